@@ -35,6 +35,8 @@ final class Backend {
     private static final List<String> WINE_TYPES = java.util.Arrays.asList("UNKNOWN", "RED", "WHITE", "SPARKLING", "ROSE", "DESSERT", "FORTIFIED");
     /** This server's address as the request named it (images are asked for here, and none is held). */
     private String base;
+    /** The wine-list scans the app sent, with their matched lines. */
+    private final List<JsonObject> menuScans = new ArrayList<>();
     /** What the app sent: the users' wines (user vintages), their reviews, likes and comments. */
     private final List<JsonObject> userVintages = new ArrayList<>();
     private final List<JsonObject> reviews = new ArrayList<>();
@@ -636,6 +638,10 @@ final class Backend {
                 o.addProperty("id", c.get("id").getAsLong());
                 o.addProperty("description", str(c, "description"));
                 o.addProperty("excerpt", str(c, "name"));
+                // Its options (bottles a box, price), each in the club's currency.
+                JsonArray options = c.has("options") ? c.getAsJsonArray("options").deepCopy() : new JsonArray();
+                options.forEach(op -> op.getAsJsonObject().add("currency_code", c.get("currency")));
+                o.add("options", options);
                 out.add(o);
             }
             return Answer.ok(StandInServer.array(out));
@@ -1547,6 +1553,225 @@ final class Backend {
             o.addProperty("status", out.isEmpty() ? "no_cases" : "ok");
             return Answer.ok(o);
         });
+
+        // Stand-in part C: the market's and explorer's bands (best reviews, super cards, recommendations, top lists),
+        // the wine-list scan and a wine club's preview.
+        // The best reviews of each vintage asked for: those with a note, best rated first, as many as the limit.
+        on("GET", "/reviews/_best", r -> {
+            JsonObject o = new JsonObject();
+            for (String id : r.query.getOrDefault("vintage_ids", "").split(",")) {
+                List<JsonObject> best = new ArrayList<>();
+                for (JsonObject x : reviews) {
+                    if (id.equals(str(x, "vintage_id")) && str(x, "note") != null && !str(x, "note").isEmpty()) {
+                        best.add(x);
+                    }
+                }
+                best.sort((a, b) -> Float.compare(b.get("rating").getAsFloat(), a.get("rating").getAsFloat()));
+                if (!best.isEmpty()) {
+                    JsonArray list = new JsonArray();
+                    best.subList(0, Math.min(best.size(), Integer.parseInt(r.query.getOrDefault("limit", "1")))).forEach(x -> list.add(reviewJson(x)));
+                    o.add(id, list);
+                }
+            }
+            return Answer.ok(o);
+        });
+        on("GET", "/users/(\\d+)/vintages/_recommendations", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : recommended(r.id(1), r)) {
+                out.add(vintageJson(v, false));
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        // Styles to explore: those the user has not rated, of the wine types the user rated.
+        on("GET", "/users/(\\d+)/wine-styles/_recommend", r -> {
+            List<String> rated = new ArrayList<>();
+            List<String> types = new ArrayList<>();
+            for (JsonObject x : reviews) {
+                if (x.get("user_id").getAsLong() == r.id(1)) {
+                    JsonObject w = wine(vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong());
+                    rated.add(str(w, "style_id"));
+                    types.add(str(w, "type_id"));
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject st : data.styles) {
+                if (!rated.contains(str(st, "id")) && types.contains(str(st, "wine_type_id"))) {
+                    out.add(st.get("id").getAsInt());
+                }
+            }
+            return Answer.ok(out);
+        });
+        // The computational top lists of the market asked for (of one style, when asked): its vintages sold there
+        // that hold ratings, best rated first.
+        on("GET", "/users/(\\d+)(/wine_styles/(\\d+))?/top_lists", r -> {
+            String country = r.query.get("country") == null || r.query.get("country").isEmpty() ? null : r.query.get("country");
+            JsonObject style = r.group(3) == null ? null : byId(data.styles, r.id(3));
+            List<JsonObject> out = new ArrayList<>();
+            JsonObject list = topList(country, style, !"false".equals(r.query.get("include_items")));
+            if (list != null && (r.group(3) == null || style != null)) {
+                out.add(list);
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
+        // Super cards, each from what the user holds: the best rated wine of the wishlist, the user's best rated
+        // wine (4 or more), the first recommendation, the best wine of the user's favourite style not yet rated,
+        // the market's number one; only wines in stock.
+        on("GET", "/supercards", r -> {
+            JsonArray cards = new JsonArray();
+            if (r.user == null) {
+                return error(401, "unauthorized", "Not signed in");
+            }
+            JsonObject wished = null;
+            JsonObject tasted = null;
+            for (JsonObject uv : userVintages) {
+                long vid = uv.get("vintage_id").getAsLong();
+                if (uv.get("user_id").getAsLong() != r.user.id || uv.has("deleted_at") || cheapest(vid) == null) {
+                    continue;
+                }
+                float average = ratings(-1, vid).get("ratings_average").getAsFloat();
+                if (uv.has("wishlisted_at") && (wished == null || average > ratings(-1, wished.get("vintage_id").getAsLong()).get("ratings_average").getAsFloat())) {
+                    wished = uv;
+                }
+                JsonObject x = uv.has("review_id") ? byId(reviews, uv.get("review_id").getAsLong()) : null;
+                if (x != null && x.get("rating").getAsFloat() >= 4 && (tasted == null
+                        || x.get("rating").getAsFloat() > byId(reviews, tasted.get("review_id").getAsLong()).get("rating").getAsFloat())) {
+                    tasted = uv;
+                }
+            }
+            if (wished != null) {
+                JsonObject metadata = new JsonObject();
+                metadata.addProperty("wishlisted_at", str(wished, "wishlisted_at"));
+                cards.add(card("BEST_FROM_YOUR_WISH_LIST", vintage(wished.get("vintage_id").getAsLong()), metadata));
+            }
+            if (tasted != null) {
+                JsonObject c = card("WORTH_TASTING_AGAIN", vintage(tasted.get("vintage_id").getAsLong()), new JsonObject());
+                c.add("user_vintage", userVintageJson(tasted));
+                cards.add(c);
+            }
+            List<JsonObject> recommended = recommended(r.user.id, r);
+            if (!recommended.isEmpty()) {
+                cards.add(card("ML_RECOMMENDATION", recommended.get(0), new JsonObject()));
+                JsonObject st = byId(data.styles, wine(recommended.get(0).get("wine_id").getAsLong()).get("style_id").getAsLong());
+                JsonObject metadata = new JsonObject();
+                metadata.add("wine_style", st);
+                JsonObject userStyle = new JsonObject();
+                float sum = 0;
+                int count = 0;
+                for (JsonObject x : reviews) {
+                    if (x.get("user_id").getAsLong() == r.user.id && wine(vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong()).get("style_id").equals(st.get("id"))) {
+                        sum += x.get("rating").getAsFloat();
+                        count++;
+                    }
+                }
+                userStyle.add("style_id", st.get("id"));
+                userStyle.addProperty("ratings_count", count);
+                userStyle.addProperty("ratings_average", sum / count);
+                metadata.add("user_wine_style", userStyle);
+                cards.add(card("FAVORITE_REGIONAL_STYLE", recommended.get(0), metadata));
+            }
+            JsonObject top = topList(str(r.user.profile.getAsJsonObject("address"), "country"), null, true);
+            if (top != null) {
+                JsonObject metadata = new JsonObject();
+                JsonObject first = top.getAsJsonArray("items").get(0).getAsJsonObject();
+                top.remove("items");
+                metadata.add("toplist", top);
+                metadata.addProperty("toplist_rank", 1);
+                cards.add(card("NUMBER_ONE_WINE", vintage(first.get("vintageId").getAsLong()), metadata));
+            }
+            JsonObject o = new JsonObject();
+            o.add("cards", cards);
+            return Answer.ok(o);
+        });
+        // The wine-list scan: the photo is kept as a scan whose lines are matched as label texts are; no text
+        // recognition can be had here, so a photo gives no lines (the app's on-device lines go to _multi_find below).
+        on("POST", "/scans/menu", r -> {
+            if (r.user == null) {
+                return error(401, "unauthorized", "Not signed in");
+            }
+            JsonObject scan = new JsonObject();
+            scan.addProperty("id", ids.incrementAndGet());
+            scan.addProperty("user_id", r.user.id);
+            scan.addProperty("scan_time", 0);
+            scan.add("matches", new JsonArray());
+            menuScans.add(scan);
+            JsonObject o = new JsonObject();
+            o.add("id", scan.get("id"));
+            return Answer.ok(o);
+        });
+        on("GET|PUT|DELETE", "/scans/menu/(\\d+)", r -> {
+            JsonObject scan = mine(menuScans, r);
+            if (scan != null && r.method.equals("DELETE")) {
+                menuScans.remove(scan);
+            }
+            return scan == null ? error(404, "not_found", "No such scan") : Answer.ok(scan);
+        });
+        // The on-device recognition's lines, each looked up as a label text is: index -> the vintage it names.
+        on("GET", "/vintages/_multi_find", r -> {
+            JsonObject o = new JsonObject();
+            int i = 0;
+            for (String pair : String.valueOf(r.rawQuery).split("&")) {
+                if (pair.startsWith("q%5B%5D=") || pair.startsWith("q[]=")) {
+                    JsonObject v = labelMatch(java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), java.nio.charset.StandardCharsets.UTF_8));
+                    if (v != null) {
+                        o.add(String.valueOf(i), vintageJson(v, false));
+                    }
+                    i++;
+                }
+            }
+            return Answer.ok(o);
+        });
+        // A club's preview box for one of its options: the option's bottles from the club's vintages that its
+        // merchant stocks (bottles_per_wine of each, best rated first), at the option's price.
+        on("GET", "/wine_clubs/(\\d+)/_preview", r -> {
+            JsonObject club = byId(data.clubs, r.id(1));
+            JsonObject option = null;
+            for (JsonObject op : club == null ? new ArrayList<JsonObject>() : list(club.getAsJsonArray("options"))) {
+                if (str(op, "position").equals(r.query.get("option_id"))) {
+                    option = op;
+                }
+            }
+            if (option == null) {
+                return error(404, "not_found", "No such club option");
+            }
+            List<JsonObject> offers = new ArrayList<>();
+            for (JsonObject p : data.prices) {
+                if (p.get("merchant_id").equals(club.get("merchant_id")) && p.get("stock").getAsInt() > 0 && club.getAsJsonArray("vintage_ids").contains(p.get("vintage_id"))) {
+                    offers.add(p);
+                }
+            }
+            offers.sort((a, b) -> Float.compare(ratings(-1, b.get("vintage_id").getAsLong()).get("ratings_average").getAsFloat(),
+                    ratings(-1, a.get("vintage_id").getAsLong()).get("ratings_average").getAsFloat()));
+            JsonArray contents = new JsonArray();
+            int left = option.get("bottle_count").getAsInt();
+            float rated = 0;
+            for (int i = 0; left > 0 && !offers.isEmpty(); i++) {
+                JsonObject p = offers.get(i % offers.size());
+                int quantity = Math.min(left, option.get("bottles_per_wine").getAsInt());
+                JsonObject item = new JsonObject();
+                item.add("vintage", vintageJson(vintage(p.get("vintage_id").getAsLong()), false));
+                item.add("price", priceJson(p));
+                JsonObject content = new JsonObject();
+                content.add("item", item);
+                content.addProperty("quantity", quantity);
+                contents.add(content);
+                rated += quantity * item.getAsJsonObject("vintage").getAsJsonObject("statistics").get("ratings_average").getAsFloat();
+                left -= quantity;
+            }
+            int bottles = option.get("bottle_count").getAsInt() - left;
+            JsonObject o = new JsonObject();
+            o.add("contents", contents);
+            o.addProperty("average_rating", bottles == 0 ? 0 : rated / bottles);
+            o.add("total_price", option.get("price"));
+            o.add("merchant_id", club.get("merchant_id"));
+            o.addProperty("qualify_free_shipping", option.get("shipping_cost").getAsFloat() == 0);
+            o.add("subtotal", option.get("price"));
+            o.add("shipping_cost", option.get("shipping_cost"));
+            o.addProperty("tax_total", 0);
+            o.addProperty("includes_tax", false);
+            o.addProperty("discount", 0);
+            o.add("currency_code", club.get("currency"));
+            return Answer.ok(o);
+        });
     }
 
     // ---- users
@@ -1804,6 +2029,109 @@ final class Backend {
         o.add("id", message.get("id"));
         o.add("payload", users);
         return o;
+    }
+
+    /**
+     * The vintages in stock (with a year) that the user has not rated, of the styles the user rates 3.5 or more on
+     * average, within the price range asked for: the user's best rated style first, then the best rated vintage.
+     */
+    private List<JsonObject> recommended(long userId, Request r) {
+        Map<String, float[]> styles = new java.util.HashMap<>();
+        List<String> rated = new ArrayList<>();
+        for (JsonObject x : reviews) {
+            if (x.get("user_id").getAsLong() == userId) {
+                rated.add(str(x, "vintage_id"));
+                float[] s = styles.computeIfAbsent(str(wine(vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong()), "style_id"), k -> new float[2]);
+                s[0] += x.get("rating").getAsFloat();
+                s[1]++;
+            }
+        }
+        float min = Float.parseFloat(r.query.getOrDefault("price_range_min", "0"));
+        float max = Float.parseFloat(r.query.getOrDefault("price_range_max", "0"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : data.wines) {
+            float[] s = styles.get(str(w, "style_id"));
+            for (JsonObject v : s == null || s[0] / s[1] < 3.5f ? new ArrayList<JsonObject>() : vintagesOf(w.get("id").getAsLong())) {
+                JsonObject p = cheapest(v.get("id").getAsLong());
+                if (p != null && !str(v, "year").isEmpty() && !rated.contains(str(v, "id")) && p.get("amount").getAsFloat() >= min
+                        && (max <= 0 || p.get("amount").getAsFloat() <= max)) {
+                    out.add(v);
+                }
+            }
+        }
+        java.util.function.ToDoubleFunction<JsonObject> style = v -> {
+            float[] s = styles.get(str(wine(v.get("wine_id").getAsLong()), "style_id"));
+            return s[0] / s[1];
+        };
+        out.sort(java.util.Comparator.comparingDouble(style).reversed()
+                .thenComparing(java.util.Comparator.comparingDouble((JsonObject v) -> ratings(-1, v.get("id").getAsLong()).get("ratings_average").getAsFloat()).reversed()));
+        return out;
+    }
+
+    /**
+     * A computational top list as TopListBackend reads it: the vintages (of one style, when given) that hold ratings
+     * and are sold in the country (by a merchant shipping there; any, when no country is given), best rated first;
+     * none when it would be empty.
+     */
+    private JsonObject topList(String country, JsonObject style, boolean withItems) {
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonObject w : data.wines) {
+            for (JsonObject v : style == null || style.get("id").equals(w.get("style_id")) ? vintagesOf(w.get("id").getAsLong()) : new ArrayList<JsonObject>()) {
+                boolean sold = false;
+                for (JsonObject p : data.prices) {
+                    sold |= p.get("vintage_id").equals(v.get("id")) && (country == null || country.equals(str(byId(data.merchants, p.get("merchant_id").getAsLong()), "shipping_country")));
+                }
+                if (sold && !str(v, "year").isEmpty() && ratings(-1, v.get("id").getAsLong()).get("ratings_count").getAsInt() > 0) {
+                    ranked.add(v);
+                }
+            }
+        }
+        if (ranked.isEmpty()) {
+            return null;
+        }
+        ranked.sort((a, b) -> Float.compare(ratings(-1, b.get("id").getAsLong()).get("ratings_average").getAsFloat(), ratings(-1, a.get("id").getAsLong()).get("ratings_average").getAsFloat()));
+        String where = country == null ? "" : " in " + str(data.countries.stream().filter(c -> country.equals(str(c, "code"))).findFirst().orElse(new JsonObject()), "name");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", style == null ? 1 : style.get("id").getAsLong());
+        o.addProperty("name", (style == null ? "Top rated wines" : "Top rated " + str(style, "name")) + where.replace(" in null", ""));
+        o.addProperty("seo_name", str(o, "name").toLowerCase(Locale.ROOT).replace(' ', '-'));
+        o.addProperty("country", country);
+        o.addProperty("description", "The best rated of the wines rated here.");
+        if (withItems) {
+            JsonArray items = new JsonArray();
+            for (JsonObject v : ranked) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", v.get("id").getAsLong());
+                item.addProperty("vintageId", v.get("id").getAsLong());
+                item.addProperty("topListId", o.get("id").getAsLong());
+                item.addProperty("rank", items.size() + 1);
+                item.add("vintage", vintageJson(v, false));
+                items.add(item);
+            }
+            o.add("items", items);
+        }
+        return o;
+    }
+
+    /** A super card as Card reads it: its type, its vintage with the vintage's cheapest price, and its metadata. */
+    private JsonObject card(String type, JsonObject v, JsonObject metadata) {
+        JsonObject entry = new JsonObject();
+        JsonObject mv = new JsonObject();
+        mv.addProperty("id", v.get("id").getAsLong());
+        mv.addProperty("year", str(v, "year"));
+        entry.add("vintage", mv);
+        entry.add("price", priceJson(cheapest(v.get("id").getAsLong())));
+        JsonObject byVintage = new JsonObject();
+        byVintage.add(str(v, "id"), entry);
+        JsonObject price = new JsonObject();
+        price.add("market", market());
+        price.add("vintages", byVintage);
+        JsonObject c = new JsonObject();
+        c.addProperty("card_type_text", type);
+        c.add("vintage", vintageJson(v, false));
+        c.add("price", price);
+        c.add("metadata", metadata);
+        return c;
     }
 
     List<User> followers(User u) {

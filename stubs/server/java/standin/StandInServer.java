@@ -110,6 +110,8 @@ public final class StandInServer {
         public String method;
         public String path;
         public Map<String, String> query = new LinkedHashMap<>();
+        /** The query as sent (a repeated key's values keep their order and commas here). */
+        public String rawQuery;
         public String body;
         public Matcher match;
         public User user;
@@ -160,6 +162,7 @@ public final class StandInServer {
         r.path = URLDecoder.decode(url.encodedPath().replaceFirst("^/v/9\\.0\\.\\d+", ""), StandardCharsets.UTF_8).replaceFirst("(.)/$", "$1");
         if (url.encodedQuery() != null) {
             r.query = params(url.encodedQuery());
+            r.rawQuery = url.encodedQuery();
         }
         r.host = exchange.getHeader("Host");
         r.body = exchange.getBody().readUtf8();
