@@ -1750,10 +1750,12 @@ final class Backend {
                 JsonObject item = new JsonObject();
                 item.add("vintage", vintageJson(vintage(p.get("vintage_id").getAsLong()), false));
                 item.add("price", priceJson(p));
-                JsonObject content = new JsonObject();
+                JsonObject content = i < offers.size() ? new JsonObject() : contents.get(i % offers.size()).getAsJsonObject();
                 content.add("item", item);
-                content.addProperty("quantity", quantity);
-                contents.add(content);
+                content.addProperty("quantity", quantity + (content.has("quantity") ? content.get("quantity").getAsInt() : 0));
+                if (i < offers.size()) {
+                    contents.add(content);
+                }
                 rated += quantity * item.getAsJsonObject("vintage").getAsJsonObject("statistics").get("ratings_average").getAsFloat();
                 left -= quantity;
             }
