@@ -180,6 +180,7 @@ public final class b_2 implements Runnable {
                         // new match, so stale review content never shows.
                         activity.reviewExpandHandle.setBackgroundColor(activity.getResources().getColor(R.color.glass_bright));
                         activity.reviewExpandableTable.getLayoutParams().height = 0;
+                        activity.reviewExpandableTable.requestLayout();
                         if (activity.selectedMatch.getVintage() != null) {
                             activity.wineDetailNotAvailableLayout.setVisibility(8);
                             // The edit button is only offered when the "use_mlkit" preference is
