@@ -53,10 +53,10 @@ class UserLandingFragment : Hilt_UserLandingFragment(), LoginCallbacks {
             }
         })
 
-        (binding.closeButton as MaterialButton).setOnClickListener(ClickDispatcher(this, 8))
+        (binding.closeButton as MaterialButton).setOnClickListener(ClickDispatcher(this, 7))
 
         (binding.iconView as MaterialButton).setOnClickListener(
-            ViewClickHandler(this, 7)
+            ViewClickHandler(this, 8)
         )
 
         binding.titleText.setOnClickListener(object : SingleClickListener() {
