@@ -17,6 +17,7 @@ import com.soltator.viewModels.SiSuViewModel;
 import app.analytics.AnalyticsTracker;
 import app.contracts.FacebookLoginListener;
 import app.listeners.SiSuActivityObserver;
+import app.listeners.SiSuFailureObserver;
 import app.listeners.SiSuObserver;
 import app.listeners.SiSuObserver2;
 import app.listeners.SiSuStateObserver;
@@ -53,6 +54,9 @@ public class SiSuActivityImpl extends BaseActivity implements listeners.Credenti
         siSuViewModel = new ViewModelProvider(this).get(SiSuViewModel.class);
         siSuViewModel.getLoginState().observe(this, new SiSuObserver(this, 0));
         siSuViewModel.getCreateUserWorkInfo().observe(this, new SiSuObserver2(this, 0));
+        siSuViewModel.getMessages().observe(this, new SiSuObserver2(this, 1));
+        siSuViewModel.getShowForgotPassword().observe(this, new SiSuFailureObserver(this, 0));
+        siSuViewModel.getShowAge().observe(this, new SiSuFailureObserver(this, 1));
         siSuViewModel.getSignInSuccess().observe(this, new SiSuStateObserver(this, 0));
         siSuViewModel.getNonExistingUser().observe(this, new SiSuActivityObserver(this, 1));
         siSuViewModel.loginSuccess.observe(this, new SiSuObserver(this, 1));
