@@ -1,6 +1,7 @@
 package checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,7 @@ public class ReviewOrderPlaceTest {
         TextView agreement = screen.findViewById(R.id.i_agree);
         assertEquals(View.VISIBLE, agreement.getVisibility());
         assertEquals(screen.getString(R.string.i_agree_to_the_terms_of_the_sale), agreement.getText().toString());
+        assertFalse(screen.findViewById(R.id.legal_switch).isShown());
         answers.put("PUT /v/9.0.0/carts/31", cart(55, null));
         answers.put("POST /v/9.0.0/carts/31/_checkout", "{\"id\":\"PO-881\",\"status\":\"New\"}");
         placeOrder.performClick();
