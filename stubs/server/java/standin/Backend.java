@@ -28,6 +28,8 @@ final class Backend {
     private final Data data;
     private final List<Object[]> routes = new ArrayList<>();
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
+    /** The app tokens given (client credentials), which stand for no user. */
+    private final java.util.Set<String> appTokens = ConcurrentHashMap.newKeySet();
     /** The sign-in links mailed and not yet used: token -> user. */
     private final Map<String, User> loginLinks = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
@@ -167,7 +169,36 @@ final class Backend {
             return Answer.ok(o);
         });
 
-        // Sign-in: the password grant, and a refresh of a token this server gave.
+        // Stand-in: addresses and app tokens. Where a merchant ships: its shipping country, with the states of that
+        // country's address format (all of them: the data names no narrower places).
+        on("GET", "/merchants/(\\d+)/valid_shipping_locations", r -> {
+            JsonObject m = byId(data.merchants, r.id(1));
+            if (m == null) {
+                return error(404, "not_found", "No such merchant");
+            }
+            JsonObject o = new JsonObject();
+            JsonObject country = new JsonObject();
+            JsonObject state = new JsonObject();
+            country.add("entries", new JsonArray());
+            state.add("entries", new JsonArray());
+            for (JsonObject c : data.countries) {
+                if (c.get("code").getAsString().equals(str(m, "shipping_country"))) {
+                    JsonObject entry = new JsonObject();
+                    entry.add(str(c, "code"), c.get("name"));
+                    country.getAsJsonArray("entries").add(entry);
+                    JsonObject states = c.getAsJsonObject("address_format").getAsJsonObject("fields").getAsJsonObject("state");
+                    if (states != null) {
+                        state.getAsJsonArray("entries").addAll(states.getAsJsonObject("list").getAsJsonArray("entries"));
+                    }
+                }
+            }
+            o.add("country", country);
+            o.add("state", state);
+            return Answer.ok(o);
+        });
+
+        // Sign-in: the password grant, a refresh of a token this server gave, and the app's own token (client
+        // credentials: no user), which the e-mail check asks for first.
         on("POST", "/oauth/token", r -> {
             Map<String, String> f = r.form();
             User user = null;
@@ -184,6 +215,13 @@ final class Backend {
             } else if ("magic_link".equals(f.get("grant_type")) && f.get("access_token") != null) {
                 // A sign-in link's token is granted once.
                 user = loginLinks.remove(f.get("access_token"));
+            } else if ("client_credentials".equals(f.get("grant_type"))) {
+                String access = "app-" + ids.incrementAndGet();
+                appTokens.add(access);
+                JsonObject o = new JsonObject();
+                o.addProperty("access_token", access);
+                o.addProperty("expires", Instant.now().getEpochSecond() + 3600);
+                return Answer.ok(o);
             }
             return user == null ? error(401, "invalid_grant", "Not signed in") : Answer.ok(token(user));
         });
@@ -203,7 +241,11 @@ final class Backend {
             tokens.values().removeIf(u -> r.user != null && u == r.user);
             return Answer.ok("{}");
         });
+        // The e-mail check is asked under a token this server gave (the app's or a user's).
         on("POST", "/users/_exists", r -> {
+            if (r.user == null && (r.token == null || !appTokens.contains(r.token))) {
+                return error(401, "unauthorized", "No token");
+            }
             String email = r.json().has("email") ? r.json().get("email").getAsString() : r.form().get("email");
             if (byEmail(email) == null) {
                 return error(404, "non_existing_user", "No user with this e-mail");

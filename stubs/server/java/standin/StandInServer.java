@@ -115,6 +115,8 @@ public final class StandInServer {
         public String body;
         public Matcher match;
         public User user;
+        /** The bearer token the request carried, if any. */
+        public String token;
         public String host;
 
         public String group(int i) {
@@ -167,7 +169,8 @@ public final class StandInServer {
         r.host = exchange.getHeader("Host");
         r.body = exchange.getBody().readUtf8();
         String auth = exchange.getHeader("Authorization");
-        r.user = auth == null ? null : backend.userByToken(auth.replaceFirst("^Bearer ", ""));
+        r.token = auth == null ? null : auth.replaceFirst("^Bearer ", "");
+        r.user = r.token == null ? null : backend.userByToken(r.token);
         if (r.path.equals("/ws/users/search")) {
             // People search: each search the app sends on the socket is answered on it.
             log.add("WEBSOCKET " + exchange.getPath());
