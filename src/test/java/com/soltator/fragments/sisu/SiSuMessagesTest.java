@@ -99,5 +99,12 @@ public class SiSuMessagesTest {
         assertTrue(sheet.getDialog().isShowing());
         assertEquals("Do you want to create a new account or log in to the one you have?",
                 ((android.widget.TextView) sheet.getDialog().findViewById(R.id.tv_message)).getText().toString());
+        // the sheet's title, message and both buttons lie in its window, in that order
+        int top = 0;
+        for (int id : new int[] {R.id.tv_title, R.id.tv_message, R.id.btn_cta, R.id.btn_underlined_cta}) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            assertTrue(sheet.getDialog().findViewById(id).getGlobalVisibleRect(r) && r.top >= top);
+            top = r.bottom;
+        }
     }
 }
