@@ -58,6 +58,7 @@ public class SiSuActivityImpl extends BaseActivity implements listeners.Credenti
         siSuViewModel.getShowForgotPassword().observe(this, new SiSuFailureObserver(this, 0));
         siSuViewModel.getShowAge().observe(this, new SiSuFailureObserver(this, 1));
         siSuViewModel.getSignInSuccess().observe(this, new SiSuStateObserver(this, 0));
+        siSuViewModel.getShowSocialLogin().observe(this, new SiSuActivityObserver(this, 0));
         siSuViewModel.getNonExistingUser().observe(this, new SiSuActivityObserver(this, 1));
         siSuViewModel.loginSuccess.observe(this, new SiSuObserver(this, 1));
         siSuViewModel.getProgressVisibility().observe(this, new Observer<Boolean>() {
