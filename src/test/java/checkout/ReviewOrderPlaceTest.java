@@ -147,4 +147,22 @@ public class ReviewOrderPlaceTest {
         assertNotNull(lastSent("PUT /v/9.0.0/carts/31"));
         assertNotNull(lastSent("POST /v/9.0.0/carts/31/_checkout"));
     }
+    @Test
+    public void reorderedReviewReadsTheAgreement() throws Exception {
+        // the review laid out as checkout_overview_change_address = 1 asks for it
+        app.util2.TweaksOverrideStore store = app.util2.AppConfig.getInstance().overrideStore;
+        Map<String, String> overrides = new java.util.HashMap<>(store.getOverrides());
+        overrides.put("checkout_overview_change_address", "1");
+        store.saveOverrides(overrides);
+        try {
+            OrderSummaryActivity screen = review();
+            assertEquals(R.layout.content_order_summary_tweak_reorder, screen.getLayoutId());
+            TextView agreement = screen.findViewById(R.id.i_agree);
+            assertEquals(View.VISIBLE, agreement.getVisibility());
+            assertEquals(screen.getString(R.string.i_agree_to_the_terms_of_the_sale), agreement.getText().toString());
+        } finally {
+            overrides.remove("checkout_overview_change_address");
+            store.saveOverrides(overrides);
+        }
+    }
 }
