@@ -246,7 +246,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final void showPlaceOrderButton() {
+    public final void onClearData() {
         LegalTermsHelper.validateLegalAgreement(footerContainer, new SurveyFragmentHolder(this, 17));
     }
 
@@ -255,7 +255,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final void onClearData() {
+    public final void showPlaceOrderButton() {
     }
 
     /**

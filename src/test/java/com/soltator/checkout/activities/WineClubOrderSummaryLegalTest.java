@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 // Joining a wine club from France: the order summary asks to accept the terms with a switch beside its line, and a
-// finger on the switch turns it on
+// finger on the switch turns it on; nothing asks for them or leaves the screen before a tap. A finger on a price
+// chooses that option.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class, qualifiers = "w411dp-h900dp")
 public class WineClubOrderSummaryLegalTest {
@@ -58,6 +59,33 @@ public class WineClubOrderSummaryLegalTest {
 
     @Test
     public void frenchMemberTurnsTheTermsSwitchOn() throws Exception {
+        WineClubOrderSummaryActivity screen = open();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.widget.TextView message = d.findViewById(android.R.id.message);
+            assertFalse("asked for the terms on load", d.isShowing() && message != null && message.getText().toString().equals(screen.getString(R.string.legal_error_message)));
+        }
+        org.junit.Assert.assertNull(shadowOf(screen).getNextStartedActivity());
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SwitchCompat terms = screen.findViewById(R.id.legal_switch);
+        assertTrue(screen.findViewById(R.id.legal_text).isShown());
+        assertFalse(terms.isChecked());
+        tap(screen, terms);
+        assertTrue(terms.isChecked());
+    }
+
+    @Test
+    public void aTapAtAPriceChoosesIt() throws Exception {
+        WineClubOrderSummaryActivity screen = open();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(189.0, screen.wineClubOptions.price.doubleValue(), 0);
+        tap(screen, ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.maximum_price_recycler_view)).getChildAt(0));
+        org.junit.Assert.assertEquals(99.0, screen.wineClubOptions.price.doubleValue(), 0);
+    }
+
+    private WineClubOrderSummaryActivity open() throws Exception {
         JobTestApp.answersOnTheMainThread();
         JobTestApp.locale(Locale.FRANCE);
         RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
@@ -83,19 +111,16 @@ public class WineClubOrderSummaryLegalTest {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
 
-        SwitchCompat terms = screen.findViewById(R.id.legal_switch);
-        assertTrue(screen.findViewById(R.id.legal_text).isShown());
+    private static void tap(WineClubOrderSummaryActivity screen, View v) {
         Rect r = new Rect();
-        assertTrue(terms.isShown() && terms.getGlobalVisibleRect(r));
-        assertFalse(terms.isChecked());
+        assertTrue(v.isShown() && v.getGlobalVisibleRect(r));
         View window = screen.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(terms.isChecked());
     }
 }
