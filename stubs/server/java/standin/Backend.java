@@ -254,11 +254,14 @@ final class Backend {
             o.addProperty("exists", true);
             return Answer.ok(o);
         });
-        // Registering: a new account with e-mail and password, then signed in with the password grant.
+        // Registering: a new account with e-mail and password, then signed in with the password grant. Sent with
+        // neither (continue as guest), it makes an unverified account: no e-mail of its own, a sign-in name made
+        // here and an empty password, which the app then signs in with.
         on("POST", "/users", r -> {
             JsonObject body = r.json();
             String email = str(body, "email");
-            if (email == null || str(body, "password") == null) {
+            boolean unverified = email == null && str(body, "password") == null;
+            if (!unverified && (email == null || str(body, "password") == null)) {
                 return error(400, "invalid_request", "E-mail and password are needed");
             }
             if (byEmail(email) != null) {
@@ -266,8 +269,8 @@ final class Backend {
             }
             User u = new User();
             u.id = ids.incrementAndGet();
-            u.email = email;
-            u.password = str(body, "password");
+            u.email = unverified ? "guest-" + u.id + "@unverified.invalid" : email;
+            u.password = unverified ? "" : str(body, "password");
             u.profile = new JsonObject();
             for (String key : new String[]{"alias", "first_name", "last_name", "language", "visibility", "address"}) {
                 if (body.has(key)) {
