@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 // Joining a wine club from France: the order summary asks to accept the terms with a switch beside its line, and a
 // finger on the switch turns it on; nothing asks for them or leaves the screen before a tap. A finger on a price
-// chooses that option.
+// chooses that option. The Google Pay button shows only while Google Pay is the chosen method, and says what it does.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class, qualifiers = "w411dp-h900dp")
 public class WineClubOrderSummaryLegalTest {
@@ -55,6 +55,7 @@ public class WineClubOrderSummaryLegalTest {
     @After
     public void tearDown() {
         LocaleProvider.instance = null;
+        com.google.android.gms.wallet.PaymentsClient.setReadyToPay(false);
     }
 
     @Test
@@ -83,6 +84,22 @@ public class WineClubOrderSummaryLegalTest {
         org.junit.Assert.assertEquals(189.0, screen.wineClubOptions.price.doubleValue(), 0);
         tap(screen, ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.maximum_price_recycler_view)).getChildAt(0));
         org.junit.Assert.assertEquals(99.0, screen.wineClubOptions.price.doubleValue(), 0);
+    }
+
+    @Test
+    public void theGooglePayButtonShowsOnlyForGooglePay() throws Exception {
+        com.google.android.gms.wallet.PaymentsClient.setReadyToPay(true);
+        WineClubOrderSummaryActivity screen = open();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("Google Pay button with the card chosen", screen.findViewById(R.id.google_pay_button).isShown());
+        tap(screen, ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.payment_methods)).getChildAt(0));
+        View button = screen.findViewById(R.id.google_pay_button);
+        assertTrue(button.isShown());
+        org.junit.Assert.assertEquals("Subscribe with Google Pay", ((android.widget.TextView) ((android.view.ViewGroup) button).getChildAt(0)).getText().toString());
+        int switches = 0;
+        for (View v : screen.getWindow().getDecorView().getTouchables()) if (v.getId() == R.id.legal_switch) switches++;
+        org.junit.Assert.assertEquals("terms switches", 1, switches);
     }
 
     private WineClubOrderSummaryActivity open() throws Exception {
