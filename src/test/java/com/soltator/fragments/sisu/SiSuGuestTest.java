@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-// The new sign-in flow's Continue as guest makes the guest account and starts the app again signed in as it
+// The new sign-in flow's Continue as guest makes the guest account and starts the app again signed in as it; the
+// guest warning's toolbar, on top, takes a finger on its back button back to the landing
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SiSuGuestTest {
@@ -65,5 +66,24 @@ public class SiSuGuestTest {
         assertNotNull(next);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(321L, com.soltator.CoreApplication.getUserId());
+    }
+
+    @Test
+    public void theWarningsBackButtonLeadsBack() throws Exception {
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getSupportFragmentManager().findFragmentByTag("UserLandingFragment").getView().findViewById(R.id.tv_continue_as_guest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View warning = screen.getSupportFragmentManager().findFragmentByTag("GuestUserWarningFragment").getView();
+        assertEquals("toolbar on top", 0, warning.findViewById(R.id.toolbar).getTop());
+        android.view.View back = warning.findViewById(R.id.iv_toolbar_button);
+        android.graphics.Rect r = new android.graphics.Rect();
+        assertTrue("back button can't be seen", back.getGlobalVisibleRect(r));
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("GuestUserWarningFragment"));
     }
 }
