@@ -2,6 +2,7 @@ package com.soltator.fragments.sisu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-// The new sign-up flow's e-mail and create-password steps read top to bottom from their back control
+// The new sign-up flow's e-mail and create-password steps read top to bottom from their back control, under no
+// window action bar of the flow's own
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SiSuStepsLayoutTest {
@@ -62,6 +64,12 @@ public class SiSuStepsLayoutTest {
         View password = await(screen, "CreatePasswordFragment").getView();
         assertEquals("back on top", 0, password.findViewById(R.id.iv_toolbar_button).getTop());
         assertOrder(password, R.id.iv_toolbar_button, R.id.tv_sub_header, R.id.custom_view_password, R.id.btn_cta);
+    }
+
+    @Test
+    public void theFlowHasNoWindowActionBar() {
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().visible().get();
+        assertNull(screen.getSupportActionBar());
     }
 
     private static void assertOrder(View step, int... ids) {
