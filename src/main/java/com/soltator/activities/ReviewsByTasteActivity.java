@@ -365,6 +365,8 @@ public class ReviewsByTasteActivity extends BaseActivity {
                 holder.translateButton.setPaintFlags(holder.translateButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 holder.translateButton.setVisibility(View.VISIBLE);
                 holder.translateButton.setOnClickListener(new com.stripe.android.view.j_2(2, this, review));
+            } else {
+                holder.translateButton.setVisibility(View.GONE);
             }
 
             // Handle progress bar

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
 // Reviews by taste (a wine page's flavour row): a review in another language the translator takes offers a Translate
-// link that reads Translate and opens the translation; one in the user's language offers none; the list's heading
+// link that reads Translate and opens the translation; one in the user's language offers none, also on a reused row; the list's heading
 // tops the first row
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class, qualifiers = "w411dp-h820dp")
@@ -109,5 +109,9 @@ public class ReviewsByTasteTranslateTest {
         assertEquals(TranslationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("fr", next.getStringExtra("BUNDLE_KEY_FROM"));
         assertEquals("Rose et cerise.", next.getStringExtra("BUNDLE_KEY_TEXT_TO_TRANSLATE"));
+
+        // the French review's row reused for the English one, as a long list recycles it
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("Translate on the reused row", View.GONE, translate.getVisibility());
     }
 }
