@@ -1038,7 +1038,7 @@ final class Backend {
         // Explore: the vintages in stock that pass the filters the app sends, with their cheapest price.
         on("GET", "/vintages/_(uwpp_)?explore", r -> {
             List<JsonObject> matches = new ArrayList<>();
-            // The facets: how many matches each country, region (and its parent), style, grape, year and merchant holds.
+            // The facets: how many matches each country, region (and its parent), style, grape, food (its style's), year and merchant holds.
             Map<String, Map<String, Integer>> facets = new java.util.LinkedHashMap<>();
             for (JsonObject w : data.wines) {
                 JsonObject region = byId(data.regions, w.get("region_id").getAsLong());
@@ -1068,6 +1068,7 @@ final class Backend {
                         count(facets, "region_ids", str(region, "id"), str(region, "parent_id"));
                         count(facets, "wine_style_ids", str(w, "style_id"));
                         count(facets, "grape_ids", grapes.toArray(new String[0]));
+                        count(facets, "food_ids", foodsOf(w.get("style_id").getAsLong()));
                         count(facets, "wine_years", "".equals(str(v, "year")) ? null : str(v, "year"));
                         count(facets, "merchant_ids", str(price, "merchant_id"));
                         JsonObject m = new JsonObject();
@@ -1373,7 +1374,7 @@ final class Backend {
             }
             return Answer.ok(StandInServer.array(page(out, r)));
         });
-        // The countries (the country picker's list), with the counts of their regions, wineries and wines held.
+        // The countries (the country picker's list), with the counts of their regions, wineries and wines held, and their largest region.
         on("GET", "/countries", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : data.countries) {
@@ -1385,6 +1386,7 @@ final class Backend {
                 o.addProperty("regions_count", data.regions.stream().filter(x -> code.equals(str(x, "country"))).count());
                 o.addProperty("wineries_count", data.wineries.stream().filter(x -> code.equals(str(byId(data.regions, x.get("region_id").getAsLong()), "country"))).count());
                 o.addProperty("wines_count", data.wines.stream().filter(x -> code.equals(str(byId(data.regions, x.get("region_id").getAsLong()), "country"))).count());
+                o.add("largest_region", largestRegion(code));
                 out.add(o);
             }
             return Answer.ok(out);
@@ -1978,7 +1980,7 @@ final class Backend {
         return id;
     }
 
-    /** A user's style as UserWineStyleBackend reads it: the user's ratings of the style's wines and the level reached. */
+    /** A user's style as UserWineStyleBackend reads it: the user's ratings of the style's wines, the level reached and the user's rankings. */
     private JsonObject userStyleJson(long userId, long styleId) {
         float[] rated = ratedBy(userId, "style").getOrDefault(styleId, new float[2]);
         JsonObject o = new JsonObject();
@@ -1990,7 +1992,45 @@ final class Backend {
         if (rated[0] > 0) {
             o.add("level_id", levelId((int) rated[0]));
         }
+        User user = byId(userId);
+        JsonObject rankings = new JsonObject();
+        rankings.add("country", styleRank(userId, styleId, u -> user != null
+                && java.util.Objects.equals(str(user.profile.getAsJsonObject("address"), "country"), str(u.profile.getAsJsonObject("address"), "country"))));
+        rankings.add("friends", styleRank(userId, styleId, u -> user != null && user.following.contains(u.id)));
+        o.add("rankings", rankings);
         return o;
+    }
+
+    /** The user's Ranking among the users given: 1 + those of them who rated more of the style's wines than the user. */
+    private JsonObject styleRank(long userId, long styleId, java.util.function.Predicate<User> among) {
+        float mine = ratedBy(userId, "style").getOrDefault(styleId, new float[2])[0];
+        int rank = 1;
+        for (User u : data.users) {
+            if (u.id != userId && among.test(u) && ratedBy(u.id, "style").getOrDefault(styleId, new float[2])[0] > mine) {
+                rank++;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("current_rank", rank);
+        return o;
+    }
+
+    /** A country's largest top region: the one holding most wines, its sub-regions' counted in; null when it has none. */
+    private JsonObject largestRegion(String country) {
+        JsonObject largest = null;
+        long most = -1;
+        for (JsonObject region : data.regions) {
+            String id = str(region, "id");
+            long wines = data.wines.stream().filter(w -> {
+                JsonObject in = byId(data.regions, w.get("region_id").getAsLong());
+                return id.equals(str(in, "id")) || id.equals(str(in, "parent_id"));
+            }).count();
+            if (country.equals(str(region, "country")) && str(region, "parent_id") == null && wines > most) {
+                largest = region;
+                most = wines;
+            }
+        }
+        return largest == null ? null : regionJson(largest.get("id").getAsLong());
     }
 
     /** A user as UserBackend reads it: the stored profile with counts computed from what is held. */
