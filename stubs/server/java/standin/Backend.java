@@ -123,8 +123,8 @@ final class Backend {
             signals.add(signal);
             return Answer.ok("");
         });
-        // Notifications: likes and comments of others on the user's reviews, the users following the user and the
-        // data file's notifications of the user, newest first.
+        // Notifications: likes and comments of others on the user's reviews, the users following the user (as follow
+        // notifications, which open the user's followers) and the data file's notifications of the user, newest first.
         on("GET", "/users/(\\d+)/notifications", r -> {
             if (r.user == null || r.user.id != r.id(1)) {
                 return error(403, "forbidden", "Not this user");
@@ -1660,6 +1660,25 @@ final class Backend {
             }
             return Answer.ok(StandInServer.array(out));
         });
+        // The user's follow requests waiting for an answer: none, as a follow here is taken at once (follow above).
+        on("GET", "/users/(\\d+)/follower_requests", r -> r.user == null || r.user.id != r.id(1)
+                ? error(403, "forbidden", "Not this user") : Answer.ok(new JsonArray()));
+        // A top list by its id: the list of a country (or none) and style (or none) that topList gives that id.
+        on("GET", "/top_lists/(\\d+)", r -> {
+            List<String> countries = new ArrayList<>(java.util.Collections.singletonList(null));
+            data.countries.forEach(c -> countries.add(str(c, "code")));
+            List<JsonObject> styles = new ArrayList<>(java.util.Collections.singletonList(null));
+            styles.addAll(data.styles);
+            for (String country : countries) {
+                for (JsonObject style : styles) {
+                    JsonObject list = topList(country, style, true);
+                    if (list != null && list.get("id").getAsLong() == r.id(1)) {
+                        return Answer.ok(list);
+                    }
+                }
+            }
+            return error(404, "not_found", "No such top list");
+        });
         // Super cards, each from what the user holds: the best rated wine of the wishlist, the user's best rated
         // wine (4 or more), the first recommendation, the best wine of the user's favourite style not yet rated,
         // the market's number one; only wines in stock.
@@ -1840,7 +1859,10 @@ final class Backend {
         return out;
     }
 
-    /** A notification as UserNotificationBackend reads it, from a user to the user, of a review when one is named. */
+    /**
+     * A notification as UserNotificationBackend reads it, from a user to the user: of a review when one is named,
+     * else of the user following.
+     */
     private JsonObject notification(long id, User from, User to, String message, String at, JsonObject review, String activity) {
         JsonObject parameters = new JsonObject();
         parameters.addProperty("activity", activity);
@@ -1852,7 +1874,7 @@ final class Backend {
         }
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
-        o.addProperty("category", "STREAM_ACTIVITY");
+        o.addProperty("category", review != null ? "STREAM_ACTIVITY" : "FOLLOW_REQUEST");
         o.addProperty("message", message);
         o.addProperty("created_at", at);
         o.add("parameters", parameters);
@@ -2158,7 +2180,7 @@ final class Backend {
     /**
      * A computational top list as TopListBackend reads it: the vintages (of one style, when given) that hold ratings
      * and are sold in the country (by a merchant shipping there; any, when no country is given), best rated first;
-     * none when it would be empty.
+     * none when it would be empty. Its id tells its country and style apart; its level is 1, a computational list's.
      */
     private JsonObject topList(String country, JsonObject style, boolean withItems) {
         List<JsonObject> ranked = new ArrayList<>();
@@ -2179,7 +2201,9 @@ final class Backend {
         ranked.sort((a, b) -> Float.compare(ratings(-1, b.get("id").getAsLong()).get("ratings_average").getAsFloat(), ratings(-1, a.get("id").getAsLong()).get("ratings_average").getAsFloat()));
         String where = country == null ? "" : " in " + str(data.countries.stream().filter(c -> country.equals(str(c, "code"))).findFirst().orElse(new JsonObject()), "name");
         JsonObject o = new JsonObject();
-        o.addProperty("id", style == null ? 1 : style.get("id").getAsLong());
+        o.addProperty("id", (style == null ? 1 : style.get("id").getAsLong())
+                + 1000L * (1 + data.countries.indexOf(data.countries.stream().filter(c -> str(c, "code").equals(country)).findFirst().orElse(null))));
+        o.addProperty("level", 1);
         o.addProperty("name", (style == null ? "Top rated wines" : "Top rated " + str(style, "name")) + where.replace(" in null", ""));
         o.addProperty("seo_name", str(o, "name").toLowerCase(Locale.ROOT).replace(' ', '-'));
         o.addProperty("country", country);
@@ -2296,7 +2320,7 @@ final class Backend {
         JsonObject o = x.deepCopy();
         o.remove("user_id");
         o.remove("vintage_id");
-        o.add("user", byId(x.get("user_id").getAsLong()).profile);
+        o.add("user", profile(byId(x.get("user_id").getAsLong()), null));
         o.add("vintage", vintageJson(vintage(x.get("vintage_id").getAsLong()), false));
         JsonObject activity = new JsonObject();
         activity.addProperty("id", x.get("activity_id").getAsLong());
