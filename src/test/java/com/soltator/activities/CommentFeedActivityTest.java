@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
 // The comment screen of a review's activity (as a review row's comments open it): the review on top, then the
-// comments the server holds, drawn as rows
+// comments the server holds, drawn as rows under their writers' names
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class, qualifiers = "w411dp-h820dp")
 public class CommentFeedActivityTest {
@@ -74,7 +74,7 @@ public class CommentFeedActivityTest {
     }
 
     @Test
-    public void theReviewAndItsCommentsAreDrawn() throws Exception {
+    public void theReviewAndItsCommentsAreDrawnWithTheirWritersNames() throws Exception {
         Intent intent = new Intent(app, CommentFeedActivity.class).putExtra("activity_id", 300L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         RecyclerView feed = screen.findViewById(R.id.feed);
@@ -87,6 +87,8 @@ public class CommentFeedActivityTest {
         assertEquals(3, feed.getAdapter().getItemCount());
         assertTrue(texts(feed.getChildAt(0)).contains("Roses and tar"));
         assertTrue(texts(feed.getChildAt(1)).contains("Soft tannins"));
+        // the commenter by name alone
+        assertEquals("Cleo", ((TextView) feed.getChildAt(1).findViewById(R.id.userNameAndRatings)).getText().toString());
     }
 
     private static String texts(android.view.View v) {
