@@ -55,7 +55,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 // The wine page, opened from a search by the id of a wine not stored yet: a wine whose region the backend sends
-// shows it, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs;
+// shows it, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs, and
+// a place picked from the user's recent places goes with the wine;
 // bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
@@ -91,6 +92,8 @@ public class WinePageTest {
                         return new MockResponse().setBody("[{\"id\":4,\"name\":\"Lamb\"},{\"id\":9,\"name\":\"Mushrooms\"},{\"id\":12,\"name\":\"Shellfish\"}]");
                     case "POST /v/9.0.0/users/7/vintages/101":
                         return new MockResponse().setBody("{\"id\":555,\"vintage_id\":101,\"user_id\":7,\"created_at\":\"2026-12-14T10:00:00Z\"}");
+                    case "GET /v/9.0.0/users/7/places/_offline":
+                        return new MockResponse().setBody("[{\"id\":61,\"name\":\"Vino Uno\"}]");
                     case "POST /v/9.0.0/user_vintages/555/reviews":
                         return new MockResponse().setBody("{\"id\":777,\"rating\":4.3,\"note\":\"Plums\"}");
                     default:
@@ -162,15 +165,12 @@ public class WinePageTest {
         assertEquals("Lamb;Mushrooms;", foods.toString());
     }
 
-    @Test
-    public void ratingTheWineStoresTheReviewAndSendsIt() throws Exception {
-        VintageDetailsActivity page = openWinePage();
+    /** The wine page's "Add your rating", a tap at four fifths of the slider (4.3), then "Add review": the note step. */
+    private static DecimalReviewActivity rateFourPointThree(VintageDetailsActivity page) {
         header(page).findViewById(soltator.web.app.R.id.add_your_rating).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
         DecimalReviewActivity rating = Robolectric.buildActivity(DecimalReviewActivity.class, opened.intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        // a tap at four fifths of the slider, then "Add review"
         DecimalRatingFragment stars = (DecimalRatingFragment) rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container);
         View slider = stars.binding.cardView;
         long now = android.os.SystemClock.uptimeMillis();
@@ -178,6 +178,12 @@ public class WinePageTest {
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, slider.getWidth() * 0.8f, 1, 0));
         stars.binding.primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return rating;
+    }
+
+    @Test
+    public void ratingTheWineStoresTheReviewAndSendsIt() throws Exception {
+        DecimalReviewActivity rating = rateFourPointThree(openWinePage());
         DecimalReviewFragment note = (DecimalReviewFragment) rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container);
         ((EditText) ((CoordinatorBinding) note.binding.appBar).extra).setText("Plums and pepper");
         shadowOf(rating).clickMenuItem(soltator.web.app.R.id.action_done);
@@ -194,6 +200,26 @@ public class WinePageTest {
         JobTestApp.runQueued(app, "com.soltator.workers.AddReviewWorker");
         assertTrue(sent.contains("POST /v/9.0.0/user_vintages/555/reviews rating=4.3&note=Plums%20and%20pepper"));
         assertEquals(Long.valueOf(777), DatabaseHelper.getReviewDao2().load(stored.getLocal_id()).getId());
+    }
+
+    @Test
+    public void aPlacePickedWhileRatingIsStoredWithTheWineAndSent() throws Exception {
+        DecimalReviewActivity rating = rateFourPointThree(openWinePage());
+        // the note step's button leads on to the place and price step, which offers the user's recent places
+        ((DecimalReviewFragment) rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container)).binding.button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView actions = ((app.profile.ReviewActionsFragment2) rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container)).binding.reviewActions;
+        assertTrue(waitFor(() -> actions.getChildCount() > 0 && actions.getChildAt(0).findViewById(soltator.web.app.R.id.recommendation_1).isShown()));
+        actions.getChildAt(0).findViewById(soltator.web.app.R.id.recommendation_1).performClick();
+        shadowOf(rating).clickMenuItem(soltator.web.app.R.id.action_done);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Vino Uno", DatabaseHelper.getUserVintageDao2().loadAll().get(0).getPlace().getName());
+        // the wine goes out with its place once a network is up
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JobTestApp.runQueued(app, "com.soltator.workers.AddReviewWorker");
+        assertTrue(sent.contains("POST /v/9.0.0/users/7/vintages/101 {\"scan_location_id\":61}"));
     }
 
     private static void pickAction(VintageDetailsActivity page, int action) {

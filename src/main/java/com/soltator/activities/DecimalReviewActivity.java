@@ -118,6 +118,8 @@ public class DecimalReviewActivity extends DecimalReviewBaseActivity implements 
             userVintage.setLocal_label_id(com.google.android.play.core.appupdate.d_2.x(vintage).getLocal_id());
             DatabaseHelper.getUserVintageDao2().insert(userVintage);
         }
+        // The picked place is stored on the user wine and its sync queued (the model's taskRunner is set by its factory).
+        model.updateScanLocation(userVintage);
         Review review = userVintage.getLocal_review();
         if (review == null) {
             review = new Review(null, null, rating, model.note.getValue(), null, new Date(), userVintage.getId(),
