@@ -308,7 +308,8 @@ final class Backend {
         });
         on("GET", "/users/(\\d+)/roles", r -> Answer.ok("[]"));
 
-        // The user's wines: added (rated, scanned, wishlisted, cellared), changed, removed, read and synced.
+        // The user's wines: added (rated, scanned, wishlisted, cellared, with the place the app names), changed, removed,
+        // read and synced.
         on("POST", "/users/(\\d+)/vintages/(\\d+)", r -> {
             if (r.user == null || r.user.id != r.id(1)) {
                 return error(403, "forbidden", "Not this user");
@@ -318,8 +319,10 @@ final class Backend {
             }
             JsonObject uv = userVintage(r.user, r.id(2), null);
             JsonObject body = r.json();
-            if (str(body, "personal_note") != null) {
-                uv.addProperty("personal_note", str(body, "personal_note"));
+            for (String key : new String[]{"personal_note", "scan_location_id"}) {
+                if (body.has(key) && !body.get(key).isJsonNull()) {
+                    uv.add(key, body.get(key));
+                }
             }
             return Answer.ok(userVintageJson(uv));
         });
@@ -2305,6 +2308,9 @@ final class Backend {
     private JsonObject userVintageJson(JsonObject uv) {
         JsonObject o = uv.deepCopy();
         o.add("vintage", vintageJson(vintage(uv.get("vintage_id").getAsLong()), false));
+        if (uv.has("scan_location_id")) {
+            o.add("scan_location", byId(places, uv.get("scan_location_id").getAsLong()));
+        }
         JsonObject x = uv.has("review_id") ? byId(reviews, uv.get("review_id").getAsLong()) : null;
         if (x != null) {
             JsonObject rx = x.deepCopy();
