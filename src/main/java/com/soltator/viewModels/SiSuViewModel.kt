@@ -16,6 +16,7 @@ import app.viewmodel.tasks.SiSuValidateEmailCoroutine
 import app.viewmodel.tasks.ValidateEmailAndSignInCoroutine
 import com.soltator.workers.CreateUserWorker
 import java.util.Locale
+import util.SisuUtil
 import com.soltator.CoreApplication
 import com.soltator.jsonModels.SocialNetwork
 import com.soltator.models.Country
@@ -211,13 +212,14 @@ class SiSuViewModel(
     /**
      * Queues the account creation (CreateUserWorker, followed by createUserWorkInfo) with the
      * validated email, the chosen password (none for social sign-ups), the saved profile picture,
-     * the picked state and country and the device language, in the order NewProfileActivity
-     * passes them.
+     * the picked state and country (the detected one, which the step shows, until another is
+     * picked) and the device language, in the order NewProfileActivity passes them.
      */
     fun createUser(firstName: String, lastName: String, subscribedForEmail: Boolean) {
         CreateUserWorker.start(
-            getValidatedUserEmail(), password ?: "", firstName, lastName, callbackUri,
-            selectedState, selectedCountry.value?.code, Locale.getDefault().language, subscribedForEmail
+            getValidatedUserEmail(), password ?: "", firstName, lastName, callbackUri, selectedState,
+            selectedCountry.value?.code ?: SisuUtil.getCurrentCountryCode(CoreApplication.instance),
+            Locale.getDefault().language, subscribedForEmail
         )
     }
 
