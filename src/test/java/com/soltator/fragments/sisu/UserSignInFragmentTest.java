@@ -2,6 +2,7 @@ package com.soltator.fragments.sisu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +47,29 @@ public class UserSignInFragmentTest {
     @Rule public final TestRule rules = RuleChain.outerRule(JobTestApp.backend(server)).around(JobTestApp.workManager());
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void aTapOnTheLinkControlAsksForASignInLink() throws Exception {
+    private UserSignInFragment signInStep(SiSuActivity screen) throws InterruptedException {
+        screen.siSuViewModel.validateEmail("ann@example.org");
+        UserSignInFragment step = null;
+        for (int i = 0; i < 500 && (step == null || step.getView() == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            step = (UserSignInFragment) screen.getSupportFragmentManager().findFragmentByTag("UserSignInFragment");
+        }
+        assertNotNull(step);
+        return step;
+    }
+
+    private static void tap(SiSuActivity screen, View control) {
+        Rect where = new Rect();
+        control.getGlobalVisibleRect(where);
+        View window = screen.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, where.exactCenterX(), where.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, where.exactCenterX(), where.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void answer() {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -60,26 +82,18 @@ public class UserSignInFragmentTest {
                 return new MockResponse().setResponseCode(path.startsWith("/users/_login_link") ? 204 : 200);
             }
         });
+    }
+
+    @Test
+    public void aTapOnTheLinkControlAsksForASignInLink() throws Exception {
+        answer();
         SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().get();
-        screen.siSuViewModel.validateEmail("ann@example.org");
-        UserSignInFragment step = null;
-        for (int i = 0; i < 500 && (step == null || step.getView() == null); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            step = (UserSignInFragment) screen.getSupportFragmentManager().findFragmentByTag("UserSignInFragment");
-        }
-        assertNotNull(step);
+        UserSignInFragment step = signInStep(screen);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
         // a finger's tap where the control is on the screen
-        Rect where = new Rect();
-        step.getView().findViewById(R.id.footer_text).getGlobalVisibleRect(where);
-        View window = screen.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, where.exactCenterX(), where.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, where.exactCenterX(), where.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen, step.getView().findViewById(R.id.footer_text));
         JobTestApp.runQueued(app, "NewPasswordWorker");
 
         RecordedRequest sent;
@@ -89,5 +103,21 @@ public class UserSignInFragmentTest {
         } while (!sent.getPath().startsWith("/users/_login_link"));
         assertEquals("POST /users/_login_link?flow=reminder&email=ann%40example.org", sent.getMethod() + " " + sent.getPath());
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("MagicLinkFragment") != null);
+    }
+
+    // its back control can be seen, says what it is, and a finger on it leads back to the e-mail step
+    @Test
+    public void theBackControlLeadsBack() throws Exception {
+        answer();
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().visible().get();
+        View back = signInStep(screen).getView().findViewById(R.id.logo);
+        assertEquals("Back", back.getContentDescription());
+        assertTrue("back control has no size", back.getWidth() > 0 && back.getHeight() > 0);
+        tap(screen, back);
+        for (int i = 0; i < 100 && screen.getSupportFragmentManager().findFragmentByTag("UserSignInFragment") != null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("UserSignInFragment"));
     }
 }
