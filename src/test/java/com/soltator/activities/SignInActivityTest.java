@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import app.core.DatabaseHelper;
 
@@ -104,5 +105,19 @@ public class SignInActivityTest {
             Thread.sleep(10);
         }
         assertEquals(101L, (long) DatabaseHelper.getUserVintageDao2().loadAll().get(0).getVintage_id());
+    }
+
+    // the screen reads from its toolbar down: the two fields labelled, the password masked as it is typed
+    @Test
+    public void theFieldsAreLabelledAndThePasswordMasked() {
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, new Intent(app, SignInActivity.class).putExtra("from", "OOTB")).setup().visible().get();
+        TextInputLayoutWithEditText email = screen.findViewById(R.id.til_email), password = screen.findViewById(R.id.til_password);
+        password.setText("grapes9");
+        assertEquals("Email", email.getHint().toString());
+        assertEquals("Password", password.getHint().toString());
+        assertTrue(password.getEditText().getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        View toolbar = screen.findViewById(R.id.toolbar);
+        assertEquals(0, toolbar.getTop());
+        assertTrue(toolbar.getHeight() > 0 && toolbar.getBottom() <= email.getTop() && email.getBottom() <= password.getTop());
     }
 }
