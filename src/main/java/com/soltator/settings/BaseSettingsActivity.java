@@ -21,7 +21,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         FrameLayout settingsContainer = new FrameLayout(this);
-        settingsContainer.setId(View.generateViewId());
+        settingsContainer.setId(R.id.fragment_container);
         FrameLayout subFragment = new FrameLayout(this);
         subFragment.setId(R.id.sub_fragment);
         subFragment.setVisibility(View.GONE);

@@ -353,7 +353,8 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
       @Suppress("DEPRECATION")
       f.setTargetFragment(this, 0)
       f.show(parentFragmentManager, "android.support.v7.preference.PreferenceFragment.DIALOG")
-    } else {
+    } else if (preference !is NonEmptyEditTextPreference && preference !is SoltatorEditTextPreference) {
+      // the name and bio rows get the app's own dialog, from onPreferenceTreeClick
       super.onDisplayPreferenceDialog(preference)
     }
   }
@@ -630,13 +631,13 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
       if (group == null) {
         group = preferenceManager.createPreferenceScreen(requireContext())
         group.key = groupKey
-        group.title = getString(R.string.notification_group, notification.groupId)
+        group.title = notification.groupName ?: getString(R.string.notification_group, notification.groupId)
         settingsCategory.addPreference(group)
       }
       val typeKey = groupKey + "_type_" + notification.typeId
       if (group.findPreference<Preference>(typeKey + "_device") != null) continue
       val type = PreferenceCategory(requireContext())
-      type.title = getString(R.string.notification_type, notification.typeId)
+      type.title = notification.typeName ?: getString(R.string.notification_type, notification.typeId)
       group.addPreference(type)
       val device = CheckBoxPreference(requireContext())
       device.key = typeKey + "_device"

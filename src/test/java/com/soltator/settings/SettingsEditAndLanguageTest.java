@@ -1,0 +1,94 @@
+package com.soltator.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.ListPreference;
+
+import com.soltator.JobTestApp;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+// Settings, profile rows and language: a name row opens the app's one edit dialog, whose OK keeps the new name; after
+// another language or dark mode is picked the screen is made again and its list shows again
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class SettingsEditAndLanguageTest {
+
+    @Rule public final TestRule work = JobTestApp.workManager();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static SettingsFragment2 settings(FragmentActivity host) {
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment2) return (SettingsFragment2) fragment;
+        }
+        throw new AssertionError("no settings page");
+    }
+
+    @Test
+    public void aNameRowOpensOneDialogWhoseOkKeepsTheNewName() {
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putString("pref_key_first_name", "Ann").commit();
+        SettingsFragment2 settings = settings(Robolectric.buildActivity(SettingsActivity.class).setup().get());
+        settings.findPreference("pref_key_first_name").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<DialogFragment> dialogs = new ArrayList<>();
+        for (Fragment fragment : settings.getParentFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) dialogs.add((DialogFragment) fragment);
+        }
+        assertEquals(1, dialogs.size());
+        assertTrue(dialogs.get(0) instanceof SoltatorEditTextPrefsDialogFragment);
+        AlertDialog dialog = (AlertDialog) dialogs.get(0).getDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("Anna");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Anna", app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).getString("pref_key_first_name", null));
+    }
+
+    @Test
+    public void afterALanguageOrDarkModeIsPickedTheRecreatedScreenShowsItsList() {
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
+        JobTestApp.firebase(app);
+        JobTestApp.locale(Locale.ENGLISH);
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ListPreference language = settings(controller.get()).findPreference("localeCode");
+        language.setValue("fr");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SettingsFragment2 shown = settings(controller.get());
+        assertNotNull(shown.getListView());
+        assertTrue(shown.getListView().isAttachedToWindow());
+        assertTrue(shown.getListView().getChildCount() > 0);
+
+        // dark mode: the screen is made again once the mode is applied (the fragment recreates it 500 ms later)
+        ((ListPreference) shown.findPreference("pref_key_dark_mode")).setValue("mode night yes");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(settings(controller.get()).getListView().isAttachedToWindow());
+    }
+}
