@@ -1245,6 +1245,44 @@ final class Backend {
             return Answer.ok(out);
         });
 
+        // Notification settings, in the app's Notification shape: one entry per type of each of the data's groups, named,
+        // with the user's device and e-mail switches (the data's until the user sends a change). A change (PUT) is kept
+        // for the sent group and type; the answer is the user's settings then.
+        Map<Long, List<JsonObject>> notificationSettings = new ConcurrentHashMap<>();
+        Function<User, List<JsonObject>> settingsOf = u -> notificationSettings.computeIfAbsent(u.id, id -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : data.notification_groups) {
+                for (com.google.gson.JsonElement t : g.getAsJsonArray("types")) {
+                    JsonObject o = new JsonObject();
+                    o.add("groupId", g.get("id"));
+                    o.add("groupName", g.get("name"));
+                    o.add("typeId", t.getAsJsonObject().get("id"));
+                    o.add("typeName", t.getAsJsonObject().get("name"));
+                    o.add("deliverDevice", t.getAsJsonObject().get("device"));
+                    o.add("deliverEmail", t.getAsJsonObject().get("email"));
+                    out.add(o);
+                }
+            }
+            return out;
+        });
+        on("GET|PUT", "/users/(\\d+)/notification_settings", r -> {
+            if (r.user == null || r.user.id != r.id(1)) {
+                return error(403, "forbidden", "Not this user");
+            }
+            List<JsonObject> settings = settingsOf.apply(r.user);
+            if (r.method.equals("PUT")) {
+                for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.body).getAsJsonArray()) {
+                    for (JsonObject o : settings) {
+                        if (o.get("groupId").equals(e.getAsJsonObject().get("groupId")) && o.get("typeId").equals(e.getAsJsonObject().get("typeId"))) {
+                            o.add("deliverDevice", e.getAsJsonObject().get("deliverDevice"));
+                            o.add("deliverEmail", e.getAsJsonObject().get("deliverEmail"));
+                        }
+                    }
+                }
+            }
+            return Answer.ok(StandInServer.array(settings));
+        });
+
         // Registration's e-mail check: an address of the form name@domain.tld passes, any other is refused.
         on("GET", "/email/_validate", r -> {
             JsonObject o = new JsonObject();

@@ -45,6 +45,8 @@ public final class StandInServer {
      */
     public static final class Data {
         public List<JsonObject> countries = new ArrayList<>();
+        /** The notification groups with their types and the device and e-mail switches a user starts with. */
+        public List<JsonObject> notification_groups = new ArrayList<>();
         public List<JsonObject> regions = new ArrayList<>();
         public List<JsonObject> wineries = new ArrayList<>();
         public List<JsonObject> styles = new ArrayList<>();

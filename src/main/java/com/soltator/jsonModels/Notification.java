@@ -3,12 +3,14 @@ package com.soltator.jsonModels;
 import java.io.Serializable;
 
 /**
- * A notification setting: which group and type, and whether it is delivered to the device and by
- * email.
+ * A notification setting: which group and type (with their names, in the extended answer), and
+ * whether it is delivered to the device and by email.
  */
 public class Notification implements Serializable {
     private int groupId;
+    private String groupName;
     private int typeId;
+    private String typeName;
     private boolean deliverDevice;
     private boolean deliverEmail;
 
@@ -20,12 +22,20 @@ public class Notification implements Serializable {
         this.groupId = groupId;
     }
 
+    public String getGroupName() {
+        return groupName;
+    }
+
     public int getTypeId() {
         return typeId;
     }
 
     public void setTypeId(int typeId) {
         this.typeId = typeId;
+    }
+
+    public String getTypeName() {
+        return typeName;
     }
 
     public boolean isDeliverDevice() {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.CheckBoxPreference;
+import androidx.preference.PreferenceGroup;
 
 import com.soltator.CoreApplication;
 import com.soltator.JobTestApp;
@@ -39,8 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import soltator.web.app.R;
+
 // Settings, account rows: "Sign out" signs the user out on the server and here, and a notification group's switch
-// sends the changed delivery to the server
+// sends the changed delivery to the server; the groups and types are titled with the names the server gives
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SettingsAccountTest {
@@ -61,7 +64,8 @@ public class SettingsAccountTest {
             public MockResponse dispatch(RecordedRequest request) {
                 sent.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
                 if (request.getPath().startsWith("/users/7/notification_settings")) {
-                    return new MockResponse().setBody("[{\"groupId\":1,\"typeId\":10,\"deliverDevice\":true,\"deliverEmail\":false}]");
+                    return new MockResponse().setBody("[{\"groupId\":1,\"groupName\":\"Friends\",\"typeId\":10,\"typeName\":\"New followers\",\"deliverDevice\":true,\"deliverEmail\":false},"
+                            + "{\"groupId\":2,\"typeId\":11,\"deliverDevice\":false,\"deliverEmail\":true}]");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
@@ -117,5 +121,17 @@ public class SettingsAccountTest {
         JobTestApp.runQueued(app, "SendNotificationsSettingsWorker" + device.getKey());
         await(() -> sent.stream().anyMatch(s -> s.startsWith("PUT /users/7/notification_settings")));
         assertTrue(sent.contains("PUT /users/7/notification_settings [{\"groupId\":1,\"typeId\":10,\"deliverDevice\":false,\"deliverEmail\":false}]"));
+    }
+
+    @Test
+    public void notificationGroupsAndTypesAreTitledWithTheirNamesOrElseTheirNumbers() throws Exception {
+        SettingsFragment2 settings = settings();
+        await(() -> settings.findPreference("pref_key_prefix_notification_group_id_2") != null);
+        PreferenceGroup friends = settings.findPreference("pref_key_prefix_notification_group_id_1");
+        assertEquals("Friends", friends.getTitle().toString());
+        assertEquals("New followers", friends.getPreference(0).getTitle().toString());
+        PreferenceGroup unnamed = settings.findPreference("pref_key_prefix_notification_group_id_2");
+        assertEquals(app.getString(R.string.notification_group, 2), unnamed.getTitle().toString());
+        assertEquals(app.getString(R.string.notification_type, 11), unnamed.getPreference(0).getTitle().toString());
     }
 }
