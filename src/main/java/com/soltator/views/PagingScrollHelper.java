@@ -99,7 +99,10 @@ public class PagingScrollHelper extends RecyclerView.OnScrollListener {
         int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
         if (isLoadNextPage(firstVisibleItem, totalItemCount, visibleItemCount)) {
-            loadNextPage();
+            // This also runs inside the list's layout pass, where a change to the list is taken but the layout it
+            // asks for is dropped (and every later change then waits behind it): the page loads after the pass.
+            loading = true;
+            recyclerView.post(this::loadNextPage);
         }
     }
 

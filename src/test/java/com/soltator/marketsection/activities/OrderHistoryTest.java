@@ -243,6 +243,46 @@ public class OrderHistoryTest {
     }
 
     @Test
+    public void aCancelledOrdersRowReadsCancelledWithItsTotalOnce() throws Exception {
+        JobTestApp.locale(Locale.US);
+        JobTestApp.answersOnTheMainThread();
+        String[] status = {"New"};
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (request.getMethod().equals("PUT")) {
+                    status[0] = "Cancelled";
+                }
+                String order = "{\"id\":\"p-1\",\"status\":\"" + status[0] + "\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\","
+                        + "\"items_total_sum\":84,\"items_shipping_sum\":0,\"tokens\":{\"Cancelled\":\"tok-1\"},\"items\":[{\"vintage\":{\"id\":42,\"name\":\"Rioja 2019\","
+                        + "\"year\":\"2019\",\"wine\":{\"id\":4,\"name\":\"Rioja\"}},\"bottle_count\":2,\"unit_count\":2,\"unit_price\":42,\"total_amount\":84}]}";
+                return json(path.startsWith("/users/7/purchase_orders?start_from=0") ? "[" + order + "]"
+                        : path.startsWith("/purchase_orders/p-1") && !path.endsWith("/shipments") ? order : "[]");
+            }
+        });
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        for (int i = 0; i < 200 && server.getRequestCount() < 3; i++) { // the list, its shipments, the next page
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        OrderHistoryOverviewFragment overview = (OrderHistoryOverviewFragment) screen.get().currentFragment;
+
+        // as the row's confirmed "Cancel order" does
+        screen.get().onCancelOrder("p-1");
+        waitFor(screen.get(), "CancelConfirm");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.view.View row = overview.recyclerView.getChildAt(0);
+        assertEquals(screen.get().getString(R.string.order_cancelled), ((android.widget.TextView) row.findViewById(R.id.order_status_text_view)).getText().toString());
+        int totals = 0;
+        for (int id : new int[]{R.id.total, R.id.total_amount_text_view}) {
+            if (row.findViewById(id).isShown() && ((android.widget.TextView) row.findViewById(id)).getText().toString().equals("$84.00")) totals++;
+        }
+        assertEquals("totals shown", 1, totals);
+    }
+
+    @Test
     public void retryOnTheOfflinePageReloadsTheOrdersOnceBackOnline() throws Exception {
         BlockingQueue<String> requests = new LinkedBlockingQueue<>();
         server.setDispatcher(new Dispatcher() {
