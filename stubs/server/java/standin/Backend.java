@@ -952,7 +952,9 @@ final class Backend {
                     out.add(o);
                 }
             }
-            return Answer.ok(StandInServer.array(page(out, r)));
+            // One page, as start_from and limit ask (page's feed paging reads numeric ids, which orders lack).
+            int from = Math.min(out.size(), Integer.parseInt(r.query.getOrDefault("start_from", "0")));
+            return Answer.ok(StandInServer.array(out.subList(from, Math.min(out.size(), from + Integer.parseInt(r.query.getOrDefault("limit", "20"))))));
         });
         on("GET|PUT", "/purchase_orders/([^/]+)(/confirm_payment|/shipments)?", r -> {
             JsonObject order = null;
@@ -971,13 +973,22 @@ final class Backend {
                 return error(404, "not_found", "Not shipped");
             }
             if (r.method.equals("PUT")) {
-                order.addProperty("status", "Cancelled");
+                // A change of status needs the order's token for that status (its tokens, by status name).
+                String status = str(r.json(), "status");
+                JsonObject tokens = order.getAsJsonObject("tokens");
+                if (status == null || !tokens.has(status) || !tokens.get(status).getAsString().equals(r.query.get("token"))) {
+                    return error(403, "invalid_token", "Not allowed to change this order");
+                }
+                order.addProperty("status", status);
                 order.add("cancellation_type_id", r.json().get("cancellation_type_id"));
             }
             return Answer.ok(order);
         });
-        // Lists of what the stand-in never holds (club subscriptions and payments, content widgets): none.
-        on("GET", "/wine_clubs/(subscriptions|payments)|/content_widgets/_active", r -> Answer.ok(new JsonArray()));
+        // The user's club payment: a setup intent made on the first ask and kept, as the club summary reads it.
+        on("GET", "/wine_clubs/payments", r -> r.user == null ? error(401, "unauthorized", "Not signed in")
+                : Answer.ok(StandInServer.array(java.util.Collections.singletonList(clubPayment(r.user)))));
+        // Lists of what the stand-in never holds (club subscriptions, content widgets): none.
+        on("GET", "/wine_clubs/subscriptions|/content_widgets/_active", r -> Answer.ok(new JsonArray()));
         // Bottle sizes; the currencies of the data's countries; a country's address format and its manager.
         on("GET", "/volumes", r -> Answer.ok(StandInServer.array(data.volumes)));
         on("GET", "/currencies", r -> {
@@ -1950,8 +1961,25 @@ final class Backend {
             items.add(pi);
         }
         order.add("items", items);
+        // The token that lets its user cancel it (PUT /purchase_orders/{id}?token=…).
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("Cancelled", "cancel-" + ids.incrementAndGet());
+        order.add("tokens", tokens);
         orders.add(order);
         return order;
+    }
+
+    /** Each user's club payment (a setup intent), made on the first ask. */
+    private final Map<Long, JsonObject> clubPayments = new ConcurrentHashMap<>();
+
+    private JsonObject clubPayment(User user) {
+        return clubPayments.computeIfAbsent(user.id, id -> {
+            long intent = ids.incrementAndGet();
+            JsonObject payment = new JsonObject();
+            payment.addProperty("payment_id", ids.incrementAndGet());
+            payment.addProperty("client_secret", "seti_" + intent + "_secret_" + id);
+            return payment;
+        });
     }
 
     User byId(long id) {
