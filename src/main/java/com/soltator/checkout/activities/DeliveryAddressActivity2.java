@@ -168,7 +168,7 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
         ((TextView) findViewById(R.id.continue_view)).setOnClickListener(v -> {
             // An empty or malformed required field is marked on the form, which then isn't sent.
             if (!addressForm.validateFields()) {
-                validateAddress("Shipping info", wineClubId != null);
+                validateAddress("Shipping info", wineClubId != null || cart != null);
             }
         });
 
@@ -221,8 +221,10 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
     }
 
     /**
-     * The cart is updated only when CartUtils reports that state, zip or country changed. With no
-     * change, the next step opens directly, but only when attemptToPayWineClub is set.
+     * The cart is updated only when CartUtils reports that state, zip or country changed. With
+     * attemptToPayWineClub set (Continue, in checkout or a club's sign-up) the next step opens
+     * after that update, or directly with no change; the form's own check on loading leaves it
+     * unset and stays on the form.
      */
     public final void validateAddress(String trackNext, boolean attemptToPayWineClub) {
         String state = addressForm.getFieldEnumKey("state");
