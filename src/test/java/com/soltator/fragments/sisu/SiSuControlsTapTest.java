@@ -1,5 +1,6 @@
 package com.soltator.fragments.sisu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -74,7 +75,10 @@ public class SiSuControlsTapTest {
         tap(screen.getWindow().getDecorView(), details.getView().findViewById(R.id.year_input).findViewById(R.id.iv_dropdown));
         assertNotNull("no country list", details.getChildFragmentManager().findFragmentByTag("SelectCountryAndStateWithSearchDialogFragment"));
 
-        screen.getSupportFragmentManager().popBackStackImmediate();
+        ((androidx.fragment.app.DialogFragment) details.getChildFragmentManager().findFragmentByTag("SelectCountryAndStateWithSearchDialogFragment")).dismissNow();
+        assertEquals("Back", details.getView().findViewById(R.id.back_button).getContentDescription());
+        tap(screen.getWindow().getDecorView(), details.getView().findViewById(R.id.back_button));
+        assertGone(screen, "UserSignupDetailsFragment");
         tap(screen.getWindow().getDecorView(), password.getView().findViewById(R.id.iv_toolbar_button));
         assertGone(screen, "CreatePasswordFragment");
         tap(screen.getWindow().getDecorView(), email.getView().findViewById(R.id.iv_toolbar_button));
