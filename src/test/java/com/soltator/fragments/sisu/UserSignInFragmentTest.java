@@ -120,4 +120,14 @@ public class UserSignInFragmentTest {
         }
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("UserSignInFragment"));
     }
+
+    // its back control is on top of the step, as the other steps' are
+    @Test
+    public void theBackControlIsOnTop() throws Exception {
+        answer();
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().visible().get();
+        View step = signInStep(screen).getView(), back = step.findViewById(R.id.logo);
+        assertEquals("back not on top", 0, back.getTop());
+        assertTrue("back not above the sign-in buttons", step.findViewById(R.id.cancel_button).getTop() >= back.getBottom());
+    }
 }
