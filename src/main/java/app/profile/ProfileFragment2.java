@@ -660,8 +660,11 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             profileHeaderAdapter.backgroundImagePresent = hasBgImage;
             scheduleHeaderRefresh();
 
-            // A new adventure holder is added on every call, so each header rebuild appends
-            // another adventure band to the card adapter.
+            // The bands below are added once per card adapter; later header rebuilds (such as the
+            // background image work reporting) only refresh the header above.
+            if (adventureCardsHolder != null && this.cardAdapter.binders.contains(adventureCardsHolder)) {
+                return;
+            }
             adventureCardsHolder = new AdventureCardsHolder(this.cardAdapter, getActivity(), this.user.getId());
             this.cardAdapter.addBinder(adventureCardsHolder);
             if (CoreApplication.getUserId() == this.user.getId()) {

@@ -1,0 +1,58 @@
+package app.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import adapter.AdapterGroup;
+import adapter.DataBinder;
+import app.network3.ServiceClient;
+import app.network3.UserSession;
+import app.ui.UserProfileAdapter;
+import com.soltator.JobTestApp;
+import com.soltator.StartTest;
+import com.soltator.activities.MainTabActivity;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import soltator.web.app.R;
+
+// The signed-in user's own profile tab: its bands ("Tell us what you like" among them) show once, though the header
+// is rebuilt again when the background image work first reports
+@RunWith(StartTest.ProvidersFirstRunner.class)
+public class OwnProfileBandsTest {
+
+    @Test
+    public void theOwnProfileShowsTellUsWhatYouLikeOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        JobTestApp.firebase(app);
+        JobTestApp.answersOnTheMainThread();
+        UserSession.saveUserProfile(ServiceClient.getClient().gson.fromJson("{\"id\":7,\"alias\":\"Ann Lee\",\"email\":\"ann@example.org\"}", UserBackend.class));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(3, false);
+
+        // the header is built at once, the bands after the scans query and the first background image report
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AdapterGroup cards = (AdapterGroup) ((RecyclerView) main.findViewById(R.id.profile_cards)).getAdapter();
+        int bands = 0;
+        for (DataBinder binder : cards.binders) {
+            bands += binder instanceof UserProfileAdapter ? 1 : 0;
+        }
+        assertEquals(1, bands);
+    }
+}
