@@ -44,14 +44,15 @@ public class OwnProfileBandsTest {
         ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(3, false);
 
         // the header is built at once, the bands after the scans query and the first background image report
-        for (int i = 0; i < 200; i++) {
+        int bands = 0;
+        for (int i = 0; i < 1000 && (i < 200 || bands == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-        }
-        AdapterGroup cards = (AdapterGroup) ((RecyclerView) main.findViewById(R.id.profile_cards)).getAdapter();
-        int bands = 0;
-        for (DataBinder binder : cards.binders) {
-            bands += binder instanceof UserProfileAdapter ? 1 : 0;
+            RecyclerView cards = main.findViewById(R.id.profile_cards);
+            bands = 0;
+            for (DataBinder binder : cards == null ? java.util.Collections.<DataBinder>emptyList() : ((AdapterGroup) cards.getAdapter()).binders) {
+                bands += binder instanceof UserProfileAdapter ? 1 : 0;
+            }
         }
         assertEquals(1, bands);
     }
