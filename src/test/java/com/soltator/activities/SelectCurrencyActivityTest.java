@@ -58,11 +58,11 @@ public class SelectCurrencyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCurrencyActivity.class).putExtra("CurrencyCode", "USD");
         SelectCurrencyActivity screen = Robolectric.buildActivity(SelectCurrencyActivity.class, intent).setup().get();
         // Off a device Retrofit answers on the HTTP client's thread, which fills the list itself: wait for it
-        // without running the main looper at the same time
+        // without running the main looper at the same time, and give setAdapter time to finish there (it sets the adapter first)
         for (int i = 0; i < 500 && screen.listView.getAdapter() == null; i++) {
             Thread.sleep(10);
         }
-        Thread.sleep(50);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
