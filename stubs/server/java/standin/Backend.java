@@ -952,9 +952,7 @@ final class Backend {
                     out.add(o);
                 }
             }
-            // One page, as start_from and limit ask (page's feed paging reads numeric ids, which orders lack).
-            int from = Math.min(out.size(), Integer.parseInt(r.query.getOrDefault("start_from", "0")));
-            return Answer.ok(StandInServer.array(out.subList(from, Math.min(out.size(), from + Integer.parseInt(r.query.getOrDefault("limit", "20"))))));
+            return Answer.ok(StandInServer.array(page(out, r)));
         });
         on("GET|PUT", "/purchase_orders/([^/]+)(/confirm_payment|/shipments)?", r -> {
             JsonObject order = null;
@@ -2111,12 +2109,15 @@ final class Backend {
         JsonObject largest = null;
         long most = -1;
         for (JsonObject region : data.regions) {
+            if (!country.equals(str(region, "country")) || str(region, "parent_id") != null) {
+                continue;
+            }
             String id = str(region, "id");
             long wines = data.wines.stream().filter(w -> {
                 JsonObject in = byId(data.regions, w.get("region_id").getAsLong());
                 return id.equals(str(in, "id")) || id.equals(str(in, "parent_id"));
             }).count();
-            if (country.equals(str(region, "country")) && str(region, "parent_id") == null && wines > most) {
+            if (wines > most) {
                 largest = region;
                 most = wines;
             }
@@ -2796,7 +2797,7 @@ final class Backend {
         int from = Integer.parseInt(r.query.getOrDefault("start_from", "0"));
         // The feed pages on from the last activity it holds: start_from is then that activity's id.
         for (int i = 0; i < list.size(); i++) {
-            if (from > list.size() && list.get(i).has("id") && list.get(i).get("id").getAsLong() == from) {
+            if (from > list.size() && String.valueOf(from).equals(str(list.get(i), "id"))) {
                 from = i + 1;
             }
         }

@@ -217,8 +217,8 @@ class SiSuViewModel(
      */
     fun createUser(firstName: String, lastName: String, subscribedForEmail: Boolean) {
         CreateUserWorker.start(
-            getValidatedUserEmail(), password ?: "", firstName, lastName, callbackUri, selectedState,
-            selectedCountry.value?.code ?: SisuUtil.getCurrentCountryCode(CoreApplication.instance),
+            getValidatedUserEmail(), password ?: "", firstName, lastName, callbackUri,
+            selectedState, selectedCountry.value?.code ?: SisuUtil.getCurrentCountryCode(CoreApplication.instance),
             Locale.getDefault().language, subscribedForEmail
         )
     }
