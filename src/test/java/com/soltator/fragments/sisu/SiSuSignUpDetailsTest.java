@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -103,6 +104,24 @@ public class SiSuSignUpDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("California", ((TextView) state.findViewById(R.id.edit_text_spinner)).getText().toString());
         assertEquals("CA", screen.siSuViewModel.getSelectedState());
+    }
+
+    @Test
+    public void oneTapOnTheStateFieldOpensThePickerAndTypingDoesNothing() throws Exception {
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().visible().get();
+        Fragment details = details(screen);
+        TextView field = details.getView().findViewById(R.id.lcl_input).findViewById(R.id.edit_text_spinner);
+        Rect at = new Rect();
+        field.getGlobalVisibleRect(at);
+        View window = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        assertEquals("", field.getText().toString());
+        assertNotNull("no picker on the first tap", details.getChildFragmentManager().findFragmentByTag("SelectCountryAndStateWithSearchDialogFragment"));
     }
 
     @Test
