@@ -107,7 +107,7 @@ public class SignInActivityTest {
         assertEquals(101L, (long) DatabaseHelper.getUserVintageDao2().loadAll().get(0).getVintage_id());
     }
 
-    // the screen reads from its toolbar down: the two fields labelled, the password masked as it is typed
+    // the screen reads from its toolbar down: the two fields labelled, the password masked as it is typed, the action 'Sign in'
     @Test
     public void theFieldsAreLabelledAndThePasswordMasked() {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, new Intent(app, SignInActivity.class).putExtra("from", "OOTB")).setup().visible().get();
@@ -119,5 +119,6 @@ public class SignInActivityTest {
         View toolbar = screen.findViewById(R.id.toolbar);
         assertEquals(0, toolbar.getTop());
         assertTrue(toolbar.getHeight() > 0 && toolbar.getBottom() <= email.getTop() && email.getBottom() <= password.getTop());
+        assertEquals("Sign in", screen.signInMenuItem.getTitle().toString());
     }
 }
