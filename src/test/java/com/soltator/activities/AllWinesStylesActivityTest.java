@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
 import app.util.CompatUtils;
 import com.soltator.JobTestApp;
+import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 
@@ -86,5 +88,30 @@ public class AllWinesStylesActivityTest {
         assertTrue(screen.myWineStylesList.isShown());
         // the header and the user's one style
         assertEquals(2, screen.myWineStylesList.getAdapter().getCount());
+    }
+
+    // Another user's style: the user's reviews of the style's wines are laid out as rows
+    @Test
+    public void anotherUsersStyleShowsTheirReviewsAsRows() throws Exception {
+        JobTestApp.imageLoader();
+        server.enqueue(new MockResponse().setBody("[{\"id\":11,\"rating\":4.0,\"note\":\"Tar and roses\","
+                + "\"vintage\":{\"id\":101,\"year\":\"2016\",\"statistics\":{\"ratings_average\":4.1,\"ratings_count\":3},\"wine\":{\"id\":5,\"name\":\"Barolo\"}}}]"));
+        User cleo = new User();
+        cleo.setId(9L);
+        cleo.setAlias("Cleo");
+        DatabaseHelper.getUserDao2().insert(cleo);
+        Intent intent = new Intent(app, AllUserWineStyleVintagesActivity.class).putExtra("userId", 9L).putExtra("style_id", 3L);
+
+        AllUserWineStyleVintagesActivity screen = Robolectric.buildActivity(AllUserWineStyleVintagesActivity.class, intent).setup().visible().get();
+
+        for (int i = 0; i < 500 && screen.recyclerView.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("/users/9/wine_styles/3/vintages/reviews", server.takeRequest().getPath());
+        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+        screen.recyclerView.measure(0, 0);
+        screen.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(1, screen.recyclerView.getChildCount());
     }
 }
