@@ -475,6 +475,23 @@ final class Backend {
             }
             return Answer.ok(StandInServer.array(out));
         });
+        // A user's reviews of one style's wines, as UserWineStyleVintages reads them.
+        on("GET", "/users/(\\d+)/wine_styles/(\\d+)/vintages/reviews", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : newestFirst(reviews)) {
+                JsonObject v = vintage(x.get("vintage_id").getAsLong());
+                if (x.get("user_id").getAsLong() == r.id(1) && wine(v.get("wine_id").getAsLong()).get("style_id").getAsLong() == r.id(2)) {
+                    JsonObject o = new JsonObject();
+                    for (String key : new String[]{"id", "rating", "note"}) {
+                        o.add(key, x.get(key));
+                    }
+                    o.add("createdAt", x.get("created_at"));
+                    o.add("vintage", vintageJson(v, false));
+                    out.add(o);
+                }
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
 
         // The feed: the reviews of the user and of those the user follows, as activities; likes and comments on them.
         on("GET", "/activities", r -> {
