@@ -482,10 +482,9 @@ final class Backend {
                 JsonObject v = vintage(x.get("vintage_id").getAsLong());
                 if (x.get("user_id").getAsLong() == r.id(1) && wine(v.get("wine_id").getAsLong()).get("style_id").getAsLong() == r.id(2)) {
                     JsonObject o = new JsonObject();
-                    for (String key : new String[]{"id", "rating", "note"}) {
+                    for (String key : new String[]{"id", "rating", "note", "created_at"}) {
                         o.add(key, x.get(key));
                     }
-                    o.add("createdAt", x.get("created_at"));
                     o.add("vintage", vintageJson(v, false));
                     out.add(o);
                 }

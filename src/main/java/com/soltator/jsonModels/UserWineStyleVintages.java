@@ -1,5 +1,6 @@
 package com.soltator.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import java.io.Serializable;
@@ -12,6 +13,7 @@ public class UserWineStyleVintages implements Serializable {
     private Long id;
     private Float rating;
     private String note;
+    @SerializedName("created_at")
     private Date createdAt;
     private VintageBackend vintage;
 
