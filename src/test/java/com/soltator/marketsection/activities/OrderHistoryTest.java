@@ -333,4 +333,47 @@ public class OrderHistoryTest {
         assertEquals("$60.00", ((android.widget.TextView) details.get().findViewById(R.id.item_total)).getText().toString());
         details.pause().stop().destroy();
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp")
+    public void anOrdersDetailsHeaderReadsEachTextOnItsOwnLabelledRow() throws Exception {
+        JobTestApp.locale(Locale.US);
+        JobTestApp.answersOnTheMainThread();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().equals("/purchase_orders/p-1")
+                        ? json("{\"id\":\"p-1\",\"status\":\"New\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"items_total_sum\":165.95,\"items_shipping_sum\":9.95,"
+                                + "\"shipping\":{\"address\":{\"zip\":\"94110\"}},\"billing\":{\"address\":{\"zip\":\"94110\"}},"
+                                + "\"items\":[{\"vintage\":{\"id\":42,\"name\":\"Rioja 2019\",\"year\":\"2019\",\"wine\":{\"id\":4,\"name\":\"Rioja\"}},\"bottle_count\":3,\"unit_count\":3,\"unit_price\":52,\"total_amount\":156}]}")
+                        : json("{}");
+            }
+        });
+        ActivityController<OrderHistoryDetailsActivity> details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", "p-1")).setup();
+        for (int i = 0; i < 200 && details.get().adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // status, date and action, then each figure beside its label, each on a row of its own
+        android.app.Activity page = details.get();
+        int row = -1;
+        for (int[] labelAndValue : new int[][]{{R.id.order_status_text_view, R.id.order_status_text_view}, {R.id.order_history_date_text_view, R.id.order_history_date_text_view},
+                {R.id.action_button, R.id.action_button}, {R.id.shipping_label, R.id.shipping}, {R.id.tax_label, R.id.tax}, {R.id.total_label, R.id.total}}) {
+            int[] label = new int[2], value = new int[2];
+            page.findViewById(labelAndValue[0]).getLocationInWindow(label);
+            page.findViewById(labelAndValue[1]).getLocationInWindow(value);
+            assertEquals(label[1], value[1]);
+            assertTrue("row at " + value[1] + " after " + row, value[1] > row);
+            row = value[1];
+        }
+        StringBuilder read = new StringBuilder();
+        for (int id : new int[]{R.id.shipping_label, R.id.shipping, R.id.total_label, R.id.total}) {
+            read.append(((android.widget.TextView) page.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("Shipping $9.95 Total $165.95 ", read.toString());
+        details.pause().stop().destroy();
+    }
 }
