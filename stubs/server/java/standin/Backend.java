@@ -958,6 +958,11 @@ final class Backend {
             }
             JsonObject order = order(r.user.id, priced);
             order.addProperty("note", str(r.json(), "shipping_instructions"));
+            for (String[] sent : new String[][]{{"shipping", "shipping"}, {"payment", "billing"}}) {
+                if (r.json().has(sent[0]) && r.json().getAsJsonObject(sent[0]).has("address")) {
+                    order.getAsJsonObject(sent[1]).add("address", r.json().getAsJsonObject(sent[0]).get("address"));
+                }
+            }
             cart.addProperty("purchase_order_id", str(order, "id"));
             return Answer.ok(order);
         });
@@ -1963,6 +1968,11 @@ final class Backend {
             order.add("coupon_discount_sum", priced.getAsJsonObject("coupon_discount").get("subtotal_amount"));
         }
         order.add("merchant", priced.get("merchant"));
+        // Sent to and paid from the user's address, unless the checkout names others (below).
+        JsonObject to = new JsonObject();
+        to.add("address", byId(userId).profile.get("address"));
+        order.add("shipping", to);
+        order.add("billing", to.deepCopy());
         JsonArray items = new JsonArray();
         for (com.google.gson.JsonElement e : priced.getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject();
