@@ -1961,7 +1961,7 @@ final class Backend {
         order.addProperty("user_id", userId);
         order.addProperty("currency_code", "USD");
         order.addProperty("created_at", now());
-        order.addProperty("items_total_sum", priced.get("subtotal_amount").getAsFloat());
+        order.addProperty("items_total_sum", priced.get("total_amount").getAsFloat());
         order.addProperty("items_shipping_sum", priced.get("shipping_amount").getAsFloat());
         order.addProperty("items_units_sum", priced.get("total_bottle_count").getAsInt());
         if (priced.has("coupon_discount") && priced.getAsJsonObject("coupon_discount").has("code")) {
