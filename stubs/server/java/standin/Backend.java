@@ -683,6 +683,31 @@ final class Backend {
             }
             return Answer.ok(StandInServer.array(out));
         });
+        // A user's style ranking (country or friends): the user and those ranked with them who rated the style's wines,
+        // each at the rank the user's style counts (styleRank), best first.
+        on("GET", "/users/(\\d+)/wine-styles/(\\d+)/rankings/_(country|friends)", r -> {
+            User user = byId(r.id(1));
+            if (user == null) {
+                return error(404, "not_found", "No such user");
+            }
+            java.util.function.Predicate<User> ranked = rankedAmong(user, r.group(3)).or(u -> u == user);
+            List<JsonObject> out = new ArrayList<>();
+            for (User u : data.users) {
+                int count = (int) ratedBy(u.id, "style").getOrDefault(r.id(2), new float[2])[0];
+                if (ranked.test(u) && count > 0) {
+                    JsonObject rank = new JsonObject();
+                    rank.add("user", profile(u, r.user));
+                    rank.add("rank", styleRank(u.id, r.id(2), ranked).get("current_rank"));
+                    rank.addProperty("description", count + " ratings");
+                    out.add(rank);
+                }
+            }
+            out.sort(java.util.Comparator.comparingInt(x -> x.get("rank").getAsInt()));
+            JsonObject o = new JsonObject();
+            o.addProperty("description", "Top users by ratings");
+            o.add("rankings", StandInServer.array(page(out, r)));
+            return Answer.ok(o);
+        });
         on("GET", "/regions(/\\d+)?", r -> {
             if (r.group(1) == null) {
                 List<JsonObject> out = new ArrayList<>();
@@ -2109,11 +2134,17 @@ final class Backend {
         }
         User user = byId(userId);
         JsonObject rankings = new JsonObject();
-        rankings.add("country", styleRank(userId, styleId, u -> user != null
-                && java.util.Objects.equals(str(user.profile.getAsJsonObject("address"), "country"), str(u.profile.getAsJsonObject("address"), "country"))));
-        rankings.add("friends", styleRank(userId, styleId, u -> user != null && user.following.contains(u.id)));
+        rankings.add("country", styleRank(userId, styleId, rankedAmong(user, "country")));
+        rankings.add("friends", styleRank(userId, styleId, rankedAmong(user, "friends")));
         o.add("rankings", rankings);
         return o;
+    }
+
+    /** The users a user's style rankings rank them among: those of the user's country, or those the user follows. */
+    private java.util.function.Predicate<User> rankedAmong(User user, String kind) {
+        return kind.equals("country") ? u -> user != null
+                && java.util.Objects.equals(str(user.profile.getAsJsonObject("address"), "country"), str(u.profile.getAsJsonObject("address"), "country"))
+                : u -> user != null && user.following.contains(u.id);
     }
 
     /** The user's Ranking among the users given: 1 + those of them who rated more of the style's wines than the user. */
