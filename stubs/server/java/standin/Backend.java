@@ -720,6 +720,10 @@ final class Backend {
             return region == null ? error(404, "not_found", "No such region") : Answer.ok(region);
         });
         on("GET", "/grapes", r -> Answer.ok(StandInServer.array(data.grapes)));
+        on("GET", "/grapes/(\\d+)", r -> {
+            JsonObject grape = byId(data.grapes, r.id(1));
+            return grape == null ? error(404, "not_found", "No such grape") : Answer.ok(grape);
+        });
         on("GET", "/wine_clubs", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : data.clubs) {
