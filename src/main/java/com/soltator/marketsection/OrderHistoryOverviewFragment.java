@@ -149,8 +149,8 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                     @Override
                     protected ArrayList<PurchaseOrder> doInBackground(Void... params) {
                         try {
-                            // Pages hold 20 orders, so page 3 requests offset 60, limit 20.
-                            Response purchaseOrdersResponse = UserSession.getServiceClient().getRestInterface().getPurchaseOrders(CoreApplication.getUserId(), (int) rowCount * 20, 20).execute();
+                            // The paging helper hands the count of orders loaded so far: the next 20 start there.
+                            Response purchaseOrdersResponse = UserSession.getServiceClient().getRestInterface().getPurchaseOrders(CoreApplication.getUserId(), (int) rowCount, 20).execute();
                             if (!(OrderHistoryOverviewFragment.this.getActivity() == null || OrderHistoryOverviewFragment.this.getActivity().isFinishing())) {
                                 if (rowCount == 0) {
                                     OrderHistoryOverviewFragment.this.recyclerView.post(new v0_2(OrderHistoryOverviewFragment.this, 20));

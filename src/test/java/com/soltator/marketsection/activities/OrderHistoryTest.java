@@ -222,13 +222,19 @@ public class OrderHistoryTest {
     }
 
     @Test
-    public void theLoadedOrdersAreListedOnTheOverview() throws Exception {
+    public void theLoadedOrdersAreListedOnTheOverviewAndTheNextPageStartsAfterThem() throws Exception {
         JobTestApp.locale(Locale.US);
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":\"p-").append(i).append("\",\"status\":\"New\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"items_total_sum\":120,\"items\":[]}");
+        }
+        BlockingQueue<String> asked = new LinkedBlockingQueue<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return json(request.getPath().startsWith("/users/7/purchase_orders")
-                        ? "[{\"id\":\"p-1\",\"status\":\"New\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"items_total_sum\":120,\"items\":[]}]" : "{}");
+                if (request.getPath().startsWith("/users/7/purchase_orders?")) asked.add(request.getPath());
+                return json(request.getPath().startsWith("/users/7/purchase_orders?start_from=0") ? page + "]"
+                        : request.getPath().startsWith("/users/7/purchase_orders") ? "[]" : "{}");
             }
         });
         screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
@@ -240,6 +246,9 @@ public class OrderHistoryTest {
 
         OrderHistoryOverviewFragment overview = (OrderHistoryOverviewFragment) screen.get().currentFragment;
         assertEquals("p-1", overview.adapter.orders.get(0).id);
+        asked.clear();
+        overview.pagingScrollHelper.loadNextPage();
+        assertEquals("/users/7/purchase_orders?start_from=20&limit=20", asked.poll(10, TimeUnit.SECONDS));
     }
 
     @Test
