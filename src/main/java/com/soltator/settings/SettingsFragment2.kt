@@ -388,6 +388,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
         else -> 0
       }
     )
+    bindSummary(prefDarkMode)
 
     // Registered before the profile preferences are shown and bound, so edits made while binding
     // are already seen by these listeners.

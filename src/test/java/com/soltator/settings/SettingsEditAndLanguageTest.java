@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,7 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 // Settings, profile rows and language: a name row opens the app's one edit dialog, whose OK keeps the new name; after
-// another language or dark mode is picked the screen is made again and its list shows again
+// another language or dark mode is picked the screen is made again and its list shows again; dark mode makes it
+// dark and its row reads Dark
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SettingsEditAndLanguageTest {
@@ -90,5 +94,11 @@ public class SettingsEditAndLanguageTest {
         ((ListPreference) shown.findPreference("pref_key_dark_mode")).setValue("mode night yes");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(settings(controller.get()).getListView().isAttachedToWindow());
+        // in night mode, with the night theme's dark background, and the row reads the pick
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, controller.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        TypedValue background = new TypedValue();
+        controller.get().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertTrue(Color.luminance(background.data) < 0.1f);
+        assertEquals("Dark", settings(controller.get()).findPreference("pref_key_dark_mode").getSummary());
     }
 }
