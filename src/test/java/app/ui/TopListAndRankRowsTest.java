@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,6 +23,7 @@ import com.soltator.JobTestApp;
 import com.soltator.activities.WineStyleRankActivity;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.jsonModels.Rank;
+import com.soltator.views.PicassoHelper;
 import com.soltator.restmanager.jsonModels.TopListItem;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -160,5 +164,22 @@ public class TopListAndRankRowsTest {
         assertEquals(View.VISIBLE, holder.featuredBadge.getVisibility());
         assertTrue(adapter.isEnabled(0));
         assertFalse(adapter.isEnabled(1));
+    }
+
+    @Test
+    public void theOwnRankRowShowsItsRankNameCountAndLabelWithinTheRowsHeight() {
+        // WineStyleRankActivity gives its own-rank header a height of 70 dp
+        View row = LayoutInflater.from(app).inflate(R.layout.rankings_own_rank_layout, null);
+        int[] texts = {R.id.txtRank, R.id.txtUserName, R.id.txtReviews, R.id.txtYourRank};
+        for (int id : texts) ((TextView) row.findViewById(id)).setText("1");
+        ((ImageView) row.findViewById(R.id.imgUserPhoto)).setImageDrawable(PicassoHelper.getUserPlaceholderImage());
+        int height = (int) (70 * app.getResources().getDisplayMetrics().density);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1000, height);
+        for (int id : texts) {
+            View text = row.findViewById(id);
+            int top = text.getTop() + (text.getParent() == row ? 0 : ((View) text.getParent()).getTop());
+            assertTrue(top >= 0 && text.getHeight() > 0 && top + text.getHeight() <= height);
+        }
     }
 }
