@@ -698,7 +698,7 @@ final class Backend {
                     JsonObject rank = new JsonObject();
                     rank.add("user", profile(u, r.user));
                     rank.add("rank", styleRank(u.id, r.id(2), ranked).get("current_rank"));
-                    rank.addProperty("description", count + " ratings");
+                    rank.addProperty("description", count + (count == 1 ? " rating" : " ratings"));
                     out.add(rank);
                 }
             }
