@@ -1,6 +1,7 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,5 +47,6 @@ public class StylePageDetailLayoutTest {
         assertEquals("Italian Barolo", title.getText().toString());
         assertTrue(at[1] + title.getHeight() <= listTop);
         assertEquals(Color.WHITE, title.getCurrentTextColor());
+        assertNotNull(page.toolbar.getNavigationIcon());
     }
 }
