@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckedTextView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +94,12 @@ public class ExploreTypeChipTest {
         Intent intent = shadowOf(explore).getNextStartedActivity();
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().visible().get();
         idle(1000);
+        // one bar: the toolbar's title reads white on it, as the header's fades
+        for (int i = 0; i < results.toolbar.getChildCount(); i++) {
+            if (results.toolbar.getChildAt(i) instanceof TextView) {
+                assertEquals(0xFFFFFF, ((TextView) results.toolbar.getChildAt(i)).getCurrentTextColor() & 0xFFFFFF);
+            }
+        }
         RecyclerView chips = results.findViewById(soltator.web.app.R.id.recycler_view_wine_type);
         assertTrue(checked(chips, 0));
         assertTrue(!checked(chips, 1));
