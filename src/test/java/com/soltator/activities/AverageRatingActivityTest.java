@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.network3.ServiceClient;
@@ -48,6 +49,11 @@ public class AverageRatingActivityTest {
         for (int i = 1; i < rows.length; i++) {
             assertTrue(screen.findViewById(rows[i - 1]).getTop() < screen.findViewById(rows[i]).getTop());
         }
+        // and each row reads across: label, a horizontal bar (not a spinner), count
+        View label = screen.findViewById(R.id.starLayoutFive), count = screen.findViewById(R.id.txtRatingFive);
+        ProgressBar bar = screen.findViewById(R.id.progressBar1);
+        assertTrue(!bar.isIndeterminate() && label.getRight() <= bar.getLeft() && bar.getRight() <= count.getLeft()
+                && bar.getTop() >= label.getTop() && bar.getBottom() <= label.getBottom());
         View close = screen.findViewById(R.id.close);
         assertEquals(Math.round(48 * screen.getResources().getDisplayMetrics().density), close.getWidth());
         close.performClick();
