@@ -1,24 +1,31 @@
 package app.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import adapter.AdapterGroup;
 import adapter.DataBinder;
+import app.core.DatabaseHelper;
 import app.network3.ServiceClient;
 import app.network3.UserSession;
 import app.ui.UserProfileAdapter;
 import com.soltator.JobTestApp;
 import com.soltator.StartTest;
 import com.soltator.activities.MainTabActivity;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import org.junit.Test;
@@ -29,7 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import soltator.web.app.R;
 
 // The signed-in user's own profile tab: its bands ("Tell us what you like" among them) show once, though the header
-// is rebuilt again when the background image work first reports
+// is rebuilt again when the background image work first reports; the taste band of a user with wine-type ratios has
+// no "Tell us what you like", and the onboarding band shows and hides with its group
 @RunWith(StartTest.ProvidersFirstRunner.class)
 public class OwnProfileBandsTest {
 
@@ -40,6 +48,7 @@ public class OwnProfileBandsTest {
         JobTestApp.firebase(app);
         JobTestApp.answersOnTheMainThread();
         UserSession.saveUserProfile(ServiceClient.getClient().gson.fromJson("{\"id\":7,\"alias\":\"Ann Lee\",\"email\":\"ann@example.org\"}", UserBackend.class));
+        DatabaseHelper.getUserWinePreferenceDao2().insert(new UserWinePreference(7L, WinePreferenceGroup.WINE_TYPES, null, 1L, ObjectTypeId.WINE_TYPE, TypeOf.INFERRED, null, 0.8f));
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(3, false);
 
@@ -55,5 +64,17 @@ public class OwnProfileBandsTest {
             }
         }
         assertEquals(1, bands);
+        RecyclerView cards = main.findViewById(R.id.profile_cards);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int tasteBands = 0;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i).findViewById(R.id.filled_bottle_view) != null) {
+                tasteBands++;
+                assertNotEquals(View.VISIBLE, cards.getChildAt(i).findViewById(R.id.tell_us_what_you_like).getVisibility());
+            }
+        }
+        assertEquals(1, tasteBands);
+        assertEquals(main.findViewById(R.id.profile_onboarding_group).getVisibility(), main.findViewById(R.id.profile_onboarding_progress_bar_background).getVisibility());
     }
 }
