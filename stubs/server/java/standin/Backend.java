@@ -2220,11 +2220,12 @@ final class Backend {
         stats.addProperty("wishlist_count", wishlist);
         stats.addProperty("user_vintages_count", wines);
         p.add("statistics", stats);
-        if (viewer != null && viewer != u) {
+        // Every user answered to a signed-in viewer carries the relationship; the viewer's own: neither follows.
+        if (viewer != null) {
             JsonObject rel = new JsonObject();
             rel.addProperty("id", u.id);
-            rel.addProperty("is_followed_by_me", viewer.following.contains(u.id));
-            rel.addProperty("is_following_me", u.following.contains(viewer.id));
+            rel.addProperty("is_followed_by_me", viewer != u && viewer.following.contains(u.id));
+            rel.addProperty("is_following_me", viewer != u && u.following.contains(viewer.id));
             p.add("relationship", rel);
         }
         return p;
