@@ -66,6 +66,18 @@ public class DeepLinkActivity extends AppCompatActivity {
         remoteConfig = cartActions;
     }
 
+    /**
+     * No screen names a parent: Up, where the screen's own menu code leaves it unhandled, goes back as
+     * Back does, unless that code already closed the screen.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (!isFinishing()) {
+            onBackPressed();
+        }
+        return true;
+    }
+
     public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Explore results for red wines: the header's wine type chips show the search's types, and ticking one more
-// searches again for both
+// searches again for both; the arrow in the bar closes the results, as Back does
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ExploreTypeChipTest {
@@ -109,5 +110,23 @@ public class ExploreTypeChipTest {
         idle(1000);
 
         assertEquals(Arrays.asList("1,3"), explored);
+    }
+
+    @Test
+    public void theUpArrowClosesTheResults() throws Exception {
+        AppCompatActivity explore = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExploreResultsLauncher launcher = new ExploreResultsLauncher(explore);
+        launcher.wineTypes = new ArrayList<>(Arrays.asList(WineType.RED));
+        launcher.launch();
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, shadowOf(explore).getNextStartedActivity()).setup().visible().get();
+        idle(1000);
+        // a tap on the toolbar's arrow
+        for (int i = 0; i < results.toolbar.getChildCount(); i++) {
+            View child = results.toolbar.getChildAt(i);
+            if (child.getContentDescription() != null && child.getContentDescription().equals(results.toolbar.getNavigationContentDescription())) {
+                child.performClick();
+            }
+        }
+        assertTrue(results.isFinishing());
     }
 }

@@ -340,6 +340,16 @@ public class OrderHistoryTest {
 
         assertEquals("2 x Rioja 2019", line.getText().toString());
         assertEquals("$60.00", ((android.widget.TextView) details.get().findViewById(R.id.item_total)).getText().toString());
+        // Up goes back once, by the screen's own handling of home, and not a second time by the shared base's
+        int[] backs = {0};
+        details.get().getOnBackPressedDispatcher().addCallback(new androidx.activity.OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                backs[0]++;
+            }
+        });
+        shadowOf(details.get()).clickMenuItem(android.R.id.home);
+        assertEquals(1, backs[0]);
         details.pause().stop().destroy();
     }
 
