@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale2.LocaleProvider;
 import app.util2.ExploreResultsLauncher;
+import com.google.android.material.tabs.TabLayout;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.othermodels.WineType;
 
@@ -100,6 +103,13 @@ public class ExploreTypeChipTest {
             if (results.toolbar.getChildAt(i) instanceof TextView) {
                 assertEquals(0xFFFFFF, ((TextView) results.toolbar.getChildAt(i)).getCurrentTextColor() & 0xFFFFFF);
             }
+        }
+        // the filter tabs' titles (Country, Grape, ...) read on the screen's white
+        TabLayout filters = results.findViewById(soltator.web.app.R.id.filter_buttons);
+        assertTrue(filters.getTabCount() > 0);
+        for (int i = 0; i < filters.getTabCount(); i++) {
+            int title = ((TextView) filters.getTabAt(i).view.findViewById(android.R.id.text1)).getCurrentTextColor();
+            assertTrue(ColorUtils.calculateContrast(title, Color.WHITE) >= 3);
         }
         RecyclerView chips = results.findViewById(soltator.web.app.R.id.recycler_view_wine_type);
         assertTrue(checked(chips, 0));
