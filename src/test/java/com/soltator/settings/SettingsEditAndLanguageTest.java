@@ -15,6 +15,8 @@ import android.util.TypedValue;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 // Settings, profile rows and language: a name row opens the app's one edit dialog, whose OK keeps the new name; after
 // another language or dark mode is picked the screen is made again and its list shows again; dark mode makes it
-// dark and its row reads Dark
+// dark and its row reads Dark, with dialog buttons, dark ruby names and filled buttons' labels that read at night
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SettingsEditAndLanguageTest {
@@ -100,5 +102,20 @@ public class SettingsEditAndLanguageTest {
         controller.get().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
         assertTrue(Color.luminance(background.data) < 0.1f);
         assertEquals("Dark", settings(controller.get()).findPreference("pref_key_dark_mode").getSummary());
+        // at night: the Dark mode list's Cancel on the dialog's grey, ruby_bold (the likers' names) on the background,
+        // and the filled buttons' label is the day's white on ruby
+        settings(controller.get()).findPreference("pref_key_dark_mode").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = null;
+        for (Fragment fragment : settings(controller.get()).getParentFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) dialog = (AlertDialog) ((DialogFragment) fragment).getDialog();
+        }
+        TypedValue floating = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackgroundFloating, floating, true);
+        assertTrue(ColorUtils.calculateContrast(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getCurrentTextColor(), floating.data) >= 3);
+        assertTrue(ColorUtils.calculateContrast(ContextCompat.getColor(controller.get(), soltator.web.app.R.color.ruby_bold), background.data) >= 3);
+        TypedValue onPrimary = new TypedValue();
+        controller.get().getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, onPrimary, true);
+        assertEquals(Color.WHITE, onPrimary.data);
     }
 }
