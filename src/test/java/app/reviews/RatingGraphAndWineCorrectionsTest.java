@@ -120,6 +120,14 @@ public class RatingGraphAndWineCorrectionsTest {
         assertEquals(50, graph.fourStarsProgress.getProgress());
         assertEquals(5, graph.twoStarsProgress.getProgress());
         assertFalse(graph.oneStarRow.isEnabled());
+        // as the list shows it: rows 5 to 1, each reading across label, bar, count
+        RatingGraphViewHolder shown = (RatingGraphViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(0);
+        View[] rows = {shown.fiveStarsRow, shown.fourStarsRow, shown.threeStarsRow, shown.twoStarsRow, shown.oneStarRow};
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(rows[i - 1].getBottom() <= rows[i].getTop());
+        }
+        assertTrue(shown.fiveStarsRow.getRight() <= shown.fiveStarsProgress.getLeft() && shown.fiveStarsProgress.getRight() <= shown.fiveStarsCount.getLeft()
+                && shown.fiveStarsProgress.getTop() >= shown.fiveStarsRow.getTop() && shown.fiveStarsProgress.getBottom() <= shown.fiveStarsRow.getBottom());
         graph.fiveStarsRow.performClick();
         ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(LatestActivity.class.getName(), opened.intent.getComponent().getClassName());
