@@ -363,7 +363,7 @@ public class OrderHistoryTest {
             public MockResponse dispatch(RecordedRequest request) {
                 return request.getPath().equals("/purchase_orders/p-1")
                         ? json("{\"id\":\"p-1\",\"status\":\"New\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"items_total_sum\":165.95,\"items_shipping_sum\":9.95,"
-                                + "\"shipping\":{\"address\":{\"zip\":\"94110\"}},\"billing\":{\"address\":{\"zip\":\"94110\"}},"
+                                + "\"shipping\":{\"address\":{\"zip\":\"94110\"}},\"billing\":{\"address\":{\"zip\":\"94607\"}},"
                                 + "\"items\":[{\"vintage\":{\"id\":42,\"name\":\"Rioja 2019\",\"year\":\"2019\",\"wine\":{\"id\":4,\"name\":\"Rioja\"}},\"bottle_count\":3,\"unit_count\":3,\"unit_price\":52,\"total_amount\":156}]}")
                         : json("{}");
             }
@@ -393,6 +393,18 @@ public class OrderHistoryTest {
             read.append(((android.widget.TextView) page.findViewById(id)).getText()).append(' ');
         }
         assertEquals("Shipping $9.95 Total $165.95 ", read.toString());
+        // billed to another address: the shipping heading and address, then the payment heading and billing address
+        ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.order_history_items_recycler_view)).scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        row = -1;
+        for (int id : new int[]{R.id.shipping_address_heading, R.id.nameAndAddress, R.id.payment_information_container, R.id.payment_address}) {
+            int[] at = new int[2];
+            page.findViewById(id).getLocationInWindow(at);
+            assertTrue("at " + at[1] + " after " + row, page.findViewById(id).isShown() && at[1] > row);
+            row = at[1];
+        }
+        android.view.ViewGroup payment = page.findViewById(R.id.payment_information_container);
+        assertEquals("Payment information", ((android.widget.TextView) payment.getChildAt(0)).getText().toString());
         details.pause().stop().destroy();
     }
 }
