@@ -222,7 +222,7 @@ public final class BackgroundTask implements Runnable {
                     holder.binding.titleText.setVisibility(View.GONE);
                 }
 
-                adapter.activity.runOnUiThread(adapter::notifyDataSetChanged2);
+                adapter.activity.runOnUiThread(adapter.tabGroup::notifyDataSetChanged);
                 return;
             }
             case 13: {

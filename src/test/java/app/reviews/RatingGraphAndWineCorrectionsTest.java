@@ -269,6 +269,14 @@ public class RatingGraphAndWineCorrectionsTest {
         StableIdAdapter sections = new StableIdAdapter();
         ReviewTabsAdapter card = new ReviewTabsAdapter(sections, page, args, null, new ReviewLauncher() {});
         sections.addAdapter(card);
+        // the card's own list of tabs is told when the reviews are loaded into them
+        boolean[] tabsTold = new boolean[1];
+        card.tabGroup.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                tabsTold[0] = true;
+            }
+        });
         RecyclerView list = new RecyclerView(page);
         list.setLayoutManager(new LinearLayoutManager(page));
         list.setAdapter(sections);
@@ -283,5 +291,6 @@ public class RatingGraphAndWineCorrectionsTest {
 
         assertEquals(1, card.helpfulTab.getCount());
         assertEquals("Cherries and leather", shown.getText().toString());
+        assertTrue(tabsTold[0]);
     }
 }
