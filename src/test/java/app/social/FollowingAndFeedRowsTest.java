@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -154,7 +155,13 @@ public class FollowingAndFeedRowsTest {
         assertEquals(View.GONE, holder.followButton.getVisibility());
         assertFalse(holder.followButton.isChecked());
 
-        holder.leftLayout.performClick();
+        // a tap at the row's centre, on the user's photo, name and counts, opens them
+        activity.setContentView(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = row.getWidth() / 2f, y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, opened.size());
         assertSame(cleo, opened.get(0));
     }
