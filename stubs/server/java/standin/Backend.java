@@ -990,8 +990,8 @@ final class Backend {
             // Awaiting authorization, the order sends the app on to the return address the checkout gave.
             order.addProperty("pay_confirm_url", str(r.json(), "pay_confirm_url"));
             for (String[] sent : new String[][]{{"shipping", "shipping"}, {"payment", "billing"}}) {
-                if (r.json().has(sent[0]) && r.json().getAsJsonObject(sent[0]).has("address")) {
-                    order.getAsJsonObject(sent[1]).add("address", r.json().getAsJsonObject(sent[0]).get("address"));
+                if (r.json().has(sent[0]) && r.json().getAsJsonObject(sent[0]).has("fullAddress")) {
+                    order.getAsJsonObject(sent[1]).add("address", r.json().getAsJsonObject(sent[0]).get("fullAddress"));
                 }
             }
             cart.addProperty("purchase_order_id", str(order, "id"));
