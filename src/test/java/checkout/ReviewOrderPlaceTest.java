@@ -68,7 +68,7 @@ public class ReviewOrderPlaceTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     private static String cart(int total, String coupon) {
-        return "{\"id\":31,\"created_at\":\"2026-12-01T10:00:00Z\",\"updated_at\":\"2026-12-01T10:00:00Z\",\"merchant_id\":8,\"merchant\":{\"id\":8,\"name\":\"Shop\",\"country\":\"us\"},\"currency\":\"USD\",\"valid\":true,"
+        return "{\"id\":31,\"created_at\":\"2026-12-01T10:00:00Z\",\"updated_at\":\"2026-12-01T10:00:00Z\",\"merchant_id\":8,\"merchant\":{\"id\":8,\"name\":\"Shop\",\"country\":\"us\",\"shipping_options\":{\"ice_packs\":{\"support\":\"PAID\",\"prices\":[{\"amount\":4,\"bottles_ceiling\":6}]}}},\"currency\":\"USD\",\"valid\":true,"
                 + "\"shipping_country\":\"us\",\"shipping_state\":\"ca\",\"shipping_zip\":\"94110\",\"total_bottle_count\":2,\"subtotal_amount\":40,\"shipping_amount\":10,"
                 + "\"tax_amount\":5,\"total_amount\":" + total + (coupon == null ? "" : ",\"coupon_discount\":" + coupon)
                 + ",\"items\":[{\"id\":5,\"price_id\":75,\"bottle_count\":2,\"valid\":true,\"subtotal_amount\":40,\"vintage\":{\"id\":42,\"name\":\"Barolo\",\"year\":\"2016\"}}]}";
@@ -137,6 +137,9 @@ public class ReviewOrderPlaceTest {
         assertEquals(View.VISIBLE, agreement.getVisibility());
         assertEquals(screen.getString(R.string.i_agree_to_the_terms_of_the_sale), agreement.getText().toString());
         assertFalse(screen.findViewById(R.id.legal_switch).isShown());
+        // the delivery-instructions field and the ice-pack switch say what they are, empty or off
+        assertEquals(screen.getString(R.string.delivery_instructions), String.valueOf(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.delivery_instructions)).getHint()));
+        assertEquals(screen.getString(R.string.add_ice_packs), ((TextView) screen.findViewById(R.id.ice_pack_switch)).getText().toString());
         answers.put("PUT /v/9.0.0/carts/31", cart(55, null));
         answers.put("POST /v/9.0.0/carts/31/_checkout", "{\"id\":\"PO-881\",\"status\":\"New\"}");
         placeOrder.performClick();
