@@ -393,14 +393,14 @@ public class OrderHistoryTest {
             read.append(((android.widget.TextView) page.findViewById(id)).getText()).append(' ');
         }
         assertEquals("Shipping $9.95 Total $165.95 ", read.toString());
-        // billed to another address: the shipping heading and address, then the payment heading and billing address
+        // billed to another address: the shipping heading and address, then the payment heading and billing address, each in from the screen's edge
         ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.order_history_items_recycler_view)).scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         row = -1;
         for (int id : new int[]{R.id.shipping_address_heading, R.id.nameAndAddress, R.id.payment_information_container, R.id.payment_address}) {
             int[] at = new int[2];
             page.findViewById(id).getLocationInWindow(at);
-            assertTrue("at " + at[1] + " after " + row, page.findViewById(id).isShown() && at[1] > row);
+            assertTrue("at " + at[0] + "," + at[1] + " after " + row, page.findViewById(id).isShown() && at[1] > row && at[0] > 0);
             row = at[1];
         }
         android.view.ViewGroup payment = page.findViewById(R.id.payment_information_container);
