@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 // A wine's ratings: the graph over the reviews counts each star level, draws its share of all ratings and opens the
@@ -90,6 +92,7 @@ public class RatingGraphAndWineCorrectionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRatingGraphCountsEachLevelDrawsItsShareAndOpensItsRatings() {
         server.enqueue(new MockResponse().setBody("[]"));
         Wine wine = new Wine(5);
@@ -128,6 +131,13 @@ public class RatingGraphAndWineCorrectionsTest {
         }
         assertTrue(shown.fiveStarsRow.getRight() <= shown.fiveStarsProgress.getLeft() && shown.fiveStarsProgress.getRight() <= shown.fiveStarsCount.getLeft()
                 && shown.fiveStarsProgress.getTop() >= shown.fiveStarsRow.getTop() && shown.fiveStarsProgress.getBottom() <= shown.fiveStarsRow.getBottom());
+        // the wine and year under the bar's title stand on a baseline inside the bar
+        ViewGroup bar = screen.findViewById(androidx.appcompat.R.id.action_bar);
+        TextView subtitle = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && ((TextView) bar.getChildAt(i)).getText().toString().equals("Tignanello 2016")) subtitle = (TextView) bar.getChildAt(i);
+        }
+        assertTrue(subtitle.getLayout().getLineBaseline(0) <= subtitle.getHeight());
         graph.fiveStarsRow.performClick();
         ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(LatestActivity.class.getName(), opened.intent.getComponent().getClassName());
