@@ -86,12 +86,12 @@ public final class ReviewItemBinding implements ViewBinding {
             if (time == null) {
                 break missingId;
             }
-            id = R.id.badge;
+            id = R.id.featured_image_view;
             ImageView badge = (ImageView) ViewBindings.findChildViewById(header, id);
             if (badge == null) {
                 break missingId;
             }
-            id = R.id.like;
+            id = R.id.likes;
             CheckBox like = (CheckBox) ViewBindings.findChildViewById(header, id);
             if (like == null) {
                 break missingId;

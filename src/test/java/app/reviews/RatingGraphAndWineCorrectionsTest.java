@@ -23,6 +23,7 @@ import app.locale2.LocaleProvider;
 import app.reviews2.ReviewLauncher;
 import app.ui.StableIdAdapter;
 import app.reviews.translate.RatingGraphViewHolder;
+import app.reviews.translate.ReviewViewHolder;
 import app.winery.VintageYearAdapter;
 import app.winery.WinerySearchResultsAdapter;
 import app.winery.WineryViewHolder;
@@ -31,6 +32,7 @@ import com.soltator.activities.AllReviewActivity;
 import com.soltator.activities.LatestActivity;
 import com.soltator.databasemanager.othermodels.RatingsDistribution;
 import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.CommunityReview;
 import com.soltator.databasemanager.vivinomodels.HelpfulReview;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Region;
@@ -109,6 +111,9 @@ public class RatingGraphAndWineCorrectionsTest {
         vintage.setYear("2016");
         vintage.setRatings_distribution(distribution);
         DatabaseHelper.getVintageDao2().insert(vintage);
+        Review review = new Review(null, 900L, 4.5f, "Cherries and leather", "en", new Date(), null, null, 42L, null, null);
+        DatabaseHelper.getReviewDao2().insert(review);
+        DatabaseHelper.getDaoSession().getCommunityReviewDao().insert(new CommunityReview(null, review.getLocal_id(), 5L));
         Intent intent = new Intent(app, AllReviewActivity.class).putExtra("VINTAGE_ID", 42L);
         AllReviewActivity screen = Robolectric.buildActivity(AllReviewActivity.class, intent).setup().get();
         RecyclerView.Adapter adapter = screen.recyclerView.getAdapter();
@@ -138,6 +143,10 @@ public class RatingGraphAndWineCorrectionsTest {
             if (bar.getChildAt(i) instanceof TextView && ((TextView) bar.getChildAt(i)).getText().toString().equals("Tignanello 2016")) subtitle = (TextView) bar.getChildAt(i);
         }
         assertTrue(subtitle.getLayout().getLineBaseline(0) <= subtitle.getHeight());
+        // a review without activity: its rating opens the note's first line, and no like box shows
+        ReviewViewHolder row = (ReviewViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals(row.binding.twoLabelBinding.firstText.getTop(), row.binding.twoLabelBinding.secondText.getTop());
+        assertEquals(View.GONE, row.itemView.findViewById(soltator.web.app.R.id.likes).getVisibility());
         graph.fiveStarsRow.performClick();
         ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(LatestActivity.class.getName(), opened.intent.getComponent().getClassName());
