@@ -2197,6 +2197,7 @@ final class Backend {
         }
         if (u == viewer) {
             p.addProperty("email", u.email);
+            p.addProperty("purchase_order_count", orders.stream().filter(o -> o.get("user_id").getAsLong() == u.id).count());
         }
         JsonObject stats = new JsonObject();
         stats.addProperty("followers_count", followers(u).size());
