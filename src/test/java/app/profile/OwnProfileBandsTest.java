@@ -37,7 +37,7 @@ import soltator.web.app.R;
 
 // The signed-in user's own profile tab: its bands ("Tell us what you like" among them) show once, though the header
 // is rebuilt again when the background image work first reports; the taste band of a user with wine-type ratios has
-// no "Tell us what you like", and the onboarding band shows and hides with its group
+// no "Tell us what you like", and the onboarding band and the sheet's handle show and hide with their groups
 @RunWith(StartTest.ProvidersFirstRunner.class)
 public class OwnProfileBandsTest {
 
@@ -76,5 +76,6 @@ public class OwnProfileBandsTest {
         }
         assertEquals(1, tasteBands);
         assertEquals(main.findViewById(R.id.profile_onboarding_group).getVisibility(), main.findViewById(R.id.profile_onboarding_progress_bar_background).getVisibility());
+        assertEquals(main.findViewById(R.id.drag_handle_group).getVisibility(), main.findViewById(R.id.chevron).getVisibility());
     }
 }
