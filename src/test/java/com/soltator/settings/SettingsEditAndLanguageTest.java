@@ -10,9 +10,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -41,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 // Settings, profile rows and language: a name row opens the app's one edit dialog, whose OK keeps the new name; after
 // another language or dark mode is picked the screen is made again and its list shows again; dark mode makes it
-// dark and its row reads Dark, with dialog buttons, dark ruby names and filled buttons' labels that read at night
+// dark and its row reads Dark, with dialog buttons, dark ruby names, filled buttons' labels and wine type chips that read at night
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SettingsEditAndLanguageTest {
@@ -117,5 +120,9 @@ public class SettingsEditAndLanguageTest {
         TypedValue onPrimary = new TypedValue();
         controller.get().getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, onPrimary, true);
         assertEquals(Color.WHITE, onPrimary.data);
+        // the explore results' wine type chips stay light at night, and their labels read on them
+        TextView type = LayoutInflater.from(controller.get()).inflate(soltator.web.app.R.layout.wine_type, null).findViewById(soltator.web.app.R.id.text_view_wine_type);
+        GradientDrawable chip = (GradientDrawable) ContextCompat.getDrawable(controller.get(), soltator.web.app.R.drawable.toggle);
+        assertTrue(ColorUtils.calculateContrast(type.getCurrentTextColor(), chip.getColor().getDefaultColor()) >= 3);
     }
 }
