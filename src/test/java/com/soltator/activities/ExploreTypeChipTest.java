@@ -13,6 +13,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,6 +112,9 @@ public class ExploreTypeChipTest {
             int title = ((TextView) filters.getTabAt(i).view.findViewById(android.R.id.text1)).getCurrentTextColor();
             assertTrue(ColorUtils.calculateContrast(title, Color.WHITE) >= 3);
         }
+        // glass_bright reads on smoke_backdrop (the friends badge's "+N" on its fill)
+        int blue = ContextCompat.getColor(results, soltator.web.app.R.color.glass_bright);
+        assertTrue(ColorUtils.calculateContrast(blue, ContextCompat.getColor(results, soltator.web.app.R.color.smoke_backdrop)) >= 3);
         RecyclerView chips = results.findViewById(soltator.web.app.R.id.recycler_view_wine_type);
         assertTrue(checked(chips, 0));
         assertTrue(!checked(chips, 1));
