@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -112,9 +113,11 @@ public class ExploreTypeChipTest {
             int title = ((TextView) filters.getTabAt(i).view.findViewById(android.R.id.text1)).getCurrentTextColor();
             assertTrue(ColorUtils.calculateContrast(title, Color.WHITE) >= 3);
         }
-        // glass_bright reads on smoke_backdrop (the friends badge's "+N" on its fill)
+        // glass_bright reads on smoke_backdrop (the friends badge's "+N" on its fill) and on a picked filter chip
         int blue = ContextCompat.getColor(results, soltator.web.app.R.color.glass_bright);
         assertTrue(ColorUtils.calculateContrast(blue, ContextCompat.getColor(results, soltator.web.app.R.color.smoke_backdrop)) >= 3);
+        GradientDrawable picked = (GradientDrawable) ContextCompat.getDrawable(results, soltator.web.app.R.drawable.filter_chip_selected_background);
+        assertTrue(ColorUtils.calculateContrast(blue, picked.getColor().getDefaultColor()) >= 3);
         RecyclerView chips = results.findViewById(soltator.web.app.R.id.recycler_view_wine_type);
         assertTrue(checked(chips, 0));
         assertTrue(!checked(chips, 1));
