@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,6 +19,7 @@ import adapter.DataBinder;
 import app.core.DatabaseHelper;
 import app.network3.ServiceClient;
 import app.network3.UserSession;
+import app.ui.HighlightAdapter;
 import app.ui.UserProfileAdapter;
 import com.soltator.JobTestApp;
 import com.soltator.StartTest;
@@ -37,7 +39,8 @@ import soltator.web.app.R;
 
 // The signed-in user's own profile tab: its bands ("Tell us what you like" among them) show once, though the header
 // is rebuilt again when the background image work first reports; the taste band of a user with wine-type ratios has
-// no "Tell us what you like", and the onboarding band and the sheet's handle show and hide with their groups
+// no "Tell us what you like", and the onboarding band and the sheet's handle show and hide with their groups; the
+// stats pager's page dot is a dot, not a bar across the list
 @RunWith(StartTest.ProvidersFirstRunner.class)
 public class OwnProfileBandsTest {
 
@@ -77,5 +80,14 @@ public class OwnProfileBandsTest {
         assertEquals(1, tasteBands);
         assertEquals(main.findViewById(R.id.profile_onboarding_group).getVisibility(), main.findViewById(R.id.profile_onboarding_progress_bar_background).getVisibility());
         assertEquals(main.findViewById(R.id.drag_handle_group).getVisibility(), main.findViewById(R.id.chevron).getVisibility());
+        cards.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView indicator = main.findViewById(R.id.recycler_view_extended_info_circle_indicator);
+        HighlightAdapter dots = (HighlightAdapter) indicator.getAdapter();
+        HighlightAdapter.HighlightViewHolder dot = dots.createViewHolder(indicator, 0);
+        dots.bindViewHolder(dot, 0);
+        // measured as the horizontal list measures its items, in a list 400 px wide
+        dot.itemView.measure(RecyclerView.LayoutManager.getChildMeasureSpec(400, MeasureSpec.EXACTLY, 0, dot.itemView.getLayoutParams().width, true), MeasureSpec.UNSPECIFIED);
+        assertEquals(dot.itemView.getMeasuredHeight(), dot.itemView.getMeasuredWidth());
     }
 }
