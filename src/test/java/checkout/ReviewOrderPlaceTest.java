@@ -140,6 +140,13 @@ public class ReviewOrderPlaceTest {
         // the delivery-instructions field and the ice-pack switch say what they are, empty or off
         assertEquals(screen.getString(R.string.delivery_instructions), String.valueOf(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.delivery_instructions)).getHint()));
         assertEquals(screen.getString(R.string.add_ice_packs), ((TextView) screen.findViewById(R.id.ice_pack_switch)).getText().toString());
+        // the ice packs' explanation has an icon to tap; "Delivery and payment" heads its card and address rows, and the texts down to the payment method stand in from the screen's edge
+        assertNotNull(((android.widget.ImageView) screen.findViewById(R.id.ice_pack_info)).getDrawable());
+        int[] heading = new int[2], card = new int[2], method = new int[2];
+        screen.findViewById(R.id.delivery_and_payment_heading).getLocationInWindow(heading);
+        screen.findViewById(R.id.card_info).getLocationInWindow(card);
+        ((android.view.ViewGroup) screen.findViewById(R.id.payment_methods)).getChildAt(0).findViewById(R.id.name).getLocationInWindow(method);
+        assertTrue(heading[0] + "," + heading[1] + " card " + card[1] + " method " + method[0], heading[1] < card[1] && heading[0] > 0 && method[0] > 0);
         answers.put("PUT /v/9.0.0/carts/31", cart(55, null));
         answers.put("POST /v/9.0.0/carts/31/_checkout", "{\"id\":\"PO-881\",\"status\":\"New\"}");
         placeOrder.performClick();
