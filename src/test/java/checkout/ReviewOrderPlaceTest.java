@@ -57,7 +57,7 @@ public class ReviewOrderPlaceTest {
     private static final String ADDRESS = "{\"name\":\"Ann Lee\",\"street\":\"1 Vine St\",\"city\":\"San Francisco\",\"zip\":\"94110\",\"state\":\"CA\",\"country\":\"us\"}";
     private static final String PREFILL = "{\"shipping\":{\"validated\":true,\"address\":" + ADDRESS + "},\"billing\":{\"address\":" + ADDRESS + ","
             + "\"customer\":{\"brand\":\"Visa\",\"expMonth\":12,\"expYear\":2030,\"last4\":\"4242\"}}}";
-    private static final String GROUPS = "{\"groups\":[{\"type\":\"fields\",\"fields\":[\"name\",\"street\",\"city\",\"zip\",\"state\",\"country\"]}]}";
+    private static final String GROUPS = "{\"groups\":[{\"type\":\"fields\",\"fields\":[\"name\"]},{\"type\":\"fields\",\"fields\":[\"street\",\"city\",\"zip\",\"state\",\"country\"]}]}";
     private static final String FORMAT = "{\"fields\":{\"name\":{\"required\":true},\"street\":{\"required\":true},\"city\":{\"required\":true},"
             + "\"zip\":{\"required\":true},\"state\":{\"required\":true},\"country\":{\"required\":true}},"
             + "\"display_fields\":{\"shipping\":" + GROUPS + ",\"billing\":" + GROUPS + "}}";
@@ -147,6 +147,8 @@ public class ReviewOrderPlaceTest {
         screen.findViewById(R.id.card_info).getLocationInWindow(card);
         ((android.view.ViewGroup) screen.findViewById(R.id.payment_methods)).getChildAt(0).findViewById(R.id.name).getLocationInWindow(method);
         assertTrue(heading[0] + "," + heading[1] + " card " + card[1] + " method " + method[0], heading[1] < card[1] && heading[0] > 0 && method[0] > 0);
+        EditText address = ((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.delivery_address_info)).getEditText();
+        assertEquals(address.getText().toString(), 2, address.getLineCount());
         answers.put("PUT /v/9.0.0/carts/31", cart(55, null));
         answers.put("POST /v/9.0.0/carts/31/_checkout", "{\"id\":\"PO-881\",\"status\":\"New\"}");
         placeOrder.performClick();
