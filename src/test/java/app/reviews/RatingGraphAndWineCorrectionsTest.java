@@ -33,13 +33,16 @@ import com.soltator.activities.LatestActivity;
 import com.soltator.databasemanager.othermodels.RatingsDistribution;
 import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.databasemanager.vivinomodels.CommunityReview;
+import com.soltator.databasemanager.vivinomodels.FollowingReview;
 import com.soltator.databasemanager.vivinomodels.HelpfulReview;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.databasemanager.vivinomodels.Winery;
 import com.soltator.databasemanager.vivinomodels.WineryStatistics;
 import com.soltator.usercorrections.R;
@@ -73,7 +76,7 @@ import org.robolectric.shadows.ShadowActivity;
 // ratings of a level that has any; correcting a wine: each winery found shows its name, region and wines, and
 // tapping it hands the winery back; the year picker lists the wine's years with the vintage's own ticked; the
 // winery's other wines, for a scanned label, end with a row that adds the label as a new wine; the wine page's
-// review card shows the wine's helpful reviews
+// review card shows the wine's helpful reviews and the avatars of the friends who reviewed it
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class RatingGraphAndWineCorrectionsTest {
@@ -276,9 +279,17 @@ public class RatingGraphAndWineCorrectionsTest {
         vintage.setWine_id(5);
         vintage.setYear("2016");
         DatabaseHelper.getVintageDao2().insert(vintage);
-        Review review = new Review(null, 900L, 4.5f, "Cherries and leather", "en", new Date(), null, null, 42L, null, null);
+        // by a followed user with a picture, so the card's Friends entry shows their avatar
+        WineImage picture = new WineImage("file:///ben.png");
+        picture.setVariation_small_square(android.net.Uri.parse("file:///ben.png"));
+        DatabaseHelper.getDaoSession().getWineImageDao().insert(picture);
+        User ben = new User(8L, null, "Ben", false, null, null, null, null, null, null, null, null, null, null);
+        ben.setWineImage(picture);
+        DatabaseHelper.getDaoSession().getUserDao().insert(ben);
+        Review review = new Review(null, 900L, 4.5f, "Cherries and leather", "en", new Date(), null, 8L, 42L, null, null);
         DatabaseHelper.getReviewDao2().insert(review);
         DatabaseHelper.getDaoSession().getHelpfulReviewDao().insert(new HelpfulReview(null, review.getLocal_id(), 5L));
+        DatabaseHelper.getDaoSession().getFollowingReviewDao().insert(new FollowingReview(null, review.getLocal_id(), 5L));
         // the card as the wine page makes it, for a wine not in the user's list
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ReviewTabsAdapter.ReviewTabsArgs args = new ReviewTabsAdapter.ReviewTabsArgs();
@@ -311,5 +322,9 @@ public class RatingGraphAndWineCorrectionsTest {
         assertEquals(1, card.helpfulTab.getCount());
         assertEquals("Cherries and leather", shown.getText().toString());
         assertTrue(tabsTold[0]);
+        // the Friends entry is laid out as wide as its one avatar, not as it was before the friends came
+        shadowOf(Looper.getMainLooper()).idle();
+        com.soltator.views.FriendsView friends = list.findViewById(soltator.web.app.R.id.friends);
+        assertEquals(friends.getDesiredWidth(), friends.getWidth());
     }
 }
