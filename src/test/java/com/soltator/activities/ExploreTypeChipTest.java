@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -47,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Explore results for red wines: the header's wine type chips show the search's types, and ticking one more
-// searches again for both; the arrow in the bar closes the results, as Back does
+// searches again for both; the filter screen lies over them; the arrow in the bar closes the results, as Back does
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ExploreTypeChipTest {
@@ -127,6 +129,10 @@ public class ExploreTypeChipTest {
         idle(1000);
 
         assertEquals(Arrays.asList("1,3"), explored);
+        // the filter screen that a tab opens lies over the results, which stay started under it and search again with its picks
+        Resources.Theme filterScreen = app.getResources().newTheme();
+        filterScreen.applyStyle(app.getPackageManager().getActivityInfo(new ComponentName(app, FilterSelectActivity.class), 0).getThemeResource(), true);
+        assertTrue(filterScreen.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
     }
 
     @Test
