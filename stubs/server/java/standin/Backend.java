@@ -2004,6 +2004,7 @@ final class Backend {
         to.add("address", byId(userId).profile.get("address"));
         order.add("shipping", to);
         order.add("billing", to.deepCopy());
+        to.addProperty("email", byId(userId).email);
         JsonArray items = new JsonArray();
         for (com.google.gson.JsonElement e : priced.getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject();
