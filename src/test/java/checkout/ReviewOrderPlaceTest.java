@@ -64,6 +64,7 @@ public class ReviewOrderPlaceTest {
 
     private final MockWebServer server = new MockWebServer();
     @Rule public final TestRule backend = JobTestApp.backend(server);
+    @Rule public final TestRule work = JobTestApp.workManager();
     private final List<String> sent = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
 
@@ -77,6 +78,9 @@ public class ReviewOrderPlaceTest {
     @Before
     public void setUp() throws Exception {
         JobTestApp.answersOnTheMainThread();
+        // the confirmation queues its work on the test's WorkManager; the order itself goes out over a network that is up
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         CartManager.carts.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                 .putLong("userId", 7).putString("pref_key_country", "us").commit();
@@ -142,6 +146,13 @@ public class ReviewOrderPlaceTest {
         assertEquals(screen.getString(R.string.add_ice_packs), ((TextView) screen.findViewById(R.id.ice_pack_switch)).getText().toString());
         // the ice packs' explanation has an icon to tap; "Delivery and payment" heads its card and address rows, and the texts down to the payment method stand in from the screen's edge
         assertNotNull(((android.widget.ImageView) screen.findViewById(R.id.ice_pack_info)).getDrawable());
+        // the explanation it opens says what ice packs are, and its "No thanks" stands on the screen to be tapped
+        screen.findViewById(R.id.ice_pack_info).performClick();
+        android.app.Activity info = Robolectric.buildActivity(com.soltator.checkout.activities.IcePackInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView noThanks = info.findViewById(R.id.no_thanks);
+        int[] at = new int[2];
+        noThanks.getLocationInWindow(at);
+        assertTrue(noThanks.getText() + " at " + at[1], noThanks.getText().length() > 0 && at[1] + noThanks.getHeight() <= info.getWindow().getDecorView().getHeight());
         int[] heading = new int[2], card = new int[2], method = new int[2];
         screen.findViewById(R.id.delivery_and_payment_heading).getLocationInWindow(heading);
         screen.findViewById(R.id.card_info).getLocationInWindow(card);
@@ -149,8 +160,17 @@ public class ReviewOrderPlaceTest {
         assertTrue(heading[0] + "," + heading[1] + " card " + card[1] + " method " + method[0], heading[1] < card[1] && heading[0] > 0 && method[0] > 0);
         EditText address = ((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.delivery_address_info)).getEditText();
         assertEquals(address.getText().toString(), 2, address.getLineCount());
+        // read top to bottom: the shop, "Your order", the ice packs, the total, delivery and payment, the terms, Place order last
+        int y = -1;
+        for (int id : new int[]{R.id.merchant_name, R.id.order_summary_heading, R.id.ice_pack_switch, R.id.total_label, R.id.delivery_and_payment_heading, R.id.i_agree, R.id.continue_flow}) {
+            int[] row = new int[2];
+            screen.findViewById(id).getLocationInWindow(row);
+            assertTrue(screen.getResources().getResourceEntryName(id) + " at " + row[1] + " after " + y, row[1] > y);
+            y = row[1];
+        }
         answers.put("PUT /v/9.0.0/carts/31", cart(55, null));
-        answers.put("POST /v/9.0.0/carts/31/_checkout", "{\"id\":\"PO-881\",\"status\":\"New\"}");
+        answers.put("POST /v/9.0.0/carts/31/_checkout", "{\"id\":\"PO-881\",\"status\":\"New\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"shipping\":{\"email\":\"ann@example.com\"},"
+                + "\"items_total_sum\":55,\"items_shipping_sum\":10,\"items_tax_sum\":5,\"items\":[{\"bottle_count\":2,\"unit_count\":2,\"unit_price\":20,\"total_amount\":40,\"vintage\":{\"id\":42,\"name\":\"Barolo\",\"year\":\"2016\"}}]}");
         placeOrder.performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent confirmation = shadowOf(screen).getNextStartedActivity();
@@ -158,6 +178,14 @@ public class ReviewOrderPlaceTest {
         assertEquals(31L, confirmation.getLongExtra("ARG_SHOPPING_CART_ID", 0));
         assertNotNull(lastSent("PUT /v/9.0.0/carts/31"));
         assertNotNull(lastSent("POST /v/9.0.0/carts/31/_checkout"));
+        // the confirmation reads its figures each on its own row, and the delivery and payment rows below them
+        android.app.Activity done = Robolectric.buildActivity(com.soltator.checkout.activities.OrderConfirmationActivity.class, confirmation).setup().get();
+        int[] shipping = new int[2], tax = new int[2], total = new int[2];
+        done.findViewById(R.id.shipping).getLocationInWindow(shipping);
+        done.findViewById(R.id.tax).getLocationInWindow(tax);
+        done.findViewById(R.id.total).getLocationInWindow(total);
+        assertTrue(shipping[1] + " " + tax[1] + " " + total[1], shipping[1] < tax[1] && tax[1] < total[1]);
+        assertTrue(done.findViewById(R.id.delivery_and_payment_heading).getHeight() > 0 && done.findViewById(R.id.card_info).getHeight() > 0);
     }
     @Test
     public void reorderedReviewReadsTheAgreement() throws Exception {
