@@ -452,8 +452,9 @@ final class Backend {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : newestFirst(reviews)) {
                 JsonObject v = vintage(x.get("vintage_id").getAsLong());
+                // The yearless vintage stands for the wine as a whole: its reviews are the wine's, as its ratings are.
                 boolean ofThis = ofWine ? v.get("wine_id").getAsLong() == r.id(2) && (year == null || year.equals(str(v, "year")))
-                        : v.get("id").getAsLong() == r.id(2);
+                        : v.get("id").getAsLong() == r.id(2) || "".equals(str(vintage(r.id(2)), "year")) && vintage(r.id(2)).get("wine_id").equals(v.get("wine_id"));
                 boolean followed = !"/_following".equals(r.group(3))
                         || r.user != null && r.user.following.contains(x.get("user_id").getAsLong());
                 String rating = r.query.get("rating");
@@ -2593,6 +2594,7 @@ final class Backend {
         o.add("wine", wineJson(w, full));
         // The yearless vintage stands for the wine as a whole: its ratings are the wine's.
         JsonObject st = str(v, "year").isEmpty() ? ratings(w.get("id").getAsLong(), -1) : ratings(-1, v.get("id").getAsLong());
+        o.add("ratings_distribution", st.remove("ratings_distribution"));
         o.add("statistics", st);
         o.add("image", image("vintages", v.get("id").getAsLong()));
         JsonObject composition = new JsonObject();
@@ -2603,17 +2605,23 @@ final class Backend {
         return o;
     }
 
-    /** Ratings average and count of a wine (wineId) or one vintage (vintageId), from the reviews held. */
+    /**
+     * Ratings average and count of a wine (wineId) or one vintage (vintageId), from the reviews held, with their
+     * count at each star (ratings_distribution: a rating counts at its nearest whole star, as the reviews' rating
+     * filter takes it).
+     */
     private JsonObject ratings(long wineId, long vintageId) {
         float sum = 0;
         int count = 0;
         int notes = 0;
+        int[] stars = new int[6];
         for (JsonObject x : reviews) {
             long vid = x.get("vintage_id").getAsLong();
             if (vid == vintageId || vintageId < 0 && vintage(vid).get("wine_id").getAsLong() == wineId) {
                 sum += x.get("rating").getAsFloat();
                 count++;
                 notes += str(x, "note") == null ? 0 : 1;
+                stars[Math.round(x.get("rating").getAsFloat())]++;
             }
         }
         JsonObject st = new JsonObject();
@@ -2621,6 +2629,12 @@ final class Backend {
         st.addProperty("ratings_average", count == 0 ? 0 : Math.round(sum / count * 10) / 10f);
         st.addProperty("ratings_count", count);
         st.addProperty("reviews_count", notes);
+        JsonObject distribution = new JsonObject();
+        String[] names = {"one", "two", "three", "four", "five"};
+        for (int i = 0; i < names.length; i++) {
+            distribution.addProperty(names[i], stars[i + 1]);
+        }
+        st.add("ratings_distribution", distribution);
         return st;
     }
 
