@@ -44,7 +44,8 @@ import org.robolectric.annotation.Config;
 
 // Settings, profile rows and language: a name row opens the app's one edit dialog, whose OK keeps the new name; after
 // another language or dark mode is picked the screen is made again and its list shows again; dark mode makes it
-// dark and its row reads Dark, with dialog buttons, dark ruby names, filled buttons' labels and wine type chips that read at night
+// dark and its row reads Dark, with dialog buttons, dark ruby names, filled buttons' labels and wine type chips that read at night;
+// the profile background's "Add background" pill reads on its fill by day and at night
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SettingsEditAndLanguageTest {
@@ -124,5 +125,18 @@ public class SettingsEditAndLanguageTest {
         TextView type = LayoutInflater.from(controller.get()).inflate(soltator.web.app.R.layout.wine_type, null).findViewById(soltator.web.app.R.id.text_view_wine_type);
         GradientDrawable chip = (GradientDrawable) ContextCompat.getDrawable(controller.get(), soltator.web.app.R.drawable.toggle);
         assertTrue(ColorUtils.calculateContrast(type.getCurrentTextColor(), chip.getColor().getDefaultColor()) >= 3);
+    }
+
+    @Test
+    public void theAddBackgroundPillReadsOnItsFillByDayAndAtNight() {
+        for (String qualifiers : new String[] {"notnight", "night"}) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+            SettingsFragment2 settings = settings(Robolectric.buildActivity(SettingsActivity.class).setup().visible().get());
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView pill = ((ProfileBackgroundPreference) settings.findPreference("preference_profile_background")).actionView;
+            assertEquals("Add background", pill.getText().toString());
+            int fill = ((GradientDrawable) pill.getBackground()).getColor().getDefaultColor();
+            assertTrue(qualifiers, ColorUtils.calculateContrast(pill.getCurrentTextColor(), fill) >= 3);
+        }
     }
 }
