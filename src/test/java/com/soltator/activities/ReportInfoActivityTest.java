@@ -1,0 +1,83 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.core.DatabaseHelper;
+import app.locale2.LocaleProvider;
+import com.soltator.JobTestApp;
+import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.Winery;
+
+import java.util.Locale;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import soltator.web.app.R;
+
+// Reporting wrong information about a wine: each value stands in the row, beside its label, that opens its editor,
+// and the vintage row the screen hides takes its year with it
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class ReportInfoActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        LocaleProvider.instance = null;
+    }
+
+    @Test
+    public void eachValueStandsInTheRowThatEditsIt() {
+        JobTestApp.locale(Locale.US);
+        DatabaseHelper.getRegionDao2().insert(new Region(3L, "Barolo", "barolo", "it", null, 0, null));
+        Winery winery = new Winery(4L);
+        winery.setName("Cascina Rossa");
+        DatabaseHelper.getWineryDao2().insert(winery);
+        Wine wine = new Wine(5);
+        wine.setName("Barolo Cannubi");
+        wine.setRegion_id(3L);
+        wine.setWinery_id(4L);
+        wine.setType_id(WineType.RED);
+        DatabaseHelper.getWineDao2().insert(wine);
+        Vintage vintage = new Vintage();
+        vintage.setId(42);
+        vintage.setWine_id(5);
+        vintage.setYear("2018");
+        DatabaseHelper.getVintageDao2().insert(vintage);
+        Intent intent = new Intent(app, ReportInfoActivity.class).putExtra("VINTAGE_ID", 42L);
+
+        ReportInfoActivity screen = Robolectric.buildActivity(ReportInfoActivity.class, intent).setup().get();
+
+        assertEquals("Barolo Cannubi", screen.nameValueView.getText().toString());
+        assertEquals("Cascina Rossa", screen.wineryValueView.getText().toString());
+        int[][] rows = {{R.id.rlForName, R.id.txtNameValue}, {R.id.rlForWinery, R.id.txtWineryValue},
+                {R.id.rlForWineType, R.id.txtWineTypeValue}, {R.id.rlForVintage, R.id.txtVintageValue},
+                {R.id.rlForGrapes, R.id.txtGrapesValue}, {R.id.rlForCountry, R.id.txtCountryValue},
+                {R.id.rlForRegion, R.id.txtRegionValue}, {R.id.rlForComment, R.id.txtCommentValue}};
+        for (int[] row : rows) {
+            assertSame(screen.findViewById(row[0]), screen.findViewById(row[1]).getParent());
+        }
+        assertFalse(screen.vintageValueView.isShown());
+    }
+}
