@@ -326,5 +326,7 @@ public class RatingGraphAndWineCorrectionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         com.soltator.views.FriendsView friends = list.findViewById(soltator.web.app.R.id.friends);
         assertEquals(friends.getDesiredWidth(), friends.getWidth());
+        // a space between the reviewer's name and the time
+        assertTrue(list.findViewById(soltator.web.app.R.id.days_ago).getLeft() > list.findViewById(soltator.web.app.R.id.alias).getRight());
     }
 }
