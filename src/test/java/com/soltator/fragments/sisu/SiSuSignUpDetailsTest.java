@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +42,8 @@ import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
 // The new sign-up flow's "Create my account" step for a user in the US: the state picker draws its list on the
-// screen, a tap on a state fills the field; the account is asked for with the country the step shows
+// screen, a tap on a state fills the field; the account is asked for with the country the step shows; at night the
+// country reads on its field and the names' error lines on the step
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SiSuSignUpDetailsTest {
@@ -145,6 +149,24 @@ public class SiSuSignUpDetailsTest {
         } while (!(sent.getMethod() + " " + sent.getPath()).equals("POST /v/9.0.0/users"));
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"address\":{\"state\":\"CA\",\"country\":\"us\"}"));
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void atNightTheCountryAndTheErrorLinesRead() throws Exception {
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().visible().get();
+        View step = details(screen).getView();
+        step.findViewById(R.id.price_input).findViewById(R.id.btn_cta).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TypedValue background = new TypedValue();
+        screen.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        View country = step.findViewById(R.id.year_input);
+        int fill = ((GradientDrawable) country.findViewById(R.id.text_input_layout).getBackground()).getColor().getDefaultColor();
+        int text = ((TextView) country.findViewById(R.id.edit_text_spinner)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(text, ColorUtils.compositeColors(fill, background.data)) >= 3);
+        TextView error = step.findViewById(R.id.country_input).findViewById(R.id.error_text);
+        assertEquals("Please enter your first name.", error.getText().toString());
+        assertTrue(ColorUtils.calculateContrast(error.getCurrentTextColor(), background.data) >= 3);
     }
 
     private static Fragment await(SiSuActivity screen, String tag) throws InterruptedException {
