@@ -178,8 +178,17 @@ public class ReviewOrderPlaceTest {
         assertEquals(31L, confirmation.getLongExtra("ARG_SHOPPING_CART_ID", 0));
         assertNotNull(lastSent("PUT /v/9.0.0/carts/31"));
         assertNotNull(lastSent("POST /v/9.0.0/carts/31/_checkout"));
+        // for a user with wine-deal e-mails off, the confirmation's offers band holds the order's e-mail, and Subscribe sends it
+        answers.put("GET /users/7/notification_settings", "[{\"groupId\":3,\"typeId\":8,\"deliverEmail\":false}]");
         // the confirmation reads its figures each on its own row, and the delivery and payment rows below them
         android.app.Activity done = Robolectric.buildActivity(com.soltator.checkout.activities.OrderConfirmationActivity.class, confirmation).setup().get();
+        View band = done.findViewById(R.id.band_offers_subscribe);
+        waitFor(band::isShown);
+        assertEquals("ann@example.com", ((com.soltator.views.TextInputLayoutWithEditText) band.findViewById(R.id.user_email)).getText());
+        band.findViewById(R.id.subscribe_button).performClick();
+        JobTestApp.runQueued(done, "SubscribeDealsWorker");
+        assertNotNull(lastSent("PUT /email_subscription"));
+        assertTrue(band.findViewById(R.id.confirmation).isShown());
         int[] shipping = new int[2], tax = new int[2], total = new int[2];
         done.findViewById(R.id.shipping).getLocationInWindow(shipping);
         done.findViewById(R.id.tax).getLocationInWindow(tax);

@@ -1344,6 +1344,21 @@ final class Backend {
             }
             return Answer.ok(StandInServer.array(settings));
         });
+        // Deal e-mails (PUT /email_subscription?email=…): a malformed address is refused; a signed-in user's wine-deals
+        // setting (type 8) gets its e-mail switch on, which the notification settings then answer.
+        on("PUT", "/email_subscription", r -> {
+            if (!r.query.getOrDefault("email", "").matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) {
+                return error(400, "invalid_email", "This is not a valid e-mail address");
+            }
+            if (r.user != null) {
+                for (JsonObject o : settingsOf.apply(r.user)) {
+                    if (o.get("typeId").getAsInt() == 8) {
+                        o.addProperty("deliverEmail", true);
+                    }
+                }
+            }
+            return Answer.ok("");
+        });
 
         // Registration's e-mail check: an address of the form name@domain.tld passes, any other is refused.
         on("GET", "/email/_validate", r -> {
