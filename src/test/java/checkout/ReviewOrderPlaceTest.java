@@ -161,7 +161,8 @@ public class ReviewOrderPlaceTest {
         EditText address = ((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.delivery_address_info)).getEditText();
         assertEquals(address.getText().toString(), 2, address.getLineCount());
         // read top to bottom: the shop, "Your order", the ice packs, the total, delivery and payment, the terms, Place order last
-        int y = -1;
+        // (the screen may have scrolled to a focused field: only the order counts)
+        int y = Integer.MIN_VALUE;
         for (int id : new int[]{R.id.merchant_name, R.id.order_summary_heading, R.id.ice_pack_switch, R.id.total_label, R.id.delivery_and_payment_heading, R.id.i_agree, R.id.continue_flow}) {
             int[] row = new int[2];
             screen.findViewById(id).getLocationInWindow(row);
