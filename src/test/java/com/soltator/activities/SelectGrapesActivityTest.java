@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,9 +14,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 
+import app.core.DatabaseHelper;
+import com.google.android.material.tabs.TabLayout;
 import com.soltator.JobTestApp;
 import com.soltator.StartTest;
+import com.soltator.databasemanager.vivinomodels.Grape;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +30,20 @@ import org.robolectric.annotation.GraphicsMode;
 
 import soltator.web.app.R;
 
-// Select grapes (Add a wine's grapes row): the bar's title and Up arrow are drawn light on the ruby bar
+// Select grapes (Add a wine's grapes row): the bar's title and Up arrow are drawn light on the ruby bar; the tabs show
+// the pager's titles, readable on the tab strip, the picked one in another colour
 @RunWith(StartTest.ProvidersFirstRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectGrapesActivityTest {
 
     @Test
-    public void theBarsTitleAndUpArrowAreLight() {
+    public void theBarsTitleAndUpArrowAreLightAndTheTabsShowTheirTitles() {
         Application app = RuntimeEnvironment.getApplication();
         JobTestApp.firebase(app);
+        Grape stored = new Grape();
+        stored.setId(31L);
+        stored.setName("Nebbiolo");
+        DatabaseHelper.getGrapeDao2().insert(stored);
         SelectGrapesActivity screen = Robolectric.buildActivity(SelectGrapesActivity.class,
                 new Intent(app, SelectGrapesActivity.class)).setup().get();
 
@@ -47,5 +58,18 @@ public class SelectGrapesActivityTest {
         up.draw(new Canvas(drawn));
         int arrow = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
         assertTrue(Color.alpha(arrow) > 0 && Color.luminance(arrow) > 0.5f);
+
+        // the tab strip keeps its own surface under the bar's dark overlay
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        drawn = Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888);
+        tabs.draw(new Canvas(drawn));
+        int strip = drawn.getPixel(1, 1);
+        TextView popular = (TextView) tabs.getTabAt(0).getCustomView();
+        TextView all = (TextView) tabs.getTabAt(1).getCustomView();
+        assertEquals(screen.getString(R.string.popular_grapes), popular.getText().toString());
+        assertEquals(screen.getString(R.string.all_grapes), all.getText().toString());
+        assertTrue(ColorUtils.calculateContrast(popular.getCurrentTextColor(), strip) >= 3);
+        assertTrue(ColorUtils.calculateContrast(all.getCurrentTextColor(), strip) >= 3);
+        assertNotEquals(popular.getCurrentTextColor(), all.getCurrentTextColor());
     }
 }
