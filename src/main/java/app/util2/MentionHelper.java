@@ -163,7 +163,7 @@ public final class MentionHelper {
         spannable.setSpan(new UserNameClickableSpan(userId), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.graphik_medium)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.ruby_bold)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, R.color.glass_bright)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, R.color.glass_backdrop)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public final ArrayList<MentionMatch> parseMentions(String text) {

@@ -6,9 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale2.LocaleProvider;
@@ -35,7 +44,8 @@ import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
 // The comment screen of a review's activity (as a review row's comments open it): the review on top, then the
-// comments the server holds, drawn as rows under their writers' names
+// comments the server holds, drawn as rows under their writers' names; at night a tap on Reply fills the field with
+// the writer's mention, which reads on its highlight
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class, qualifiers = "w411dp-h820dp")
 public class CommentFeedActivityTest {
@@ -89,6 +99,33 @@ public class CommentFeedActivityTest {
         assertTrue(texts(feed.getChildAt(1)).contains("Soft tannins"));
         // the commenter by name alone
         assertEquals("Cleo", ((TextView) feed.getChildAt(1).findViewById(R.id.userNameAndRatings)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp-night")
+    public void atNightReplysMentionReadsOnItsHighlight() throws Exception {
+        Intent intent = new Intent(app, CommentFeedActivity.class).putExtra("activity_id", 300L);
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().visible().get();
+        RecyclerView feed = screen.findViewById(R.id.feed);
+        for (int i = 0; i < 200 && feed.getChildCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Rect at = new Rect();
+        feed.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View reply = feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reply);
+        assertTrue("Reply can't be seen", reply.getGlobalVisibleRect(at));
+        long t = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Spanned field = ((EditText) screen.findViewById(R.id.edit_comment)).getText();
+        assertEquals("@Cleo ", field.toString());
+        int ink = field.getSpans(0, 5, ForegroundColorSpan.class)[0].getForegroundColor();
+        int ground = field.getSpans(0, 5, BackgroundColorSpan.class)[0].getBackgroundColor();
+        assertTrue(ColorUtils.calculateContrast(ink, ground) >= 3);
     }
 
     private static String texts(android.view.View v) {
