@@ -43,7 +43,7 @@ import soltator.web.app.R;
 
 // The new sign-up flow's "Create my account" step for a user in the US: the state picker draws its list on the
 // screen, a tap on a state fills the field; the account is asked for with the country the step shows; at night the
-// country reads on its field and the names' error lines on the step
+// country reads on its field, the names' error lines on the step and their labels on their fields
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SiSuSignUpDetailsTest {
@@ -153,7 +153,7 @@ public class SiSuSignUpDetailsTest {
 
     @Test
     @Config(qualifiers = "night")
-    public void atNightTheCountryAndTheErrorLinesRead() throws Exception {
+    public void atNightTheCountryTheErrorLinesAndTheLabelsRead() throws Exception {
         SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().visible().get();
         View step = details(screen).getView();
         step.findViewById(R.id.price_input).findViewById(R.id.btn_cta).performClick();
@@ -167,6 +167,10 @@ public class SiSuSignUpDetailsTest {
         TextView error = step.findViewById(R.id.country_input).findViewById(R.id.error_text);
         assertEquals("Please enter your first name.", error.getText().toString());
         assertTrue(ColorUtils.calculateContrast(error.getCurrentTextColor(), background.data) >= 3);
+        // the field's label, raised above what is typed, on the field's filled box
+        com.google.android.material.textfield.TextInputLayout name = step.findViewById(R.id.region_input).findViewById(R.id.text_input_layout);
+        int box = ColorUtils.compositeColors(name.getBoxBackgroundColor(), background.data);
+        assertTrue(ColorUtils.calculateContrast(name.getHintTextColor().getDefaultColor(), box) >= 3);
     }
 
     private static Fragment await(SiSuActivity screen, String tag) throws InterruptedException {
