@@ -7,19 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale2.LocaleProvider;
 import app.util2.VintageUtils;
 import com.soltator.JobTestApp;
+import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.activities.WineStyleRankActivity;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.jsonModels.Rank;
@@ -43,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import soltator.web.app.R;
 import vintage.FragmentHost;
@@ -50,7 +57,7 @@ import vintage.FragmentHost;
 // Top lists: each card shows its place, the wine with its year, winery and region, the average rating (one decimal,
 // on the stars) with the ratings count, whether the wine is on the wish list and the bottles in the user's cellar;
 // rankings: each row names the rater with the place (thousands grouped) and the description, the user's own row
-// can't be tapped
+// can't be tapped; the list's screen draws its bar's title and Up arrow readable on the bar
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class TopListAndRankRowsTest {
@@ -181,5 +188,31 @@ public class TopListAndRankRowsTest {
             int top = text.getTop() + (text.getParent() == row ? 0 : ((View) text.getParent()).getTop());
             assertTrue(top >= 0 && text.getHeight() > 0 && top + text.getHeight() <= height);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theListsScreenDrawsItsTitleAndUpArrowReadableOnTheBar() {
+        TopListsDetailsActivity screen = Robolectric.buildActivity(TopListsDetailsActivity.class,
+                new Intent(app, TopListsDetailsActivity.class).putExtra("TopListId", 9L)).setup().get();
+        // the bar's colour is the app bar's, which holds the toolbar at its top
+        Toolbar bar = screen.findViewById(R.id.toolbar);
+        View appBar = screen.findViewById(R.id.app_bar);
+        Bitmap drawn = Bitmap.createBitmap(appBar.getWidth(), appBar.getHeight(), Bitmap.Config.ARGB_8888);
+        appBar.draw(new Canvas(drawn));
+        int ground = drawn.getPixel(bar.getWidth() - 1, 1);
+        int checked = 0;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof TextView) {
+                assertTrue(ColorUtils.calculateContrast(((TextView) child).getCurrentTextColor(), ground) >= 3);
+                checked++;
+            } else if (child instanceof ImageButton) {
+                int arrow = drawn.getPixel(child.getLeft() + child.getWidth() / 2, child.getTop() + child.getHeight() / 2);
+                assertTrue(ColorUtils.calculateContrast(arrow, ground) >= 3);
+                checked++;
+            }
+        }
+        assertEquals(2, checked);
     }
 }
