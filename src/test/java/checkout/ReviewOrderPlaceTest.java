@@ -186,6 +186,10 @@ public class ReviewOrderPlaceTest {
         View band = done.findViewById(R.id.band_offers_subscribe);
         waitFor(band::isShown);
         assertEquals("ann@example.com", ((com.soltator.views.TextInputLayoutWithEditText) band.findViewById(R.id.user_email)).getText());
+        // its art shows: the ding, the envelope and the offer's icon that it animates
+        for (int id : new int[]{R.id.ding, R.id.envelope_back, R.id.envelope_front, R.id.offer_icon}) {
+            assertTrue(band.findViewById(id).getWidth() > 0 && band.findViewById(id).getHeight() > 0);
+        }
         band.findViewById(R.id.subscribe_button).performClick();
         JobTestApp.runQueued(done, "SubscribeDealsWorker");
         assertNotNull(lastSent("PUT /email_subscription"));

@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 
 import app.core.DatabaseHelper;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.JobTestApp;
 import com.soltator.StartTest;
@@ -31,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import soltator.web.app.R;
 
 // Select grapes (Add a wine's grapes row): the bar's title and Up arrow are drawn light on the ruby bar; the tabs show
-// the pager's titles, readable on the tab strip, the picked one in another colour
+// the pager's titles, readable on the tab strip, the picked one in another colour; the check button floats over the list
 @RunWith(StartTest.ProvidersFirstRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectGrapesActivityTest {
@@ -71,5 +73,12 @@ public class SelectGrapesActivityTest {
         assertTrue(ColorUtils.calculateContrast(popular.getCurrentTextColor(), strip) >= 3);
         assertTrue(ColorUtils.calculateContrast(all.getCurrentTextColor(), strip) >= 3);
         assertNotEquals(popular.getCurrentTextColor(), all.getCurrentTextColor());
+
+        // the check button floats over the list, which starts under the tabs, and shows its word
+        int[] tabsAt = new int[2], list = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        screen.findViewById(R.id.viewFlipper).getLocationInWindow(list);
+        assertEquals(tabsAt[1] + tabs.getHeight(), list[1]);
+        assertNotNull(((FloatingActionButton) screen.findViewById(R.id.checkFab)).getDrawable());
     }
 }
