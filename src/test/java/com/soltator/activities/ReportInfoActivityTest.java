@@ -3,9 +3,14 @@ package com.soltator.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
@@ -33,13 +38,14 @@ import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
 // Reporting wrong information about a wine: each value stands in the row, beside its label, that opens its editor,
-// and the vintage row the screen hides takes its year with it
+// and the vintage row the screen hides takes its year with it; once sent, the screen says the report is saved
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ReportInfoActivityTest {
 
     private final MockWebServer server = new MockWebServer();
     @Rule public final TestRule backend = JobTestApp.backend(server);
+    @Rule public final TestRule work = JobTestApp.workManager();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
@@ -47,8 +53,8 @@ public class ReportInfoActivityTest {
         LocaleProvider.instance = null;
     }
 
-    @Test
-    public void eachValueStandsInTheRowThatEditsIt() {
+    /** The report screen for a stored 2018 Barolo Cannubi of Cascina Rossa, as the wine's actions open it. */
+    private ReportInfoActivity reportScreen() {
         JobTestApp.locale(Locale.US);
         DatabaseHelper.getRegionDao2().insert(new Region(3L, "Barolo", "barolo", "it", null, 0, null));
         Winery winery = new Winery(4L);
@@ -67,7 +73,12 @@ public class ReportInfoActivityTest {
         DatabaseHelper.getVintageDao2().insert(vintage);
         Intent intent = new Intent(app, ReportInfoActivity.class).putExtra("VINTAGE_ID", 42L);
 
-        ReportInfoActivity screen = Robolectric.buildActivity(ReportInfoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ReportInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void eachValueStandsInTheRowThatEditsIt() {
+        ReportInfoActivity screen = reportScreen();
 
         assertEquals("Barolo Cannubi", screen.nameValueView.getText().toString());
         assertEquals("Cascina Rossa", screen.wineryValueView.getText().toString());
@@ -79,5 +90,17 @@ public class ReportInfoActivityTest {
             assertSame(screen.findViewById(row[0]), screen.findViewById(row[1]).getParent());
         }
         assertFalse(screen.vintageValueView.isShown());
+    }
+
+    @Test
+    public void sendingSaysTheReportIsSaved() {
+        ReportInfoActivity screen = reportScreen();
+
+        shadowOf(screen).clickMenuItem(R.id.action_send);
+
+        View shown = screen.viewFlipper.getCurrentView();
+        assertTrue(shown.isShown());
+        assertEquals("Thanks for reporting. Your corrections are saved.", ((TextView) ((ViewGroup) shown).getChildAt(0)).getText().toString());
+        assertFalse(screen.retryButton.isShown());
     }
 }
