@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,7 +60,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 // The wine page, opened from a search by the id of a wine not stored yet: a wine whose region the backend sends
 // shows it, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs, and
 // a place picked from the user's recent places goes with the wine;
-// bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine
+// bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine;
+// its actions (the list's first row, below the bar) open by a tap, and each row of the sheet says what it does
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class WinePageTest {
@@ -173,9 +177,9 @@ public class WinePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         DecimalRatingFragment stars = (DecimalRatingFragment) rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container);
         View slider = stars.binding.cardView;
-        long now = android.os.SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, slider.getWidth() * 0.8f, 1, 0));
-        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, slider.getWidth() * 0.8f, 1, 0));
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slider.getWidth() * 0.8f, 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, slider.getWidth() * 0.8f, 1, 0));
         stars.binding.primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return rating;
@@ -222,11 +226,46 @@ public class WinePageTest {
         assertTrue(sent.contains("POST /v/9.0.0/users/7/vintages/101 {\"scan_location_id\":61}"));
     }
 
+    /** A finger's tap at the middle of the control, sent to the window it stands in (the page's, a sheet's, a dialog's). */
+    private static void tap(View control) {
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        control.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        control.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page's "Actions" (the list's first row, below the bar), tapped: the wine actions sheet. */
+    private static Dialog actions(VintageDetailsActivity page) {
+        tap(header(page).findViewById(soltator.web.app.R.id.actions_button));
+        return ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("bottomSheet")).getDialog();
+    }
+
     private static void pickAction(VintageDetailsActivity page, int action) {
-        header(page).findViewById(soltator.web.app.R.id.actions_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("bottomSheet")).getDialog().findViewById(action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(actions(page).findViewById(action));
+    }
+
+    /** The texts of the sheet's rows that show; each must say what it does. */
+    private static String rows(Dialog sheet) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : new int[] {soltator.web.app.R.id.add_my_price, soltator.web.app.R.id.add_personal_note, soltator.web.app.R.id.add_place, soltator.web.app.R.id.add_to_cellar,
+                soltator.web.app.R.id.add_to_my_wines, soltator.web.app.R.id.add_to_wishlist, soltator.web.app.R.id.rate_this_wine, soltator.web.app.R.id.report_incorrect_info}) {
+            TextView row = sheet.findViewById(id);
+            if (row.isShown()) texts.append(row.getText()).append(';');
+        }
+        return texts.toString();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp")
+    public void theActionsSheetsRowsSayWhatTheyDoWithAndWithoutAUserWine() throws Exception {
+        VintageDetailsActivity page = openWinePage();
+        Dialog sheet = actions(page);
+        assertEquals("Add price;Add personal note;Add place;Add to cellar;Add to my wines;Add to wishlist;Rate this wine;", rows(sheet));
+        tap(sheet.findViewById(soltator.web.app.R.id.add_to_my_wines));
+        assertEquals("Add price;Add personal note;Add place;Add to cellar;Remove from my wines;Add to wishlist;Rate this wine;", rows(actions(page)));
     }
 
     @Test
