@@ -41,6 +41,7 @@ import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineCriticReview;
+import com.soltator.dialogfragments.QuestionDialogFragmentSupport;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
@@ -53,6 +54,7 @@ import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.databinding.ActivityVintageDetailsBinding;
 import com.soltator.wine_adventure.models.FlurpType;
+import com.soltator.workers.DeleteWineWorker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.greendao.DaoException;
@@ -66,6 +68,7 @@ import java.util.concurrent.Executors;
 import adapter.DataBinder;
 import adventure2.FlurpHelper;
 import app.checkout.MerchantFilter;
+import app.contracts.PersonalNoteListener;
 import app.contracts.RatingEditor;
 import app.core.DatabaseHelper;
 import app.events.UserVintagesUpdatedEvent;
@@ -105,7 +108,7 @@ import soltator.web.app.R;
  * recommendations) that fill in as the view model's data arrives. Opened with the extras that
  * VintageDetailsIntentBuilder puts.
  */
-public abstract class VintageDetailsBaseActivity extends BaseActivity implements TasteSummaryAdapter.TasteSummaryHost, ReviewLauncher, ShakeDetector.ShakeHost, VintageDetailsAdapter.VintageDetailsHost, VintageDetailsAdapter.Callback, RatingEditor {
+public abstract class VintageDetailsBaseActivity extends BaseActivity implements TasteSummaryAdapter.TasteSummaryHost, ReviewLauncher, ShakeDetector.ShakeHost, VintageDetailsAdapter.VintageDetailsHost, VintageDetailsAdapter.Callback, RatingEditor, PersonalNoteListener, QuestionDialogFragmentSupport.QuestionSupportCallbacks {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -888,6 +891,29 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         }
         refreshViews();
         refreshSections();
+    }
+
+    /** The actions sheet's note dialog saved the note on this user vintage (made anew when the page had none). */
+    @Override
+    public void onPersonalNoteSaved(Long userVintageId, String oldPersonalNote, String newPersonalNote) {
+        setUserVintage(DatabaseHelper.getUserVintageDao2().load(userVintageId));
+    }
+
+    @Override
+    public void onPersonalNoteCancelled() {
+    }
+
+    /** The actions sheet's "Remove from my wines" was confirmed (code 3): the user vintage goes, the page stays with the wine. */
+    @Override
+    public void onYes(int code) {
+        if (code == 3 && userVintage != null) {
+            DeleteWineWorker.deleteUserVintage2(userVintage);
+            setUserVintage(UserVintageHelper.findByVintageId(vintageId));
+        }
+    }
+
+    @Override
+    public void onNo() {
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.reviews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +64,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 // shows it, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs, and
 // a place picked from the user's recent places goes with the wine;
 // bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine;
-// its actions (the list's first row, below the bar) open by a tap, and each row of the sheet says what it does
+// its actions (the list's first row, below the bar) open by a tap, each row of the sheet says what it does, and a
+// note saved there is sent and removing the wine deletes it
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class WinePageTest {
@@ -266,6 +270,27 @@ public class WinePageTest {
         assertEquals("Add price;Add personal note;Add place;Add to cellar;Add to my wines;Add to wishlist;Rate this wine;", rows(sheet));
         tap(sheet.findViewById(soltator.web.app.R.id.add_to_my_wines));
         assertEquals("Add price;Add personal note;Add place;Add to cellar;Remove from my wines;Add to wishlist;Rate this wine;", rows(actions(page)));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp")
+    public void aNoteSavedFromTheSheetIsSentAndRemovingTheWineDeletesIt() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        VintageDetailsActivity page = openWinePage();
+        tap(actions(page).findViewById(soltator.web.app.R.id.add_personal_note));
+        AlertDialog note = (AlertDialog) ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog")).getDialog();
+        ((EditText) note.findViewById(soltator.web.app.R.id.edtComments)).setText("Decant an hour");
+        tap(note.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(sent.toString(), waitFor(() -> sent.contains("POST /v/9.0.0/users/7/vintages/101 {\"personal_note\":\"Decant an hour\"}") && page.userVintage.getId() != null));
+
+        tap(actions(page).findViewById(soltator.web.app.R.id.add_to_my_wines));
+        AlertDialog ask = (AlertDialog) ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("notificationDialog")).getDialog();
+        tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNull(page.userVintage);
+        assertEquals(0, DatabaseHelper.getUserVintageDao2().loadAll().size());
+        JobTestApp.runQueued(app, "queue_user_vintage");
+        assertTrue(sent.toString(), sent.contains("DELETE /v/9.0.0/user_vintages/555 "));
     }
 
     @Test
