@@ -43,9 +43,9 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-// The comment screen of a review's activity (as a review row's comments open it): the review on top, then the
-// comments the server holds, drawn as rows under their writers' names; at night a tap on Reply fills the field with
-// the writer's mention, which reads on its highlight
+// The comment screen of a review's activity (as a review row's comments open it): the review on top, with no Share
+// (reviews have none), then the comments the server holds, drawn as rows under their writers' names; at night a tap
+// on Reply fills the field with the writer's mention, which reads on its highlight
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class, qualifiers = "w411dp-h820dp")
 public class CommentFeedActivityTest {
@@ -99,6 +99,7 @@ public class CommentFeedActivityTest {
         assertTrue(texts(feed.getChildAt(1)).contains("Soft tannins"));
         // the commenter by name alone
         assertEquals("Cleo", ((TextView) feed.getChildAt(1).findViewById(R.id.userNameAndRatings)).getText().toString());
+        assertEquals(View.GONE, feed.getChildAt(0).findViewById(R.id.share).getVisibility());
     }
 
     @Test
