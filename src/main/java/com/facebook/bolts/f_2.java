@@ -67,10 +67,12 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 7: {
-                // The search sent before the socket was surely open goes out again; later
-                // searches are sent as they are typed until the next first one.
+                // Searches sent before the socket was surely open may be lost: the one typed last
+                // goes out again, so its answer is the one shown; later searches are sent as they
+                // are typed until the next first one.
                 UserMentionHelper helper = (UserMentionHelper) first;
                 helper.searchScheduled = false;
+                ((WebSocketSearchRequest) third).payload.search = helper.lastQuery;
                 helper.getSearchClient((FragmentActivity) second).send((WebSocketSearchRequest) third);
                 break;
             }

@@ -285,9 +285,8 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         // the like state.
         UserSession.getRestInterface().getActivityLikes(activityId, 0, 100).enqueue(new LikesLoadCallback(this));
 
-        // The watcher is created after setupMentionHelper may already have registered the field
-        // value. Registration only takes effect through onVisibilityChanged or a later
-        // setupMentionHelper.
+        // The watcher is attached by setupMentionHelper, once it is made, and again through
+        // onVisibilityChanged.
         textWatcher = new TextWatcher() {
 
             @Override
@@ -316,6 +315,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 MentionHelper.getInstance().highlightMentions(CommentFeedActivity.this, s);
             }
         };
+        setupMentionHelper(this);
     }
 
     /**

@@ -6,25 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.text.Spanned;
-import android.text.style.BackgroundColorSpan;
-import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale2.LocaleProvider;
+import app.network3.UserSession;
+import app.util2.MentionHelper;
 import com.soltator.JobTestApp;
+import com.soltator.restmanager.jsonModels.OAuth;
 
 import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -44,8 +47,8 @@ import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
 // The comment screen of a review's activity (as a review row's comments open it): the review on top, with no Share
-// (reviews have none), then the comments the server holds, drawn as rows under their writers' names; at night a tap
-// on Reply fills the field with the writer's mention, which reads on its highlight
+// (reviews have none), then the comments the server holds, drawn as rows under their writers' names; a mention typed in
+// the comment searches people on the search socket, and the picked one is put in
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class, qualifiers = "w411dp-h820dp")
 public class CommentFeedActivityTest {
@@ -53,6 +56,7 @@ public class CommentFeedActivityTest {
     private final MockWebServer server = new MockWebServer();
     @Rule public final TestRule backend = JobTestApp.backend(server);
     private final Application app = RuntimeEnvironment.getApplication();
+    private final BlockingQueue<String> searches = new LinkedBlockingQueue<>();
 
     private static final String ACTIVITY = "{\"id\":300,\"subject_id\":8,\"subject\":{\"id\":8,\"alias\":\"Ben Ortiz\"},\"verb\":\"reviewed\","
             + "\"object_type\":\"user_vintage\",\"occurred_at\":\"2026-11-02T18:00:00.000Z\",\"statistics\":{\"id\":300,\"comments_count\":2},"
@@ -71,6 +75,13 @@ public class CommentFeedActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath().replaceFirst("\\?.*", "");
+                if (path.endsWith("/ws/users/search")) return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket socket, String text) {
+                        searches.add(text);
+                        socket.send("{\"id\":\"1\",\"payload\":{\"users\":[{\"id\":7,\"alias\":\"Ann Lee\"}]}}");
+                    }
+                });
                 if (path.equals("/v/9.0.0/activities/300")) return new MockResponse().setBody(ACTIVITY);
                 if (path.equals("/v/9.0.0/activities/300/comments") && request.getPath().contains("start_from=0&")) return new MockResponse().setBody(COMMENTS);
                 return new MockResponse().setBody("[]");
@@ -103,30 +114,36 @@ public class CommentFeedActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h820dp-night")
-    public void atNightReplysMentionReadsOnItsHighlight() throws Exception {
+    public void aTypedMentionSearchesPeopleAndTheTappedOneIsPutIn() throws Exception {
+        UserSession.storeOAuth(new OAuth("abc", "def", 3600));
         Intent intent = new Intent(app, CommentFeedActivity.class).putExtra("activity_id", 300L);
-        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().visible().get();
-        RecyclerView feed = screen.findViewById(R.id.feed);
-        for (int i = 0; i < 200 && feed.getChildCount() < 2; i++) {
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && screen.mentionHelper == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Rect at = new Rect();
-        feed.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View reply = feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reply);
-        assertTrue("Reply can't be seen", reply.getGlobalVisibleRect(at));
-        long t = SystemClock.uptimeMillis();
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        screen.commentEditText.onCreateInputConnection(new EditorInfo()).commitText("@Ann", 1);
 
-        Spanned field = ((EditText) screen.findViewById(R.id.edit_comment)).getText();
-        assertEquals("@Cleo ", field.toString());
-        int ink = field.getSpans(0, 5, ForegroundColorSpan.class)[0].getForegroundColor();
-        int ground = field.getSpans(0, 5, BackgroundColorSpan.class)[0].getBackgroundColor();
-        assertTrue(ColorUtils.calculateContrast(ink, ground) >= 3);
+        String search = null;
+        for (int i = 0; i < 100 && (search == null || !search.contains("\"@Ann\"")); i++) {
+            search = searches.poll(50, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertTrue(search, search.contains("\"search\":\"@Ann\""));
+        ListPopupWindow popup = null;
+        for (int i = 0; i < 100 && (popup == null || !popup.isShowing()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            popup = screen.mentionHelper.popup;
+        }
+        View row = popup.getListView().getChildAt(0);
+        assertEquals("Ann Lee", ((TextView) row.findViewById(R.id.alias)).getText().toString());
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // shown by name, and posted as the mention of user 7
+        assertEquals("@Ann Lee", screen.commentEditText.getText().toString());
+        assertEquals("@[1|7|Ann Lee]", MentionHelper.getInstance().encodeMentions(screen.commentEditText.getText().toString()));
     }
 
     private static String texts(android.view.View v) {
