@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -48,7 +50,8 @@ import soltator.web.app.R;
 
 // The comment screen of a review's activity (as a review row's comments open it): the review on top, with no Share
 // (reviews have none), then the comments the server holds, drawn as rows under their writers' names; a mention typed in
-// the comment searches people on the search socket, and the picked one is put in
+// the comment searches people on the search socket, and the picked one is put in; the likers' line links each name to
+// its own user's profile
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class, qualifiers = "w411dp-h820dp")
 public class CommentFeedActivityTest {
@@ -57,6 +60,7 @@ public class CommentFeedActivityTest {
     @Rule public final TestRule backend = JobTestApp.backend(server);
     private final Application app = RuntimeEnvironment.getApplication();
     private final BlockingQueue<String> searches = new LinkedBlockingQueue<>();
+    private String likes = "[]";
 
     private static final String ACTIVITY = "{\"id\":300,\"subject_id\":8,\"subject\":{\"id\":8,\"alias\":\"Ben Ortiz\"},\"verb\":\"reviewed\","
             + "\"object_type\":\"user_vintage\",\"occurred_at\":\"2026-11-02T18:00:00.000Z\",\"statistics\":{\"id\":300,\"comments_count\":2},"
@@ -83,6 +87,7 @@ public class CommentFeedActivityTest {
                     }
                 });
                 if (path.equals("/v/9.0.0/activities/300")) return new MockResponse().setBody(ACTIVITY);
+                if (path.equals("/v/9.0.0/activities/300/likes")) return new MockResponse().setBody(likes);
                 if (path.equals("/v/9.0.0/activities/300/comments") && request.getPath().contains("start_from=0&")) return new MockResponse().setBody(COMMENTS);
                 return new MockResponse().setBody("[]");
             }
@@ -144,6 +149,31 @@ public class CommentFeedActivityTest {
         // shown by name, and posted as the mention of user 7
         assertEquals("@Ann Lee", screen.commentEditText.getText().toString());
         assertEquals("@[1|7|Ann Lee]", MentionHelper.getInstance().encodeMentions(screen.commentEditText.getText().toString()));
+    }
+
+    @Test
+    public void eachLikerIsALinkToTheirOwnProfile() throws Exception {
+        likes = "[{\"id\":1,\"user\":{\"id\":7,\"alias\":\"Ann Lee\"}},{\"id\":2,\"user\":{\"id\":9,\"alias\":\"Cleo Marchand\"}}]";
+        Intent intent = new Intent(app, CommentFeedActivity.class).putExtra("activity_id", 300L);
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
+        RecyclerView feed = screen.findViewById(R.id.feed);
+        for (int i = 0; i < 200 && feed.findViewById(R.id.likes_text_view) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView line = feed.findViewById(R.id.likes_text_view);
+        Spanned text = (Spanned) line.getText();
+
+        assertEquals("Ann Lee & Cleo Marchand liked it", text.toString());
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        String[] names = {"Ann Lee", "Cleo Marchand"};
+        long[] ids = {7, 9};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(names[i], text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
+            links[i].onClick(line);
+            assertEquals(ids[i], shadowOf(screen).getNextStartedActivity().getLongExtra("arg_user_id", 0));
+        }
     }
 
     private static String texts(android.view.View v) {
