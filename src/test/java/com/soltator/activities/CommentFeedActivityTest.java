@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale2.LocaleProvider;
@@ -51,7 +57,8 @@ import soltator.web.app.R;
 // The comment screen of a review's activity (as a review row's comments open it): the review on top, with no Share
 // (reviews have none), then the comments the server holds, drawn as rows under their writers' names; a mention typed in
 // the comment searches people on the search socket, and the picked one is put in; the likers' line links each name to
-// its own user's profile
+// its own user's profile; at night a tap on Reply fills the field with the writer's mention, which reads on its
+// highlight
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class, qualifiers = "w411dp-h820dp")
 public class CommentFeedActivityTest {
@@ -174,6 +181,33 @@ public class CommentFeedActivityTest {
             links[i].onClick(line);
             assertEquals(ids[i], shadowOf(screen).getNextStartedActivity().getLongExtra("arg_user_id", 0));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp-night")
+    public void atNightReplysMentionReadsOnItsHighlight() throws Exception {
+        Intent intent = new Intent(app, CommentFeedActivity.class).putExtra("activity_id", 300L);
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().visible().get();
+        RecyclerView feed = screen.findViewById(R.id.feed);
+        for (int i = 0; i < 200 && feed.getChildCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Rect at = new Rect();
+        feed.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View reply = feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reply);
+        assertTrue("Reply can't be seen", reply.getGlobalVisibleRect(at));
+        long t = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Spanned field = ((EditText) screen.findViewById(R.id.edit_comment)).getText();
+        assertEquals("@Cleo ", field.toString());
+        int ink = field.getSpans(0, 5, ForegroundColorSpan.class)[0].getForegroundColor();
+        int ground = field.getSpans(0, 5, BackgroundColorSpan.class)[0].getBackgroundColor();
+        assertTrue(ColorUtils.calculateContrast(ink, ground) >= 3);
     }
 
     private static String texts(android.view.View v) {
