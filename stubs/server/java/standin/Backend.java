@@ -1038,8 +1038,37 @@ final class Backend {
         // The user's club payment: a setup intent made on the first ask and kept, as the club summary reads it.
         on("GET", "/wine_clubs/payments", r -> r.user == null ? error(401, "unauthorized", "Not signed in")
                 : Answer.ok(StandInServer.array(java.util.Collections.singletonList(clubPayment(r.user)))));
-        // Lists of what the stand-in never holds (club subscriptions, content widgets): none.
-        on("GET", "/wine_clubs/subscriptions|/content_widgets/_active", r -> Answer.ok(new JsonArray()));
+        // The user's club subscriptions, and one in full with its option in the club's currency.
+        on("GET", "/wine_clubs/subscriptions", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : data.club_subscriptions) {
+                if (r.user != null && s.get("user_id").getAsLong() == r.user.id) {
+                    JsonObject o = new JsonObject();
+                    o.add("id", s.get("id"));
+                    o.add("wine_club_id", s.get("wine_club_id"));
+                    o.add("status", s.get("status"));
+                    out.add(o);
+                }
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
+        on("GET", "/wine_clubs/(\\d+)/subscriptions/(\\d+)", r -> {
+            JsonObject s = byId(data.club_subscriptions, r.id(2));
+            JsonObject club = byId(data.clubs, r.id(1));
+            if (s == null || club == null || r.user == null || s.get("user_id").getAsLong() != r.user.id || s.get("wine_club_id").getAsLong() != r.id(1)) {
+                return error(404, "not_found", "No such subscription");
+            }
+            JsonObject o = s.deepCopy();
+            for (JsonObject op : list(club.getAsJsonArray("options"))) {
+                if (op.get("position").equals(s.get("option"))) {
+                    o.add("selected_option", op.deepCopy());
+                    o.getAsJsonObject("selected_option").add("currency_code", club.get("currency"));
+                }
+            }
+            return Answer.ok(o);
+        });
+        // Lists of what the stand-in never holds (content widgets): none.
+        on("GET", "/content_widgets/_active", r -> Answer.ok(new JsonArray()));
         // Bottle sizes; the currencies of the data's countries; a country's address format and its manager.
         on("GET", "/volumes", r -> Answer.ok(StandInServer.array(data.volumes)));
         on("GET", "/currencies", r -> {

@@ -57,6 +57,8 @@ public final class StandInServer {
         public List<User> users = new ArrayList<>();
         public List<JsonObject> reviews = new ArrayList<>();
         public List<JsonObject> clubs = new ArrayList<>();
+        /** The users' club subscriptions: status, chosen option (by position), addresses, card and boxes. */
+        public List<JsonObject> club_subscriptions = new ArrayList<>();
         public List<JsonObject> levels = new ArrayList<>();
         public List<JsonObject> volumes = new ArrayList<>();
         public List<JsonObject> competitions = new ArrayList<>();
