@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.soltator.JobTestApp;
 import com.soltator.activities.SiSuActivity;
+import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -30,8 +31,8 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-// The new sign-up flow's e-mail and create-password steps read top to bottom from their back control, under no
-// window action bar of the flow's own
+// The new sign-up flow's e-mail and create-password steps read top to bottom from their back control, the password
+// field labelled, under no window action bar of the flow's own
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SiSuStepsLayoutTest {
@@ -64,6 +65,7 @@ public class SiSuStepsLayoutTest {
         View password = await(screen, "CreatePasswordFragment").getView();
         assertEquals("back on top", 0, password.findViewById(R.id.iv_toolbar_button).getTop());
         assertOrder(password, R.id.iv_toolbar_button, R.id.tv_sub_header, R.id.custom_view_password, R.id.btn_cta);
+        assertEquals("Password", String.valueOf(((CustomTextInputFieldWithError) password.findViewById(R.id.custom_view_password)).getBinding().textInputLayout.getHint()));
     }
 
     @Test
