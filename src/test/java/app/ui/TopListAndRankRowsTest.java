@@ -3,13 +3,17 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -22,11 +26,14 @@ import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
 import app.util2.VintageUtils;
 import com.soltator.JobTestApp;
 import com.soltator.activities.TopListsDetailsActivity;
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineStyleRankActivity;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.jsonModels.Rank;
 import com.soltator.views.PicassoHelper;
@@ -38,6 +45,8 @@ import com.soltator.restmanager.vivinomodels.WineBackend;
 import com.soltator.restmanager.vivinomodels.WineryBackend;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -57,7 +66,8 @@ import vintage.FragmentHost;
 // Top lists: each card shows its place, the wine with its year, winery and region, the average rating (one decimal,
 // on the stars) with the ratings count, whether the wine is on the wish list and the bottles in the user's cellar;
 // rankings: each row names the rater with the place (thousands grouped) and the description, the user's own row
-// can't be tapped; the list's screen draws its bar's title and Up arrow readable on the bar
+// can't be tapped; the list's screen draws its bar's title and Up arrow readable on the bar; a tap at a card's wine
+// opens its page, and at night a review's texts still read on the card's light colour
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class TopListAndRankRowsTest {
@@ -134,6 +144,41 @@ public class TopListAndRankRowsTest {
         assertEquals(View.VISIBLE, card.cellarCountText.getVisibility());
         assertEquals("2", card.cellarCountText.getText().toString());
         assertEquals(View.GONE, card.buyButton.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void aTapAtAWineRowsCentreOpensItsPageAndItsReviewReadsOnItsCardAtNight() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        ArrayList<TopListItem> items = new ArrayList<>();
+        items.add(ranked(42));
+        TopListAdapter adapter = new TopListAdapter(items, activity, null, null, new ConcurrentHashMap<>(), new ConcurrentHashMap<>(), null);
+        Review review = new Review();
+        review.setNote("Roses and tar");
+        DatabaseHelper.getReviewDao2().insert(review);
+        adapter.reviewsByVintage = new HashMap<>();
+        adapter.reviewsByVintage.put(42L, Collections.singletonList(review));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        TopListAdapter.TopListViewHolder card = (TopListAdapter.TopListViewHolder) list.findViewHolderForAdapterPosition(0);
+
+        View row = card.commentContainer.getChildAt(0);
+        int ground = ((GradientDrawable) row.getBackground()).getColor().getDefaultColor();
+        for (int id : new int[] {R.id.userNameAndRatings, R.id.winetipslist_comment_txt}) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) row.findViewById(id)).getCurrentTextColor(), ground) >= 3);
+        }
+        int[] at = new int[2];
+        card.centerLayout.getLocationInWindow(at);
+        float x = at[0] + card.centerLayout.getWidth() / 2f, y = at[1] + card.centerLayout.getHeight() / 2f;
+        activity.getWindow().superDispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().superDispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VintageDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(42L, opened.getLongExtra("VINTAGE_ID", 0));
     }
 
     /** A row of a ranking as the server lists it. */
