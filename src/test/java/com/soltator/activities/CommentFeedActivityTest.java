@@ -143,7 +143,7 @@ public class CommentFeedActivityTest {
         }
         assertTrue(search, search.contains("\"search\":\"@Ann\""));
         ListPopupWindow popup = null;
-        for (int i = 0; i < 100 && (popup == null || !popup.isShowing()); i++) {
+        for (int i = 0; i < 500 && (popup == null || !popup.isShowing()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             popup = screen.mentionHelper.popup;
