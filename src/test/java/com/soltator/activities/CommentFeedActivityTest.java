@@ -143,9 +143,10 @@ public class CommentFeedActivityTest {
         }
         assertTrue(search, search.contains("\"search\":\"@Ann\""));
         ListPopupWindow popup = null;
+        // the clock runs on, as on a device: an answer lost before the socket was open comes with the search resent at 1.5 s
         for (int i = 0; i < 500 && (popup == null || !popup.isShowing()); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             popup = screen.mentionHelper.popup;
         }
         View row = popup.getListView().getChildAt(0);
