@@ -1067,6 +1067,29 @@ final class Backend {
             }
             return Answer.ok(o);
         });
+        // The reasons offered for skipping a box and for cancelling; a cancel makes the user's subscription inactive, with no next box.
+        on("GET", "/wine_clubs/skip_reasons", r -> Answer.ok(StandInServer.array(data.club_skip_reasons)));
+        on("GET", "/wine_clubs/unsubscribe_reasons", r -> Answer.ok(StandInServer.array(data.club_unsubscribe_reasons)));
+        on("DELETE", "/wine_clubs/(\\d+)/subscriptions/(\\d+)", r -> {
+            JsonObject s = byId(data.club_subscriptions, r.id(2));
+            if (s == null || r.user == null || s.get("user_id").getAsLong() != r.user.id || s.get("wine_club_id").getAsLong() != r.id(1)) {
+                return error(404, "not_found", "No such subscription");
+            }
+            s.addProperty("status", "inactive");
+            s.remove("box_next");
+            return Answer.ok("");
+        });
+        // Skipping the user's next box (POST) marks it skipped; DELETE schedules it again.
+        on("POST|DELETE", "/wine_clubs/subscription_boxes/(\\d+)/_skip", r -> {
+            for (JsonObject s : data.club_subscriptions) {
+                JsonObject box = s.getAsJsonObject("box_next");
+                if (r.user != null && s.get("user_id").getAsLong() == r.user.id && box != null && box.get("id").getAsLong() == r.id(1)) {
+                    box.addProperty("status", r.method.equals("POST") ? "skipped" : "scheduled");
+                    return Answer.ok("");
+                }
+            }
+            return error(404, "not_found", "No such box");
+        });
         // Lists of what the stand-in never holds (content widgets): none.
         on("GET", "/content_widgets/_active", r -> Answer.ok(new JsonArray()));
         // Bottle sizes; the currencies of the data's countries; a country's address format and its manager.

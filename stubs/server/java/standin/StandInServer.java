@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class StandInServer {
     /**
      * The data file: wines with their vintages (and awards), wineries, regions, styles, grapes, merchants' prices and
-     * shipping options, users, a club, the competitions, the flavor groups' keywords, the experience levels, the foods
+     * shipping options, users, a club with its skip and cancel reasons, the competitions, the flavor groups' keywords, the experience levels, the foods
      * (with the styles they pair with), the translator's dictionary, the users' notifications, coupon codes, orders and
      * saved addresses.
      */
@@ -59,6 +59,9 @@ public final class StandInServer {
         public List<JsonObject> clubs = new ArrayList<>();
         /** The users' club subscriptions: status, chosen option (by position), addresses, card and boxes. */
         public List<JsonObject> club_subscriptions = new ArrayList<>();
+        /** The reasons the app offers for skipping a club box and for cancelling a subscription (some with sub-reasons). */
+        public List<JsonObject> club_skip_reasons = new ArrayList<>();
+        public List<JsonObject> club_unsubscribe_reasons = new ArrayList<>();
         public List<JsonObject> levels = new ArrayList<>();
         public List<JsonObject> volumes = new ArrayList<>();
         public List<JsonObject> competitions = new ArrayList<>();
