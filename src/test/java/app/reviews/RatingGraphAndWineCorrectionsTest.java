@@ -117,10 +117,17 @@ public class RatingGraphAndWineCorrectionsTest {
         Review review = new Review(null, 900L, 4.5f, "Cherries and leather", "en", new Date(), null, null, 42L, null, null);
         DatabaseHelper.getReviewDao2().insert(review);
         DatabaseHelper.getDaoSession().getCommunityReviewDao().insert(new CommunityReview(null, review.getLocal_id(), 5L));
+        // the user's own review, which the backend's community reviews hold too
+        Review own = new Review(null, 901L, 4f, "Mine", "en", new Date(), null, 7L, 42L, null, null);
+        DatabaseHelper.getReviewDao2().insert(own);
+        DatabaseHelper.getDaoSession().getCommunityReviewDao().insert(new CommunityReview(null, own.getLocal_id(), 5L));
         Intent intent = new Intent(app, AllReviewActivity.class).putExtra("VINTAGE_ID", 42L);
         AllReviewActivity screen = Robolectric.buildActivity(AllReviewActivity.class, intent).setup().get();
         RecyclerView.Adapter adapter = screen.recyclerView.getAdapter();
 
+        // the user's own review first and only once, the others', then a row that adds the user's review
+        assertEquals(Arrays.asList(901L, 900L), Arrays.asList(((AllReviewActivity.ReviewAdapter) adapter).reviews.stream().map(Review::getId).toArray()));
+        assertEquals("Add review", ((TextView) ((ViewGroup) screen.recyclerView.findViewHolderForAdapterPosition(3).itemView).getChildAt(0)).getText().toString());
         RatingGraphViewHolder graph = (RatingGraphViewHolder) adapter.createViewHolder(screen.recyclerView, adapter.getItemViewType(0));
         adapter.bindViewHolder(graph, 0);
 
@@ -147,7 +154,7 @@ public class RatingGraphAndWineCorrectionsTest {
         }
         assertTrue(subtitle.getLayout().getLineBaseline(0) <= subtitle.getHeight());
         // a review without activity: its rating opens the note's first line, and no like box shows
-        ReviewViewHolder row = (ReviewViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(1);
+        ReviewViewHolder row = (ReviewViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(2);
         assertEquals(row.binding.twoLabelBinding.firstText.getTop(), row.binding.twoLabelBinding.secondText.getTop());
         assertEquals(View.GONE, row.itemView.findViewById(soltator.web.app.R.id.likes).getVisibility());
         graph.fiveStarsRow.performClick();

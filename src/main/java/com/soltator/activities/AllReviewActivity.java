@@ -258,14 +258,14 @@ public class AllReviewActivity extends BaseActivity {
             List<CommunityReview> communityReviews = queryBuilder.list();
             List<Review> communityReviewList;
             // Community rows without a linked Review are skipped, so the list can hold fewer than
-            // 200 entries.
+            // 200 entries; so are the user's own, which are listed above.
             if (communityReviews.isEmpty()) {
                 communityReviewList = Collections.emptyList();
             } else {
                 communityReviewList = new ArrayList<>(communityReviews.size());
                 for (CommunityReview communityReview : communityReviews) {
                     Review review = communityReview.getReview();
-                    if (review != null) {
+                    if (review != null && !Long.valueOf(CoreApplication.getUserId()).equals(review.getUserId())) {
                         communityReviewList.add(review);
                     }
                 }
