@@ -144,6 +144,8 @@ public class TopListAndRankRowsTest {
         assertEquals(View.VISIBLE, card.cellarCountText.getVisibility());
         assertEquals("2", card.cellarCountText.getText().toString());
         assertEquals(View.GONE, card.buyButton.getVisibility());
+        // the adapter never fills the user's rating bar: no second, touchable set of stars
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.user_rating).getVisibility());
     }
 
     @Test
