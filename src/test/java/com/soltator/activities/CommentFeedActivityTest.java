@@ -150,6 +150,8 @@ public class CommentFeedActivityTest {
             popup = screen.mentionHelper.popup;
         }
         View row = popup.getListView().getChildAt(0);
+        // the row, picture and all, fits the height the popup leaves its list
+        assertTrue(row.getBottom() <= popup.getListView().getHeight());
         assertEquals("Ann Lee", ((TextView) row.findViewById(R.id.alias)).getText().toString());
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
