@@ -33,8 +33,10 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WineClubPayment;
+import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
 import com.soltator.marketsection.activities.RegionPageDetailActivity;
+import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.viewmodels.CapturePostPhotoViewModel;
@@ -75,6 +77,7 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import kotlin.jvm.internal.Intrinsics;
 import marketadapters.ToggleListAdapter;
+import app.browse.CheckoutCallback;
 import app.browse.ExploreResultCallback;
 import app.feedback.OrderHistoryHelper;
 import market.adapters.GrapesSection;
@@ -344,6 +347,20 @@ public class DispatchRunnable implements Runnable {
                         grapeAdapter.grapes = grapeList;
                         grapeAdapter.refresh();
                     }
+                }
+                return;
+            }
+            case 22: {
+                final CheckoutCallback infoCallback = (CheckoutCallback) target;
+                final WineClubSubscriptionInfo wineClubSubscriptionInfo = (WineClubSubscriptionInfo) argument;
+                // The progress bar is hidden on both paths. Null info closes the screen.
+                infoCallback.activity.progressBar.hide();
+                if (wineClubSubscriptionInfo != null) {
+                    final WineClubSubscriptionManagementActivity2 activity2 = infoCallback.activity;
+                    activity2.subscriptionInfo = wineClubSubscriptionInfo;
+                    activity2.adapter.updateSubscription(activity2.subscriptionInfo);
+                } else {
+                    infoCallback.activity.supportFinishAfterTransition();
                 }
                 return;
             }
