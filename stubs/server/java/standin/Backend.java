@@ -80,7 +80,7 @@ final class Backend {
         // The data file's orders, placed as if the app had sent them, in the state the data gives.
         for (JsonObject seed : data.orders) {
             JsonObject order = order(seed.get("user_id").getAsLong(), cartJson(seed));
-            for (String key : new String[]{"id", "status", "created_at", "shipped_at"}) {
+            for (String key : new String[]{"id", "status", "created_at", "shipped_at", "shipments"}) {
                 order.add(key, seed.get(key));
             }
         }
@@ -1021,7 +1021,10 @@ final class Backend {
                 return error(402, "payment_failed", "The payment was not authorized");
             }
             if ("/shipments".equals(r.group(2))) {
-                return error(404, "not_found", "Not shipped");
+                // The shipments the data file gives the order; none for the others.
+                JsonObject shipments = new JsonObject();
+                shipments.add("shipments", order.has("shipments") && order.get("shipments").isJsonArray() ? order.get("shipments") : new JsonArray());
+                return Answer.ok(shipments);
             }
             if (r.method.equals("PUT")) {
                 // A change of status needs the order's token for that status (its tokens, by status name).

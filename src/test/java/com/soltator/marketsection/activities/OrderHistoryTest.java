@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Order history: reordering puts the wines the order's shop still sells into a cart and opens it; only an order the
-// server still holds as new is cancelled; retry on the offline page reloads the orders once back online
+// server still holds as new is cancelled; a shipped order's tracking opens its shipment's link or asks which; retry on the offline page reloads the orders once back online
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class OrderHistoryTest {
@@ -289,6 +289,42 @@ public class OrderHistoryTest {
             if (row.findViewById(id).isShown() && ((android.widget.TextView) row.findViewById(id)).getText().toString().equals("$84.00")) totals++;
         }
         assertEquals("totals shown", 1, totals);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp")
+    public void aShippedOrdersTrackOpensItsOneShipmentsLinkOrAsksWhichOfSeveral() throws Exception {
+        JobTestApp.locale(Locale.US);
+        JobTestApp.answersOnTheMainThread();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                String shipped = "{\"status\":\"Shipped\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"items_total_sum\":84,\"items\":[]}";
+                return json(path.startsWith("/users/7/purchase_orders?start_from=0") ? "[" + shipped.replace("{", "{\"id\":\"p-1\",") + "," + shipped.replace("{", "{\"id\":\"p-2\",") + "]"
+                        : path.equals("/purchase_orders/p-1/shipments") ? "{\"shipments\":[{\"tracking_number\":\"A1\",\"tracking_url\":\"https://track.example/A1\"}]}"
+                        : path.equals("/purchase_orders/p-2/shipments") ? "{\"shipments\":[{\"tracking_number\":\"B1\",\"tracking_url\":\"https://track.example/B1\"},"
+                                + "{\"tracking_number\":\"B2\",\"tracking_url\":\"https://track.example/B2\"}]}" : "[]");
+            }
+        });
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        android.widget.TextView[] track = new android.widget.TextView[2];
+        for (int i = 0; i < 200 && (track[1] == null || !track[1].getText().toString().equals("Track order")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            if (screen.get().currentFragment instanceof OrderHistoryOverviewFragment) {
+                androidx.recyclerview.widget.RecyclerView rows = ((OrderHistoryOverviewFragment) screen.get().currentFragment).recyclerView;
+                for (int row = 0; row < 2 && rows.getChildCount() > 1; row++) track[row] = rows.getChildAt(row).findViewById(R.id.action_button);
+            }
+        }
+
+        track[0].performClick();
+        assertEquals("https://track.example/A1", shadowOf(screen.get()).getNextStartedActivity().getDataString());
+        track[1].performClick();
+        androidx.appcompat.app.AlertDialog choice = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Track shipment 2 (B2)", choice.getListView().getAdapter().getItem(1).toString());
+        choice.getListView().performItemClick(null, 1, 1);
+        assertEquals("https://track.example/B2", shadowOf(screen.get()).getNextStartedActivity().getDataString());
     }
 
     @Test
