@@ -1,5 +1,6 @@
 package com.facebook.bolts;
 
+import android.text.Editable;
 import android.view.ViewGroup;
 
 import androidx.core.util.Pair;
@@ -12,6 +13,7 @@ import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.firebase.FcmListenerService;
 import com.soltator.jsonModels.WebSocketSearchRequest;
 import com.soltator.views.BaseShopAlternative;
+import com.soltator.views.UserNameClickableSpan;
 
 import java.util.List;
 import java.util.Map;
@@ -69,11 +71,17 @@ public final class f_2 implements Runnable {
             case 7: {
                 // Searches sent before the socket was surely open may be lost: the one typed last
                 // goes out again, so its answer is the one shown; later searches are sent as they
-                // are typed until the next first one.
+                // are typed until the next first one. Once a suggestion is picked, its mention
+                // stands at the cursor's @ and nothing is searched again.
                 UserMentionHelper helper = (UserMentionHelper) first;
                 helper.searchScheduled = false;
-                ((WebSocketSearchRequest) third).payload.search = helper.lastQuery;
-                helper.getSearchClient((FragmentActivity) second).send((WebSocketSearchRequest) third);
+                Editable text = helper.editText.getText();
+                int cursor = helper.editText.getSelectionStart();
+                int at = text.subSequence(0, cursor).toString().lastIndexOf("@");
+                if (at != -1 && text.getSpans(at, cursor, UserNameClickableSpan.class).length == 0) {
+                    ((WebSocketSearchRequest) third).payload.search = helper.lastQuery;
+                    helper.getSearchClient((FragmentActivity) second).send((WebSocketSearchRequest) third);
+                }
                 break;
             }
             case 8: {

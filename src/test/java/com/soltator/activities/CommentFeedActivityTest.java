@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,7 +58,7 @@ import soltator.web.app.R;
 
 // The comment screen of a review's activity (as a review row's comments open it): the review on top, with no Share
 // (reviews have none), then the comments the server holds, drawn as rows under their writers' names; a mention typed in
-// the comment searches people on the search socket, and the picked one is put in; the likers' line links each name to
+// the comment searches people on the search socket, and the picked one is put in, the popup staying closed; the likers' line links each name to
 // its own user's profile; at night a tap on Reply fills the field with the writer's mention, which reads on its
 // highlight
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +161,56 @@ public class CommentFeedActivityTest {
         // shown by name, and posted as the mention of user 7
         assertEquals("@Ann Lee", screen.commentEditText.getText().toString());
         assertEquals("@[1|7|Ann Lee]", MentionHelper.getInstance().encodeMentions(screen.commentEditText.getText().toString()));
+    }
+
+    @Test
+    public void aPickedMentionLeavesThePopupClosedWhileATypedOneIsSearchedAgain() throws Exception {
+        UserSession.storeOAuth(new OAuth("abc", "def", 3600));
+        Intent intent = new Intent(app, CommentFeedActivity.class).putExtra("activity_id", 300L);
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 200 && screen.mentionHelper == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        InputConnection input = screen.commentEditText.onCreateInputConnection(new EditorInfo());
+        input.commitText("@Ann", 1);
+        tapTheFirstSuggestion(screen);
+        searches.clear();
+        // the socket is open: the answer comes at once, and is picked before the late resend is due
+        input.commitText(" @Cl", 1);
+        tapTheFirstSuggestion(screen);
+        runTheClock(2000);
+        assertEquals("@Ann Lee @Ann Lee", screen.commentEditText.getText().toString());
+        assertFalse("the popup opened again after the pick", screen.mentionHelper.popup.isShowing());
+        // a query typed and left goes out again at 1.5 s
+        input.commitText(" @Da", 1);
+        runTheClock(2000);
+        String sent = String.join("\n", searches);
+        assertEquals(sent, 1, sent.split("\"@Cl\"", -1).length - 1);
+        assertEquals(sent, 2, sent.split("\"@Da\"", -1).length - 1);
+        assertTrue(screen.mentionHelper.popup.isShowing());
+    }
+
+    private static void runTheClock(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    /** Waits for the popup's row, then taps its centre through the popup's window. */
+    private static void tapTheFirstSuggestion(CommentFeedActivity screen) throws InterruptedException {
+        for (int i = 0; i < 500 && (screen.mentionHelper.popup == null || !screen.mentionHelper.popup.isShowing()); i++) {
+            runTheClock(20);
+        }
+        View row = screen.mentionHelper.popup.getListView().getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
