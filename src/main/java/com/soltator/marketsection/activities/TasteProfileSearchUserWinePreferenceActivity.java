@@ -3,8 +3,6 @@ package com.soltator.marketsection.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.work.Data;
@@ -26,6 +24,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.wine.attributes.WineAttribute;
 import app.core.DatabaseHelper;
+import app.listeners.ClickHandler2;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -157,8 +156,7 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
             DatabaseHelper.getUserWinePreferenceDao2().insertOrReplace(userWinePreference);
 
             Intent intent = getIntent();
-            // The result extra is a boolean here. On removal it is the int -1, so callers must
-            // handle both types.
+            // The result extra is a boolean here; a removal sets no extra.
             intent.putExtra("taste profile search signal type", positive);
 
             setResult(Activity.RESULT_OK, intent);
@@ -240,56 +238,7 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
                     // button but show no remove option.
                     if (TypeOf.DECLARED.equals(uwp.getTypeOf())) {
                         removeView.setVisibility(View.VISIBLE);
-                        removeView.setOnClickListener(view -> {
-                            List<Serializable> properties =
-                                    new ArrayList<>();
-                            if (wineClubId != -1) {
-                                properties.add("Club ID");
-                                properties.add(wineClubId);
-                            }
-                            properties.add("Action");
-                            properties.add("Clear");
-                            properties.add("Tab");
-                            properties.add(searchType.pluralName);
-                            properties.add("Page");
-                            properties.add(getPageName());
-                            properties.add("Type");
-                            properties.add(getPreferenceType());
-                            properties.add("Name");
-                            properties.add(nameView.getText().toString());
-                            properties.add("Preference");
-                            properties.add(searchType.singularName);
-                            final Serializable[] params = properties.toArray(new Serializable[]{});
-
-                            AnalyticsTracker.getInstance().track(
-                                    getActionEvent(),
-                                    params);
-
-                            // The row is reloaded by row id and deleted in a task posted to the
-                            // main looper. That task runs after this click handler returns, while
-                            // the screen is already finishing.
-                            Runnable removeRunnable = new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (uwp != null) {
-                                        UserWinePreference userWinePreference = DatabaseHelper.getUserWinePreferenceDao2().load(uwp.getLocal_id());
-
-                                        DatabaseHelper.getUserWinePreferenceDao2().delete(userWinePreference);
-                                    }
-                                }
-                            };
-
-                            new Handler(Looper.getMainLooper())
-                                    .post(removeRunnable);
-                            Intent intent = getIntent();
-                            // -1 tells the caller the preference was cleared, unlike the true or
-                            // false set on like or dislike.
-                            intent.putExtra("taste profile search signal type", -1);
-
-                            setResult(Activity.RESULT_OK, intent);
-
-                            supportFinishAfterTransition();
-                        });
+                        removeView.setOnClickListener(new ClickHandler2(22, this, uwp));
                     }
 
                     // Any group other than INTERESTED selects the negative button.

@@ -17,6 +17,8 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.core.DatabaseHelper;
+import app.orderhistory.UserDataLoader;
+import com.soltator.CoreApplication;
 import com.soltator.JobTestApp;
 import com.soltator.StartTest;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
@@ -24,6 +26,11 @@ import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.marketsection.R;
 import com.soltator.workers.SendWinePreferenceWorker;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,15 +40,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 // A region's page -> Set preference: the preference screen has its bar on top and no Remove while nothing is stored;
-// a finger's tap on Like queues the preference for sending, and the page then reads "You like this"
+// a finger's tap on Like queues the preference for sending, and the page then reads "You like this";
+// once it is sent, a tap on Remove sends its delete, so the profile loaded again leaves the page at "Set preference"
 @RunWith(StartTest.ProvidersFirstRunner.class)
 public class TasteProfilePreferenceTest {
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
     @Rule public final TestRule work = JobTestApp.workManager();
 
     @Test
-    public void aTapOnLikeQueuesThePreferenceAndThePageSaysSo() throws Exception {
+    public void aTapOnLikeQueuesThePreferenceAndATapOnRemoveDeletesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JobTestApp.firebase(app);
+        boolean[] liked = {false};
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String call = request.getMethod() + " " + request.getPath();
+                if (call.equals("DELETE /v/9.0.0/wine_preferences/41")) {
+                    liked[0] = false;
+                    return new MockResponse();
+                }
+                if (!call.endsWith(" /v/9.0.0/users/" + CoreApplication.getUserId() + "/wine_preferences")) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                liked[0] |= call.startsWith("POST");
+                String region = liked[0] ? "{\"id\":41,\"object_type_id\":\"region\",\"object_id\":3,\"type_of\":\"DECLARED\"}" : "";
+                return new MockResponse().setBody("{\"interested\":[" + region + "],\"uninterested\":[],\"wineTypes\":[]}");
+            }
+        });
         Region region = new Region();
         region.setId(3L);
         region.setName("Bordeaux");
@@ -64,6 +91,20 @@ public class TasteProfilePreferenceTest {
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag(queue).get().get(0).getState());
         shadowOf(page).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("You like this", ((TextView) page.findViewById(R.id.preference)).getText().toString());
+
+        JobTestApp.runQueued(app, queue);
+        tap(page, page.findViewById(R.id.preference));
+        opened = shadowOf(page).getNextStartedActivityForResult().intent;
+        screen = Robolectric.buildActivity(TasteProfileSearchUserWinePreferenceActivity.class, opened).setup().visible().get();
+        tap(screen, screen.findViewById(R.id.remove));
+        JobTestApp.runQueued(app, queue);
+        shadowOf(page).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        // the profile loaded again, as the app's stats job does it (off the main thread)
+        Thread sync = new Thread(() -> UserDataLoader.syncUserPreferences(CoreApplication.getUserId()));
+        sync.start();
+        sync.join();
+        page = Robolectric.buildActivity(RegionDetailActivity.class, page.getIntent()).setup().visible().get();
+        assertEquals("Set preference", ((TextView) page.findViewById(R.id.preference)).getText().toString());
     }
 
     private static void tap(Activity screen, View v) {
