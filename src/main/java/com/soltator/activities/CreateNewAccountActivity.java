@@ -131,9 +131,11 @@ public class CreateNewAccountActivity extends BaseFragmentActivity {
         });
     }
 
+    /** A refused address: the message shows, and the button takes the corrected one. */
     public void showErrorMessage(String message) {
         errorText.setVisibility(View.VISIBLE);
         errorText.setText(message);
+        signUpButton.setEnabled(true);
     }
 
     @Override
