@@ -241,6 +241,22 @@ public class WinePageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The note step: the note, the Mention chip and the rating chip each take a tap at their middle. */
+    @Test
+    public void theNoteStepsNoteMentionAndRatingChipsEachTakeTheirTap() throws Exception {
+        DecimalReviewActivity rating = rateFourPointThree(openWinePage());
+        DecimalReviewFragment step = (DecimalReviewFragment) rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container);
+        EditText note = (EditText) ((CoordinatorBinding) step.binding.appBar).extra;
+        tap(note);
+        assertTrue(note.hasFocus());
+        TextView mention = step.getView().findViewById(soltator.web.app.R.id.user_mention_chip);
+        assertEquals("Mention", mention.getText().toString());
+        tap(mention);
+        assertEquals("@", note.getText().toString());
+        tap(step.binding.button);
+        assertTrue(rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container) instanceof com.soltator.fragments.ReviewActionsFragment);
+    }
+
     /** The page's "Actions" (the list's first row, below the bar), tapped: the wine actions sheet. */
     private static Dialog actions(VintageDetailsActivity page) {
         tap(header(page).findViewById(soltator.web.app.R.id.actions_button));
