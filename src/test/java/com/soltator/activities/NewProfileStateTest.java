@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import soltator.web.app.R;
 
 // Registration's profile step for a US user: a finger on the state row opens the state picker, whose rows are drawn,
-// the tapped state fills the row, and Done asks for the account with it
+// the tapped state fills the row, and Done, on the bar, asks for the account with it
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class NewProfileStateTest {
@@ -82,14 +82,7 @@ public class NewProfileStateTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // a finger on the middle of the state row
-        int[] at = new int[2];
-        screen.stateValueText.getLocationInWindow(at);
-        float x = at[0] + screen.stateValueText.getWidth() / 2f, y = at[1] + screen.stateValueText.getHeight() / 2f;
-        View window = screen.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen, screen.stateValueText);
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("selectStateDialog");
         assertNotNull("the state row takes no tap", picker);
         ListView states = ((AlertDialog) picker.getDialog()).getListView();
@@ -104,7 +97,10 @@ public class NewProfileStateTest {
         // Done goes out over a network that is up
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(screen).clickMenuItem(R.id.action_done);
+        // Done stands on the bar
+        View done = screen.findViewById(R.id.action_done);
+        assertNotNull("Done is not on the bar", done);
+        tap(screen, done);
         JobTestApp.runQueued(RuntimeEnvironment.getApplication(), "CreateUserWorker");
         RecordedRequest sent;
         do {
@@ -113,5 +109,16 @@ public class NewProfileStateTest {
         } while (!"POST /v/9.0.0/users".equals(sent.getMethod() + " " + sent.getPath()));
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"address\":{\"state\":\"California\",\"country\":\"us\"}"));
+    }
+
+    private static void tap(NewProfileActivity screen, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
