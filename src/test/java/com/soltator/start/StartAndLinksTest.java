@@ -1,6 +1,7 @@
 package com.soltator.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,40 +9,57 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.browse.VintageDeepLinkActivity;
 import app.locale2.ConfigurationLocaleUpdater;
 import app.locale2.LocaleProvider;
 import app.locale2.LocaleSettingsStore;
 import app.locale2.LocaleUpdater;
+import app.network3.ServiceClient;
+import app.network3.UserSession;
 import app.util2.NotificationHelper;
 import com.soltator.CoreApplication;
 import com.soltator.JobTestApp;
+import com.soltator.activities.FindFriendsActivity;
+import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.NotificationsActivity;
 import com.soltator.activities.RedirectActivity;
 import com.soltator.databasemanager.othermodels.NotificationCategory;
 import com.soltator.databasemanager.vivinomodels.Notification;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// Start: the app's locale across system changes, the user id of older installs, what a link or a push opens
+import soltator.web.app.R;
+
+// Start: the app's locale across system changes, the user id of older installs, what a link, a push or the main screen's find-friends button opens
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class StartAndLinksTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Locale before = Locale.getDefault();
+    @Rule public final TestRule workManager = JobTestApp.workManager();
 
     @After
     public void restoreLocale() {
@@ -105,6 +123,31 @@ public class StartAndLinksTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.soltator.activities.SignInActivity", started.getComponent().getClassName());
         assertEquals(wine, started.getData());
+    }
+
+    // the Friends tab's find-friends button stands clear of the bar and the tabs, and a finger on it opens friend search
+    @Test
+    public void findFriendsButtonCoversNoBarAndOpensFriendSearch() {
+        JobTestApp.firebase(app);
+        JobTestApp.locale(Locale.US);
+        UserSession.saveUserProfile(ServiceClient.getClient().gson.fromJson("{\"id\":7,\"alias\":\"Ann Lee\"}", UserBackend.class));
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putBoolean("profile_modified", true).commit();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View button = main.findViewById(R.id.fab_add_friends);
+        Rect at = new Rect();
+        Rect bar = new Rect();
+        assertTrue(button.getGlobalVisibleRect(at));
+        main.findViewById(R.id.appBar).getGlobalVisibleRect(bar);
+        assertFalse("covers " + bar, Rect.intersects(at, bar));
+        View window = main.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FindFriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
