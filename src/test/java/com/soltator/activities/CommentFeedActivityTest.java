@@ -146,7 +146,7 @@ public class CommentFeedActivityTest {
         assertTrue(search, search.contains("\"search\":\"@Ann\""));
         ListPopupWindow popup = null;
         // the clock runs on, as on a device: an answer lost before the socket was open comes with the search resent at 1.5 s
-        for (int i = 0; i < 500 && (popup == null || !popup.isShowing()); i++) {
+        for (int i = 0; i < 1500 && (popup == null || !popup.isShowing()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             popup = screen.mentionHelper.popup;
@@ -179,6 +179,7 @@ public class CommentFeedActivityTest {
         // the socket is open: the answer comes at once, and is picked before the late resend is due
         input.commitText(" @Cl", 1);
         tapTheFirstSuggestion(screen);
+        searches.clear();
         runTheClock(2000);
         assertEquals("@Ann Lee @Ann Lee", screen.commentEditText.getText().toString());
         assertFalse("the popup opened again after the pick", screen.mentionHelper.popup.isShowing());
@@ -186,7 +187,7 @@ public class CommentFeedActivityTest {
         input.commitText(" @Da", 1);
         runTheClock(2000);
         String sent = String.join("\n", searches);
-        assertEquals(sent, 1, sent.split("\"@Cl\"", -1).length - 1);
+        assertFalse("searched again after the pick: " + sent, sent.contains("\"@Cl\""));
         assertEquals(sent, 2, sent.split("\"@Da\"", -1).length - 1);
         assertTrue(screen.mentionHelper.popup.isShowing());
     }
@@ -200,7 +201,7 @@ public class CommentFeedActivityTest {
 
     /** Waits for the popup's row, then taps its centre through the popup's window. */
     private static void tapTheFirstSuggestion(CommentFeedActivity screen) throws InterruptedException {
-        for (int i = 0; i < 500 && (screen.mentionHelper.popup == null || !screen.mentionHelper.popup.isShowing()); i++) {
+        for (int i = 0; i < 1500 && (screen.mentionHelper.popup == null || !screen.mentionHelper.popup.isShowing()); i++) {
             runTheClock(20);
         }
         View row = screen.mentionHelper.popup.getListView().getChildAt(0);

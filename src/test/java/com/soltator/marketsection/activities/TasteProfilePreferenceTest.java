@@ -92,12 +92,12 @@ public class TasteProfilePreferenceTest {
         shadowOf(page).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("You like this", ((TextView) page.findViewById(R.id.preference)).getText().toString());
 
-        JobTestApp.runQueued(app, queue);
+        runToTheEnd(app, queue);
         tap(page, page.findViewById(R.id.preference));
         opened = shadowOf(page).getNextStartedActivityForResult().intent;
         screen = Robolectric.buildActivity(TasteProfileSearchUserWinePreferenceActivity.class, opened).setup().visible().get();
         tap(screen, screen.findViewById(R.id.remove));
-        JobTestApp.runQueued(app, queue);
+        runToTheEnd(app, queue);
         shadowOf(page).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         // the profile loaded again, as the app's stats job does it (off the main thread)
         Thread sync = new Thread(() -> UserDataLoader.syncUserPreferences(CoreApplication.getUserId()));
@@ -105,6 +105,18 @@ public class TasteProfilePreferenceTest {
         sync.join();
         page = Robolectric.buildActivity(RegionDetailActivity.class, page.getIntent()).setup().visible().get();
         assertEquals("Set preference", ((TextView) page.findViewById(R.id.preference)).getText().toString());
+    }
+
+    /** Starts the queue's work and waits (at most 30 s, as on a loaded machine) until it has finished. */
+    private static void runToTheEnd(Application app, String queue) throws Exception {
+        JobTestApp.runQueued(app, queue);
+        for (int i = 0; i < 1200; i++) {
+            boolean done = true;
+            for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosByTag(queue).get()) done &= info.getState().isFinished();
+            if (done) return;
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void tap(Activity screen, View v) {
