@@ -32,10 +32,12 @@ import com.soltator.JobTestApp;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MyCellarActivity;
 import com.soltator.activities.MyCellarTransactionsActivity;
+import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
 import java.util.List;
 import java.util.Locale;
@@ -64,6 +66,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 // shows it, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs, and
 // a place picked from the user's recent places goes with the wine;
 // bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine;
+// its offer's Buy opens the quantity picker by a tap;
 // its actions (the list's first row, below the bar) open by a tap, each row of the sheet says what it does, and a
 // note saved there is sent and removing the wine deletes it
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,9 @@ public class WinePageTest {
                 switch (call) {
                     case "GET /v/9.0.0/vintages/101":
                         return new MockResponse().setBody(WINE);
+                    case "GET /v/9.0.0/vintages/101/checkout_prices":
+                        return new MockResponse().setBody("{\"merchants_with_prices\":[{\"merchant\":{\"id\":8,\"name\":\"Vine Street Wines\",\"country\":\"us\",\"status\":3},"
+                                + "\"prices\":[{\"id\":77,\"amount\":64,\"currency\":\"USD\",\"type\":\"vc\",\"vintage_id\":101,\"bottle_type_id\":1}]}],\"market\":{\"currency\":\"USD\"}}");
                     case "GET /v/9.0.0/foods":
                         return new MockResponse().setBody("[{\"id\":4,\"name\":\"Lamb\"},{\"id\":9,\"name\":\"Mushrooms\"},{\"id\":12,\"name\":\"Shellfish\"}]");
                     case "POST /v/9.0.0/users/7/vintages/101":
@@ -255,6 +261,20 @@ public class WinePageTest {
         assertEquals("@", note.getText().toString());
         tap(step.binding.button);
         assertTrue(rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container) instanceof com.soltator.fragments.ReviewActionsFragment);
+    }
+
+    /** The offer's Buy says what it does, with its price, and a tap at its middle opens the quantity picker on that price. */
+    @Test
+    @Config(qualifiers = "w411dp-h820dp")
+    public void theOffersBuyButtonSaysBuyWithItsPriceAndATapOpensTheQuantityPicker() throws Exception {
+        VintageDetailsActivity page = openWinePage();
+        assertTrue(waitFor(() -> page.findViewById(soltator.web.app.R.id.vc_buy_button) != null));
+        TextView buy = page.findViewById(soltator.web.app.R.id.vc_buy_button);
+        assertEquals("Buy $64", buy.getText().toString());
+        tap(buy);
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(QuantityPickerBottomSheetActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(77L, ((CheckoutPriceBackend) picker.getSerializableExtra("checkout_price")).id);
     }
 
     /** The page's "Actions" (the list's first row, below the bar), tapped: the wine actions sheet. */
