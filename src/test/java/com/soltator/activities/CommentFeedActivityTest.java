@@ -190,6 +190,15 @@ public class CommentFeedActivityTest {
         assertFalse("searched again after the pick: " + sent, sent.contains("\"@Cl\""));
         assertEquals(sent, 2, sent.split("\"@Da\"", -1).length - 1);
         assertTrue(screen.mentionHelper.popup.isShowing());
+        // it opens above the comment bar, covering neither the field nor Mention nor Post
+        int[] at = new int[2];
+        View shown = screen.mentionHelper.popup.getListView().getRootView();
+        shown.getLocationOnScreen(at);
+        Rect over = new Rect(at[0], at[1], at[0] + shown.getWidth(), at[1] + shown.getHeight());
+        for (View v : new View[]{screen.commentEditText, screen.findViewById(R.id.user_mention), screen.findViewById(R.id.post_comment)}) {
+            v.getLocationOnScreen(at);
+            assertFalse("the popup covers " + v, Rect.intersects(over, new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight())));
+        }
     }
 
     private static void runTheClock(int ms) throws InterruptedException {
