@@ -72,6 +72,8 @@ import app.contracts.PersonalNoteListener;
 import app.contracts.RatingEditor;
 import app.core.DatabaseHelper;
 import app.events.UserVintagesUpdatedEvent;
+import app.social.ReviewUtils;
+import ids.WineryReviewsChangedEvent;
 import app.reviews.EditorNoteBinder;
 import app.reviews.FoodPairingAdapter;
 import app.reviews.GrapesAdapter;
@@ -417,6 +419,15 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
                 refreshViews();
                 refreshSections();
             }
+        }
+    }
+
+    /** The winery's reviews of its other wines, saved by the winery reviews sync, fill the winery section. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(WineryReviewsChangedEvent event) {
+        if (wineryBinder != null && event.ticks == vintageId) {
+            wineryBinder.reviews = ReviewUtils.getWineryReviews(vintageId);
+            showSection(wineryBinder);
         }
     }
 

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 // The wine page, opened from a search by the id of a wine not stored yet: a wine whose region the backend sends
-// shows it, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs, and
+// shows it, its winery card the reviews of the winery's other wines, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs, and
 // a place picked from the user's recent places goes with the wine;
 // bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine;
 // its offer's Buy opens the quantity picker by a tap;
@@ -78,6 +78,7 @@ public class WinePageTest {
     @Rule public final TestRule work = JobTestApp.workManager();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> sent = new CopyOnWriteArrayList<>();
+    private volatile String wineryReviews = "[]";
 
     private static final String WINE = "{\"id\":101,\"year\":\"2018\",\"statistics\":{\"ratings_count\":120,\"ratings_average\":4.1},\"wine\":{\"id\":11,\"name\":\"Casa Rossa\",\"type_id\":1,\"foods\":[4,9],"
             + "\"region\":{\"id\":5,\"name\":\"Toscana\",\"country\":\"it\"},\"winery\":{\"id\":21,\"name\":\"Cantina Nord\"}}}";
@@ -102,6 +103,8 @@ public class WinePageTest {
                     case "GET /v/9.0.0/vintages/101/checkout_prices":
                         return new MockResponse().setBody("{\"merchants_with_prices\":[{\"merchant\":{\"id\":8,\"name\":\"Vine Street Wines\",\"country\":\"us\",\"status\":3},"
                                 + "\"prices\":[{\"id\":77,\"amount\":64,\"currency\":\"USD\",\"type\":\"vc\",\"vintage_id\":101,\"bottle_type_id\":1}]}],\"market\":{\"currency\":\"USD\"}}");
+                    case "GET /v/9.0.0/wineries/21/wines/reviews":
+                        return new MockResponse().setBody(wineryReviews);
                     case "GET /v/9.0.0/foods":
                         return new MockResponse().setBody("[{\"id\":4,\"name\":\"Lamb\"},{\"id\":9,\"name\":\"Mushrooms\"},{\"id\":12,\"name\":\"Shellfish\"}]");
                     case "POST /v/9.0.0/users/7/vintages/101":
@@ -153,6 +156,27 @@ public class WinePageTest {
 
         assertEquals("Casa Rossa 2018", ((TextView) header(page).findViewById(soltator.web.app.R.id.wine_name)).getText().toString());
         assertTrue(((TextView) header(page).findViewById(soltator.web.app.R.id.type_region_country)).getText().toString().contains("Toscana"));
+    }
+
+    @Test
+    public void theWineryCardShowsTheReviewsOfItsOtherWines() throws Exception {
+        wineryReviews = "[{\"id\":901,\"rating\":4.0,\"user\":{\"id\":9,\"alias\":\"Cleo Marchand\"},"
+                + "\"vintage\":{\"id\":102,\"year\":\"2015\",\"wine\":{\"id\":12,\"name\":\"Casa Bianca\",\"winery\":{\"id\":21,\"name\":\"Cantina Nord\"}}}}]";
+        RecyclerView list = openWinePage().findViewById(soltator.web.app.R.id.recycler_view);
+        View[] section = new View[1];
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && section[0] == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row instanceof WineryBinder.WineryViewHolder && row.itemView.findViewById(soltator.web.app.R.id.review_section).isShown()) {
+                    section[0] = row.itemView;
+                }
+            }
+            return section[0] != null;
+        }));
+        assertEquals("1 review of other wines", ((TextView) section[0].findViewById(soltator.web.app.R.id.number_of_reviews_by_friends)).getText().toString());
+        assertEquals("Cleo Marchand", ((TextView) section[0].findViewById(soltator.web.app.R.id.friends_who_rated)).getText().toString());
     }
 
     @Test
