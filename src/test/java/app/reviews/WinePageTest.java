@@ -39,6 +39,7 @@ import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -58,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -79,6 +81,7 @@ public class WinePageTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> sent = new CopyOnWriteArrayList<>();
     private volatile String wineryReviews = "[]";
+    private final List<ActivityController<VintageDetailsActivity>> pages = new ArrayList<>();
 
     private static final String WINE = "{\"id\":101,\"year\":\"2018\",\"statistics\":{\"ratings_count\":120,\"ratings_average\":4.1},\"wine\":{\"id\":11,\"name\":\"Casa Rossa\",\"type_id\":1,\"foods\":[4,9],"
             + "\"region\":{\"id\":5,\"name\":\"Toscana\",\"country\":\"it\"},\"winery\":{\"id\":21,\"name\":\"Cantina Nord\"}}}";
@@ -123,6 +126,9 @@ public class WinePageTest {
     @After
     public void tearDown() {
         LocaleProvider.instance = null;
+        // the pages end as a left page does: EventBus, which outlives the test, keeps the ones not destroyed, and the next
+        // test's page events would redraw them on graphics objects Robolectric has freed
+        pages.forEach(ActivityController::close);
     }
 
     private VintageDetailsActivity openWinePage() throws Exception {
@@ -131,7 +137,8 @@ public class WinePageTest {
         opener.setVintageId(101L);
         opener.start();
         Intent intent = shadowOf(search).getNextStartedActivity();
-        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().visible().get();
+        pages.add(Robolectric.buildActivity(VintageDetailsActivity.class, intent));
+        VintageDetailsActivity page = pages.get(pages.size() - 1).setup().visible().get();
         assertTrue(waitFor(() -> header(page) != null && ((TextView) header(page).findViewById(soltator.web.app.R.id.wine_name)).length() > 0));
         return page;
     }
