@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 // The wine page, opened from a search by the id of a wine not stored yet: a wine whose region the backend sends
-// shows it, its winery card the reviews of the winery's other wines, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs, and
+// shows it, its winery card the winery's best rated wines and the reviews of its other wines, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs, and
 // a place picked from the user's recent places goes with the wine;
 // bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine;
 // its offer's Buy opens the quantity picker by a tap;
@@ -108,6 +108,12 @@ public class WinePageTest {
                                 + "\"prices\":[{\"id\":77,\"amount\":64,\"currency\":\"USD\",\"type\":\"vc\",\"vintage_id\":101,\"bottle_type_id\":1}]}],\"market\":{\"currency\":\"USD\"}}");
                     case "GET /v/9.0.0/wineries/21/wines/reviews":
                         return new MockResponse().setBody(wineryReviews);
+                    case "GET /v/9.0.0/wineries/21/vintages/_best_rated":
+                        return new MockResponse().setBody("[{\"id\":103,\"year\":\"2016\",\"statistics\":{\"ratings_count\":40,\"ratings_average\":4.4},"
+                                + "\"image\":{\"location\":\"" + server.url("/103.png") + "\",\"variations\":{\"label_large\":\"" + server.url("/103.png") + "\"}},"
+                                + "\"wine\":{\"id\":13,\"name\":\"Casa Nera\",\"winery\":{\"id\":21,\"name\":\"Cantina Nord\"}}}]");
+                    case "GET /v/9.0.0/vintages/_prices":
+                        return new MockResponse().setBody("{\"vintages\":{\"103\":{\"vintage\":{\"id\":103,\"year\":\"2016\"},\"price\":{\"id\":803,\"amount\":30.0,\"type\":\"vc\"}}}}");
                     case "GET /v/9.0.0/foods":
                         return new MockResponse().setBody("[{\"id\":4,\"name\":\"Lamb\"},{\"id\":9,\"name\":\"Mushrooms\"},{\"id\":12,\"name\":\"Shellfish\"}]");
                     case "POST /v/9.0.0/users/7/vintages/101":
@@ -184,6 +190,25 @@ public class WinePageTest {
         }));
         assertEquals("1 review of other wines", ((TextView) section[0].findViewById(soltator.web.app.R.id.number_of_reviews_by_friends)).getText().toString());
         assertEquals("Cleo Marchand", ((TextView) section[0].findViewById(soltator.web.app.R.id.friends_who_rated)).getText().toString());
+    }
+
+    @Test
+    public void theWineryCardsBestRatedWinesDrawTheirRows() throws Exception {
+        RecyclerView list = openWinePage().findViewById(soltator.web.app.R.id.recycler_view);
+        RecyclerView[] wines = new RecyclerView[1];
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && wines[0] == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row instanceof WineryBinder.WineryViewHolder && ((WineryBinder.WineryViewHolder) row).bestOfWinerySection.isShown()) {
+                    wines[0] = ((WineryBinder.WineryViewHolder) row).wineList;
+                }
+            }
+            return wines[0] != null;
+        }));
+        assertEquals(1, wines[0].getChildCount());
+        assertTrue(wines[0].getHeight() > 0);
     }
 
     @Test

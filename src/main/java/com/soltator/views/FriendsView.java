@@ -115,7 +115,7 @@ public class FriendsView extends BaseView {
         moreCountPaint.setAntiAlias(true);
         moreCountPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.graphik_medium));
         moreCountPaint.setTextSize(moreCountTextSize);
-        moreCountPaint.setColor(ContextCompat.getColor(getContext(), R.color.smoke_light));
+        moreCountPaint.setColor(ContextCompat.getColor(getContext(), R.color.friends_more_count));
 
         moreCountPaintSelected = new Paint();
         moreCountPaintSelected.setAntiAlias(true);
