@@ -35,6 +35,7 @@ import com.soltator.activities.MyCellarTransactionsActivity;
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.dialogfragments.ChangeQuantityDialogFragment;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
@@ -396,8 +397,15 @@ public class WinePageTest {
         cellar.findViewById(soltator.web.app.R.id.add_textview).performClick();
         ShadowActivity.IntentForResult add = shadowOf(cellar).getNextStartedActivityForResult();
         MyCellarTransactionsActivity bottles = Robolectric.buildActivity(MyCellarTransactionsActivity.class, add.intent).setup().visible().get();
-        bottles.onQuantityChanged(3);
-        shadowOf(bottles).clickMenuItem(soltator.web.app.R.id.action_add);
+        // the bottles row is a full-width row a finger can hit, and Add stands on the bar
+        View row = bottles.findViewById(soltator.web.app.R.id.bottles_values_textview);
+        assertTrue(row.getHeight() >= 48 * bottles.getResources().getDisplayMetrics().density);
+        tap(row);
+        ChangeQuantityDialogFragment quantity = (ChangeQuantityDialogFragment) bottles.getSupportFragmentManager().findFragmentByTag("ChangeQuantityDialogFragment");
+        quantity.numberPicker.setValue(3);
+        tap(((AlertDialog) quantity.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("3", ((TextView) row).getText().toString());
+        tap(bottles.findViewById(soltator.web.app.R.id.action_drink));
         shadowOf(cellar).receiveResult(add.intent, shadowOf(bottles).getResultCode(), shadowOf(bottles).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
