@@ -3,6 +3,7 @@ package app.reviews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.soltator.JobTestApp.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -293,16 +294,6 @@ public class WinePageTest {
         assertTrue(sent.contains("POST /v/9.0.0/users/7/vintages/101 {\"scan_location_id\":61}"));
     }
 
-    /** A finger's tap at the middle of the control, sent to the window it stands in (the page's, a sheet's, a dialog's). */
-    private static void tap(View control) {
-        int[] at = new int[2];
-        control.getLocationInWindow(at);
-        float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        control.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        control.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The note step: the note, the Mention chip and the rating chip each take a tap at their middle. */
     @Test

@@ -213,14 +213,7 @@ public class CommentFeedActivityTest {
         for (int i = 0; i < 1500 && (screen.mentionHelper.popup == null || !screen.mentionHelper.popup.isShowing()); i++) {
             runTheClock(20);
         }
-        View row = screen.mentionHelper.popup.getListView().getChildAt(0);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTestApp.tap(screen.mentionHelper.popup.getListView().getChildAt(0));
     }
 
     @Test

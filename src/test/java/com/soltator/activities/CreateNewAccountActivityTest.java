@@ -2,12 +2,11 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.soltator.JobTestApp.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.soltator.JobTestApp;
@@ -48,7 +47,7 @@ public class CreateNewAccountActivityTest {
         CreateNewAccountActivity screen = Robolectric.buildActivity(CreateNewAccountActivity.class).setup().get();
         screen.emailInput.setText("nina@gmial.com");
         screen.passwordInput.setText("Secret-123");
-        tap(screen, screen.signUpButton);
+        tap(screen.signUpButton);
         for (int i = 0; i < 200 && screen.errorText.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +56,7 @@ public class CreateNewAccountActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         screen.emailInput.setText("nina@gmail.com");
-        tap(screen, screen.signUpButton);
+        tap(screen.signUpButton);
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(10);
@@ -66,16 +65,5 @@ public class CreateNewAccountActivityTest {
         }
         assertEquals(NewProfileActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
         assertEquals("nina@gmail.com", next.getStringExtra("email"));
-    }
-
-    private static void tap(CreateNewAccountActivity screen, View button) {
-        int[] at = new int[2];
-        button.getLocationInWindow(at);
-        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
-        View window = screen.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

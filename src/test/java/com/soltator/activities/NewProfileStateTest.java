@@ -3,6 +3,7 @@ package com.soltator.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.soltator.JobTestApp.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,8 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -82,7 +81,7 @@ public class NewProfileStateTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // a finger on the middle of the state row
-        tap(screen, screen.stateValueText);
+        tap(screen.stateValueText);
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("selectStateDialog");
         assertNotNull("the state row takes no tap", picker);
         ListView states = ((AlertDialog) picker.getDialog()).getListView();
@@ -100,7 +99,7 @@ public class NewProfileStateTest {
         // Done stands on the bar
         View done = screen.findViewById(R.id.action_done);
         assertNotNull("Done is not on the bar", done);
-        tap(screen, done);
+        tap(done);
         JobTestApp.runQueued(RuntimeEnvironment.getApplication(), "CreateUserWorker");
         RecordedRequest sent;
         do {
@@ -109,16 +108,5 @@ public class NewProfileStateTest {
         } while (!"POST /v/9.0.0/users".equals(sent.getMethod() + " " + sent.getPath()));
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"address\":{\"state\":\"California\",\"country\":\"us\"}"));
-    }
-
-    private static void tap(NewProfileActivity screen, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View window = screen.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,15 +2,12 @@ package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.soltator.JobTestApp.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.work.WorkInfo;
@@ -77,7 +74,7 @@ public class TasteProfilePreferenceTest {
         RegionDetailActivity page = Robolectric.buildActivity(RegionDetailActivity.class,
                 new Intent(app, RegionDetailActivity.class).putExtra("object_id", 3L)).setup().visible().get();
 
-        tap(page, page.findViewById(R.id.preference));
+        tap(page.findViewById(R.id.preference));
         Intent opened = shadowOf(page).getNextStartedActivityForResult().intent;
         TasteProfileSearchUserWinePreferenceActivity screen = Robolectric.buildActivity(
                 TasteProfileSearchUserWinePreferenceActivity.class, opened).setup().visible().get();
@@ -85,7 +82,7 @@ public class TasteProfilePreferenceTest {
         screen.findViewById(R.id.toolbar).getLocationInWindow(at);
         assertEquals(0, at[1]);
         assertFalse(screen.findViewById(R.id.remove).isShown());
-        tap(screen, screen.findViewById(R.id.positive));
+        tap(screen.findViewById(R.id.positive));
 
         String queue = SendWinePreferenceWorker.getWorkName(ObjectTypeId.REGION, 3L, WinePreferenceGroup.INTERESTED);
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag(queue).get().get(0).getState());
@@ -93,10 +90,10 @@ public class TasteProfilePreferenceTest {
         assertEquals("You like this", ((TextView) page.findViewById(R.id.preference)).getText().toString());
 
         runToTheEnd(app, queue);
-        tap(page, page.findViewById(R.id.preference));
+        tap(page.findViewById(R.id.preference));
         opened = shadowOf(page).getNextStartedActivityForResult().intent;
         screen = Robolectric.buildActivity(TasteProfileSearchUserWinePreferenceActivity.class, opened).setup().visible().get();
-        tap(screen, screen.findViewById(R.id.remove));
+        tap(screen.findViewById(R.id.remove));
         runToTheEnd(app, queue);
         shadowOf(page).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         // the profile loaded again, as the app's stats job does it (off the main thread)
@@ -117,15 +114,5 @@ public class TasteProfilePreferenceTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static void tap(Activity screen, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

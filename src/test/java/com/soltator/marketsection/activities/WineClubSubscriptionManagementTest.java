@@ -2,14 +2,13 @@ package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.soltator.JobTestApp.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.soltator.JobTestApp;
@@ -70,7 +69,7 @@ public class WineClubSubscriptionManagementTest {
         WineClubSubscriptionManagementActivity screen = Robolectric.buildActivity(WineClubSubscriptionManagementActivity.class, intent).setup().visible().get();
         waitFor(screen, R.id.unskip_this_delivery);
 
-        tap(screen, screen.findViewById(R.id.unskip_this_delivery));
+        tap(screen.findViewById(R.id.unskip_this_delivery));
         waitFor(screen, R.id.skip_this_delivery);
 
         assertTrue(sent.contains("DELETE /wine_clubs/subscription_boxes/7202/_skip"));
@@ -87,15 +86,5 @@ public class WineClubSubscriptionManagementTest {
             }
             Thread.sleep(10);
         }
-    }
-
-    private static void tap(WineClubSubscriptionManagementActivity screen, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
