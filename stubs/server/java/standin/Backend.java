@@ -782,6 +782,8 @@ final class Backend {
             c.addProperty("user_id", r.user.id);
             c.addProperty("vintage_id", r.id(1));
             c.addProperty("type", f.get("type"));
+            // Made by the user in the app: My cellar opens such a record from its history to edit it.
+            c.addProperty("transaction_type", "manual");
             c.addProperty("count", Integer.parseInt(f.getOrDefault("count", "0")));
             c.addProperty("comment", f.get("comment"));
             c.addProperty("created_at", f.get("date") != null && f.get("date").contains("T") ? f.get("date") : now());
