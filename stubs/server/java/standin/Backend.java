@@ -799,6 +799,9 @@ final class Backend {
             Map<String, String> f = r.form();
             c.addProperty("count", Integer.parseInt(f.getOrDefault("count", c.get("count").getAsString())));
             c.addProperty("comment", f.get("comment"));
+            if (f.get("date") != null && f.get("date").contains("T")) {
+                c.addProperty("created_at", f.get("date"));
+            }
             cellarCount(r.user, c.get("vintage_id").getAsLong());
             return Answer.ok(c);
         });
