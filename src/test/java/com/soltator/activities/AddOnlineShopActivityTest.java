@@ -1,0 +1,78 @@
+package com.soltator.activities;
+
+import static com.soltator.JobTestApp.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soltator.JobTestApp;
+import com.soltator.StartTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// Add online shop (the place list's last row): each label stands over its field and each clear button beside the
+// field it clears; a tap on it clears that field; an address that is no URL is refused
+@RunWith(StartTest.ProvidersFirstRunner.class)
+@Config(qualifiers = "w411dp-h820dp")
+public class AddOnlineShopActivityTest {
+
+    private static int[] at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return new int[] {xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight()};
+    }
+
+    /** The label ends above the field, the clear button stands on the field's line, right of it; its tap empties it. */
+    private static void labelAndClearGoWith(TextView label, EditText field, View clear, String text) {
+        tap(field);
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] l = at(label), f = at(field), c = at(clear);
+        assertTrue(l[3] <= f[1] && f[1] - l[3] < 8);
+        assertTrue(clear.isShown() && c[0] >= f[2] && c[1] < f[3] && c[3] > f[1]);
+        tap(clear);
+        assertEquals("", field.getText().toString());
+    }
+
+    @Test
+    public void eachLabelAndClearButtonStandsWithItsFieldAndABadAddressIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobTestApp.firebase(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ScannedAtActivity places = Robolectric.buildActivity(ScannedAtActivity.class, new Intent(app, ScannedAtActivity.class)).setup().visible().get();
+        Location here = new Location("fused");
+        here.setLatitude(37.76);
+        here.setLongitude(-122.42);
+        places.locationHelper.onLocationChanged(here);
+        for (int i = 0; i < 400 && places.venueList.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        tap(places.venueList.getChildAt(places.venueList.getChildCount() - 1));
+        Intent opened = shadowOf(places).getNextStartedActivityForResult().intent;
+        AddOnlineShopActivity shop = Robolectric.buildActivity(AddOnlineShopActivity.class, opened).setup().visible().get();
+
+        labelAndClearGoWith(shop.nameLabel, shop.nameEdit, shop.nameClearButton, "Cellar Door Online");
+        labelAndClearGoWith(shop.addressUrlLabel, shop.addressUrlEdit, shop.urlClearButton, "cellardoor.example");
+        shop.nameEdit.setText("Cellar Door Online");
+        shop.addressUrlEdit.setText("not a url");
+        shop.addressUrlEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Invalid website", shop.addressUrlEdit.getError().toString());
+        assertFalse(shop.isFinishing());
+    }
+}
