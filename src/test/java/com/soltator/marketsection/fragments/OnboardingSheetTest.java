@@ -1,17 +1,24 @@
 package com.soltator.marketsection.fragments;
 
+import static com.soltator.JobTestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.soltator.JobTestApp;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
 
 import org.junit.Test;
@@ -49,5 +56,39 @@ public class OnboardingSheetTest {
 
         assertNotNull(opened);
         assertEquals(TasteProfileQuestionnaireActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    // The questionnaire at night, opened by the sheet's last button: one bar, its own with Close, at the top; the type
+    // buttons' text reads on their light fill; a type picked goes on to the next page, Close closes
+    @Test
+    @Config(qualifiers = "night")
+    public void theQuestionnaireHasOneBarWithCloseAndItsTypesRead() {
+        JobTestApp.firebase(RuntimeEnvironment.getApplication());
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        FrameLayout container = new FrameLayout(main);
+        container.setId(soltator.web.app.R.id.onboarding_messages_fragment_container_view);
+        main.setContentView(container);
+        OnboardingMessagesFragment sheet = new OnboardingMessagesFragment();
+        main.getSupportFragmentManager().beginTransaction().add(container.getId(), sheet).commitNow();
+        sheet.pager.setCurrentItem(sheet.adapter.getItemCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(sheet.getChildFragmentManager().findFragmentByTag("f" + sheet.pager.getCurrentItem()).getView().findViewById(soltator.web.app.R.id.button));
+        TasteProfileQuestionnaireActivity quiz = Robolectric.buildActivity(TasteProfileQuestionnaireActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+
+        assertNull(quiz.getSupportActionBar());
+        int[] close = new int[2], pages = new int[2];
+        quiz.findViewById(R.id.iv_close).getLocationInWindow(close);
+        quiz.findViewById(R.id.fragment_container).getLocationInWindow(pages);
+        assertTrue(close[1] < pages[1]);
+        for (int id : new int[] {R.id.dessert, R.id.fortified, R.id.red, R.id.rose, R.id.sparkling, R.id.white}) {
+            TextView type = quiz.findViewById(id);
+            int fill = ((GradientDrawable) type.getBackground()).getColor().getDefaultColor();
+            assertTrue(ColorUtils.calculateContrast(type.getCurrentTextColor(), fill) >= 3);
+        }
+        tap(quiz.findViewById(R.id.red));
+        assertEquals(1, quiz.currentPage);
+        tap(quiz.findViewById(R.id.iv_close));
+        assertTrue(quiz.isFinishing());
     }
 }
