@@ -12,12 +12,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soltator.JobTestApp;
 import com.soltator.StartTest;
+
+import app.nearby.ScanLocationAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// Add online shop (the place list's last row): each label stands over its field and each clear button beside the
-// field it clears; a tap on it clears that field; an address that is no URL is refused
+import soltator.web.app.R;
+
+// The place list's Add place row opens the add-place screen; Add online shop (its last row): each label stands over
+// its field and each clear button beside the field it clears; a tap on it clears that field; Add on the bar refuses an
+// address that is no URL
 @RunWith(StartTest.ProvidersFirstRunner.class)
 @Config(qualifiers = "w411dp-h820dp")
 public class AddOnlineShopActivityTest {
@@ -50,7 +54,7 @@ public class AddOnlineShopActivityTest {
     }
 
     @Test
-    public void eachLabelAndClearButtonStandsWithItsFieldAndABadAddressIsRefused() throws Exception {
+    public void theAddPlaceRowOpensItsScreenEachLabelAndClearButtonStandsWithItsFieldAndABadAddressIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JobTestApp.firebase(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -63,6 +67,12 @@ public class AddOnlineShopActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        for (int i = 0; i < places.venueList.getAdapter().getItemCount(); i++) {
+            if (places.venueList.getAdapter().getItemViewType(i) == ScanLocationAdapter.Section2.OFFLINE_ADD.ordinal()) {
+                tap(places.venueList.findViewHolderForAdapterPosition(i).itemView);
+            }
+        }
+        assertEquals(AddPlaceActivity.class.getName(), shadowOf(places).getNextStartedActivityForResult().intent.getComponent().getClassName());
         tap(places.venueList.getChildAt(places.venueList.getChildCount() - 1));
         Intent opened = shadowOf(places).getNextStartedActivityForResult().intent;
         AddOnlineShopActivity shop = Robolectric.buildActivity(AddOnlineShopActivity.class, opened).setup().visible().get();
@@ -71,7 +81,7 @@ public class AddOnlineShopActivityTest {
         labelAndClearGoWith(shop.addressUrlLabel, shop.addressUrlEdit, shop.urlClearButton, "cellardoor.example");
         shop.nameEdit.setText("Cellar Door Online");
         shop.addressUrlEdit.setText("not a url");
-        shop.addressUrlEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        tap(shop.findViewById(R.id.action_add));
         assertEquals("Invalid website", shop.addressUrlEdit.getError().toString());
         assertFalse(shop.isFinishing());
     }
