@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -325,6 +326,13 @@ public class WinePageTest {
         assertEquals(77L, ((CheckoutPriceBackend) picker.getSerializableExtra("checkout_price")).id);
     }
 
+    /** Where a view stands in its window. */
+    private static Rect at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
+    }
+
     /** The page's "Actions" (the list's first row, below the bar), tapped: the wine actions sheet. */
     private static Dialog actions(VintageDetailsActivity page) {
         tap(header(page).findViewById(soltator.web.app.R.id.actions_button));
@@ -385,7 +393,7 @@ public class WinePageTest {
         ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
         MyCellarActivity cellar = Robolectric.buildActivity(MyCellarActivity.class, opened.intent).setup().visible().get();
 
-        cellar.findViewById(soltator.web.app.R.id.add_textview).performClick();
+        tap(cellar.findViewById(soltator.web.app.R.id.add_textview));
         ShadowActivity.IntentForResult add = shadowOf(cellar).getNextStartedActivityForResult();
         MyCellarTransactionsActivity bottles = Robolectric.buildActivity(MyCellarTransactionsActivity.class, add.intent).setup().visible().get();
         // the bottles row is a full-width row a finger can hit, and Add stands on the bar
@@ -402,7 +410,12 @@ public class WinePageTest {
 
         assertEquals("3", ((TextView) cellar.findViewById(soltator.web.app.R.id.cellar_count_textView)).getText().toString());
         assertEquals(1, DatabaseHelper.getUserVintageDao2().loadAll().size());
-        cellar.findViewById(soltator.web.app.R.id.drink_textview).performClick();
+        // the count reads "3 bottles" on one line; Add and Drink wine stand side by side as 48 dp controls
+        Rect count = at(cellar.findViewById(soltator.web.app.R.id.quantity_textview)), word = at(cellar.findViewById(soltator.web.app.R.id.bottles_textview));
+        assertTrue(word.left >= count.right && word.centerY() > count.top && word.centerY() < count.bottom);
+        Rect adding = at(cellar.findViewById(soltator.web.app.R.id.add_textview)), drinking = at(cellar.findViewById(soltator.web.app.R.id.drink_textview));
+        assertTrue(drinking.left >= adding.right && drinking.top == adding.top && adding.height() >= 48 * cellar.getResources().getDisplayMetrics().density);
+        tap(cellar.findViewById(soltator.web.app.R.id.drink_textview));
         assertEquals("drink_wine", shadowOf(cellar).getNextStartedActivityForResult().intent.getStringExtra("from"));
     }
 }
