@@ -31,8 +31,7 @@ public final class UserPreferenceRegionClickListener implements android.view.Vie
                     int regions = R.id.regions;
                     UserPreferenceActivity.setSelectedChipId(regions);
                     activity.showPreferences(activity.regionPreferences);
-                    // The button text here is add_a_grape while the chip shows regions.
-                    activity.binding.addButton.setText(R.string.add_a_grape);
+                    activity.binding.addButton.setText(R.string.add_a_region);
                     return;
                 }
         }

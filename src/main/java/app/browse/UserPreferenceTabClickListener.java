@@ -41,8 +41,7 @@ public final class UserPreferenceTabClickListener implements View.OnClickListene
                     int grapes = R.id.grapes;
                     UserPreferenceActivity.setSelectedChipId(grapes);
                     activity.showPreferences(activity.grapePreferences);
-                    // The button text here is add_a_region while the chip shows grapes.
-                    activity.binding.addButton.setText(R.string.add_a_region);
+                    activity.binding.addButton.setText(R.string.add_a_grape);
                     return;
                 }
         }

@@ -19,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-// Your taste profile, as "Tell us what you like" opens it: a tap on Styles after Regions shows the styles again,
-// a tap on Add opens the styles' search, and the browser button opens the styles' browser
+// Your taste profile, as "Tell us what you like" opens it: a tap on Regions shows the regions under "Add a region",
+// one on Styles after it the styles again, one on Add the styles' search, and the browser button the styles' browser
 @RunWith(StartTest.ProvidersFirstRunner.class)
 public class UserPreferenceChipsTest {
 
@@ -34,6 +34,7 @@ public class UserPreferenceChipsTest {
 
         tap(screen.findViewById(R.id.regions));
         assertSame(screen.regionPreferences, screen.binding.viewPager.getAdapter());
+        assertEquals("Add a region", screen.binding.addButton.getText().toString());
         tap(screen.findViewById(R.id.styles));
         assertSame(screen.stylePreferences, screen.binding.viewPager.getAdapter());
         tap(screen.findViewById(R.id.add_button));
