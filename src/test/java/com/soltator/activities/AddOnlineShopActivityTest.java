@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-// The place list's Add place row opens the add-place screen; Add online shop (its last row): each label stands over
+// The place list's bar stands at the top; its Add place row opens the add-place screen, whose Name label stands over its
+// full-width field, with Add on the bar; Add online shop (its last row): each label stands over
 // its field and each clear button beside the field it clears; a tap on it clears that field; Add on the bar refuses an
 // address that is no URL
 @RunWith(StartTest.ProvidersFirstRunner.class)
@@ -72,7 +73,13 @@ public class AddOnlineShopActivityTest {
                 tap(places.venueList.findViewHolderForAdapterPosition(i).itemView);
             }
         }
-        assertEquals(AddPlaceActivity.class.getName(), shadowOf(places).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        View bar = places.findViewById(R.id.toolbar);
+        assertTrue(at(bar)[1] == 0 && !places.searchView.isShown() && ((View) bar.getParent()).getBackground() != null);
+        Intent addPlace = shadowOf(places).getNextStartedActivityForResult().intent;
+        assertEquals(AddPlaceActivity.class.getName(), addPlace.getComponent().getClassName());
+        AddPlaceActivity place = Robolectric.buildActivity(AddPlaceActivity.class, addPlace).setup().visible().get();
+        int[] l = at(place.nameLabel), f = at(place.nameEdit);
+        assertTrue(l[3] <= f[1] && f[1] - l[3] < 8 && f[2] - f[0] > 300 && place.findViewById(R.id.action_add) != null);
         tap(places.venueList.getChildAt(places.venueList.getChildCount() - 1));
         Intent opened = shadowOf(places).getNextStartedActivityForResult().intent;
         AddOnlineShopActivity shop = Robolectric.buildActivity(AddOnlineShopActivity.class, opened).setup().visible().get();

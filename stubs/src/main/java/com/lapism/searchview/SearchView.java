@@ -122,8 +122,18 @@ public class SearchView extends FrameLayout {
         }
     }
 
+    /** The menu-item version stands hidden until a menu item opens it, and hides again on close (its back arrow). */
     public void setVersion(int version) {
         this.version = version;
+        if (version == VERSION_MENU_ITEM) {
+            int arrow = getResources().getIdentifier("search_ic_arrow_back_black_24dp", "drawable", getContext().getPackageName());
+            if (arrow != 0) {
+                backArrow.setImageResource(arrow);
+            }
+            if (!open) {
+                setVisibility(GONE);
+            }
+        }
     }
 
     public int getVersion() {
@@ -182,6 +192,7 @@ public class SearchView extends FrameLayout {
 
     public void open(boolean animate) {
         open = true;
+        setVisibility(VISIBLE);
         results.setVisibility(VISIBLE);
         editText.requestFocus();
     }
@@ -190,6 +201,9 @@ public class SearchView extends FrameLayout {
         open = false;
         results.setVisibility(GONE);
         editText.clearFocus();
+        if (version == VERSION_MENU_ITEM) {
+            setVisibility(GONE);
+        }
     }
 
     public boolean isSearchOpen() {
