@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import app.browse.EditSelectionCallback;
 import app.dialog.listeners.ClickListener;
 import app.network3.UserSession;
@@ -42,6 +44,9 @@ public class EditYourSelectionActivity extends TasteProfileSearchBaseActivity {
         View save = findViewById(R.id.done);
         if (save != null) {
             save.setOnClickListener(new ClickListener(this, 12));
+            // This screen's Done saves (the shared layout keeps it hidden), so it stands in for the bar's Done.
+            save.setVisibility(View.VISIBLE);
+            ((Toolbar) findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_done).setVisible(false);
         }
 
         // The box's wines name their style and region; their grapes come from the full vintages.

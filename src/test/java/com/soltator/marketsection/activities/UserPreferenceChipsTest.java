@@ -3,11 +3,15 @@ package com.soltator.marketsection.activities;
 import static com.soltator.JobTestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.soltator.JobTestApp;
 import com.soltator.StartTest;
@@ -20,7 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 // Your taste profile, as "Tell us what you like" opens it: a tap on Regions shows the regions under "Add a region",
-// one on Styles after it the styles again, one on Add the styles' search, and the browser button the styles' browser
+// one on Styles after it the styles again, one on Add the styles' search (its box above its list, Done closing it), and the
+// browser button the styles' browser
 @RunWith(StartTest.ProvidersFirstRunner.class)
 public class UserPreferenceChipsTest {
 
@@ -41,6 +46,15 @@ public class UserPreferenceChipsTest {
         Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(UserPreferenceStyleSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(ObjectTypeId.STYLE, search.getSerializableExtra("object_type"));
+        // The search stands above its list, and Done beside it closes the search with a tap.
+        UserPreferenceStyleSearchActivity searchScreen = Robolectric.buildActivity(UserPreferenceStyleSearchActivity.class, search).setup().visible().get();
+        int[] box = new int[2], list = new int[2];
+        searchScreen.findViewById(R.id.taste_profile_search).getLocationInWindow(box);
+        searchScreen.findViewById(R.id.recycler_view).getLocationInWindow(list);
+        assertTrue(box[1] + searchScreen.findViewById(R.id.taste_profile_search).getHeight() <= list[1]);
+        Toolbar bar = searchScreen.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ActionMenuView) tap(((ActionMenuView) bar.getChildAt(i)).getChildAt(0));
+        assertTrue(searchScreen.isFinishing());
         tap(screen.binding.actionButton);
         assertEquals(StyleBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
