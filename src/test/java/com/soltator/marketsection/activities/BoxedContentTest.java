@@ -1,0 +1,58 @@
+package com.soltator.marketsection.activities;
+
+import static com.soltator.JobTestApp.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.analytics.AnalyticsTracker;
+import app.locale2.LocaleProvider;
+import com.soltator.JobTestApp;
+import com.soltator.activities.SecretTestActivity;
+
+import java.util.Locale;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// The box content opened from the test screen's row shows its wines, each with its type read from the case's numeric type_id
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class BoxedContentTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+
+    @After
+    public void tearDown() {
+        LocaleProvider.instance = null;
+    }
+
+    @Test
+    public void theBoxShowsEachWineWithItsType() {
+        JobTestApp.locale(Locale.US);
+        JobTestApp.imageLoader();
+        SecretTestActivity secret = Robolectric.buildActivity(SecretTestActivity.class).setup().visible().get();
+        tap(secret.findViewById(soltator.web.app.R.id.box_content));
+        // The test screen passes no tracking events, which the box screen tracks unchecked; given as a club's caller would
+        Intent opened = shadowOf(secret).getNextStartedActivity()
+                .putExtra("TRACKING_EVENT_SHOW", AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_SHOW)
+                .putExtra("TRACKING_EVENT_ACTION", AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION);
+        BoxedContentActivity box = Robolectric.buildActivity(BoxedContentActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView origin = box.viewPager.getChildAt(0).findViewById(com.soltator.marketsection.R.id.type_region_country);
+        assertEquals("Red · Rioja, Spain (es)", origin.getText().toString());
+    }
+}
