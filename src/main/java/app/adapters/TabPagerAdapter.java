@@ -68,6 +68,25 @@ public abstract class TabPagerAdapter extends FragmentStateAdapter {
         }
     }
 
+    /** A page is keyed by its tab, so a tab keeps its page when Achievements comes or goes before it. */
+    @Override
+    public final long getItemId(int position) {
+        synchronized (this) {
+            return tabs.get(position).ordinal();
+        }
+    }
+
+    @Override
+    public final boolean containsItem(long itemId) {
+        synchronized (this) {
+            for (TabType tabType : tabs) {
+                if (tabType.ordinal() == itemId)
+                    return true;
+            }
+            return false;
+        }
+    }
+
     @Override
     public final void onBindViewHolder(@NonNull FragmentViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);

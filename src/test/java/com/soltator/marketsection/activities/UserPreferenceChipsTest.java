@@ -9,14 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 
+import app.core.DatabaseHelper;
+
+import com.soltator.CoreApplication;
 import com.soltator.JobTestApp;
 import com.soltator.StartTest;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.marketsection.R;
+import com.soltator.marketsection.fragments.AchievementsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 // Your taste profile, as "Tell us what you like" opens it: a tap on Regions shows the regions under "Add a region",
 // one on Styles after it the styles again, one on Add the styles' search (its box above its list, Done closing it), and the
-// browser button the styles' browser
+// browser button the styles' browser; a tab keeps its own page when Achievements comes first
 @RunWith(StartTest.ProvidersFirstRunner.class)
 public class UserPreferenceChipsTest {
 
@@ -57,5 +65,22 @@ public class UserPreferenceChipsTest {
         assertTrue(searchScreen.isFinishing());
         tap(screen.binding.actionButton);
         assertEquals(StyleBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // A rating while the screen is open lifts the user to a style's top level: the next tap on Styles puts
+        // Achievements first, and the first page shows the achievements, not the Tried page that stood there.
+        WineStyle style = new WineStyle();
+        style.setId(21L);
+        style.setName("Italian Barolo");
+        DatabaseHelper.getWineStyleDao2().insert(style);
+        UserWineStyle mine = new UserWineStyle();
+        mine.setStyle_id(21L);
+        mine.setUser_id(CoreApplication.getUserId());
+        mine.setLevel_id(4L);
+        DatabaseHelper.getUserWineStyleDao2().insert(mine);
+        screen.binding.viewPager.setCurrentItem(0, false);
+        tap(screen.findViewById(R.id.styles));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup page = (ViewGroup) ((ViewGroup) screen.binding.viewPager.getChildAt(0)).getChildAt(0);
+        assertTrue(FragmentManager.findFragment(page.getChildAt(0)) instanceof AchievementsFragment);
     }
 }
