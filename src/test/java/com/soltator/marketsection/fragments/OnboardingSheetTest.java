@@ -34,15 +34,22 @@ import org.robolectric.annotation.Config;
 @Config(application = JobTestApp.class)
 public class OnboardingSheetTest {
 
-    @Test
-    public void theSheetsButtonsLeadToTheQuestionnaire() {
+    private AppCompatActivity main;
+
+    private OnboardingMessagesFragment sheetOnAMainScreen() {
         JobTestApp.firebase(RuntimeEnvironment.getApplication());
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        main = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         FrameLayout container = new FrameLayout(main);
         container.setId(soltator.web.app.R.id.onboarding_messages_fragment_container_view);
         main.setContentView(container);
         OnboardingMessagesFragment sheet = new OnboardingMessagesFragment();
         main.getSupportFragmentManager().beginTransaction().add(container.getId(), sheet).commitNow();
+        return sheet;
+    }
+
+    @Test
+    public void theSheetsButtonsLeadToTheQuestionnaire() {
+        OnboardingMessagesFragment sheet = sheetOnAMainScreen();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent opened = null;
@@ -63,13 +70,7 @@ public class OnboardingSheetTest {
     @Test
     @Config(qualifiers = "night")
     public void theQuestionnaireHasOneBarWithCloseAndItsTypesRead() {
-        JobTestApp.firebase(RuntimeEnvironment.getApplication());
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
-        FrameLayout container = new FrameLayout(main);
-        container.setId(soltator.web.app.R.id.onboarding_messages_fragment_container_view);
-        main.setContentView(container);
-        OnboardingMessagesFragment sheet = new OnboardingMessagesFragment();
-        main.getSupportFragmentManager().beginTransaction().add(container.getId(), sheet).commitNow();
+        OnboardingMessagesFragment sheet = sheetOnAMainScreen();
         sheet.pager.setCurrentItem(sheet.adapter.getItemCount() - 1, false);
         shadowOf(Looper.getMainLooper()).idle();
         tap(sheet.getChildFragmentManager().findFragmentByTag("f" + sheet.pager.getCurrentItem()).getView().findViewById(soltator.web.app.R.id.button));
