@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -42,7 +45,8 @@ import soltator.web.app.R;
 
 // Setting a new password (opened from the welcome-back banner with the user's e-mail): two different entries are
 // refused on the screen; equal ones are sent in the background to the user's record, and the screen leaves for the
-// start on success or goes back to the form when the server refuses
+// start on success or goes back to the form when the server refuses; at night, as by day, Done on the bar reads faded
+// until both entries are typed, then white
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ChangePasswordActivityTest {
@@ -134,5 +138,20 @@ public class ChangePasswordActivityTest {
         assertFalse(screen.isFinishing());
         assertEquals(0, screen.viewFlipper.getDisplayedChild());
         assertTrue(screen.doneMenuItem.isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void atNightDoneReadsFadedUntilTypedThenWhite() {
+        ChangePasswordActivity screen = screen();
+        TextView done = screen.getWindow().getDecorView().findViewById(R.id.action_done);
+        int disabled = done.getCurrentTextColor();
+
+        screen.passwordField.setText("Secret-1");
+        screen.repeatPasswordField.setText("Secret-1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Color.WHITE, done.getCurrentTextColor());
+        assertNotEquals(Color.WHITE, disabled);
     }
 }
