@@ -29,9 +29,9 @@ import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
 // The place list's bar stands at the top; its Add place row opens the add-place screen, whose Name label stands over its
-// full-width field, with Add on the bar; Add online shop (its last row): each label stands over
+// full-width field, with Add on the bar, and whose category rows are 48 dp high; Add online shop (its last row): each label stands over
 // its field and each clear button beside the field it clears; a tap on it clears that field; Add on the bar refuses an
-// address that is no URL
+// address that is no URL; the offline place list's Search opens its field at the top, over the bar
 @RunWith(StartTest.ProvidersFirstRunner.class)
 @Config(qualifiers = "w411dp-h820dp")
 public class AddOnlineShopActivityTest {
@@ -80,6 +80,9 @@ public class AddOnlineShopActivityTest {
         AddPlaceActivity place = Robolectric.buildActivity(AddPlaceActivity.class, addPlace).setup().visible().get();
         int[] l = at(place.nameLabel), f = at(place.nameEdit);
         assertTrue(l[3] <= f[1] && f[1] - l[3] < 8 && f[2] - f[0] > 300 && place.findViewById(R.id.action_add) != null);
+        tap(place.categoryButton);
+        SelectCategoryActivity category = Robolectric.buildActivity(SelectCategoryActivity.class, shadowOf(place).getNextStartedActivityForResult().intent).setup().visible().get();
+        assertTrue(category.listView.getChildAt(1).getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
         tap(places.venueList.getChildAt(places.venueList.getChildCount() - 1));
         Intent opened = shadowOf(places).getNextStartedActivityForResult().intent;
         AddOnlineShopActivity shop = Robolectric.buildActivity(AddOnlineShopActivity.class, opened).setup().visible().get();
@@ -91,5 +94,8 @@ public class AddOnlineShopActivityTest {
         tap(shop.findViewById(R.id.action_add));
         assertEquals("Invalid website", shop.addressUrlEdit.getError().toString());
         assertFalse(shop.isFinishing());
+        ScannedAtOfflineActivity offline = Robolectric.buildActivity(ScannedAtOfflineActivity.class, new Intent(app, ScannedAtOfflineActivity.class).putExtra("from", "AddPriceActivity")).setup().visible().get();
+        tap(offline.findViewById(R.id.action_search));
+        assertTrue(offline.searchView.isSearchOpen() && at(offline.searchView)[1] == 0);
     }
 }
