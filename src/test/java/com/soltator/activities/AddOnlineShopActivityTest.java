@@ -97,5 +97,10 @@ public class AddOnlineShopActivityTest {
         ScannedAtOfflineActivity offline = Robolectric.buildActivity(ScannedAtOfflineActivity.class, new Intent(app, ScannedAtOfflineActivity.class).putExtra("from", "AddPriceActivity")).setup().visible().get();
         tap(offline.findViewById(R.id.action_search));
         assertTrue(offline.searchView.isSearchOpen() && at(offline.searchView)[1] == 0);
+        // a search submitted stands as a suggestion row when the search opens again
+        offline.searchView.setQuery("cellar", true);
+        tap(offline.findViewById(R.id.action_search));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cellar", ((TextView) offline.searchView.findViewById(R.id.textView_item_text)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Filterable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,6 +93,7 @@ public class SearchView extends FrameLayout {
                 if (queryListener != null) {
                     queryListener.onQueryTextChange(s.toString());
                 }
+                filterResults(s);
             }
 
             @Override
@@ -195,6 +197,14 @@ public class SearchView extends FrameLayout {
         setVisibility(VISIBLE);
         results.setVisibility(VISIBLE);
         editText.requestFocus();
+        filterResults(editText.getText());
+    }
+
+    /** The suggestions (a Filterable adapter's, such as the search history) follow the text typed. */
+    private void filterResults(CharSequence text) {
+        if (results.getAdapter() instanceof Filterable) {
+            ((Filterable) results.getAdapter()).getFilter().filter(text);
+        }
     }
 
     public void close(boolean animate) {
