@@ -178,40 +178,34 @@ public class WinePageTest {
     public void theWineryCardShowsTheReviewsOfItsOtherWines() throws Exception {
         wineryReviews = "[{\"id\":901,\"rating\":4.0,\"user\":{\"id\":9,\"alias\":\"Cleo Marchand\"},"
                 + "\"vintage\":{\"id\":102,\"year\":\"2015\",\"wine\":{\"id\":12,\"name\":\"Casa Bianca\",\"winery\":{\"id\":21,\"name\":\"Cantina Nord\"}}}}]";
-        RecyclerView list = openWinePage().findViewById(soltator.web.app.R.id.recycler_view);
-        View[] section = new View[1];
-        assertTrue(waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getItemCount() && section[0] == null; i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-                if (row instanceof WineryBinder.WineryViewHolder && row.itemView.findViewById(soltator.web.app.R.id.review_section).isShown()) {
-                    section[0] = row.itemView;
-                }
-            }
-            return section[0] != null;
-        }));
-        assertEquals("1 review of other wines", ((TextView) section[0].findViewById(soltator.web.app.R.id.number_of_reviews_by_friends)).getText().toString());
-        assertEquals("Cleo Marchand", ((TextView) section[0].findViewById(soltator.web.app.R.id.friends_who_rated)).getText().toString());
+        View section = wineryCard(card -> card.itemView.findViewById(soltator.web.app.R.id.review_section).isShown()).itemView;
+        assertEquals("1 review of other wines", ((TextView) section.findViewById(soltator.web.app.R.id.number_of_reviews_by_friends)).getText().toString());
+        assertEquals("Cleo Marchand", ((TextView) section.findViewById(soltator.web.app.R.id.friends_who_rated)).getText().toString());
     }
 
     @Test
     public void theWineryCardsBestRatedWinesDrawTheirRows() throws Exception {
+        RecyclerView wines = wineryCard(card -> card.bestOfWinerySection.isShown()).wineList;
+        assertEquals(1, wines.getChildCount());
+        assertTrue(wines.getHeight() > 0);
+    }
+
+    /** Scrolls a newly opened wine page until its winery card shows what is asked for. */
+    private WineryBinder.WineryViewHolder wineryCard(java.util.function.Predicate<WineryBinder.WineryViewHolder> showing) throws Exception {
         RecyclerView list = openWinePage().findViewById(soltator.web.app.R.id.recycler_view);
-        RecyclerView[] wines = new RecyclerView[1];
+        WineryBinder.WineryViewHolder[] card = new WineryBinder.WineryViewHolder[1];
         assertTrue(waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getItemCount() && wines[0] == null; i++) {
+            for (int i = 0; i < list.getAdapter().getItemCount() && card[0] == null; i++) {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
                 RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-                if (row instanceof WineryBinder.WineryViewHolder && ((WineryBinder.WineryViewHolder) row).bestOfWinerySection.isShown()) {
-                    wines[0] = ((WineryBinder.WineryViewHolder) row).wineList;
+                if (row instanceof WineryBinder.WineryViewHolder && showing.test((WineryBinder.WineryViewHolder) row)) {
+                    card[0] = (WineryBinder.WineryViewHolder) row;
                 }
             }
-            return wines[0] != null;
+            return card[0] != null;
         }));
-        assertEquals(1, wines[0].getChildCount());
-        assertTrue(wines[0].getHeight() > 0);
+        return card[0];
     }
 
     @Test
