@@ -20,13 +20,16 @@ public final class AddOnlineShopTextWatcher implements TextWatcher {
         // 8 is View.GONE; the URL clear button hides while the name is edited.
         this.activity.urlClearButton.setVisibility(8);
         // Whitespace-only names count as empty and keep adding disabled.
+        // A null addMenuItem means the menu is not made yet (a recreated form restoring its name).
         if (this.activity.nameEdit.getText().toString().trim().length() > 0) {
-            this.activity.addMenuItem.setEnabled(true);
+            if (this.activity.addMenuItem != null)
+                this.activity.addMenuItem.setEnabled(true);
             // 0 is View.VISIBLE.
             this.activity.nameClearButton.setVisibility(0);
             return;
         }
-        this.activity.addMenuItem.setEnabled(false);
+        if (this.activity.addMenuItem != null)
+            this.activity.addMenuItem.setEnabled(false);
         this.activity.nameClearButton.setVisibility(8);
     }
 

@@ -89,6 +89,7 @@ public class AddOnlineShopActivity extends BaseFragmentActivity implements View.
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.add_online_shop, menu);
         addMenuItem = menu.findItem(R.id.action_add);
+        addMenuItem.setEnabled(nameEdit.getText().toString().trim().length() > 0);
         return true;
     }
 

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.soltator.JobTestApp;
 import com.soltator.StartTest;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
@@ -54,10 +58,8 @@ public class AddOnlineShopActivityTest {
         assertEquals("", field.getText().toString());
     }
 
-    @Test
-    public void theAddPlaceRowOpensItsScreenEachLabelAndClearButtonStandsWithItsFieldAndABadAddressIsRefused() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JobTestApp.firebase(app);
+    /** The place list as Add place opens it, once the device's location came and its rows are drawn. */
+    private static ScannedAtActivity loadedPlaces(Application app) throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ScannedAtActivity places = Robolectric.buildActivity(ScannedAtActivity.class, new Intent(app, ScannedAtActivity.class)).setup().visible().get();
         Location here = new Location("fused");
@@ -68,6 +70,14 @@ public class AddOnlineShopActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        return places;
+    }
+
+    @Test
+    public void theAddPlaceRowOpensItsScreenEachLabelAndClearButtonStandsWithItsFieldAndABadAddressIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobTestApp.firebase(app);
+        ScannedAtActivity places = loadedPlaces(app);
         for (int i = 0; i < places.venueList.getAdapter().getItemCount(); i++) {
             if (places.venueList.getAdapter().getItemViewType(i) == ScanLocationAdapter.Section2.OFFLINE_ADD.ordinal()) {
                 tap(places.venueList.findViewHolderForAdapterPosition(i).itemView);
@@ -85,7 +95,8 @@ public class AddOnlineShopActivityTest {
         assertTrue(category.listView.getChildAt(1).getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
         tap(places.venueList.getChildAt(places.venueList.getChildCount() - 1));
         Intent opened = shadowOf(places).getNextStartedActivityForResult().intent;
-        AddOnlineShopActivity shop = Robolectric.buildActivity(AddOnlineShopActivity.class, opened).setup().visible().get();
+        ActivityController<AddOnlineShopActivity> form = Robolectric.buildActivity(AddOnlineShopActivity.class, opened).setup().visible();
+        AddOnlineShopActivity shop = form.get();
 
         labelAndClearGoWith(shop.nameLabel, shop.nameEdit, shop.nameClearButton, "Cellar Door Online");
         labelAndClearGoWith(shop.addressUrlLabel, shop.addressUrlEdit, shop.urlClearButton, "cellardoor.example");
@@ -94,6 +105,10 @@ public class AddOnlineShopActivityTest {
         tap(shop.findViewById(R.id.action_add));
         assertEquals("Invalid website", shop.addressUrlEdit.getError().toString());
         assertFalse(shop.isFinishing());
+        // recreated (a rotation) with a name typed, then with a blank one: Add follows the name
+        assertTrue(form.recreate().visible().get().addMenuItem.isEnabled());
+        form.get().nameEdit.setText(" ");
+        assertFalse(form.recreate().visible().get().addMenuItem.isEnabled());
         ScannedAtOfflineActivity offline = Robolectric.buildActivity(ScannedAtOfflineActivity.class, new Intent(app, ScannedAtOfflineActivity.class).putExtra("from", "AddPriceActivity")).setup().visible().get();
         tap(offline.findViewById(R.id.action_search));
         assertTrue(offline.searchView.isSearchOpen() && at(offline.searchView)[1] == 0);
@@ -102,5 +117,19 @@ public class AddOnlineShopActivityTest {
         tap(offline.findViewById(R.id.action_search));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("cellar", ((TextView) offline.searchView.findViewById(R.id.textView_item_text)).getText().toString());
+        // at night the online list's suggestion rows ('cellar', searched above, and 'vino') read on the search's ground, and a tap searches its term
+        RuntimeEnvironment.setQualifiers("+night");
+        ScannedAtActivity night = loadedPlaces(app);
+        night.searchView.setQuery("vino", true);
+        tap(night.findViewById(R.id.action_search));
+        night.searchView.setQuery("c");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView row = night.searchView.findViewById(R.id.textView_item_text);
+        double text = ColorUtils.calculateLuminance(row.getCurrentTextColor()) + 0.05;
+        double ground = ColorUtils.calculateLuminance(((ColorDrawable) night.searchView.getBackground()).getColor()) + 0.05;
+        assertTrue(text / ground >= 3);
+        tap((View) row.getParent());
+        assertEquals("cellar", night.searchQuery);
+        assertFalse(night.searchView.isSearchOpen());
     }
 }

@@ -110,10 +110,10 @@ public final class a_2 implements LoginGate.LoginSuccessCallback, OnFailureListe
     public final void onItemClick(View view) {
         switch (kind) {
             case 19: {
-                // The suggestion's term goes into the search field.
+                // The suggestion's term goes into the search field and is searched.
                 ScannedAtActivity activity = (ScannedAtActivity) target;
                 TextView textView = (TextView) view.findViewById(R.id.textView_item_text);
-                activity.searchView.setQuery(textView.getText().toString());
+                activity.searchView.setQuery(textView.getText().toString(), true);
                 break;
             }
         }

@@ -5,6 +5,7 @@
 package com.lapism.searchview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -109,6 +110,12 @@ public class SearchView extends FrameLayout {
             return false;
         });
         setVersion(version);
+        // The suggestion rows read these colours: the theme's text, secondary text and accent, so they read by day and at night.
+        TypedArray colors = context.obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary, android.R.attr.textColorSecondary, android.R.attr.colorAccent});
+        textColor = colors.getColor(0, textColor);
+        iconColor = colors.getColor(1, iconColor);
+        textHighlightColor = colors.getColor(2, textHighlightColor);
+        colors.recycle();
     }
 
     /** The id named so in the app's resources, or a fresh one when the app defines none. */
