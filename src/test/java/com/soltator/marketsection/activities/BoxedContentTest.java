@@ -2,10 +2,12 @@ package com.soltator.marketsection.activities;
 
 import static com.soltator.JobTestApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.analytics.AnalyticsTracker;
@@ -26,7 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// The box content opened from the test screen's row shows its wines, each with its type read from the case's numeric type_id
+// The box content opened from the test screen's row shows its wines, each with its type read from the case's numeric type_id,
+// and at the phone window (the default 320x470 dp) with its name, winery, origin and rating drawn
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class BoxedContentTest {
@@ -52,7 +55,12 @@ public class BoxedContentTest {
         BoxedContentActivity box = Robolectric.buildActivity(BoxedContentActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        TextView origin = box.viewPager.getChildAt(0).findViewById(com.soltator.marketsection.R.id.type_region_country);
+        View page = box.viewPager.getChildAt(0);
+        TextView origin = page.findViewById(com.soltator.marketsection.R.id.type_region_country);
         assertEquals("Red · Rioja, Spain (es)", origin.getText().toString());
+        for (int id : new int[] {com.soltator.marketsection.R.id.wine_name, com.soltator.marketsection.R.id.winery_name,
+                com.soltator.marketsection.R.id.type_region_country, com.soltator.marketsection.R.id.text_rating}) {
+            assertTrue(page.getResources().getResourceEntryName(id) + " is drawn", page.findViewById(id).getHeight() > 0);
+        }
     }
 }
