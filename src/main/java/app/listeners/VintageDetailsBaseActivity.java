@@ -375,12 +375,18 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         }
     }
 
-    /** Back from the rating screen (3001 new, 3002 edit): the page shows the user's wine and review as now stored. */
+    /**
+     * Back from the rating screen (3001 new, 3002 edit): the page shows the user's wine and review as now stored.
+     * Back from the actions sheet's place screens (14634): the page takes the user wine that the pick made or changed.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3001 || requestCode == 3002) {
             setUserVintage(UserVintageHelper.findByVintageId(vintageId));
+        }
+        if (requestCode == 14634 && data != null && data.hasExtra("LOCAL_USER_VINTAGE_ID")) {
+            setUserVintage(DatabaseHelper.getUserVintageDao2().load(data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L)));
         }
         // A new rating: an engagement card is picked and shown for the rated wine (EngagementCardPicker),
         // which then calls onDismissed.

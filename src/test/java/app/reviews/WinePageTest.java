@@ -29,13 +29,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.DatabaseHelper;
 import app.databinding.CoordinatorBinding;
 import app.locale2.LocaleProvider;
+import app.util.CompatUtils;
 import app.util2.VintageDetailsIntentBuilder;
 import com.soltator.JobTestApp;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MyCellarActivity;
 import com.soltator.activities.MyCellarTransactionsActivity;
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
+import com.soltator.activities.ScannedAtOfflineActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.dialogfragments.ChangeQuantityDialogFragment;
 import com.soltator.fragments.DecimalRatingFragment;
@@ -73,7 +76,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 // bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine;
 // its offer's Buy opens the quantity picker by a tap;
 // its actions (the list's first row, below the bar) open by a tap, each row of the sheet says what it does, and a
-// note saved there is sent and removing the wine deletes it
+// note saved there is sent and removing the wine deletes it; a place picked there makes the page's wine, which a second pick changes
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class WinePageTest {
@@ -356,6 +359,27 @@ public class WinePageTest {
         assertEquals("Add price;Add personal note;Add place;Add to cellar;Add to my wines;Add to wishlist;Rate this wine;", rows(sheet));
         tap(sheet.findViewById(soltator.web.app.R.id.add_to_my_wines));
         assertEquals("Add price;Add personal note;Add place;Add to cellar;Remove from my wines;Add to wishlist;Rate this wine;", rows(actions(page)));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp")
+    public void aPlacePickedFromTheSheetIsThePagesWineAndASecondPickChangesThatWine() throws Exception {
+        Place shop = new Place();
+        shop.setName("Vino Uno");
+        DatabaseHelper.getPlaceDao().insert(shop);
+        // no network (workManager): Add place opens the offline list of stored places
+        CompatUtils.connectivityManager = null;
+        VintageDetailsActivity page = openWinePage();
+        for (int pick = 0; pick < 2; pick++) {
+            tap(actions(page).findViewById(soltator.web.app.R.id.add_place));
+            ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+            ScannedAtOfflineActivity places = Robolectric.buildActivity(ScannedAtOfflineActivity.class, opened.intent).setup().visible().get();
+            tap(places.locationList.getChildAt(0));
+            shadowOf(page).receiveResult(opened.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+            assertTrue(waitFor(() -> header(page) != null));
+        }
+        assertEquals("Add price;Add personal note;Edit place;Add to cellar;Remove from my wines;Add to wishlist;Rate this wine;", rows(actions(page)));
+        assertEquals(1, DatabaseHelper.getUserVintageDao2().loadAll().size());
     }
 
     @Test
