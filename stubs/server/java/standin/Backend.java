@@ -35,8 +35,10 @@ final class Backend {
     private final AtomicLong ids = new AtomicLong(100000);
     /** The wine types in the order of their ids (the app's WineType). */
     private static final List<String> WINE_TYPES = java.util.Arrays.asList("UNKNOWN", "RED", "WHITE", "SPARKLING", "ROSE", "DESSERT", "FORTIFIED");
-    /** This server's address as the request named it (images are asked for here, and none is held). */
+    /** This server's address as the request named it. */
     private String base;
+    /** Where pictures are named (StandInServer's picture address); none is held. */
+    String pictures;
     /** The wine-list scans the app sent, with their matched lines. */
     private final List<JsonObject> menuScans = new ArrayList<>();
     /** What the app sent: the users' wines (user vintages), their reviews, likes and comments. */
@@ -2917,9 +2919,9 @@ final class Backend {
         return out;
     }
 
-    /** An image as WineImageBackend reads it; the stand-in holds no pictures, so asking for one answers 404. */
+    /** An image as WineImageBackend reads it; the stand-in holds no pictures, so asking for one fails at once. */
     private JsonObject image(String kind, long id) {
-        String location = base + "/images/" + kind + "/" + id;
+        String location = pictures + "/images/" + kind + "/" + id;
         JsonObject variations = new JsonObject();
         for (String size : new String[]{"small", "small_square", "medium", "medium_square", "large", "bottle_small", "bottle_medium", "bottle_large", "label_medium", "label_large"}) {
             variations.addProperty(size, location + "/" + size + ".png");

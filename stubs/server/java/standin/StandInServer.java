@@ -88,6 +88,12 @@ public final class StandInServer {
     public final List<String> log = new CopyOnWriteArrayList<>();
     private final MockWebServer http = new MockWebServer();
     private final Backend backend;
+    /**
+     * The address pictures are named at. The app asks for each picture over https, which the server's plain port
+     * can't answer (the handshake waits until it times out, holding the image loader's threads); this socket closes
+     * each connection at once, so that a picture, none being held, fails at once.
+     */
+    private java.net.ServerSocket pictures;
 
     private StandInServer(Data data) {
         this.data = data;
@@ -105,11 +111,25 @@ public final class StandInServer {
         Data data = new Gson().fromJson(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8), Data.class);
         StandInServer server = new StandInServer(data);
         server.http.start(InetAddress.getByName("localhost"), port);
+        server.pictures = new java.net.ServerSocket(0, 50, InetAddress.getByName("localhost"));
+        server.backend.pictures = "https://localhost:" + server.pictures.getLocalPort();
+        Thread refuse = new Thread(() -> {
+            try {
+                while (true) {
+                    server.pictures.accept().close();
+                }
+            } catch (IOException closed) {
+                // stopped
+            }
+        }, "stand-in pictures");
+        refuse.setDaemon(true);
+        refuse.start();
         return server;
     }
 
     public void stop() throws IOException {
         http.shutdown();
+        pictures.close();
     }
 
     /** One request: its method, path (without the API version), query, body and the signed-in user. */

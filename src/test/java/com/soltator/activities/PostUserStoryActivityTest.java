@@ -1,11 +1,16 @@
 package com.soltator.activities;
 
+import static com.soltator.JobTestApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import app.core.DatabaseHelper;
 import com.soltator.JobTestApp;
@@ -13,6 +18,7 @@ import com.soltator.activityfeed.R;
 import com.soltator.databasemanager.vivinomodels.Story;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.Date;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -27,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
-// Editing a story (opened from its feed item's menu): the typed caption is kept and sent with the edit
+// Editing a story (opened from its feed item's menu): the typed caption is kept and sent with the edit; a new
+// story's photo stays shown while a short note is typed
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class PostUserStoryActivityTest {
@@ -58,5 +66,21 @@ public class PostUserStoryActivityTest {
         assertEquals("PUT /stories/5", sent.getMethod() + " " + sent.getPath());
         assertEquals("text=A long finish, dark cherries", URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8"));
         assertEquals("A long finish, dark cherries", DatabaseHelper.getStoryDao2().load(5L).getText());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePhotoStaysWhileAShortNoteIsTyped() {
+        JobTestApp.imageLoader();
+        Intent intent = new Intent(app, PostUserStoryActivity.class).setData(Uri.parse("file:///sdcard/story.jpg"));
+        PostUserStoryActivity screen = Robolectric.buildActivity(PostUserStoryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        tap(screen.binderView.reviewNote);
+        // as the keyboard sends it
+        screen.binderView.reviewNote.onCreateInputConnection(new EditorInfo()).commitText("Sunset on the terrace", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(View.VISIBLE, screen.binderView.progressView.getVisibility());
     }
 }
