@@ -1,7 +1,6 @@
 package com.stripe.android.googlepaylauncher;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -15,7 +14,9 @@ import com.soltator.jsonModels.Subtotal;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.marketsection.activities.WineClubPreviewActivity;
+import com.soltator.models.InputFieldErrorModel;
 import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.views.designcomponents.ErrorMessageType;
 
 import app.checkout.PaymentMethod2;
 import app.checkout2.IcePackActions;
@@ -107,10 +108,19 @@ public final class b_2 implements Observer {
                 break;
             }
             case 22: {
-                // The sign-in progress frame follows the loading flag.
+                // The address typed on the sign-in step has been checked: the sign-in goes on as the
+                // Log in tap does, with the password, or stops at an empty one.
                 UserSignInFragment fragment = (UserSignInFragment) target;
-                Boolean loading = (Boolean) value;
-                fragment.binding.frame.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE);
+                if (!Boolean.TRUE.equals(value)) {
+                    break;
+                }
+                if (fragment.binding.imageView2.getText().isEmpty()) {
+                    fragment.getViewModel().setProgressVisible(false);
+                    fragment.binding.imageView2.enableErrorMessage(new InputFieldErrorModel(ErrorMessageType.BLOCKER,
+                            fragment.getString(soltator.web.app.R.string.remember_password_input), false, null), true);
+                } else {
+                    fragment.submitPasswordLogin();
+                }
                 break;
             }
             default:

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +19,10 @@ import android.view.View;
 
 import com.soltator.JobTestApp;
 import com.soltator.activities.SiSuActivity;
+import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -38,7 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import soltator.web.app.R;
 
 // The new sign-in flow's sign-in step, reached with a known address: a tap on its sign-in link control asks the
-// server to e-mail a sign-in link to that address
+// server to e-mail a sign-in link to that address; reached after a sign-out, its Log in checks the address and signs in
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class UserSignInFragmentTest {
@@ -103,6 +108,41 @@ public class UserSignInFragmentTest {
         } while (!sent.getPath().startsWith("/users/_login_link"));
         assertEquals("POST /users/_login_link?flow=reminder&email=ann%40example.org", sent.getMethod() + " " + sent.getPath());
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("MagicLinkFragment") != null);
+    }
+
+    // signed out, the flow opens on this step with no address checked yet: Log in checks the typed address, then
+    // signs in with the password
+    @Test
+    public void logInChecksANewAddressThenSignsIn() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                sent.add(path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/v/9.0.0/email/_validate")) {
+                    return new MockResponse().setBody("{\"valid\":true}");
+                } else if (path.equals("/v/9.0.0/oauth/token")) {
+                    return new MockResponse().setBody("{\"access_token\":\"a\",\"refresh_token\":\"r\",\"expires\":3600}");
+                }
+                return new MockResponse().setBody(path.startsWith("/v/9.0.1/users/me") ? "{\"id\":7,\"email\":\"ann@example.org\"}" : "[]");
+            }
+        });
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class,
+                new Intent(app, SiSuActivity.class).putExtra("start_sign_in", true)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View step = screen.getSupportFragmentManager().findFragmentByTag("UserSignInFragment").getView();
+        ((CustomTextInputFieldWithError) step.findViewById(R.id.email_input)).setText("ann@example.org");
+        ((CustomTextInputFieldWithError) step.findViewById(R.id.password_input)).setText("secret");
+
+        tap(screen, step.findViewById(R.id.progress).findViewById(R.id.btn_cta));
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(sent.stream().anyMatch(s -> s.startsWith("/v/9.0.0/email/_validate?email=ann%40example.org")));
+        assertTrue("no sign-in sent", sent.stream().anyMatch(s -> s.startsWith("/v/9.0.0/oauth/token") && s.contains("grant_type=password")));
+        assertTrue("not signed in", screen.isFinishing());
     }
 
     // its back control can be seen, says what it is, and a finger on it leads back to the e-mail step
