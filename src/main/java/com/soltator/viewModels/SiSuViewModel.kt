@@ -15,6 +15,7 @@ import app.viewmodel.tasks.CreateUnverifiedUserCoroutine
 import app.viewmodel.tasks.SiSuValidateEmailCoroutine
 import app.viewmodel.tasks.ValidateEmailAndSignInCoroutine
 import com.soltator.workers.CreateUserWorker
+import com.soltator.workers.DownloadUserWineDataWorker
 import java.util.Locale
 import util.SisuUtil
 import com.soltator.CoreApplication
@@ -433,6 +434,7 @@ class SiSuViewModel(
             // Clears the deleted-account flag, so a new sign-in after an account deletion is not
             // treated as deleted.
             viewModel.mPrefs.edit().remove("account_deleted").apply()
+            DownloadUserWineDataWorker.enqueueUserVintageSync()
         }
     }
 

@@ -21,6 +21,8 @@ import com.soltator.JobTestApp;
 import com.soltator.ViewModelFactoryImpl;
 import com.soltator.views.designcomponents.ErrorMessageType;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
@@ -43,7 +45,7 @@ import org.robolectric.annotation.Config;
 
 // Signing up or in on the new screens: the entered address is checked and leads to sign-in (known) or to
 // choosing a password (new), a refused address stops there; a refused password counts the attempt and says why,
-// an accepted one finishes the sign-in
+// an accepted one finishes the sign-in and brings the user's wines
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SiSuViewModelTest {
@@ -139,10 +141,12 @@ public class SiSuViewModelTest {
     }
 
     @Test
-    public void anAcceptedPasswordSignsInAndMarksTheProfileAsFilledIn() throws Exception {
+    public void anAcceptedPasswordSignsInMarksTheProfileAsFilledInAndFetchesTheUsersWines() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                sent.add(request.getPath());
                 switch (request.getPath()) {
                     case "/v/9.0.0/oauth/token":
                         return new MockResponse().setBody("{\"access_token\":\"abc\",\"refresh_token\":\"def\",\"expires\":3600}");
@@ -167,5 +171,8 @@ public class SiSuViewModelTest {
         assertTrue(prefs.getBoolean("profile_modified", false));
         assertFalse(prefs.contains("account_deleted"));
         assertEquals(Integer.valueOf(0), viewModel.getAttemptCount().getValue());
+        // the user's wines are downloaded, as after the other sign-ins
+        JobTestApp.runQueued(app, "queue_user_vintage");
+        assertTrue(sent.stream().anyMatch(path -> path.startsWith("/v/9.0.0/user_vintages")));
     }
 }
