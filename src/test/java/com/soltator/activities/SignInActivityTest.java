@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import static com.soltator.JobTestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +79,8 @@ public class SignInActivityTest {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, new Intent(app, SignInActivity.class).putExtra("from", "OOTB")).setup().get();
         ((TextInputLayoutWithEditText) screen.findViewById(R.id.til_email)).setText("ana@example.org");
         ((TextInputLayoutWithEditText) screen.findViewById(R.id.til_password)).setText("secret");
-        shadowOf(screen).clickMenuItem(R.id.action_signin);
+        // Sign in stands on the bar: a tap at its centre
+        tap(screen.findViewById(R.id.action_signin));
         for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
