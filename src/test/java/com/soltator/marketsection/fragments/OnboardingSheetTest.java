@@ -66,7 +66,8 @@ public class OnboardingSheetTest {
     }
 
     // The questionnaire at night, opened by the sheet's last button: one bar, its own with Close, at the top; the type
-    // buttons' text reads on their light fill; a type picked goes on to the next page, Close closes
+    // buttons' text reads on their light fill; Other types, staying in place, switches red, white and sparkling for the
+    // others and back; a type picked goes on to the next page, Close closes
     @Test
     @Config(qualifiers = "night")
     public void theQuestionnaireHasOneBarWithCloseAndItsTypesRead() {
@@ -87,6 +88,14 @@ public class OnboardingSheetTest {
             int fill = ((GradientDrawable) type.getBackground()).getColor().getDefaultColor();
             assertTrue(ColorUtils.calculateContrast(type.getCurrentTextColor(), fill) >= 3);
         }
+        int[] box = new int[2], boxChecked = new int[2];
+        quiz.findViewById(R.id.other_types).getLocationInWindow(box);
+        tap(quiz.findViewById(R.id.other_types));
+        assertTrue(quiz.findViewById(R.id.rose).isShown() && !quiz.findViewById(R.id.red).isShown());
+        quiz.findViewById(R.id.other_types).getLocationInWindow(boxChecked);
+        assertEquals(box[1], boxChecked[1]);
+        tap(quiz.findViewById(R.id.other_types));
+        assertTrue(!quiz.findViewById(R.id.dessert).isShown() && quiz.findViewById(R.id.red).isShown());
         tap(quiz.findViewById(R.id.red));
         assertEquals(1, quiz.currentPage);
         tap(quiz.findViewById(R.id.iv_close));
