@@ -2,7 +2,9 @@ package com.soltator.marketsection.activities;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +49,7 @@ public abstract class TasteProfileSearchBaseActivity extends BaseActivity implem
         recyclerView.setAdapter(adapter);
 
         searchView = findViewById(R.id.taste_profile_search);
+        TextView noResults = findViewById(R.id.subtitle);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -55,7 +58,13 @@ public abstract class TasteProfileSearchBaseActivity extends BaseActivity implem
 
             @Override
             public boolean onQueryTextChange(String query) {
-                adapter.getFilter().filter(query);
+                // A search with no match shows the no-results text, naming the query, in the list's place.
+                adapter.getFilter().filter(query, count -> {
+                    boolean none = count == 0 && !query.isEmpty();
+                    recyclerView.setVisibility(none ? View.GONE : View.VISIBLE);
+                    noResults.setText(getString(R.string.we_salute_your_narrow_taste_but_cant_find_anything_matching_x, query));
+                    findViewById(R.id.no_results_group).setVisibility(none ? View.VISIBLE : View.GONE);
+                });
                 return true;
             }
         });

@@ -96,7 +96,7 @@ public class UserPreferenceActivity extends BaseActivity {
         chipGroup.post(new TaskRunnable(this, 29));
     }
 
-    /** Shows the tabs of the kind whose chip is checked. */
+    /** Shows the tabs of the kind whose chip is checked, and names that kind on the buttons. */
     public final void showPreferences() {
         showPreferences(adapterFor(selectedChipId));
     }
@@ -105,6 +105,8 @@ public class UserPreferenceActivity extends BaseActivity {
         adapter.rebuildTabs();
         binding.actionButton.setText(adapter == regionPreferences ? R.string.explore_by_region
                 : adapter == grapePreferences ? R.string.explore_by_grape : R.string.explore_by_style);
+        binding.addButton.setText(adapter == regionPreferences ? R.string.add_a_region
+                : adapter == grapePreferences ? R.string.add_a_grape : R.string.add_a_style);
         if (binding.viewPager.getAdapter() != adapter) {
             binding.viewPager.setAdapter(adapter);
         } else {

@@ -2,6 +2,7 @@ package com.soltator.marketsection.activities;
 
 import static com.soltator.JobTestApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
@@ -31,19 +33,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-// Your taste profile, as "Tell us what you like" opens it: a tap on Regions shows the regions under "Add a region",
-// one on Styles after it the styles again, one on Add the styles' search (its box above its list, Done closing it), and the
-// browser button the styles' browser; a tab keeps its own page when Achievements comes first
+// Your taste profile, as "Tell us what you like" opens it: Add names the styles from the start, a tap on Regions shows the
+// regions under "Add a region", one on Styles after it the styles again, one on Add the styles' search (its box above its
+// list, a search with no match saying so, Done closing it), and the browser button the styles' browser; a tab keeps its
+// own page when Achievements comes first
 @RunWith(StartTest.ProvidersFirstRunner.class)
 public class UserPreferenceChipsTest {
 
     @Test
-    public void stylesAfterRegionsAddAndTheBrowserAreReachedByTap() {
+    public void stylesAfterRegionsAddAndTheBrowserAreReachedByTap() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         JobTestApp.firebase(app);
         UserPreferenceActivity screen = Robolectric.buildActivity(UserPreferenceActivity.class,
                 new Intent(app, UserPreferenceActivity.class)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Add a style", screen.binding.addButton.getText().toString());
 
         tap(screen.findViewById(R.id.regions));
         assertSame(screen.regionPreferences, screen.binding.viewPager.getAdapter());
@@ -60,6 +64,14 @@ public class UserPreferenceChipsTest {
         searchScreen.findViewById(R.id.taste_profile_search).getLocationInWindow(box);
         searchScreen.findViewById(R.id.recycler_view).getLocationInWindow(list);
         assertTrue(box[1] + searchScreen.findViewById(R.id.taste_profile_search).getHeight() <= list[1]);
+        searchScreen.searchView.setQuery("zzq", false);
+        TextView none = searchScreen.findViewById(R.id.subtitle);
+        for (int i = 0; i < 200 && !none.isShown(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("We salute your narrow taste but can't find anything matching zzq", none.getText().toString());
+        assertFalse(searchScreen.findViewById(R.id.recycler_view).isShown());
         Toolbar bar = searchScreen.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ActionMenuView) tap(((ActionMenuView) bar.getChildAt(i)).getChildAt(0));
         assertTrue(searchScreen.isFinishing());
