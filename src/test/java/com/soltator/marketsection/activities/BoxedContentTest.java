@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import app.analytics.AnalyticsTracker;
 import app.locale2.LocaleProvider;
 import com.soltator.JobTestApp;
@@ -29,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 // The box content opened from the test screen's row shows its wines, each with its type read from the case's numeric type_id,
-// and at the phone window (the default 320x470 dp) with its name, winery, origin and rating drawn
+// and at the phone window (the default 320x470 dp) with its name, winery, origin and rating drawn; Close, in the bar above
+// the wines, closes it
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class BoxedContentTest {
@@ -62,5 +65,14 @@ public class BoxedContentTest {
                 com.soltator.marketsection.R.id.type_region_country, com.soltator.marketsection.R.id.text_rating}) {
             assertTrue(page.getResources().getResourceEntryName(id) + " is drawn", page.findViewById(id).getHeight() > 0);
         }
+
+        View close = ((Toolbar) box.findViewById(com.soltator.marketsection.R.id.toolbar)).getChildAt(0);
+        int[] closeAt = new int[2];
+        int[] pagesAt = new int[2];
+        close.getLocationInWindow(closeAt);
+        box.viewPager.getLocationInWindow(pagesAt);
+        assertTrue("Close above the wines", closeAt[1] + close.getHeight() <= pagesAt[1]);
+        tap(close);
+        assertTrue(box.isFinishing());
     }
 }
