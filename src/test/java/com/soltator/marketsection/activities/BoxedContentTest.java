@@ -72,6 +72,7 @@ public class BoxedContentTest {
         close.getLocationInWindow(closeAt);
         box.viewPager.getLocationInWindow(pagesAt);
         assertTrue("Close above the wines", closeAt[1] + close.getHeight() <= pagesAt[1]);
+        assertEquals("one bar, Close at the top", 0, closeAt[1]);
         tap(close);
         assertTrue(box.isFinishing());
     }
