@@ -37,6 +37,7 @@ import com.soltator.activities.MyCellarActivity;
 import com.soltator.activities.MyCellarTransactionsActivity;
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.activities.ScannedAtOfflineActivity;
+import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -76,7 +77,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 // bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine;
 // its offer's Buy opens the quantity picker by a tap;
 // its actions (the list's first row, below the bar) open by a tap, each row of the sheet says what it does, and a
-// note saved there is sent and removing the wine deletes it; a place picked there makes the page's wine, which a second pick changes
+// note saved there is sent and removing the wine deletes it; a place picked there makes the page's wine, which a second pick changes;
+// a wine the user has, opened from the text search, is the user's wine there
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class WinePageTest {
@@ -88,6 +90,7 @@ public class WinePageTest {
     private final List<String> sent = new CopyOnWriteArrayList<>();
     private volatile String wineryReviews = "[]";
     private final List<ActivityController<VintageDetailsActivity>> pages = new ArrayList<>();
+    private ActivityController<SearchWineActivity> searching;
 
     private static final String WINE = "{\"id\":101,\"year\":\"2018\",\"statistics\":{\"ratings_count\":120,\"ratings_average\":4.1},\"wine\":{\"id\":11,\"name\":\"Casa Rossa\",\"type_id\":1,\"foods\":[4,9],"
             + "\"region\":{\"id\":5,\"name\":\"Toscana\",\"country\":\"it\"},\"winery\":{\"id\":21,\"name\":\"Cantina Nord\"}}}";
@@ -124,6 +127,9 @@ public class WinePageTest {
                         return new MockResponse().setBody("[{\"id\":4,\"name\":\"Lamb\"},{\"id\":9,\"name\":\"Mushrooms\"},{\"id\":12,\"name\":\"Shellfish\"}]");
                     case "POST /v/9.0.0/users/7/vintages/101":
                         return new MockResponse().setBody("{\"id\":555,\"vintage_id\":101,\"user_id\":7,\"created_at\":\"2026-12-14T10:00:00Z\"}");
+                    case "POST /search/1/indexes/WINES_prod/query":
+                        return new MockResponse().setBody("{\"hits\":[{\"id\":11,\"name\":\"Casa Rossa\",\"type_id\":1,\"winery\":{\"id\":21,\"name\":\"Cantina Nord\"},"
+                                + "\"vintages\":[{\"id\":101,\"year\":\"2018\"}]}],\"nbHits\":1,\"page\":0,\"hitsPerPage\":20}");
                     case "GET /v/9.0.0/users/7/places/_offline":
                         return new MockResponse().setBody("[{\"id\":61,\"name\":\"Vino Uno\"}]");
                     case "POST /v/9.0.0/user_vintages/555/reviews":
@@ -138,9 +144,11 @@ public class WinePageTest {
     @After
     public void tearDown() {
         LocaleProvider.instance = null;
+        System.clearProperty("soltator.search.url");
         // the pages end as a left page does: EventBus, which outlives the test, keeps the ones not destroyed, and the next
         // test's page events would redraw them on graphics objects Robolectric has freed
         pages.forEach(ActivityController::close);
+        if (searching != null) searching.close();
     }
 
     private VintageDetailsActivity openWinePage() throws Exception {
@@ -358,6 +366,28 @@ public class WinePageTest {
         Dialog sheet = actions(page);
         assertEquals("Add price;Add personal note;Add place;Add to cellar;Add to my wines;Add to wishlist;Rate this wine;", rows(sheet));
         tap(sheet.findViewById(soltator.web.app.R.id.add_to_my_wines));
+        assertEquals("Add price;Add personal note;Add place;Add to cellar;Remove from my wines;Add to wishlist;Rate this wine;", rows(actions(page)));
+    }
+
+    /** The text search's row of a wine the user has added opens the page on the user's wine, as My wines does. */
+    @Test
+    @Config(qualifiers = "w411dp-h820dp")
+    public void aWineOfTheUsersOpenedFromTheSearchIsTheirs() throws Exception {
+        pickAction(openWinePage(), soltator.web.app.R.id.add_to_my_wines);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        System.setProperty("soltator.search.url", server.url("/search").toString());
+        searching = Robolectric.buildActivity(SearchWineActivity.class, new Intent(app, SearchWineActivity.class).putExtra("from", "GarvoDexFragment"));
+        SearchWineActivity search = searching.setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        search.searchView.setQuery("Casa Rossa 2018");
+        RecyclerView[] results = new RecyclerView[1];
+        assertTrue(waitFor(() -> (results[0] = search.viewPager.findViewById(soltator.web.app.R.id.listviewWineListActivity)) != null && results[0].getChildCount() > 0));
+        tap(results[0].getChildAt(0).findViewById(soltator.web.app.R.id.winename_textView));
+        assertTrue(waitFor(() -> shadowOf(search).peekNextStartedActivity() != null));
+        pages.add(Robolectric.buildActivity(VintageDetailsActivity.class, shadowOf(search).getNextStartedActivity()));
+        VintageDetailsActivity page = pages.get(pages.size() - 1).setup().visible().get();
+        assertTrue(waitFor(() -> header(page) != null));
         assertEquals("Add price;Add personal note;Add place;Add to cellar;Remove from my wines;Add to wishlist;Rate this wine;", rows(actions(page)));
     }
 
