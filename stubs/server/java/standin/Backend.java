@@ -64,6 +64,8 @@ final class Backend {
     /** What the app sent: the structures its users gave their wines (by user vintage), the places it added. */
     private final Map<Long, JsonObject> structures = new ConcurrentHashMap<>();
     private final List<JsonObject> places = new ArrayList<>();
+    /** The stories the app posted (text, author, activity); their pictures are named, not held. */
+    private final List<JsonObject> stories = new ArrayList<>();
 
     Backend(Data data) {
         this.data = data;
@@ -495,16 +497,65 @@ final class Backend {
             return Answer.ok(StandInServer.array(out));
         });
 
-        // The feed: the reviews of the user and of those the user follows, as activities; likes and comments on them.
+        // The feed: the reviews and stories of the user and of those the user follows, as activities, newest first;
+        // likes and comments on them.
         on("GET", "/activities", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject x : newestFirst(reviews)) {
+            for (JsonObject x : reviews) {
                 long author = x.get("user_id").getAsLong();
                 if (r.user != null && (author == r.user.id || r.user.following.contains(author))) {
                     out.add(activityJson(x, r.user));
                 }
             }
+            for (JsonObject s : stories) {
+                long author = s.get("user_id").getAsLong();
+                if (r.user != null && (author == r.user.id || r.user.following.contains(author))) {
+                    out.add(storyActivityJson(s, r.user));
+                }
+            }
+            out.sort((a, b) -> Long.compare(millis(str(b, "occurred_at")), millis(str(a, "occurred_at"))));
             return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        // Stories: the text the app sends in the query, its picture as a multipart part (named, not held).
+        on("POST", "/stories", r -> {
+            if (r.user == null) {
+                return error(401, "unauthorized", "Not signed in");
+            }
+            JsonObject s = new JsonObject();
+            s.addProperty("id", ids.incrementAndGet());
+            s.addProperty("activity_id", ids.incrementAndGet());
+            s.addProperty("user_id", r.user.id);
+            s.addProperty("text", r.query.get("text"));
+            s.addProperty("created_at", now());
+            s.addProperty("updated_at", now());
+            stories.add(s);
+            return Answer.ok(storyJson(s, r.user));
+        });
+        on("GET", "/stories/(\\d+)", r -> {
+            JsonObject s = byId(stories, r.id(1));
+            return s == null ? error(404, "not_found", "No such story") : Answer.ok(storyJson(s, r.user));
+        });
+        on("GET", "/users/(\\d+)/stories", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : newestFirst(stories)) {
+                if (s.get("user_id").getAsLong() == r.id(1)) {
+                    out.add(storyJson(s, r.user));
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        on("PUT|DELETE", "/stories/(\\d+)", r -> {
+            JsonObject s = mine(stories, r);
+            if (s == null) {
+                return error(404, "not_found", "No such story of this user");
+            }
+            if (r.method.equals("DELETE")) {
+                stories.remove(s);
+                return Answer.ok("");
+            }
+            s.addProperty("text", r.form().get("text"));
+            s.addProperty("updated_at", now());
+            return Answer.ok(storyJson(s, r.user));
         });
         on("GET", "/users/(\\d+)/activities(/_ratings)?", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -2301,6 +2352,7 @@ final class Backend {
         stats.addProperty("reviews_count", noted);
         stats.addProperty("wishlist_count", wishlist);
         stats.addProperty("user_vintages_count", wines);
+        stats.addProperty("activity_stories_count", stories.stream().filter(x -> x.get("user_id").getAsLong() == u.id).count());
         p.add("statistics", stats);
         // Every user answered to a signed-in viewer carries the relationship; the viewer's own: neither follows.
         if (viewer != null) {
@@ -2547,14 +2599,38 @@ final class Backend {
     }
 
     private JsonObject activityJson(JsonObject x, User viewer) {
+        JsonObject a = activity(x, viewer);
+        a.addProperty("verb", "reviewed");
+        a.addProperty("object_type", "user_vintage");
+        a.add("object", userVintageJson(byId(userVintages, x.get("user_vintage_id").getAsLong())));
+        return a;
+    }
+
+    /** A story as StoryBackend reads it: its picture and its activity (the activity's id, counts and viewer's like). */
+    private JsonObject storyJson(JsonObject s, User viewer) {
+        JsonObject o = s.deepCopy();
+        o.remove("activity_id");
+        o.add("image", image("stories", s.get("id").getAsLong()));
+        JsonObject a = activity(s, viewer);
+        a.remove("subject");
+        o.add("activity", a);
+        return o;
+    }
+
+    private JsonObject storyActivityJson(JsonObject s, User viewer) {
+        JsonObject a = activity(s, viewer);
+        a.addProperty("object_type", "story");
+        a.add("object", storyJson(s, viewer));
+        return a;
+    }
+
+    /** The activity of a review or story: its author, time, counts and the viewer's like. */
+    private JsonObject activity(JsonObject x, User viewer) {
         long activityId = x.get("activity_id").getAsLong();
         JsonObject a = new JsonObject();
         a.addProperty("id", activityId);
         a.add("subject", profile(byId(x.get("user_id").getAsLong()), viewer));
         a.addProperty("subject_id", x.get("user_id").getAsLong());
-        a.addProperty("verb", "reviewed");
-        a.addProperty("object_type", "user_vintage");
-        a.add("object", userVintageJson(byId(userVintages, x.get("user_vintage_id").getAsLong())));
         a.addProperty("occurred_at", str(x, "created_at"));
         a.add("statistics", activityStatistics(activityId));
         JsonObject context = new JsonObject();

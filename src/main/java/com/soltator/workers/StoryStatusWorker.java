@@ -57,8 +57,9 @@ public class StoryStatusWorker extends ConnectedWorker {
                 // A missing activity, or a story other than the one asked for, means the server is
                 // not ready yet, so the work retries.
                 if (story.id == storyId && story.activity != null) {
+                    DatabaseHelper.getActivityDao2().delete(localActivity);
                     localActivity.setId(story.activity.id);
-                    localActivity.update();
+                    DatabaseHelper.getActivityDao2().insertOrReplace(localActivity);
                 } else {
                     return Result.retry();
                 }
