@@ -17,7 +17,11 @@ import com.soltator.viewModels.StoriesViewModel;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
+import org.greenrobot.eventbus.ThreadMode;
+
 import androidx.lifecycle.LiveDataObserver;
+import app.events.IdList;
+import app.events.IdListTwo;
 import app.ui.ActivityFeedAdapter;
 import app.viewmodel.tasks.StoriesCallback;
 import soltator.web.app.R;
@@ -84,6 +88,40 @@ public class StoriesActivity extends BaseActivity implements PicassoHelper.BlurC
         }
         requestedOffset = offset;
         viewModel.getApi().getStories(userId, offset, PAGE_SIZE).enqueue(new StoriesCallback(viewModel));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The rows follow their Edit and Delete, as the feed's do, while the list is shown.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** Sticky ids of edited stories: their rows are drawn again with the stored text. */
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(IdListTwo event) {
+        for (Long id : event.ids) {
+            adapter.refreshStory(id);
+        }
+    }
+
+    /** Sticky ids of deleted stories: their rows leave, and the screen closes once a loaded list is empty. */
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(IdList event) {
+        for (Long id : event.ids) {
+            adapter.removeStory(id);
+        }
+        if (offset > 0 && adapter.getItemCount() == 0) {
+            supportFinishAfterTransition();
+        }
     }
 
     @Override

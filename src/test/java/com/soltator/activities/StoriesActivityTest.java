@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import static com.soltator.JobTestApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// A user's stories (profile -> Stories): the user's own story is deleted from its row's menu, tapped on screen
+// A user's stories (profile -> Stories): the user's own story is deleted from its row's menu, tapped on screen, and leaves the open list
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class StoriesActivityTest {
@@ -71,5 +72,7 @@ public class StoriesActivityTest {
         assertEquals("/users/7/stories?start_from=0&limit=25", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("DELETE /stories/5", sent.getMethod() + " " + sent.getPath());
+        assertEquals(0, screen.adapter.getItemCount());
+        assertTrue("the list closes with its last story", screen.isFinishing());
     }
 }
