@@ -903,6 +903,12 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     @Override
     public void setUserVintage(UserVintage newUserVintage) {
         userVintage = newUserVintage;
+        // The page made anew (a rotation, a dark-mode switch) reads its user wine from the intent again.
+        if (newUserVintage != null) {
+            getIntent().putExtra("LOCAL_USER_VINTAGE_ID", newUserVintage.getLocal_id().longValue());
+        } else {
+            getIntent().removeExtra("LOCAL_USER_VINTAGE_ID");
+        }
         if (vintageDetailsAdapter != null) {
             vintageDetailsAdapter.userVintage = newUserVintage;
         }

@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 // bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine;
 // its offer's Buy opens the quantity picker by a tap;
 // its actions (the list's first row, below the bar) open by a tap, each row of the sheet says what it does, and a
-// note saved there is sent and removing the wine deletes it; a place picked there makes the page's wine, which a second pick changes;
+// note saved there is sent and removing the wine deletes it; a place picked there makes the page's wine, which a second pick changes, a recreate between them kept;
 // a wine the user has, opened from the text search, is the user's wine there
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
@@ -406,7 +406,10 @@ public class WinePageTest {
             ScannedAtOfflineActivity places = Robolectric.buildActivity(ScannedAtOfflineActivity.class, opened.intent).setup().visible().get();
             tap(places.locationList.getChildAt(0));
             shadowOf(page).receiveResult(opened.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
-            assertTrue(waitFor(() -> header(page) != null));
+            // a rotation or a dark-mode switch makes the page anew, still on the picked wine
+            VintageDetailsActivity made = pages.get(0).recreate().get();
+            assertTrue(waitFor(() -> header(made) != null));
+            page = made;
         }
         assertEquals("Add price;Add personal note;Edit place;Add to cellar;Remove from my wines;Add to wishlist;Rate this wine;", rows(actions(page)));
         assertEquals(1, DatabaseHelper.getUserVintageDao2().loadAll().size());
