@@ -22,6 +22,7 @@ import app.listeners.SiSuObserver;
 import app.listeners.SiSuObserver2;
 import app.listeners.SiSuStateObserver;
 import app.util2.FacebookLoginHelper;
+import app.util2.GoogleSignInManager;
 import app.util2.SiSuStep;
 import app.util2.UserUtils;
 import soltator.web.app.R;
@@ -87,6 +88,7 @@ public class SiSuActivityImpl extends BaseActivity implements listeners.Credenti
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        GoogleSignInManager.getInstance().handleActivityResult(requestCode, resultCode, data);
         // Facebook's login screen answers through the helper's callback manager.
         if (facebookLoginHelper.callbackManager != null) {
             facebookLoginHelper.callbackManager.onActivityResult(requestCode, resultCode, data);

@@ -1,14 +1,17 @@
 package com.soltator.fragments.sisu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,12 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import soltator.web.app.R;
 
 // The new sign-in flow tells what went wrong: offline, the social buttons of the sign-in and landing steps say so;
-// an address whose account check fails offers to create an account or log in
+// an address whose account check fails offers to create an account or log in; Google's account screen, cancelled, says the Google sign-in failed
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SiSuMessagesTest {
@@ -70,6 +75,23 @@ public class SiSuMessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OFFLINE, offlineTap(screen, R.id.btn_fb_continue));
         assertEquals(OFFLINE, offlineTap(screen, R.id.btn_google_continue));
+    }
+
+    // "Loading" goes when Google's screen answers
+    @Test
+    public void cancelledGoogleScreenClosesLoadingAndSaysSo() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobTestApp.tap(screen.findViewById(R.id.btn_google_continue));
+        assertTrue(screen.progressDialog.isShowing());
+        ShadowActivity.IntentForResult google = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(9001, google.requestCode);
+        shadowOf(screen).receiveResult(google.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("Loading left up", screen.progressDialog.isShowing());
+        assertEquals("Signing in with Google failed. Please try again.", ((CustomGenericErrorDialog) ShadowDialog.getLatestDialog()).getMessage());
     }
 
     @Test
