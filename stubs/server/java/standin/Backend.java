@@ -710,6 +710,10 @@ final class Backend {
                 JsonObject o = st.deepCopy();
                 o.add("region", regionJson(st.get("region_id").getAsLong()));
                 JsonArray grapes = new JsonArray();
+                // The grapes the style's entry names, then its wines' grapes.
+                if (st.has("grapes")) {
+                    st.getAsJsonArray("grapes").forEach(g -> grapes.add(byId(data.grapes, g.getAsLong()).deepCopy()));
+                }
                 for (JsonObject w : data.wines) {
                     if (w.get("style_id").getAsLong() == st.get("id").getAsLong()) {
                         for (com.google.gson.JsonElement g : w.getAsJsonArray("grapes")) {
