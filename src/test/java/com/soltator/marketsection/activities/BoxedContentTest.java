@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.analytics.AnalyticsTracker;
 import app.locale2.LocaleProvider;
 import com.soltator.JobTestApp;
 import com.soltator.activities.SecretTestActivity;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
+import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 
 import java.util.Locale;
 
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 // The box content opened from the test screen's row shows its wines, each with its type read from the case's numeric type_id,
 // and at the phone window (the default 320x470 dp) with its name, winery, origin and rating drawn; Close, in the bar above
-// the wines, closes it
+// the wines, closes it; Continue opens the club's summary with the case as the summary reads it
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class BoxedContentTest {
@@ -50,11 +51,17 @@ public class BoxedContentTest {
         JobTestApp.locale(Locale.US);
         JobTestApp.imageLoader();
         SecretTestActivity secret = Robolectric.buildActivity(SecretTestActivity.class).setup().visible().get();
+        // Opened with the row's own intent: the box screen tracks its show event unchecked
         tap(secret.findViewById(soltator.web.app.R.id.box_content));
-        // The test screen passes no tracking events, which the box screen tracks unchecked; given as a club's caller would
-        Intent opened = shadowOf(secret).getNextStartedActivity()
-                .putExtra("TRACKING_EVENT_SHOW", AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_SHOW)
-                .putExtra("TRACKING_EVENT_ACTION", AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION);
+        BoxedContentActivity first = Robolectric.buildActivity(BoxedContentActivity.class, shadowOf(secret).getNextStartedActivity()).setup().visible().get();
+        tap(first.continueButton);
+        Intent summary = shadowOf(first).getNextStartedActivity();
+        assertEquals(WineClubOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        // the summary casts the case to the one with its costs as it starts
+        assertTrue(summary.getSerializableExtra("mixed_case") instanceof MixedCaseWithCosts);
+
+        tap(secret.findViewById(soltator.web.app.R.id.box_content));
+        Intent opened = shadowOf(secret).getNextStartedActivity();
         BoxedContentActivity box = Robolectric.buildActivity(BoxedContentActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
