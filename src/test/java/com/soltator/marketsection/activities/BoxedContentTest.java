@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 // The box content opened from the test screen's row shows its wines, each with its type read from the case's numeric type_id,
 // and at the phone window (the default 320x470 dp) with its name, winery, origin and rating drawn; Close, in the bar above
-// the wines, closes it; Continue opens the club's summary with the case as the summary reads it
+// the wines, closes it; a wine with no review shows no review section; Continue opens the club's summary with the case as the summary reads it
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class BoxedContentTest {
@@ -72,6 +72,8 @@ public class BoxedContentTest {
                 com.soltator.marketsection.R.id.type_region_country, com.soltator.marketsection.R.id.text_rating}) {
             assertTrue(page.getResources().getResourceEntryName(id) + " is drawn", page.findViewById(id).getHeight() > 0);
         }
+        // no review came back for the wine: its section stays hidden
+        assertEquals(0, page.findViewById(com.soltator.marketsection.R.id.review_background).getHeight());
 
         View close = ((Toolbar) box.findViewById(com.soltator.marketsection.R.id.toolbar)).getChildAt(0);
         int[] closeAt = new int[2];
