@@ -46,7 +46,7 @@ public abstract class DataBinder<T extends RecyclerView.ViewHolder> {
     }
 
     /**
-     * Goes through the adapter's loop, which runs through getCount() inclusive.
+     * Notifies a change for each of the binder's getCount() items.
      */
     public final void notifyAllChanged() {
         adapter.notifyBinderItemChanged(this, getCount());

@@ -93,14 +93,14 @@ public abstract class EnumBinderAdapter<E extends Enum<E>> extends MultiTypeRecy
 
     @Override
     public final void notifyBinderItemChanged(DataBinder binder, int binderItemCount) {
-        for (int i = 0; i <= binderItemCount; i += 1) {
+        for (int i = 0; i < binderItemCount; i += 1) {
             notifyItemChanged(getAdapterPosition(binder, i));
         }
     }
 
     @Override
     public final void notifyBinderRangeInserted(DataBinder binder, int positionStart, int itemCount) {
-        for (int i = positionStart; i <= itemCount; i += 1) {
+        for (int i = positionStart; i < positionStart + itemCount; i += 1) {
             notifyItemInserted(getAdapterPosition(binder, i));
         }
     }
