@@ -23,10 +23,13 @@ suspend fun AddressViewModel.validateAddress(
             val gson = Gson()
             val fieldErrorResponse = gson.fromJson(response.errorBody()?.string(), ValidateFieldErrorResponse::class.java)
             val errors = fieldErrorResponse?.error?.errors
-            // If the error body holds no field errors, nothing is posted and observers get no
-            // update.
+            // If the error body holds no field errors, a failure is posted so observers still get
+            // an update.
             if (!errors.isNullOrEmpty()){
                 fieldErrorsResult.postValue(ApiResult.Success(errors))
+            } else {
+                val message = "HTTP ${response.code()} ${response.message()}"
+                fieldErrorsResult.postValue(ApiResult.Failure(message, Exception(message)))
             }
         }
     } catch (ex: Throwable){
