@@ -63,6 +63,7 @@ public final class AdventureAdapter extends RecyclerView.Adapter {
 
         // Recycled holders keep the previous adventure's badge and overlays, so every view is
         // cleared before this item decides what to show.
+        Picasso.get().cancelRequest(adventureViewHolder.badgeImage);
         adventureViewHolder.badgeImage.setImageDrawable(null);
         adventureViewHolder.badgeGradient.setVisibility(View.GONE);
         adventureViewHolder.alphaGradient.setVisibility(View.GONE);
