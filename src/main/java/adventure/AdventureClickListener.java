@@ -25,7 +25,11 @@ public final class AdventureClickListener extends SingleClickListener {
         AdventureListAdapter.AdventureViewHolder holder = this.holder;
         // The position is read at click time, so an item moved after binding still opens the right
         // adventure.
-        UserAdventure adventure = adapter.adventures.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        UserAdventure adventure = adapter.adventures.get(position);
         Intent intent;
         // Preview adventures open the compare screen with the whole object; others pass only the
         // id so the screen loads it.
