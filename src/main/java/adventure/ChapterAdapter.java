@@ -149,7 +149,14 @@ public class ChapterAdapter extends EnumBinderAdapter {
     public final synchronized void setItems(List<ChapterContentItemBase> newItems) {
         // The diff is calculated from the current items before anything is cleared; clearing first
         // would give an empty old list.
-        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback((ArrayList<ChapterContentItemBase>) getItems(), (ArrayList<ChapterContentItemBase>) newItems));
+        final ArrayList<ChapterContentItemBase> shownItems = new ArrayList<>(newItems.size());
+        final boolean voucherEnabled = featureGate.isVoucherComponentEnabled();
+        for(ChapterContentItemBase item : newItems) {
+            if(item.type != Adventure.ItemType.VOUCHER_CODE || voucherEnabled) {
+                shownItems.add(item);
+            }
+        }
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback((ArrayList<ChapterContentItemBase>) getItems(), shownItems));
 
         // Types and binder lists are rebuilt from scratch, and the diff result then tells the
         // RecyclerView what changed.
@@ -320,28 +327,28 @@ public class ChapterAdapter extends EnumBinderAdapter {
         }
 
         /**
-         * The old and new list sizes are reported crosswise, and the position arguments are
-         * swapped in the same way in the comparisons below, so the pairs line up.
+         * The old and new list sizes are reported from their own lists, and the position
+         * arguments index the matching lists in the comparisons below, so the pairs line up.
          */
         @Override
         public int getNewListSize() {
-            return oldItems.size();
-        }
-
-        @Override
-        public int getOldListSize() {
             return newItems.size();
         }
 
         @Override
+        public int getOldListSize() {
+            return oldItems.size();
+        }
+
+        @Override
         public boolean areContentsTheSame(int oldPosition, int newPosition) {
-            return newItems.get(oldPosition).equals(oldItems.get(newPosition));
+            return newItems.get(newPosition).equals(oldItems.get(oldPosition));
         }
 
         @Override
         public boolean areItemsTheSame(int oldPosition, int newPosition) {
             //We can use localUniqueId instead of deep comparison.
-            return newItems.get(oldPosition).localUniqueId == oldItems.get(newPosition).localUniqueId;
+            return newItems.get(newPosition).localUniqueId == oldItems.get(oldPosition).localUniqueId;
         }
 
         @Nullable
