@@ -55,8 +55,8 @@ public final class ProfileAdventureAdapter extends RecyclerView.Adapter<Recycler
         adventureViewHolder.badge.setPercentage(adventure.getCompletedProgress());
         adventureViewHolder.badge.setAdventureColors(AdventureManager.parseColors(adventure.adventure));
         adventureViewHolder.badge.setBitmap(null);
-        // Assumes image is not null, unlike the other adapters, which check it first.
-        if (adventure.adventure.image.badge != null) {
+        // Checks image first, like the other adapters.
+        if (adventure.adventure.image != null && adventure.adventure.image.badge != null) {
             BadgeImageCallback badgeCallback = new BadgeImageCallback(this, adventureViewHolder);
             // The callback is kept in this list, which is never cleared, so it grows with each
             // bind that has a badge.
@@ -105,7 +105,10 @@ public final class ProfileAdventureAdapter extends RecyclerView.Adapter<Recycler
                         List<Chapter> candidateChapters = candidate.chapters;
                         if (candidateChapters != null) {
                             for (Chapter chapter : candidateChapters) {
-                                // Unlike the first pass, a null challenge list here would throw.
+                                // As in the first pass, a null challenge list is skipped.
+                                if (chapter.challenges == null) {
+                                    continue;
+                                }
                                 for (Challenge item : chapter.challenges) {
                                     if (item.id == challengeId) {
                                         challenge = item;
