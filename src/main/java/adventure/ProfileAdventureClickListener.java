@@ -23,7 +23,11 @@ public final class ProfileAdventureClickListener extends SingleClickListener {
         ProfileAdventureAdapter adapter = this.adapter;
         ProfileAdventureAdapter.ProfileAdventureViewHolder holder = this.holder;
         // Position is read at click time so a reordered list still opens the tapped adventure.
-        UserAdventure adventure = adapter.adventures.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        UserAdventure adventure = adapter.adventures.get(position);
         Intent intent = new Intent(adapter.context, WineAdventureActivity.class);
         intent.putExtra("ARG_ADVENTURE_ID", adventure.adventure.id);
         adapter.context.startActivity(intent);
