@@ -76,12 +76,15 @@ public final class BannerGridBinder extends ListBinderAdapter {
             BannerGrid.Banner banner = banners.get(position);
             vh.title.setText(banner.title);
             // Images load only for a non-empty image value; otherwise the recycled image view
-            // keeps whatever it showed last.
+            // is cleared and any pending load for it is cancelled.
             if (!TextUtils.isEmpty(banner.image)) {
                 RequestCreator request = Picasso.get().load(banner.image);
                 request.fit();
                 request.centerCrop();
                 request.into(vh.image, null);
+            } else {
+                Picasso.get().cancelRequest(vh.image);
+                vh.image.setImageDrawable(null);
             }
             // The listener is cleared when there is no link, so a recycled cell cannot open the
             // previous banner's link.
