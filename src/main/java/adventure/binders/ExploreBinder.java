@@ -12,6 +12,7 @@ import com.soltator.models.Explore;
 import com.soltator.wine_adventure.R;
 
 import java.util.HashSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adventure.ChapterAdapter;
@@ -43,8 +44,10 @@ public final class ExploreBinder extends ContextualBinder {
         // Each explore item is loaded only once, off the main thread
         if (!requested.contains(explore.localUniqueId)) {
             requested.add(explore.localUniqueId);
-            // Each new item gets its own single-thread executor, which is never shut down.
-            Executors.newSingleThreadExecutor().execute(new TaskRunnable(9, this, explore, vh));
+            // Each new item gets its own single-thread executor, shut down once its task is queued.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new TaskRunnable(9, this, explore, vh));
+            executor.shutdown();
         }
     }
 
