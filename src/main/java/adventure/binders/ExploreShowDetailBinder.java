@@ -80,6 +80,9 @@ public final class ExploreShowDetailBinder extends ContextualBinder {
                 bandLists.pending.add(exploreBand.vintage.getId());
                 VintageExploreLoader.queueVintageFetch(exploreBand.vintage, bandLists);
             }
+        } else {
+            vh.recyclerView.setVisibility(View.GONE);
+            vh.recyclerView.setAdapter(null);
         }
 
     }
