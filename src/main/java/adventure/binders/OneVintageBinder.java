@@ -18,6 +18,7 @@ import com.soltator.wine_adventure.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adventure.ChapterAdapter;
@@ -92,7 +93,9 @@ public final class OneVintageBinder extends ContextualBinder
             if (!this.requestedIds.contains(oneVintage.localUniqueId)) {
                 this.requestedIds.add(oneVintage.localUniqueId);
                 // Every new request creates its own single-thread executor.
-                Executors.newSingleThreadExecutor().execute((Runnable)new androidx.emoji2.text.g_2(7, this, oneVintage, oneVintageViewHolder));
+                final ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute((Runnable)new androidx.emoji2.text.g_2(7, this, oneVintage, oneVintageViewHolder));
+                executor.shutdown();
             }
         }
         // When the call has finished, the spinner is hidden even if the vintage is still null.
