@@ -42,6 +42,7 @@ public final class WineBandBinder extends ContextualBinder
         // Visibility and margin are reset on every bind, because the empty branch below changes
         // them on recycled holders.
         wineBandViewHolder.cardItems.setVisibility(0);
+        wineBandViewHolder.bubblesView.setVisibility(0);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)wineBandViewHolder.bandContainer.getLayoutParams();
         // The default top margin is 16dp, converted to pixels.
         layoutParams.setMargins(0, (int)ViewUtils.dipToPixelNew(this.context, 16.0f), 0, 0);
