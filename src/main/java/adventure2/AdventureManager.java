@@ -175,9 +175,9 @@ public final class AdventureManager
     }
 
     /**
-     * Has no lock, unlike the other lookups. Returns null when no entry has this id.
+     * Locks like the other lookups. Returns null when no entry has this id.
      */
-    public Adventure getAdventure(final long groupId)
+    public synchronized Adventure getAdventure(final long groupId)
     {
         for (UserAdventure i : userAdventures)
         {
@@ -410,8 +410,11 @@ public final class AdventureManager
                 {
                     for (final Chapter j : i.adventure.chapters)
                     {
-                        // Unlike other loops over chapters, this one does not skip null
-                        // challenges.
+                        // Like other loops over chapters, this one skips null challenges.
+                        if (j.challenges == null)
+                        {
+                            continue;
+                        }
                         for (final Challenge k : j.challenges)
                         {
                             if (k.active && action.equals(k.action) && meetsRequirements(k.requirements, userVintage, structure, characteristics))
@@ -947,6 +950,11 @@ public final class AdventureManager
 
                 chapter.unlocked = wasUnlocked;
 
+                if (chapter.challenges == null)
+                {
+                    continue;
+                }
+
                 // Despite the name, this counts challenges, not chapters.
                 chapterCount += chapter.challenges.size();
 
@@ -1012,21 +1020,27 @@ public final class AdventureManager
 
         final long adventureId = userAdventure.adventure.id;
 
-        for (final UserAdventure i : AdventureManager.getInstance().userAdventures)
+        synchronized (AdventureManager.getInstance())
         {
-            if (i.adventure.id == adventureId)
+            for (final UserAdventure i : AdventureManager.getInstance().userAdventures)
             {
-                // A null status from the progress object overwrites the stored status too. A
-                // status-free call made only to add challenge ids clears it.
-                i.progress.status = progress.status;
-
-                if (ProgressStatus.VOTED.equals(progress.status))
+                if (i.adventure.id == adventureId)
                 {
-                    // Each VOTED call adds one vote locally. A null count starts at 1.
-                    i.adventure.totalVotes = i.adventure.totalVotes != null ? i.adventure.totalVotes + 1L : 1L;
-                }
+                    // A null status from the progress object leaves the stored status as it is, so
+                    // a status-free call made only to add challenge ids keeps it.
+                    if (progress.status != null)
+                    {
+                        i.progress.status = progress.status;
+                    }
 
-                break;
+                    if (ProgressStatus.VOTED.equals(progress.status))
+                    {
+                        // Each VOTED call adds one vote locally. A null count starts at 1.
+                        i.adventure.totalVotes = i.adventure.totalVotes != null ? i.adventure.totalVotes + 1L : 1L;
+                    }
+
+                    break;
+                }
             }
         }
 

@@ -23,6 +23,7 @@ import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.jsonModels.WineAdventure.ProgressBackend;
 import com.soltator.jsonModels.TasteCharacteristics;
 
 import java.util.ArrayList;
@@ -169,6 +170,24 @@ public class AdventureChallengeTest {
         assertEquals(2, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("adventures/5/progress") && sent.get(0).contains("11"));
         assertTrue(sent.get(1), sent.get(1).contains("STARTED") || sent.get(1).contains("started"));
+    }
+
+    @Test
+    public void aPassedQuizKeepsItsAdventureAmongTheStartedOnes() {
+        Adventure adventure = new Adventure();
+        adventure.id = 5;
+        adventure.chapters = Collections.singletonList(chapter(null, challenge(11, Challenge.Action.TAKE_QUIZ), challenge(12, Challenge.Action.RATE)));
+        UserAdventure mine = new UserAdventure();
+        mine.adventure = adventure;
+        mine.progress = new Progress();
+        mine.progress.status = Progress.ProgressStatus.STARTED;
+        AdventureManager manager = AdventureManager.getInstance();
+        manager.updateAdventure(mine);
+
+        // the quiz screen sends only the passed challenge's id
+        AdventureManager.applyProgress(mine, new ProgressBackend(11));
+
+        assertEquals(Collections.singletonList(mine), manager.getStartedAdventures(manager.userAdventures));
     }
 
     @Test
