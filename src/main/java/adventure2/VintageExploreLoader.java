@@ -167,8 +167,8 @@ public final class VintageExploreLoader {
             // Set before checking the response so failed lists are still marked done.
             band.callComplete = true;
 
-            if (resp != null && resp.isSuccessful()) {
-                TopListBackend topList = (TopListBackend) resp.body();
+            TopListBackend topList = resp != null && resp.isSuccessful() ? (TopListBackend) resp.body() : null;
+            if (topList != null) {
                 TopListSync.saveTopList(topList);
 
                 ArrayList<VintageBackend> vintages = new ArrayList<>();
