@@ -279,8 +279,9 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                     if (response.isSuccessful) {
                         val body = response.body()
                         if (body != null) {
-                            // The first element of the payments list is taken as the payment.
-                            activity.wineClubPayment = (body as List<*>)[0] as WineClubPayment
+                            // The first element of the payments list, if any, is taken as the payment.
+                            val payments = body as List<*>
+                            if (payments.isNotEmpty()) activity.wineClubPayment = payments[0] as WineClubPayment
                             // Returning here skips the error handling below; only a successful
                             // response with a body keeps the screen open.
                             return
