@@ -10,6 +10,9 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.TopListInclude;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,17 +55,22 @@ public final class g_2 implements Runnable {
                 List<Long> ids = (List<Long>) second;
                 List<Merchant> stored = DatabaseHelper.getMerchantDao2().queryBuilder()
                         .where(MerchantDao.Properties.Id.in(ids)).list();
-                HashMap<Long, Merchant> known = new HashMap<>();
-                Map<Long, Merchant> current = model.merchants.getValue();
-                if (current != null) {
-                    known.putAll(current);
-                }
-                for (Merchant merchant : stored) {
-                    known.put(merchant.getId(), merchant);
-                }
                 // They are loaded now, so a later request may ask for them again.
                 model.loadingIds.removeAll(ids);
-                model.merchants.postValue(known);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        HashMap<Long, Merchant> known = new HashMap<>();
+                        Map<Long, Merchant> current = model.merchants.getValue();
+                        if (current != null) {
+                            known.putAll(current);
+                        }
+                        for (Merchant merchant : stored) {
+                            known.put(merchant.getId(), merchant);
+                        }
+                        model.merchants.setValue(known);
+                    }
+                });
                 break;
             }
             case 7: {
