@@ -190,6 +190,7 @@ public class DispatchRunnable implements Runnable {
                 if (finderListener.activity.cartBackend == null || TextUtils.isEmpty(userAddressToConfirm.getCountryCode()) || userAddressToConfirm.getCountryCode()
                         .equalsIgnoreCase(finderListener.activity.cartBackend.shipping_country)) {
                     AddressFinderActivity.applyFoundAddress(finderListener.activity, userAddressToConfirm);
+                    ((AddressFinderBinding) lookupCallback.host).activity.setLoading(false);
                 } else {
                     finderListener.activity.setLoading(true);
 
@@ -207,9 +208,9 @@ public class DispatchRunnable implements Runnable {
                             new CountryCheckBlock(merchantId, countryCode, viewModel, userAddressToConfirm));
                     // The lookup result arrives later through countrySupportResult, observed for the
                     // activity's lifecycle.
+                    viewModel.getCountrySupportResult().removeObservers(finderListener.activity);
                     viewModel.getCountrySupportResult().observe(finderListener.activity, new IndexedObserver(finderListener, userAddressToConfirm, 2));
                 }
-                ((AddressFinderBinding) lookupCallback.host).activity.setLoading(false);
                 return;
             }
             case 16: {
