@@ -451,8 +451,9 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     else -> {
                     }
                 }
-                // The receiver is registered on every emission, including the empty else case, so
-                // repeated values register it repeatedly.
+                // The receiver is registered after every emission, including the empty else case;
+                // any earlier registration is removed first so it is only registered once.
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.receiver)
                 LocalBroadcastManager.getInstance(activity).registerReceiver(
                     activity.receiver,
                     IntentFilter("SPLASH_FINISH_FROM_RedirectActivity")
@@ -992,7 +993,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 if (null == activity.wineClub) {
                     activity.binding.failedState.root.visibility = View.VISIBLE
                     activity.binding.header.visibility = View.GONE
-                    activity.binding.summary.rootView.visibility = View.GONE
+                    activity.binding.summary.visibility = View.GONE
                     activity.binding.optionsList.visibility = View.GONE
                     activity.binding.description.visibility = View.GONE
                     activity.binding.subscribeButton.visibility = View.GONE
