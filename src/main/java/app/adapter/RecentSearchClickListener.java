@@ -21,7 +21,11 @@ public final class RecentSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Looks up the search by the current adapter position, not the bind position, so it
         // follows moved rows; a row pending removal could give NO_POSITION (-1).
-        GarvoDexSearch search = this.adapter.searches.get(this.holder.getAdapterPosition());
+        int position = this.holder.getAdapterPosition();
+        if (position == -1) {
+            return;
+        }
+        GarvoDexSearch search = this.adapter.searches.get(position);
         GarvoDexFragment.openSearch(this.adapter.activity, search);
     }
 }
