@@ -35,14 +35,13 @@ public final class AddMoreListener implements MerchantCartBand.Listener {
                         synchronized (owner) {
                             try {
                                 owner.items.remove(myPosition);
+                                owner.notifyItemRemoved(myPosition);
                             } catch (Exception ignored) {
                             }
                         }
 
-                        owner.notifyItemRemoved(myPosition);
-
                         // The removed card was above the target, so the target moved up by one
-                        if (myPosition <= index) {
+                        if (myPosition < index) {
                             insertAt = index - 1;
                         }
                     }
