@@ -64,6 +64,7 @@ public abstract class BottleThumbnailAdapter extends RecyclerView.Adapter<Recycl
         holder.bottleCountText.setVisibility(View.GONE);
         holder.vintageUnavailableView.setVisibility(View.GONE);
         holder.extraBottlesText.setVisibility(View.GONE);
+        com.squareup.picasso.Picasso.get().cancelRequest(holder.thumbnailView);
         holder.thumbnailView.setImageResource(R.drawable.thumbnail_placeholder_square);
 
         // Only the last visible cell turns into the overflow count, and only when more than four
