@@ -71,6 +71,7 @@ public final class CartItemAdapter extends DataBinder {
         CartUtils.CartItemViewHolder vh = (CartUtils.CartItemViewHolder) rawHolder;
         // Every view is reset first because holders are recycled; a field left unset below would
         // otherwise keep the previous row's value.
+        Picasso.get().cancelRequest(vh.wineImage);
         vh.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
         vh.invalidImage.setVisibility(View.GONE);
         vh.wineCount.setVisibility(View.GONE);
@@ -90,9 +91,10 @@ public final class CartItemAdapter extends DataBinder {
 
         PurchaseItem item = items.get(position);
 
-        // Rows without a vintage get no click listener, so the reset above leaves them inert only
-        // if the holder had none; a recycled holder can keep an earlier row's listener.
+        // Rows without a vintage get no click listener; any listener left by an earlier row on a
+        // recycled holder is cleared.
         if (item.vintage != null) vh.contentContainer.setOnClickListener(new OrderItemDetailsClickListener(this, item, vh));
+        else vh.contentContainer.setOnClickListener(null);
 
         // Image
         Uri imageUri = OrderHistoryHelper.getItemImageUri(item);
