@@ -525,7 +525,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
      */
     public void insertCampaign(int position, MerchandizingCampaign campaign) {
         // Campaigns without a type are ignored and no notification is sent. Other unmatched types
-        // still notify an insert with nothing added.
+        // are ignored the same way.
         if (campaign.getType() == null) {
             return;
         }
@@ -545,6 +545,8 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
             case ARTICLE:
                 addSection(position, HomeCardType.EDITORIAL_ARTICLE, campaign);
                 break;
+            default:
+                return;
         }
         notifyItemInserted(position);
     }
@@ -606,10 +608,11 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
      * readers never see one without the other.
      */
     public synchronized <T> void addSection(int position, HomeCardType key, T data) {
+        int localPosition = Collections.frequency(items.subList(0, position), key);
         items.add(position, key);
         BandAdapter band = (BandAdapter) getBinderForType(key);
         synchronized (band) {
-            band.items.add(data);
+            band.items.add(localPosition, data);
         }
     }
 
