@@ -331,7 +331,9 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             // The margin applies only to the first line (rest margin 0), so the note wraps under
             // the rating. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span covers only the first
             // character.
-            s.setSpan(new LeadingMarginSpan.Standard(margin, 0), 0, 1, 33);
+            if (s.length() > 0) {
+                s.setSpan(new LeadingMarginSpan.Standard(margin, 0), 0, 1, 33);
+            }
             holder.review.setText(s);
         }
     }
@@ -417,7 +419,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.isLoadingMore = false;
                 this.notifyItemChanged(itemCount - 1);
                 if (vintages.size() > 1) {
-                    this.notifyItemRangeInserted(itemCount + this.getHeaderCount(), vintages.size() - this.getHeaderCount());
+                    this.notifyItemRangeInserted(itemCount, vintages.size() - 1);
                 }
             } else {
                 this.notifyItemRangeInserted(itemCount, vintages.size());
@@ -828,7 +830,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 vintageHolder.buyButton.setVisibility(View.VISIBLE);
                                 vintageHolder.buyButton.setPrice(vintagePrice, currency);
                             } else if (PriceAvailabilityType.ppc.equals(type)) {
-                                bindPriceLabel(vintageHolder, vintagePrice, true, this.currency);
+                                bindPriceLabel(vintageHolder, vintagePrice, true, currency);
                             }
                             // The old price is struck through only on dark or special cards, and
                             // only when it is positive and higher than the current price.
