@@ -81,6 +81,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         // Loading rows need no binding; order rows are reset below before filling, because holders
         // are recycled.
         if(this.getItemViewType(position) != 1) {
+            Picasso.get().cancelRequest(viewHolder.merchantLogo);
             viewHolder.merchantLogo.setImageResource(R.drawable.thumbnail_placeholder_square);
             viewHolder.actionButton.setVisibility(8);
             viewHolder.vcButton.setVisibility(8);

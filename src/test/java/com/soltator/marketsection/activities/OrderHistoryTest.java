@@ -69,6 +69,7 @@ public class OrderHistoryTest {
 
     @Before
     public void setUp() {
+        JobTestApp.imageLoader();
         CartManager.carts.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                 .putLong("userId", 7).putString("pref_key_country", "us").commit();
