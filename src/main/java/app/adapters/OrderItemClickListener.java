@@ -26,8 +26,11 @@ public final class OrderItemClickListener extends SingleClickListener {
         public void onSingleClick(View v) {
             if (!adapter.activity.isFinishing()) {
                 // Reads the position at click time because recycled holders change positions. A
-                // stale position of -1 makes getItem return null, and item.wineId then throws.
+                // stale position of -1 makes getItem return null, and the click is then ignored.
                 SearchFilter.SearchSelection item = adapter.getItem(holder.getAdapterPosition());
+                if (item == null) {
+                    return;
+                }
                 intent.putExtra("object_id", item.wineId);
                 // The same wine id is sent under both keys, so one intent can serve region, grape
                 // and style detail screens.
