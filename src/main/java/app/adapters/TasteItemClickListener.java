@@ -22,6 +22,7 @@ public final class TasteItemClickListener extends SingleClickListener {
     @Override
     public final void onSingleClick(View v) {
         int bindingPosition = holder.getBindingAdapterPosition();
+        if (bindingPosition < 0) return;
         int savedPosition = adapter.cursor.getPosition();
         // The cursor is shared with binding, so every read moves to the row and then restores the
         // previous position.
