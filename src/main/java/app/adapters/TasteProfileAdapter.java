@@ -121,11 +121,14 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
             }
             // Assumes item.type is not null.
             holder2.typeView.setText(item.type.name());
-            // The country view is not cleared when sourceName is null, so a recycled row may keep
+            // The country view is cleared when sourceName is null, so a recycled row does not keep
             // the previous country.
             if (item.sourceName != null) {
                 holder2.countryView.setText(CountryQueries.getCountryNameByCode(item.sourceName));
                 holder2.countryView.setCompoundDrawablesRelativeWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(activity, item.sourceName), null, null, null);
+            } else {
+                holder2.countryView.setText(null);
+                holder2.countryView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             }
         } else if (holder1 instanceof EmptyStateViewHolder) {
             Pair<Long, Long> stats;
