@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +49,11 @@ public final class WineTypeAdapter extends RecyclerView.Adapter {
         subtitleText.setTextSize(2, ratio < 0.05F ? 14.0F : (ratio < 0.2F ? 16.0F : (ratio < 0.35F ? 18.0F : 20.0F)));
         if (wineTypeModel.getRatio() >= 0.2F) {
             TextView boldText = wineTypeViewHolder.binding.subtitleText;
-            // Typeface style 1 is Typeface.BOLD, applied from 0.2 up. Nothing in this method
-            // resets the style, so a recycled holder can keep bold from an earlier binding.
+            // Typeface style 1 is Typeface.BOLD, applied from 0.2 up. Below 0.2 the style is
+            // reset, so a recycled holder does not keep bold from an earlier binding.
             boldText.setTypeface(boldText.getTypeface(), 1);
+        } else {
+            subtitleText.setTypeface(Typeface.create(subtitleText.getTypeface(), Typeface.NORMAL));
         }
 
         wineTypeViewHolder.binding.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(wineTypeViewHolder.itemView.getContext(), wineTypeModel.getRatio() > 0.05F?R.color.smoke:R.color.smoke_light));
@@ -67,10 +70,12 @@ public final class WineTypeAdapter extends RecyclerView.Adapter {
         // Required because the layout params were changed in place rather than set again.
         wineTypeViewHolder.binding.imageView.requestLayout();
         // A percentage is shown only for INFERRED types. For example, ratio 0.456 times 100
-        // formatted with "#" gives "46%". The text is never hidden again here for other rows.
+        // formatted with "#" gives "46%". For other rows the text is hidden.
         if (!this.hidePercentages && wineTypeModel.getType().equalsIgnoreCase(TypeOf.INFERRED.name())) {
             wineTypeViewHolder.binding.titleText.setText(String.format("%s%%", new DecimalFormat("#").format(wineTypeModel.getRatio() * 100.0F)));
             wineTypeViewHolder.binding.titleText.setVisibility(0);
+        } else {
+            wineTypeViewHolder.binding.titleText.setVisibility(View.GONE);
         }
 
     }
