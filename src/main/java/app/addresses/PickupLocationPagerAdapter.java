@@ -42,6 +42,19 @@ public final class PickupLocationPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
+    public boolean containsItem(long itemId) {
+        synchronized (this) {
+            for (PickupLocation l : locations) {
+                Long id = idsByLocation.get(l);
+                if (id != null && id == itemId) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Override
     public int getItemCount() {
         synchronized (this) {
             return locations.size();
