@@ -130,9 +130,9 @@ public final class ShippingOptionsAdapter extends RecyclerView.Adapter<ShippingO
 
     @Override
     public int getItemCount() {
-        // Throws if the cart had no carrier service details, since carrierServices stays null
+        // Zero if the cart had no carrier service details, since carrierServices stays null
         // then.
-        return carrierServices.size();
+        return carrierServices == null ? 0 : carrierServices.size();
     }
 
 }
