@@ -72,7 +72,12 @@ public final class BancontactProvider extends PaymentMethod2 {
                 public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
                     // Overwrites the shared format's fields in place, so the caller's
                     // addressFormat keeps the billing country's fields afterwards.
-                    addressFormat.fields = response.body().fields;
+                    AddressFormat body = response.body();
+                    if (!response.isSuccessful() || body == null) {
+                        callback.onResult(BancontactProvider.this, false);
+                        return;
+                    }
+                    addressFormat.fields = body.fields;
                     callback.onResult(BancontactProvider.this, app.checkout2.AddressFormBuilder.isBillingPrefillValid(addressFormat));
                 }
 
