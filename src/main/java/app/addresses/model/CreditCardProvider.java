@@ -104,6 +104,10 @@ public final class CreditCardProvider extends PaymentMethod2 {
                 UserSession.getServiceClient().getRestInterface().getAddressFormat(countryCodeBilling).enqueue(new Callback<AddressFormat>() {
                     @Override
                     public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            callback.onResult(CreditCardProvider.this, false);
+                            return;
+                        }
                         // Use the fields as source of chosen mapping
                         addressFormat.fields = response.body().fields;
 

@@ -99,4 +99,11 @@ public class SavedCardPaymentTest {
         server.shutdown();
         assertFalse(ready(new CreditCardProvider(), format(home, address("gb", null, "London"), "4242")));
     }
+
+    @Test
+    public void aBillingCountryWithoutAFormIsNotReady() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404));
+        String home = address("us", "CA", null);
+        assertFalse(ready(new CreditCardProvider(), format(home, address("gb", null, "London"), "4242")));
+    }
 }
