@@ -8,7 +8,7 @@ import com.stripe.android.model.Source;
 import app.dispatch2.TaskRunnable2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -29,12 +29,13 @@ public final class GooglePaySourceCallback implements ApiResultCallback<Source> 
 
     @Override
     public void onSuccess(Source source) {
-        // A new single-thread executor is created for each success and is not shut down here.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // A new single-thread executor is created for each success and shut down after its task.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // Task kind 6 is passed with this callback, the original Google Pay JSON and the source.
         executor.execute(new TaskRunnable2(
                 6, this, this.json, source
         ));
+        executor.shutdown();
     }
 
     @Override
