@@ -70,6 +70,10 @@ public final class IdealProvider extends PaymentMethod2 {
             UserSession.getServiceClient().getRestInterface().getAddressFormat(countryCodeBilling).enqueue(new Callback<AddressFormat>() {
                 @Override
                 public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        callback.onResult(IdealProvider.this, false);
+                        return;
+                    }
                     // Overwrites the shared format's fields in place with the billing country's
                     // fields.
                     addressFormat.fields = response.body().fields;
