@@ -368,8 +368,7 @@ public class CompareActivityBase extends BaseActivity {
                 public void onResponse(Call<AdventureBackend> apiCall, Response<AdventureBackend> apiResponse) {
                     if (apiResponse.isSuccessful()) {
                         AdventureBackend adventureBackend = apiResponse.body();
-                        // An empty successful body leaves the screen unbound and the transition
-                        // still postponed.
+                        // An empty successful body binds the cached adventure instead.
                         if (adventureBackend != null) {
                             UserAdventure adventure = CompareActivityBase.this.compareAdventure;
                             // Progress is copied onto the fresh backend model before it replaces
@@ -382,6 +381,7 @@ public class CompareActivityBase extends BaseActivity {
                             CompareActivityBase.this.bindAdventure();
                             return;
                         }
+                        CompareActivityBase.this.bindAdventure();
                         return;
                     }
                     // An HTTP error closes the screen.
