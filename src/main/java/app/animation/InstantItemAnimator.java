@@ -40,7 +40,10 @@ public abstract class InstantItemAnimator extends SimpleItemAnimator {
 
     @Override
     public final boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
-        // Only the new holder is reported finished; the old holder gets no dispatch here.
+        // Both holders are reported finished; a shared holder is reported only once.
+        if (oldHolder != newHolder) {
+            dispatchChangeFinished(oldHolder, true);
+        }
         dispatchChangeFinished(newHolder, false);
         return false;
     }
