@@ -52,6 +52,11 @@ public class ArticleSummary implements Titled {
     }
 
     @Override
+    public final int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
     public final String getTitle() {
         return this.title;
     }
