@@ -16,7 +16,6 @@ import app.callbacks.DismissCallback
 import app.databinding.DialogMagicLinkSignInSuccessBinding
 import app.social.UserUtils
 
-import com.soltator.views.Util
 
 import soltator.web.app.R
 
@@ -57,7 +56,7 @@ class MagicLinkSuccessDialog(
         )
         val colorDrawable = ColorDrawable(Color.TRANSPARENT)
         val insetHorizontal =
-            Util.dpToPx(context, context.resources.getDimension(R.dimen.floating_dialog_horizontal_margin))
+            context.resources.getDimensionPixelSize(R.dimen.floating_dialog_horizontal_margin)
         // A transparent background inset on both sides keeps horizontal margins around the
         // full-width dialog.
         val insetDrawable = InsetDrawable(colorDrawable, insetHorizontal)
@@ -68,7 +67,7 @@ class MagicLinkSuccessDialog(
         // Pinned to the top, offset downward by the top margin.
         attributes?.gravity = Gravity.TOP
         attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
-        attributes?.y = Util.dpToPx(context, context.resources.getDimension(R.dimen.floating_dialog_top_margin))
+        attributes?.y = context.resources.getDimensionPixelSize(R.dimen.floating_dialog_top_margin)
         window?.attributes = attributes
 
         // With no current user, the alias argument is null.
