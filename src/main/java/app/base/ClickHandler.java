@@ -190,7 +190,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The result code is set only while the sheet is attached to an activity; dismiss
                 // still runs either way.
                 if (wineActionsSheet.getActivity() != null) {
-                    wineActionsSheet.getActivity().setResult(-1);
+                    wineActionsSheet.getActivity().setResult(-1, intent2);
                 }
 
                 wineActionsSheet.dismiss();
