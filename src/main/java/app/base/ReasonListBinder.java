@@ -49,9 +49,11 @@ public final class ReasonListBinder extends DataBinder {
         if (this.showIcons) {
             WineClubReason.IconType iconType = wineClubReason.iconType;
             if (iconType != null) {
-                // Icons replace the start drawable. A reason with no icon type keeps whatever
-                // drawable the recycled view already had.
+                // Icons replace the start drawable. A reason with no icon type has its drawable
+                // cleared, so a recycled view does not keep an earlier icon.
                 reasonViewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(iconType.drawableId, 0, 0, 0);
+            } else {
+                reasonViewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
         if (!this.highlightFirst) {
