@@ -78,7 +78,8 @@ public final class ActionRunnable implements Runnable {
                     if (execute.isSuccessful()) {
                         UserBackend userBackend = (UserBackend) execute.body();
                         // The new user is signed in with its returned email and an empty password.
-                        if (UserSession.loginWithPassword(userBackend.email, "").isSuccessful()) {
+                        Response loginResponse = UserSession.loginWithPassword(userBackend.email, "");
+                        if (loginResponse.isSuccessful()) {
                             final JsonObject jsonObject = new JsonObject();
                             // The new account is made invisible to others before its profile is
                             // saved.
@@ -121,11 +122,13 @@ public final class ActionRunnable implements Runnable {
                                 new AnalysisInitializer().updateUserAnalysis(CoreApplication.instance);
                                 CoreApplication.instance.trackSimpleEvent(FunnelStep.REGISTRATION);
                                 OnboardingFlow.enabled = true;
+                            } else {
+                                EventBus.getDefault().post(new PriceRefHolder(execute2));
                             }
                         } else {
                             // Failed sign-in or creation is posted with the response so listeners
                             // can report it; an IOException posts null instead.
-                            EventBus.getDefault().post(new PriceRefHolder(execute));
+                            EventBus.getDefault().post(new PriceRefHolder(loginResponse));
                         }
                     } else {
                         EventBus.getDefault().post(new PriceRefHolder(execute));
