@@ -81,6 +81,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
                 @Override
                 public final void onError(String str) {
                     CartOverviewActivity.this.setLoading(false);
+                    CoreApplication.showSnackbar(CartOverviewActivity.this, CartOverviewActivity.this.getString(R.string.something_went_wrong_please_try_again_later));
                 }
 
                 @Override
@@ -114,6 +115,8 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
                         } else {
                             CartOverviewActivity.this.showCart(cartBackend, trackShow);
                         }
+                    } else {
+                        CartOverviewActivity.this.showCart(cartBackend, trackShow);
                     }
                 }
             }, cartBackend.shipping_country);
