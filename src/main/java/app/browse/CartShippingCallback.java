@@ -7,6 +7,7 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.dispatch2.TaskRunnable;
@@ -49,7 +50,9 @@ public final class CartShippingCallback implements CartManager.AddressCallback {
                 // one-element list.
                 ArrayList<CartBackend> arrayList = new ArrayList<>(1);
                 arrayList.add(cartBackend);
-                Executors.newSingleThreadExecutor().execute(new TaskRunnable2(cartOverviewActivity, arrayList, shippingTask, 12));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new TaskRunnable2(cartOverviewActivity, arrayList, shippingTask, 12));
+                executor.shutdown();
             } else {
                 CartOverviewActivity cartOverviewActivity2 = this.cartActivity;
                 CoreApplication.showSnackbar(cartOverviewActivity2, cartOverviewActivity2.getString(R.string.something_went_wrong_please_try_again_later));
