@@ -5,6 +5,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 
 import app.dispatch3.IndexedTask;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,6 +33,8 @@ public final class ExploreResultCallback implements retrofit2.Callback<ExploreRe
             return;
         }
         // The results are handled off the main thread on a fresh single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new IndexedTask(17, this, exploreResult));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new IndexedTask(17, this, exploreResult));
+        executor.shutdown();
     }
 }
