@@ -4,6 +4,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util2.MessageDialogs;
@@ -33,7 +34,9 @@ public final class RegistrationCallback implements Callback<Void> {
     public final void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             this.activity.progressBar.show();
-            Executors.newSingleThreadExecutor().execute(new ActionRunnable(this, 0));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new ActionRunnable(this, 0));
+            executor.shutdown();
             return;
         }
         this.activity.progressBar.hide();
