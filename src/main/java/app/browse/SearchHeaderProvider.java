@@ -34,10 +34,11 @@ public final class SearchHeaderProvider implements SectionHeaderDecoration.Secti
         if (!cursor.isFirst()) {
             cursor.moveToPrevious();
             previousHeaderText = headerText(cursor);
-            // Position is restored only in this branch; for the first row the cursor stays at i.
+            // Position is restored here and, for the first row, in the else branch.
             cursor.moveToPosition(position);
         } else {
             previousHeaderText = headerText;
+            cursor.moveToPosition(position);
         }
         return i == 0 || !headerText.equals(previousHeaderText);
     }
