@@ -36,10 +36,10 @@ public final class ShipmentsCallback implements retrofit2.Callback<Shipments> {
     }
 
     /**
-     * Network failures are ignored here; the progress bar stays visible and no message is shown.
+     * Network failures hide the progress bar; no message is shown.
      */
     @Override
     public final void onFailure(retrofit2.Call<Shipments> call, Throwable t) {
-
+        this.activity.progressBar.hide();
     }
 }
