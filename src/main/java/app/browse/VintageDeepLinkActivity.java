@@ -103,12 +103,11 @@ public class VintageDeepLinkActivity extends BaseActivity
                 // Ignore
             }
 
-            // The sku is read before merchant_id is parsed, so a bad merchant_id still keeps the
-            // sku but skips utm_source, leaving referrer null.
+            // The sku and utm_source are read before merchant_id is parsed, so a missing or bad
+            // merchant_id still keeps the sku and the referrer.
             try
             {
                 sku = data.getQueryParameter("sku");
-                merchantId = Long.parseLong(data.getQueryParameter("merchant_id"));
 	              //Utm's adding
 	              referrer = data.getQueryParameter("utm_source");
 	              // A non-empty utm_source is prefixed, for example "newsletter" becomes
@@ -116,6 +115,7 @@ public class VintageDeepLinkActivity extends BaseActivity
 	              if (!TextUtils.isEmpty(referrer)){
 		              referrer="direct-"+referrer;
 	              }
+                merchantId = Long.parseLong(data.getQueryParameter("merchant_id"));
             }
             catch (Exception ex)
             {
@@ -331,7 +331,10 @@ public class VintageDeepLinkActivity extends BaseActivity
 			    @Override
 			    public void onFailure(Call<VintageBackend> call, Throwable t)
 			    {
-				    // Do nothing
+				    if (!isFinishing())
+				    {
+					    showNoInternetDialog(VintageDeepLinkActivity.this);
+				    }
 			    }
 		    });
 	    }
@@ -355,6 +358,11 @@ public class VintageDeepLinkActivity extends BaseActivity
 		    @Override
 		    public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response)
 		    {
+			    if (isFinishing())
+			    {
+				    return;
+			    }
+
 			    if (response.isSuccessful())
 			    {
 				    VintageBackend vintage = response.body();

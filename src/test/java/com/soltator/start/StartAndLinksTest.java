@@ -125,6 +125,16 @@ public class StartAndLinksTest {
         assertEquals(wine, started.getData());
     }
 
+    // a newsletter's wine link names no merchant; its tracking source is still kept as the referrer
+    @Test
+    public void wineLinkWithATrackingSourceAndNoMerchantKeepsTheReferrer() {
+        UserSession.saveUserProfile(ServiceClient.getClient().gson.fromJson("{\"id\":7,\"alias\":\"Ann Lee\"}", UserBackend.class));
+        Uri wine = Uri.parse("https://www.soltator.com/wineries/chateau-x/wines/grand-vin?utm_source=newsletter");
+        VintageDeepLinkActivity screen = Robolectric.buildActivity(VintageDeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, wine)).create().get();
+
+        assertEquals("direct-newsletter", screen.referrer);
+    }
+
     // the Friends tab's find-friends button stands clear of the bar and the tabs, and a finger on it opens friend search
     @Test
     public void findFriendsButtonCoversNoBarAndOpensFriendSearch() {
