@@ -5,7 +5,6 @@ import static app.database.CursorUtil.getDate;
 import static app.database.CursorUtil.toMillis;
 import static app.database.DatabaseUtil.joinColumns;
 import static app.database.DatabaseUtil.placeholder;
-import static app.database.DatabaseUtil.qualify;
 import static app.database.DatabaseUtil.query;
 import static app.database.DatabaseUtil.upsert;
 
@@ -44,9 +43,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 public final class CaseMapper {
 
     /**
-     * Reads from the current row only; the cursor must already be positioned. In a joined query
-     * the "id" and "type" columns share names with CaseFeedElement columns, so which table's value
-     * is returned depends on how the join names its columns.
+     * Reads from the current row only; the cursor must already be positioned on an Actor row.
      */
     public static CaseFeed.Attachment readActor(Cursor cursor, CaseFeed.Link actorPhoto) {
         return new CaseFeed.Attachment(
@@ -119,8 +116,7 @@ public final class CaseMapper {
     }
 
     /**
-     * "photo_url", "created_on" and "last_modified_on" are read by name from a joined row, so they
-     * must resolve to the CaseFeedElement columns rather than to Actor columns of the same name.
+     * Reads "id", "type", "photo_url" and the dates by name from a CaseFeedElement row.
      */
     public static CaseFeed.FeedEntry readFeedElement(
             Cursor cursor,
@@ -202,8 +198,8 @@ public final class CaseMapper {
     }
 
     /**
-     * Rebuilds one case's feed from the cached header row plus its elements joined with their
-     * actors.
+     * Rebuilds one case's feed from the cached header row plus its elements, each with its actor
+     * read from the Actor table.
      */
     public static final class CaseFeedReader implements DbReadTask {
         public final String caseId;
@@ -216,23 +212,29 @@ public final class CaseMapper {
         public Object run(SQLiteDatabase db) throws Throwable {
             String caseId = this.caseId;
             String caseFeedQuery = "SELECT * FROM CaseFeed WHERE " + placeholder("case_id_fk") + ";";
-            // The inner-join condition drops elements that have no actor_id_fk, which
-            // CaseFeedWriter leaves unset when an element has no actor. Such elements are stored
-            // but never read back.
-            String feedSql = "SELECT * FROM " + joinColumns("CaseFeedElement", "Actor") + " WHERE " +
-                    qualify("CaseFeedElement", "actor_id_fk") +
-                    "=" + qualify("Actor", "id") + " AND " +
-                    placeholder(qualify("CaseFeedElement", "case_id_fk")) +
-                    " ORDER BY " + qualify("CaseFeedElement", "created_on") + " DESC;";
+            // Elements without an actor_id_fk, which CaseFeedWriter leaves unset when an element
+            // has no actor, are read back with a null actor.
+            String feedSql = "SELECT * FROM CaseFeedElement WHERE " +
+                    placeholder("case_id_fk") +
+                    " ORDER BY created_on DESC;";
+            String actorQuery = "SELECT * FROM Actor WHERE " + placeholder("id") + ";";
             ArrayList<FeedElementData> entries = new ArrayList<>();
             try (Cursor cursor = query(db, feedSql, caseId)) {
                 while (cursor.moveToNext()) {
                     CaseFeed.TextContent body = new CaseFeed.TextContent(
                         cursor.getString(cursor.getColumnIndex("body_text")),
                         getBoolean(cursor, "is_rich_text"));
-                    // Body, photo and actor are all read from the same joined row before the
-                    // cursor moves on.
-                    entries.add(readFeedElement(cursor, readActor(cursor, readActorPhoto(cursor)), body));
+                    // Photo and actor are read from the element's own Actor row.
+                    String actorId = cursor.getString(cursor.getColumnIndex("actor_id_fk"));
+                    CaseFeed.Attachment actor = null;
+                    if (actorId != null) {
+                        try (Cursor actorCursor = query(db, actorQuery, actorId)) {
+                            if (actorCursor.moveToFirst()) {
+                                actor = readActor(actorCursor, readActorPhoto(actorCursor));
+                            }
+                        }
+                    }
+                    entries.add(readFeedElement(cursor, actor, body));
                 }
             }
             try (Cursor cursor = query(db, caseFeedQuery, caseId)) {
