@@ -231,7 +231,7 @@ public final class CallbackDispatcher implements
                         userBackend.relationship.setIs_followed_by_me(false);
                         userBackend.relationship.setFollow_requested(false);
                     }
-                } else if (usersFbFriends.getIs_following()) {
+                } else if (Boolean.TRUE.equals(usersFbFriends.getIs_following())) {
                     usersFbFriends.setIs_following(Boolean.FALSE);
                     followButton.setText(listener.outer.getContext().getString(R.string.follow));
                     followButton.setBackgroundResource(R.drawable.follow_hollow_button_shape);
@@ -267,11 +267,12 @@ public final class CallbackDispatcher implements
                     otherFollowers.setIs_follow(usersFbFriends.getIs_following());
                     otherFollowers.setRequest_status(usersFbFriends.getRequest_status());
                     DatabaseHelper.getOtherFollowersDao2().insertOrReplace(otherFollowers);
-                    // Reached when following is false, which needs a non-null relationship only if
-                    // one was present; with no relationship this line throws a
-                    // NullPointerException.
-                    userBackend.relationship.setIs_followed_by_me(true);
-                    userBackend.relationship.setFollow_requested(false);
+                    // Reached when following is not true; with no relationship there is nothing
+                    // to mirror, so the update is skipped.
+                    if (userBackend.relationship != null) {
+                        userBackend.relationship.setIs_followed_by_me(true);
+                        userBackend.relationship.setFollow_requested(false);
+                    }
                 } else if (UserVisibility.authorized.equals(usersFbFriends.getVisibility())) {
                     if (!SessionManager2.isSessionValid()) {
                         SessionManager2.handleInvalidSession();
@@ -288,7 +289,9 @@ public final class CallbackDispatcher implements
                     otherFollowers.setIs_follow(usersFbFriends.getIs_following());
                     otherFollowers.setRequest_status(usersFbFriends.getRequest_status());
                     DatabaseHelper.getOtherFollowersDao2().insertOrReplace(otherFollowers);
-                    userBackend.relationship.setFollow_requested(true);
+                    if (userBackend.relationship != null) {
+                        userBackend.relationship.setFollow_requested(true);
+                    }
                 }
                 listener.outer.notifyDataSetChanged();
                 return;
