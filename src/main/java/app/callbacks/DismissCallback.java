@@ -131,7 +131,7 @@ public final class DismissCallback implements Continuation, ActivityResultCallba
         if (winery != null && winery.getLongitude() != null && wineryBinder.winery.getLongitude().doubleValue() != 0.0d) {
             // The winery name is URI-encoded so spaces and symbols stay inside the query
             // parameter.
-            Uri parse = Uri.parse("geo:" + wineryBinder.winery.getLatitude() + " ," + wineryBinder.winery.getLongitude() + "?q=" + Uri.encode(wineryBinder.winery.getName()));
+            Uri parse = Uri.parse("geo:" + wineryBinder.winery.getLatitude() + "," + wineryBinder.winery.getLongitude() + "?q=" + Uri.encode(wineryBinder.winery.getName()));
             Intent intent = new Intent("android.intent.action.VIEW", parse);
             // Restricted to the maps package named here, so other geo handlers are not offered.
             intent.setPackage("com.google.android.apps.maps");
