@@ -684,10 +684,10 @@ public final class CameraAppInterface implements ex.a_2 {
     @Override
     public final void G1(int value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        // G1 writes this key as a string, while h1 writes the same key as a long.
+        // G1 writes the exposure key as a string, which is the type Z0 reads back.
         // SharedPreferences fails when a key is read back as a type different from the one last
         // written.
-        edit.putString("preference_exposure_time", "" + value);
+        edit.putString("preference_exposure", "" + value);
         edit.apply();
     }
 
