@@ -213,9 +213,9 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
                     // loads.
                     BitmapDrawable placeholder = new BitmapDrawable(context.getResources(), memoryCache.get(SqlBuilder.newBuilder("quickcompare").append(item.getId()).toString()));
 
-                    // These are resource ids, not pixel sizes, and are passed on as given.
-                    int width = R.dimen.quick_compare_thumb_width;
-                    int height = R.dimen.quick_compare_thumb_height;
+                    // Pixel sizes read from the thumbnail dimension resources.
+                    int width = context.getResources().getDimensionPixelSize(R.dimen.quick_compare_thumb_width);
+                    int height = context.getResources().getDimensionPixelSize(R.dimen.quick_compare_thumb_height);
 
                     RequestCreator imageRequest = Picasso.get().load(imageUri);
                     imageRequest.placeholder(placeholder);
@@ -268,6 +268,9 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The fragment's listener takes the comparison row id as the item id.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemClickListener.onItemClick(null, v, position, items.get(position).getId());
                 }
             });
