@@ -88,7 +88,8 @@ public final class PickListFieldInput implements FieldInput<SalesforcePickListVi
 
     @Override public String getValue() {
         // Falls back to an empty string when the adapter has no item at the selected position.
-        final PickListValue item = adapter.getItem(picker.getSelectedItemPosition());
+        final int position = picker.getSelectedItemPosition();
+        final PickListValue item = position >= 0 && position < adapter.getCount() ? adapter.getItem(position) : null;
         return item != null ? item.getValue() : "";
     }
 
