@@ -50,6 +50,7 @@ public final class ChatBadgePresenter implements ChatPresenter, PositionListener
         index = newPosition;
         if (view != null) {
             session.configuration.getClass();
+            view.setPosition(index);
         }
     }
 
