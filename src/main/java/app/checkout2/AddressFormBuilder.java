@@ -734,7 +734,9 @@ public final class AddressFormBuilder {
                                 }
                             }
                         } else {
-                            values.addAll(val.values);
+                            for (String value : val.values) {
+                                values.add(value.toLowerCase());
+                            }
                         }
 
                         if (!values.contains(fieldLayouts.get(field).getEditText().getText().toString().toLowerCase())) {
