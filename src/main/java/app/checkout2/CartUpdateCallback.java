@@ -30,10 +30,15 @@ public final class CartUpdateCallback implements retrofit2.Callback<CartBackend>
 
     @Override
     public final void onResponse(final retrofit2.Call<CartBackend> apiCall, final Response<CartBackend> apiResponse) {
-        // Uses the body directly; an unsuccessful response leaves it null, and updateCouponViews
-        // would then fail.
-        this.listener.onCartUpdated(apiResponse.body());
-        this.controller.updateCouponViews(apiResponse.body());
+        // An unsuccessful response leaves the body null, so the listener and the coupon views
+        // are only updated when a body is present.
+        final CartBackend cart = apiResponse.body();
+        if (apiResponse.isSuccessful() && cart != null) {
+            this.listener.onCartUpdated(cart);
+            this.controller.updateCouponViews(cart);
+        } else {
+            Log.e("p", "onResponse " + apiResponse.code());
+        }
         // onFinish comes last, so loading ends only after the views are updated.
         this.listener.onFinish();
     }
