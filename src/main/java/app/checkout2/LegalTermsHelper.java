@@ -50,6 +50,8 @@ public final class LegalTermsHelper
             }
         }
         else {
+            viewGroup2.setVisibility(8);
+            spannableTextView2.setVisibility(0);
             spannableTextView2.setOnClickListener(clickListener);
         }
     }

@@ -49,4 +49,17 @@ public class LegalTermsTest {
         LegalTermsHelper.validateLegalAgreement(footer, () -> placed.add("order"));
         assertEquals(1, placed.size());
     }
+
+    @Test
+    public void anOrderGoesOnWithoutTheAgreementOnceTheCountryIsNoLongerFrance() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ViewGroup footer = (ViewGroup) LayoutInflater.from(screen).inflate(R.layout.content_order_summary, null);
+        CartBackend cart = new CartBackend();
+        List<String> placed = new ArrayList<>();
+
+        LegalTermsHelper.bindLegalSection(footer, "fr", cart, null);
+        LegalTermsHelper.bindLegalSection(footer, "us", cart, null);
+        LegalTermsHelper.validateLegalAgreement(footer, () -> placed.add("order"));
+        assertEquals(1, placed.size());
+    }
 }
