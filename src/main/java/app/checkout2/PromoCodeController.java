@@ -100,6 +100,7 @@ public final class PromoCodeController
             @Override
             public final void onFailure(final retrofit2.Call<CartBackend> call, final Throwable t) {
                 PromoCodeController.this.listener.onFinish();
+                ((ReviewOrderActivity)PromoCodeController.this.callback).showErrorDialog(PromoCodeController.this.context.getString(R.string.oops_error));
             }
 
             @Override
