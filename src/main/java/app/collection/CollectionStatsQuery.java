@@ -244,12 +244,13 @@ public final class CollectionStatsQuery extends WineStatsQuery {
     public final ArrayList<WineListItem> loadGrapesFiltered(boolean isNotFiltered) {
         ArrayList<WineListItem> grapes = new ArrayList();
         HashMap<Integer, Integer> grapeIdToUserVintageCount = new HashMap();
+        String[] userIdArgs = {String.valueOf(CoreApplication.getUserId())};
         String from_grape_wine_query = isNotFiltered ? "" : grapeWineJoin;
         // The first branch takes the grapes from the user's corrections, matching
-        // GRAPE_TO_CORRECTIONS CorrectionsId to the user vintage's Local_id. This branch has no
-        // User_id filter of its own.
+        // GRAPE_TO_CORRECTIONS CorrectionsId to the user vintage's Local_id, for the current
+        // user's vintages only.
         String subQuery = ("( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", G." + GrapeDao.Properties.Name.columnName + " , G." + GrapeDao.Properties.Id.columnName + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "GRAPE_TO_CORRECTIONS") + " GTC ON GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName + " JOIN " + "GRAPE" + " G";
-        subQuery = (subQuery + " ON G." + GrapeDao.Properties.Id.columnName + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.columnName) + " UNION  SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", G." + GrapeDao.Properties.Name.columnName + ", G." + GrapeDao.Properties.Id.columnName + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V";
+        subQuery = (subQuery + " ON G." + GrapeDao.Properties.Id.columnName + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.columnName + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = ?") + " UNION  SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", G." + GrapeDao.Properties.Name.columnName + ", G." + GrapeDao.Properties.Id.columnName + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V";
         subQuery = (subQuery + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = V." + VintageDao.Properties.Id.columnName + " JOIN " + "WINE" + " W") + " ON V." + VintageDao.Properties.Wine_id.columnName + " = W." + WineDao.Properties.Id.columnName + " JOIN " + "GRAPE_TO_WINE" + " GTW";
         // Wines whose grapes were corrected by the user are taken from the corrections part only
         subQuery = (((((subQuery + " ON W." + WineDao.Properties.Id.columnName + " = GTW." + GrapeToWineDao.Properties.WineId.columnName) + from_grape_wine_query) + " JOIN " + "GRAPE" + " G") + " ON G." + GrapeDao.Properties.Id.columnName + " = GTW." + GrapeToWineDao.Properties.GrapeId.columnName) + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " AND UV." + UserVintageDao.Properties.Local_id.columnName + " NOT IN") + " ( SELECT " + CorrectionsDao.Properties.UserVintageId.columnName + " FROM " + "CORRECTIONS" + " WHERE GRAPE_ID != '' ) " + " ) ";
@@ -258,7 +259,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         // Only the collection tracks bottles in the cellar
         if (this.wineSource == WineListSource.MYCOLLECTION_WINES) {
             String cellarQuery = SqlBuilder.newBuilder(" SELECT ").append(GrapeDao.Properties.Name.columnName).append(", ").append(GrapeDao.Properties.Id.columnName).append(", ").append("SUM( ").append(UserVintageDao.Properties.Cellar_count.columnName).append(") AS count FROM ").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY ").append(GrapeDao.Properties.Id.columnName).toString();
-            Cursor tempCursor = DatabaseHelper.getInstance().database.rawQuery(cellarQuery, null);
+            Cursor tempCursor = DatabaseHelper.getInstance().database.rawQuery(cellarQuery, userIdArgs);
             if (tempCursor != null) {
                 while (tempCursor.moveToNext()) {
                     grapeIdToUserVintageCount.put(tempCursor.getInt(tempCursor.getColumnIndex(GrapeDao.Properties.Id.columnName)), tempCursor.getInt(tempCursor.getColumnIndex("count")));
@@ -268,7 +269,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         } else if (this.wineSource != WineListSource.MYCOLLECTION_WINES && this.wineSource != WineListSource.WISHLISTED_WINES) {
             throw new IllegalArgumentException("Type must be MY_COLLECTION or WISHLISTED");
         }
-        Cursor cursor = DatabaseHelper.getInstance().database.rawQuery(queryCount, null);
+        Cursor cursor = DatabaseHelper.getInstance().database.rawQuery(queryCount, userIdArgs);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 WineListItem grapeItem = new WineListItem();

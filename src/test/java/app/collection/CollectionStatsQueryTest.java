@@ -9,6 +9,9 @@ import android.content.Context;
 import app.core.DatabaseHelper;
 import app.search.filters.WineListSource;
 import com.soltator.JobTestApp;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.GrapeToCorrections;
+import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -94,5 +97,18 @@ public class CollectionStatsQueryTest {
         assertEquals("fr", countries.get(0).countryCode);
         assertEquals(1, countries.get(0).countryCount);
         assertNull(countries.get(0).cellarCount);
+    }
+
+    @Test
+    public void theCellarsGrapesLeaveOutAnotherUsersGrapeCorrections() {
+        DatabaseHelper.getGrapeDao2().insert(new Grape(20L, "Merlot", null, false, 0));
+        DatabaseHelper.getGrapeDao2().insert(new Grape(21L, "Syrah", null, false, 0));
+        DatabaseHelper.getDaoSession().getGrapeToWineDao().insert(new GrapeToWine(null, 20, 9));
+        DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().insert(new GrapeToCorrections(null, 21, 6));
+
+        List<WineListItem> grapes = new CollectionStatsQuery(WineListSource.MYCOLLECTION_WINES, app.getResources()).loadGrapes();
+
+        assertEquals(1, grapes.size());
+        assertEquals("Merlot", grapes.get(0).grapeName);
     }
 }
