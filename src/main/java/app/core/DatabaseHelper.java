@@ -64,6 +64,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.ellazo.AppComponent;
 
@@ -156,16 +157,16 @@ public final class DatabaseHelper extends OpenHelper {
             if (oldVersion < 74) {
                 // Each column step goes through addColumnIfMissing so that rerunning it on a table
                 // that already has the column only logs a warning and does not fail the upgrade.
-                addColumnIfMissing(db, "NOTIFICATION", NotificationDao.Properties.BigPicture.columnName, "STRING");
-                addColumnIfMissing(db, "NOTIFICATION", NotificationDao.Properties.CtaText.columnName, "STRING");
-                addColumnIfMissing(db, "NOTIFICATION", NotificationDao.Properties.CtaUrl.columnName, "STRING");
+                addColumnIfMissing(db, "NOTIFICATION", NotificationDao.Properties.BigPicture.columnName, "TEXT");
+                addColumnIfMissing(db, "NOTIFICATION", NotificationDao.Properties.CtaText.columnName, "TEXT");
+                addColumnIfMissing(db, "NOTIFICATION", NotificationDao.Properties.CtaUrl.columnName, "TEXT");
             }
 
             if (oldVersion < 75) {
                 SmartOrderDao.createTable(db, true);
             }
             if (oldVersion < 76) {
-                addColumnIfMissing(db, "WINE_EXPLORER_SEARCH", GarvoDexSearchDao.Properties.Bottle_size_ids.columnName, "STRING");
+                addColumnIfMissing(db, "WINE_EXPLORER_SEARCH", GarvoDexSearchDao.Properties.Bottle_size_ids.columnName, "TEXT");
             }
             if (oldVersion < 77) {
                 db.execSQL("DROP TABLE IF EXISTS EXPERT_REVIEW");
@@ -173,7 +174,7 @@ public final class DatabaseHelper extends OpenHelper {
                 addColumnIfMissing(db, "WINE", WineDao.Properties.Sweetness_id.columnName, "INTEGER");
             }
             if (oldVersion < 78) {
-                addColumnIfMissing(db, "USER", UserDao.Properties.Language.columnName, "STRING");
+                addColumnIfMissing(db, "USER", UserDao.Properties.Language.columnName, "TEXT");
             }
             if (oldVersion < 79) {
                 addColumnIfMissing(db, "USER_WINE_PREFERENCE", UserWinePreferenceDao.Properties.Ratio.columnName, "REAL");
@@ -497,28 +498,28 @@ public final class DatabaseHelper extends OpenHelper {
 
     public static void restoreFromTempTables(SQLiteDatabase db) {
         try {
-            db.execSQL("INSERT INTO USER_VINTAGE SELECT * FROM USER_VINTAGE_TMP");
+            copyMatchingColumns(db, "USER_VINTAGE_TMP", "USER_VINTAGE");
             if (debug) {
                 DatabaseUtils.longForQuery(db, "SELECT count(*) FROM USER_VINTAGE", null);
             }
         } catch (Exception ignore) {
         }
         try {
-            db.execSQL("INSERT INTO LABEL_SCAN SELECT * FROM LABEL_SCAN_TMP");
+            copyMatchingColumns(db, "LABEL_SCAN_TMP", "LABEL_SCAN");
             if (debug) {
                 DatabaseUtils.longForQuery(db, "SELECT count(*) FROM LABEL_SCAN", null);
             }
         } catch (Exception ignore) {
         }
         try {
-            db.execSQL("INSERT INTO REVIEW SELECT * FROM REVIEW_TMP");
+            copyMatchingColumns(db, "REVIEW_TMP", "REVIEW");
             if (debug) {
                 DatabaseUtils.longForQuery(db, "SELECT count(*) FROM REVIEW", null);
             }
         } catch (Exception ignore) {
         }
         try {
-            db.execSQL("INSERT INTO PRICE SELECT * FROM PRICE_TMP");
+            copyMatchingColumns(db, "PRICE_TMP", "PRICE");
             if (debug) {
                 DatabaseUtils.longForQuery(db, "SELECT count(*) FROM PRICE", null);
             }
@@ -540,6 +541,25 @@ public final class DatabaseHelper extends OpenHelper {
         db.execSQL("DROP TABLE IF EXISTS LABEL_SCAN_TMP");
         db.execSQL("DROP TABLE IF EXISTS REVIEW_TMP");
         db.execSQL("DROP TABLE IF EXISTS PRICE_TMP");
+    }
+
+    public static void copyMatchingColumns(SQLiteDatabase db, String from, String to) {
+        List<String> target = new ArrayList<>(10);
+        try (Cursor c = db.rawQuery("PRAGMA table_info(" + to + ")", null)) {
+            while (c.moveToNext()) {
+                target.add(c.getString(c.getColumnIndex("name")).toUpperCase(Locale.ROOT));
+            }
+        }
+        StringBuilder cols = new StringBuilder();
+        try (Cursor c = db.rawQuery("PRAGMA table_info(" + from + ")", null)) {
+            while (c.moveToNext()) {
+                String column = c.getString(c.getColumnIndex("name"));
+                if (target.contains(column.toUpperCase(Locale.ROOT))) {
+                    cols.append(cols.length() > 0 ? "," : "").append('"').append(column).append('"');
+                }
+            }
+        }
+        db.execSQL("INSERT INTO " + to + " (" + cols + ") SELECT " + cols + " FROM " + from);
     }
 
     public static UsersFbFriendsDao getUsersFbFriendsDao2() {
