@@ -94,8 +94,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         LOG.logFormatted(2, "Dropping database tables for {}", new Object[]{name});
-        // Any version change only drops the schema's tables. No data is carried over to the new
-        // version.
+        // Any version change drops the schema's tables and creates them again. No data is carried
+        // over to the new version.
         schema.dropTables(sqLiteDatabase);
+        onCreate(sqLiteDatabase);
     }
 }
