@@ -80,6 +80,7 @@ import app.social.UserUtils;
 import app.base.MixedCaseBandAdapter;
 import app.base.YourBoxBand;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -159,12 +160,16 @@ public final class ClickListener implements View.OnClickListener {
                         profileFragment2.showOnboardingFragment();
                         // Tracking runs on a fresh single-thread executor so the click handler
                         // returns without waiting for it.
-                        Executors.newSingleThreadExecutor().execute(new ProfileOnboardingTracker(profileFragment2, 1));
+                        ExecutorService onboardingExecutor = Executors.newSingleThreadExecutor();
+                        onboardingExecutor.execute(new ProfileOnboardingTracker(profileFragment2, 1));
+                        onboardingExecutor.shutdown();
                         return;
                     }
                     if (4 == state) {
                         profileFragment2.collapseOnboardingSheet(false);
-                        Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(profileFragment2, 22));
+                        ExecutorService collapseExecutor = Executors.newSingleThreadExecutor();
+                        collapseExecutor.execute(new androidx.activity.g_2(profileFragment2, 22));
+                        collapseExecutor.shutdown();
                         return;
                     }
                     return;
