@@ -10,6 +10,7 @@ import com.soltator.workers.ConnectedWorker
 import com.soltator.SingleClickListener
 import app.util4.FeatureFlags
 import androidx.work.ExistingWorkPolicy
+import androidx.lifecycle.LiveData
 import soltator.web.app.R
 
 /**
@@ -17,6 +18,8 @@ import soltator.web.app.R
  * until the first field is filled.
  */
 class CreatePasswordClickListener(private val fragment: CreateNewPasswordDialogFragment) : SingleClickListener() {
+    private var workInfos: LiveData<*>? = null
+
     override fun onSingleClick(v: View?) {
         // Tracked on every accepted click, before validation, so failed attempts are counted too.
         fragment.tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_MAGIC_LINK_SAVE_PWD)
@@ -51,8 +54,9 @@ class CreatePasswordClickListener(private val fragment: CreateNewPasswordDialogF
                 )
                 // Observed with the view lifecycle owner so the observer is dropped when the
                 // dialog's view is destroyed.
-                fragment.workManager.getWorkInfosForUniqueWorkLiveData("ChangePasswordWorker")
-                    .observe(fragment.viewLifecycleOwner, ChangePasswordObserver(fragment))
+                workInfos?.removeObservers(fragment.viewLifecycleOwner)
+                workInfos = fragment.workManager.getWorkInfosForUniqueWorkLiveData("ChangePasswordWorker")
+                    .apply { observe(fragment.viewLifecycleOwner, ChangePasswordObserver(fragment)) }
             }
         }
     }
