@@ -206,6 +206,7 @@ public final class TaskRunnable implements Runnable
                     sections = ((ArrayList<?>) sections[0]).toArray();
                 }
 
+                final int insertStart = adapter.getItemCount();
                 synchronized (adapter)
                 {
                     for (Object section : sections)
@@ -218,9 +219,9 @@ public final class TaskRunnable implements Runnable
                         }
                     }
                 }
-                // The start index is read after the sections were added, so it equals the new item
-                // count, not the first inserted position.
-                adapter.notifyItemRangeInserted(adapter.getItemCount(), sections.length);
+                // The start index is read before the sections were added, so it is the first
+                // inserted position.
+                adapter.notifyItemRangeInserted(insertStart, sections.length);
 
                 adapter.placeCampaigns(adapter.pendingCampaigns);
                 // Banners are refreshed only when the shop setting matches code 1.
