@@ -313,19 +313,23 @@ public final class TaskRunnable2 implements Runnable {
                                         Iterator<java.util.LinkedHashMap<String, String>> iterator = entries.iterator();
                                         while (iterator.hasNext()) {
                                             // Every key of every country entry is appended to the
-                                            // cart's cached list; repeated runs add the same keys
-                                            // again.
+                                            // cart's cached list; keys already present are not
+                                            // added again.
                                             for (String s : iterator.next().keySet()) {
                                                 if (!CartManager.cachedValues.containsKey(cartBackend.id)) {
                                                     CartManager.cachedValues.put(cartBackend.id, new ArrayList<>());
                                                 }
-                                                ((List) CartManager.cachedValues.get(cartBackend.id)).add(s);
+                                                List cachedKeys = (List) CartManager.cachedValues.get(cartBackend.id);
+                                                if (!cachedKeys.contains(s)) {
+                                                    cachedKeys.add(s);
+                                                }
                                             }
                                         }
                                     }
                                 }
                             }
                         } catch (IOException e5) {
+                            Log.e("CartOverviewActivity", "IOException", e5);
                         }
                     }
                 }
@@ -372,9 +376,8 @@ public final class TaskRunnable2 implements Runnable {
                             wineClubSubscriptionManagementActivity2.stripeWrapper.getClass();
                             PaymentMethodCreateParams createCard = PaymentMethodCreateParams.create(card, StripePaymentHelper.buildBillingDetails(addressFormat2, checkoutData));
                             Response paymentsResponse = wineClubSubscriptionManagementActivity2.api.getWineClubsPayments().execute();
-                            if (paymentsResponse.isSuccessful()) {
-                                // An empty payments list throws IndexOutOfBoundsException here,
-                                // which the IOException handler does not catch.
+                            if (paymentsResponse.isSuccessful() && !((List) paymentsResponse.body()).isEmpty()) {
+                                // An empty payments list takes no payment.
                                 wineClubSubscriptionManagementActivity2.payment = (WineClubPayment) ((List) paymentsResponse.body()).get(0);
                                 wineClubSubscriptionManagementActivity2.runOnUiThread(new TaskRunnable(20, wineClubSubscriptionManagementActivity2, createCard));
                             }
