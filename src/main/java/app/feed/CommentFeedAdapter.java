@@ -101,11 +101,14 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
             holder.userName.setText(String.format(activity.getString(R.string.user_name), comment.user.getAlias()));
             holder.editCommentText.setVisibility(View.GONE);
         }
-        // For the current user no profile listeners are set, so a recycled view may keep ones from
-        // an earlier comment.
+        // For the current user the profile listeners are cleared, since a recycled view may hold
+        // ones from an earlier comment.
         if (!isMine) {
             holder.avatar.setOnClickListener(new CommentProfileListener(this, comment, 0));
             holder.userName.setOnClickListener(new ActionClickListener(23, this, comment));
+        } else {
+            holder.avatar.setOnClickListener(null);
+            holder.userName.setOnClickListener(null);
         }
 
         String commentText = comment.text;
@@ -116,8 +119,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         } else {
             holder.commentText.setVisibility(View.GONE);
         }
-        // A NumberFormatException while formatting the time leaves the previous date text and
-        // visibility.
+        // A NumberFormatException while formatting the time hides the date text.
         try {
             Objects.toString(comment.created_at);
             String timeText = com.soltator.views.TextUtils.getTime(comment.created_at, LocaleProvider.getInstance().getLocale(), activity);
@@ -125,6 +127,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
             holder.dateText.setVisibility(View.VISIBLE);
         } catch (NumberFormatException e) {
             Log.e("h", "Exception: ", e);
+            holder.dateText.setVisibility(View.GONE);
         }
         holder.userTypeIcon.setVisibility(View.GONE);
         if (comment.user.getIs_featured()) {
@@ -160,8 +163,12 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         holder.deleteButton.setVisibility(View.GONE);
 
         holder.swipeLayout.setSwipeEnabled(false);
-        // A listener is added on every bind without removing earlier ones.
-        holder.swipeLayout.addSwipeListener(new CommentSwipeListener(comment));
+        // The listener from the previous bind is removed before a new one is added.
+        if (holder.swipeListener != null) {
+            holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+        }
+        holder.swipeListener = new CommentSwipeListener(comment);
+        holder.swipeLayout.addSwipeListener(holder.swipeListener);
 
         if (!isMine) {
             holder.replyButton.setVisibility(View.VISIBLE);
@@ -207,6 +214,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         public final View reportButton;
         public final View deleteButton;
         public final SwipeLayout swipeLayout;
+        public SwipeLayout.SwipeListener swipeListener;
 
         public CommentViewHolder(View view) {
             super(view);
