@@ -88,6 +88,7 @@ public final class StoryAdapter extends ActivityFeedAdapter {
 			return;
 		}
 
+		holder.image.setImageDrawable(null);
 		if (story.getWineImage() != null && story.getWineImage().getLocation() != null) {
 			// Local file locations are used as-is; any other location goes through
 			// UrlUtils.httpsUrl. The image loads only when a placeholder exists as well.
