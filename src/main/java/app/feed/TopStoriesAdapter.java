@@ -52,6 +52,7 @@ public final class TopStoriesAdapter extends ActivityFeedAdapter {
     public static final class TopStoriesViewHolder extends ItemViewHolder {
 
         public final RecyclerView topStories;
+        public RecyclerView.OnItemTouchListener touchListener;
 
         public TopStoriesViewHolder(View view) {
             super(view);
@@ -86,9 +87,12 @@ public final class TopStoriesAdapter extends ActivityFeedAdapter {
                     break;
             }
         }
-        // A new listener is added on every bind, so a recycled holder gathers several of them.
-        // Each one resets the position to 0 on any touch.
-        holder.topStories.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+        // The listener from the previous bind is removed before a new one is added.
+        // It resets the position to 0 on any touch.
+        if (holder.touchListener != null) {
+            holder.topStories.removeOnItemTouchListener(holder.touchListener);
+        }
+        holder.touchListener = new RecyclerView.SimpleOnItemTouchListener() {
 
             @Override
             public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
@@ -97,7 +101,8 @@ public final class TopStoriesAdapter extends ActivityFeedAdapter {
                 return false;
             }
 
-        });
+        };
+        holder.topStories.addOnItemTouchListener(holder.touchListener);
         holder.topStories.setAdapter(exploreSectionAdapter);
     }
 
