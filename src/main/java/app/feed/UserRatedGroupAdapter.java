@@ -186,6 +186,7 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
           holder.note.setText(note);
           MentionHelper.getInstance().formatTextView(holder.note, true);
         } else {
+          holder.triangleDown.setVisibility(View.GONE);
           holder.note.setVisibility(View.GONE);
         }
         // determine if we should show the meta info around the rating
@@ -310,7 +311,7 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
     // none.
     if (labelScan != null && labelScan.getWineImage() != null) {
       wineImage = labelScan.getWineImage();
-    } else {
+    } else if (uv.getLocal_vintage() != null) {
       wineImage = uv.getLocal_vintage().getWineImage();
     }
     // Without a large variation, the square placeholder is loaded through the same transformation,
