@@ -75,6 +75,8 @@ public final class MarketSectionBinder {
                 // A zero resource id means unset, so the ruby background is used.
                 int backgroundResId = content.getBackgroundResId() != 0 ?
                         content.getBackgroundResId() : R.drawable.ruby_bold_background;
+                Picasso.get().cancelRequest(viewHolder.backgroundImage);
+                viewHolder.backgroundImage.setImageDrawable(null);
                 viewHolder.backgroundImage.setBackgroundResource(backgroundResId);
             }
         }
