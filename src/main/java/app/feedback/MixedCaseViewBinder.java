@@ -70,9 +70,10 @@ public final class MixedCaseViewBinder {
                 mixedCaseHolder.avgRatingChip.setVisibility(View.VISIBLE);
                 // Assumes the logged-in user row exists locally; a missing row would throw here.
                 User user = DatabaseHelper.getUserDao2().load(CoreApplication.getUserId());
-                // Picasso keeps only a weak reference to a target, so this local object may be
-                // collected before the image arrives.
+                // Picasso keeps only a weak reference to a target, so the holder keeps this one
+                // until the image arrives.
                 ChipIconTarget target = new ChipIconTarget(mixedCaseHolder, activity);
+                mixedCaseHolder.chipIconTarget = target;
                 if (user.getWineImage() != null) {
                     // Loads the user's wine image into the rating chip
                     mixedCaseHolder.avgRatingChip.post(() -> Picasso.get().load(user.getWineImage().getVariation_small_square()).into(target));
@@ -135,6 +136,7 @@ public final class MixedCaseViewBinder {
         public final MixedCaseBottlesView bottlesView;
         public final Button whatsInCaseButton;
         public final TextView styleName;
+        public ChipIconTarget chipIconTarget;
 
         public MixedCaseViewHolder(android.view.View view) {
             super(view);
