@@ -253,11 +253,12 @@ public final class WinePreferenceQueries {
                 + " ORDER BY UWP.TYPE_OF, UWP.ID DESC LIMIT 1";
         Cursor c = DatabaseHelper.rawQuery(q, null);
         Grape g = null;
-        // A cursor that is not exactly one row is left unclosed here, which covers both an empty
-        // result and a null cursor.
+        // Only a cursor with exactly one row is read; any non-null cursor is closed afterwards.
         if(c != null && c.getCount() == 1){
             c.moveToNext();
             g = DatabaseHelper.getGrapeDao2().readEntity(c, 0);
+        }
+        if(c != null){
             c.close();
         }
         return g;
@@ -275,6 +276,8 @@ public final class WinePreferenceQueries {
         if(c != null && c.getCount() == 1){
             c.moveToNext();
             r = DatabaseHelper.getRegionDao2().readEntity(c, 0);
+        }
+        if(c != null){
             c.close();
         }
         return r;
@@ -292,6 +295,8 @@ public final class WinePreferenceQueries {
         if(c != null && c.getCount() == 1){
             c.moveToNext();
             s = DatabaseHelper.getWineStyleDao2().readEntity(c, 0);
+        }
+        if(c != null){
             c.close();
         }
         return s;
@@ -374,11 +379,14 @@ public final class WinePreferenceQueries {
     }
 
     /**
-     * Runs the full query only to count rows. The cursor is never closed here, and a null cursor
-     * would throw.
+     * Runs the full query only to count rows. The cursor is closed after counting, and a null
+     * cursor would throw.
      */
     public static int countUninterestedPreferences(String sourceTable, String joinTable, String idRef, long userId, ObjectTypeId objectTypeId) {
-        return queryUninterestedPreferences(sourceTable, joinTable, idRef, userId, objectTypeId).getCount();
+        Cursor c = queryUninterestedPreferences(sourceTable, joinTable, idRef, userId, objectTypeId);
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     /**
@@ -401,19 +409,24 @@ public final class WinePreferenceQueries {
         builder.append(" WHERE UWP.OBJECT_TYPE_ID = ").append("'").append(objectTypeId).append("'");
         builder.append(" AND UWP.WINE_PREFERENCE_GROUP = ").append("'").append(WinePreferenceGroup.UNINTERESTED).append("'");
         builder.append(" AND UWP.OBJECT_ID NOT IN (SELECT OBJECT_ID FROM USER_WINE_PREFERENCE").append(" WHERE OBJECT_TYPE_ID = ").append("'").append(objectTypeId).append("'");
+        builder.append(" AND USER_ID = ?");
         builder.append(" AND WINE_PREFERENCE_GROUP = ").append("'").append(WinePreferenceGroup.INTERESTED).append("'");
         builder.append(" AND TYPE_OF = 'DECLARED')");
         // GROUP BY collapses duplicate preference rows for the same object to one row, so each
         // item appears once in the result.
         builder.append(" GROUP BY UWP.OBJECT_ID ORDER BY UWP.ID DESC");
-        return DatabaseHelper.rawQuery(builder.toString(), null);
+        return DatabaseHelper.rawQuery(builder.toString(), new String[]{String.valueOf(userId)});
     }
 
     /**
-     * Counts by running the full query. The cursor is not closed, and a null cursor would throw.
+     * Counts by running the full query. The cursor is closed after counting, and a null cursor
+     * would throw.
      */
     public static int countInterestedPreferences(String sourceTable, String joinTable, String idRef, long userId, ObjectTypeId objectTypeId) {
-        return queryInterestedPreferences(sourceTable, joinTable, idRef, userId, objectTypeId).getCount();
+        Cursor c = queryInterestedPreferences(sourceTable, joinTable, idRef, userId, objectTypeId);
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     /**
@@ -432,10 +445,11 @@ public final class WinePreferenceQueries {
         builder.append(" WHERE UWP.OBJECT_TYPE_ID = ").append("'").append(objectTypeId).append("'");
         builder.append(" AND UWP.WINE_PREFERENCE_GROUP = ").append("'").append(WinePreferenceGroup.INTERESTED).append("'");
         builder.append(" AND UWP.OBJECT_ID NOT IN (SELECT OBJECT_ID FROM USER_WINE_PREFERENCE").append(" WHERE OBJECT_TYPE_ID = ").append("'").append(objectTypeId).append("'");
+        builder.append(" AND USER_ID = ?");
         builder.append(" AND WINE_PREFERENCE_GROUP = ").append("'").append(WinePreferenceGroup.UNINTERESTED).append("'");
         builder.append(" AND TYPE_OF = 'DECLARED')");
         builder.append(" GROUP BY UWP.OBJECT_ID ORDER BY UWP.ID DESC");
-        return DatabaseHelper.rawQuery(builder.toString(), null);
+        return DatabaseHelper.rawQuery(builder.toString(), new String[]{String.valueOf(userId)});
     }
 
     public static ArrayList listAllPreferences(ObjectTypeId objectTypeId, long userId) {
