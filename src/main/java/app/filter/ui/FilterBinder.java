@@ -105,9 +105,10 @@ public final class FilterBinder extends DataBinder {
         }
 
         Drawable iconDrawable = item.iconDrawable;
-        // A drawable wins over a resource id; with neither, the recycled view keeps its old icon.
+        // A drawable wins over a resource id; with neither, the icon is cleared.
         if (iconDrawable != null) h.icon.setImageDrawable(iconDrawable);
         else if (item.iconResId != null) h.icon.setImageResource(item.iconResId);
+        else h.icon.setImageDrawable(null);
 
         // Use the fixed item height for the icon when one is set.
         h.icon.getLayoutParams().height = itemHeight != null ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemHeight, h.itemView.getContext().getResources().getDisplayMetrics()) : ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -118,10 +119,10 @@ public final class FilterBinder extends DataBinder {
 
     @Override
     public int getCount() {
-        // Collapsed lists show at most 3 rows; e.g. 10 items shows 3, 2 items shows 2.
-        if (expanded) return items.size();
+        // Collapsed lists show at most the collapsed limit of rows; non-collapsible lists show all.
+        if (expanded || !collapsible) return items.size();
         int collapsedLimit = FilterConstants.COLLAPSED_LIMIT;
-        return Math.min(items.size(), 3);
+        return Math.min(items.size(), collapsedLimit);
     }
 
     @Override
