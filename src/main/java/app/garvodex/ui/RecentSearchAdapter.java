@@ -110,8 +110,10 @@ public final class RecentSearchAdapter extends DataBinder {
                 // B".
                 wineStyleText = wineStyleText.substring(0, wineStyleText.length() - 2);
             }
-            // An empty result still adds an empty entry, giving a doubled separator.
-            appendSeparated(filterTextBuilder, wineStyleText);
+            // An empty result adds no entry, so no separator is doubled.
+            if (!wineStyleText.isEmpty()) {
+                appendSeparated(filterTextBuilder, wineStyleText);
+            }
         }
 
         //appended food text
@@ -137,7 +139,9 @@ public final class RecentSearchAdapter extends DataBinder {
                 foodText = foodTextBuilder.toString();
                 foodText = foodText.substring(0, foodText.length() - 2);
             }
-            appendSeparated(filterTextBuilder, foodText);
+            if (!foodText.isEmpty()) {
+                appendSeparated(filterTextBuilder, foodText);
+            }
         }
 
         // Grapes are looked up and joined the same way as styles.
@@ -163,7 +167,9 @@ public final class RecentSearchAdapter extends DataBinder {
                 grapeText = grapeTextBuilder.toString();
                 grapeText = grapeText.substring(0, grapeText.length() - 2);
             }
-            appendSeparated(filterTextBuilder, grapeText);
+            if (!grapeText.isEmpty()) {
+                appendSeparated(filterTextBuilder, grapeText);
+            }
         }
 
         //Country filters
@@ -190,7 +196,9 @@ public final class RecentSearchAdapter extends DataBinder {
                 countryText = countryTextBuilder.toString();
                 countryText = countryText.substring(0, countryText.length() - 2);
             }
-            appendSeparated(filterTextBuilder, countryText);
+            if (!countryText.isEmpty()) {
+                appendSeparated(filterTextBuilder, countryText);
+            }
         }
 
         //Wsa filters
