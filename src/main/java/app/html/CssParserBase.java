@@ -104,6 +104,9 @@ public abstract class CssParserBase {
                                             current.key = key;
                                             current.value = value;
                                             break position;
+                                        }else {
+                                            key = null;
+                                            value = null;
                                         }
 
                                     }else {
