@@ -379,7 +379,6 @@ public final class HtmlSpanner extends AbstractPlugin {
                                 // becomes "x a b ". A space is never added at the start of the
                                 // output or after whitespace.
                                 boolean needSpace = false;
-                                final int len = out.length();
                                 for (int i = 0, length = value.length(); i < length; i++) {
                                     final char ch = value.charAt(i);
                                     if (Character.isWhitespace(ch)) {
@@ -397,7 +396,7 @@ public final class HtmlSpanner extends AbstractPlugin {
                                 }
 
                                 // trailing whitespace becomes a single space
-                                if (needSpace && len < out.length()) {
+                                if (needSpace && out.length() > 0 && !Character.isWhitespace(out.charAt(out.length() - 1))) {
                                     HtmlRenderer.appendQuietly(out, ' ');
                                 }
                             }
