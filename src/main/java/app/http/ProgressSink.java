@@ -31,7 +31,9 @@ public final class ProgressSink extends ForwardingSink {
         if (callback != null) {
             // Progress is written / total, for example 512 of 2048 bytes gives 0.25.
             long total = progress.body.contentLength();
-            ((UploadProgressListener) callback).target.setProgress((float) written / total);
+            if (total > 0) {
+                ((UploadProgressListener) callback).target.setProgress((float) written / total);
+            }
         }
     }
 
