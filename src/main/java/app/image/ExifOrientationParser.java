@@ -83,7 +83,7 @@ public final class ExifOrientationParser {
             Log.isLoggable("ImageHeaderParser", 3);
             return -1;
         }
-        if (length == -1) {
+        if (length < 0) {
             Log.isLoggable("ImageHeaderParser", 3);
             return -1;
         }
@@ -128,10 +128,22 @@ public final class ExifOrientationParser {
             }
         }
         data.order(byteOrder);
+        if (data.remaining() < 14) {
+            Log.isLoggable("ImageHeaderParser", 3);
+            return -1;
+        }
         int byteOrderIndex2 = data.getInt(10) + 6;
+        if (byteOrderIndex2 < 0 || byteOrderIndex2 > data.remaining() - 2) {
+            Log.isLoggable("ImageHeaderParser", 3);
+            return -1;
+        }
         int tagCount = data.getShort(byteOrderIndex2);
         for (int tagIndex = 0; tagIndex < tagCount; tagIndex++) {
             int tagOffset = (tagIndex * 12) + byteOrderIndex2 + 2;
+            if (tagOffset + 8 > data.remaining()) {
+                Log.isLoggable("ImageHeaderParser", 3);
+                break;
+            }
             // 274 is the EXIF orientation tag
             if (data.getShort(tagOffset) == 274) {
                 short formatCode = data.getShort(tagOffset + 2);
