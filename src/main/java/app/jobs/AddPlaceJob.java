@@ -54,7 +54,7 @@ public final class AddPlaceJob extends QueueJob {
                 String str = null;
                 if (place.getAddress() != null) {
                     str = place.getAddress().street;
-                    country_code = place.getAddress().country;
+                    country_code = place.getAddress().country != null ? place.getAddress().country : country_code;
                     // A full country name is turned into its ISO code
                     if (country_code.length() > 2) {
                         // Maps each country name, as shown in the current app language, to its ISO

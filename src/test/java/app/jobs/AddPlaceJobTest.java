@@ -86,4 +86,9 @@ public class AddPlaceJobTest {
         assertEquals("home", sent("Home", "it").get("category").getAsString());
         assertEquals("supermarket", sent("Supermarket", "it").get("category").getAsString());
     }
+
+    @Test
+    public void aPlaceWhoseAddressHasNoCountryIsSentWithTheStoredCountry() throws Exception {
+        assertEquals("us", sent("Wine shop", null).get("country_code").getAsString());
+    }
 }
