@@ -39,6 +39,7 @@ public final class CacheUserSyncJob extends BaseApiJob {
         final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         final DeferredAction syncRunnable = new DeferredAction(1, syncComponent, showProgressbar);
         singleThreadExecutor.execute(syncRunnable);
+        singleThreadExecutor.shutdown();
         if (!showProgressbar) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new SyncCompletedEvent());
         }
@@ -67,7 +68,9 @@ public final class CacheUserSyncJob extends BaseApiJob {
             }
         }
         catch (IOException ex) {}
-        org.greenrobot.eventbus.EventBus.getDefault().post(new SyncCompletedEvent());
-        SettingsSyncListener.syncPaused = false;
+        finally {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SyncCompletedEvent());
+            SettingsSyncListener.syncPaused = false;
+        }
     }
 }
