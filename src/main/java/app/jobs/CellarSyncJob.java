@@ -43,13 +43,13 @@ public final class CellarSyncJob extends BaseApiJob {
             historyCellarReturn.setVintage_id(vintageId);
 
             // The available count is saved up front and written to every user vintage at the end,
-            // even when it is negative.
+            // unless it is negative.
             int availableCellar = historyCellarReturn.getAvailable();
 
             DatabaseHelper.getCellarHistoryDao().insertOrReplace(historyCellarReturn);
 
-            // A negative available count is not written at this stage; the loop at the end writes
-            // it anyway.
+            // A negative available count is not written at this stage, nor by the loop at the
+            // end.
             if (historyCellarReturn.getAvailable() >= 0) {
                 List<UserVintage> userVintages = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)).list();
                 for (UserVintage userVintage : userVintages) {
@@ -79,9 +79,11 @@ public final class CellarSyncJob extends BaseApiJob {
             }
 
             List<UserVintage> userVintages = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)).list();
-            for (UserVintage userVintage : userVintages) {
-                userVintage.setCellar_count(availableCellar);
-                userVintage.update();
+            if (availableCellar >= 0) {
+                for (UserVintage userVintage : userVintages) {
+                    userVintage.setCellar_count(availableCellar);
+                    userVintage.update();
+                }
             }
 
             EventBus.getDefault().post(new CellarUpdatedEvent(vintageId));
