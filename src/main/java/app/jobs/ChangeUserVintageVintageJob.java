@@ -38,8 +38,11 @@ public final class ChangeUserVintageVintageJob extends QueueJob {
         UserVintage userVintage = (UserVintage) queryBuilder.unique();
         if (userVintage != null && userVintage.getVintage_id() != null) {
             ChangeVintageUserVintageBody body = new ChangeVintageUserVintageBody(userVintage.getVintage_id());
-            // The response is ignored, and the update event is posted either way.
-            BaseApiJob.api().changeVintageUserVintage(userVintage.getId(), body).execute();
+            // An error response throws, so the queue retries the change; the update event is
+            // posted only on success.
+            if (!BaseApiJob.api().changeVintageUserVintage(userVintage.getId(), body).execute().isSuccessful()) {
+                throw new Throwable("changeVintageUserVintage failed");
+            }
             BaseApiJob.postEvent(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
         }
     }
