@@ -45,8 +45,8 @@ public final class CheckOrderStatusJob extends BaseApiJob {
         if (response.isSuccessful()) {
             PurchaseOrder order = (PurchaseOrder) response.body();
             // Cancelled, Confirmed and New end polling and are posted. Any other status throws,
-            // which sends the job through i() for another try. An unsuccessful response posts
-            // nothing and does not retry.
+            // which sends the job through i() for another try. An unsuccessful response throws
+            // as well.
             switch (order.status) {
             case Cancelled:
             case Confirmed:
@@ -56,6 +56,8 @@ public final class CheckOrderStatusJob extends BaseApiJob {
                 throw new Throwable("Status still not NEW...");
             }
             postEvent(new StatusText(order.status, orderId));
+        } else {
+            throw new Throwable("Order status request failed: " + response.code());
         }
     }
 }
