@@ -87,7 +87,11 @@ public final class CheckoutPricesJob extends BaseApiJob {
                         isMerchantBlocked = true;
                     }
                 }
-            } catch (IOException ignore) {
+            } catch (IOException e) {
+                // A failed lookup reports no wine at all, which the screen shows as a failed
+                // reorder (or as offline) instead of listing the wines as no longer sold.
+                postEvent(new ItemSelection(new ArrayList<ItemSelection.SelectedItem>(), new ArrayList<Long>()));
+                return;
             }
         }
 

@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -190,6 +191,26 @@ public class OrderHistoryTest {
         assertEquals(screen.get().getString(R.string.order_history_reorder_failed), failed.getArguments().getString("arg_text"));
         assertEquals(2, server.getRequestCount()); // the order list and the first wine
         assertTrue(CartManager.getCarts2().isEmpty());
+    }
+
+    @Test
+    public void aPriceLookupCutOffByTheNetworkStopsTheReorderAndSaysSo() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains("/checkout_prices") ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) : json("[]");
+            }
+        });
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        ArrayList<PurchaseItem> ordered = new ArrayList<>(Arrays.asList(ServiceClient.getClient().gson.fromJson("{\"vintage\":{\"id\":42}}", PurchaseItem.class)));
+
+        EntryPoints.get(RuntimeEnvironment.getApplication(), PlaceApi.class).getJobManager()
+                .addJobInBackground(new CheckoutPricesJob("order-1", ordered, 5120L));
+        waitFor(screen.get(), "ReorderFail");
+
+        Fragment failed = screen.get().getSupportFragmentManager().findFragmentByTag("ReorderFail");
+        assertNotNull("no failed-reorder notice", failed);
+        assertEquals(screen.get().getString(R.string.order_history_reorder_failed), failed.getArguments().getString("arg_text"));
     }
 
     @Test
