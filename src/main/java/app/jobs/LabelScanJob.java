@@ -99,7 +99,7 @@ public final class LabelScanJob extends QueueJob {
             labelScan.setMatch_status(MatchStatus.Failed);
             labelScan.update();
             // emit event for the label scan
-            BaseApiJob.postEvent(new RowIdHolder(labelScan.getId()));
+            BaseApiJob.postEvent(new RowIdHolder(labelScan.getLocal_id()));
         }
     }
 
@@ -148,9 +148,8 @@ public final class LabelScanJob extends QueueJob {
             throw new Throwable("Photo matching is still pending...");
         }
 
-        // Every backend field overwrites the local one, including nulls. The row is only written
-        // here when an image is present; otherwise it stays unsaved until the refresh further
-        // down.
+        // Every backend field overwrites the local one, including nulls. The row is written once
+        // the image, if any, has been cached.
         labelScan.setId(labelScanBackend.getId());
         labelScan.setUpload_status(labelScanBackend.getUpload_status());
         labelScan.setMatch_status(labelScanBackend.getMatch_status());
@@ -165,8 +164,8 @@ public final class LabelScanJob extends QueueJob {
         if (labelScanBackend.image != null) {
             ImageUtils.saveImage(labelScanBackend.image);
             labelScan.setImage_id(labelScanBackend.image.getLocation());
-            labelScan.update();
         }
+        labelScan.update();
         // try and find the user vintage data (if there is valid match) & check if there is any mutations we need to apply/sync to the backend.
         // retrieve local user vintage
         UserVintage tmpUserVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
@@ -279,9 +278,11 @@ public final class LabelScanJob extends QueueJob {
 
                                 UpdateDrinkingWindowJob.applyBackendDrinkingWindow(userVintage, userVintage2);
                                 UserVintageHelper.saveBackendReplacing(userVintage2);
-                                // This assumes the backend user vintage always carries an image; a
-                                // null image throws after the save has already happened.
-                                PicassoHelper.fetch(Uri.parse(UrlUtils.httpsUrl(userVintage2.image.getLocation())));
+                                // The image is only prefetched when the backend user vintage
+                                // carries one.
+                                if (userVintage2.image != null) {
+                                    PicassoHelper.fetch(Uri.parse(UrlUtils.httpsUrl(userVintage2.image.getLocation())));
+                                }
                             }
 
                         }
