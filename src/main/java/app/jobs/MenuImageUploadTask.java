@@ -48,6 +48,9 @@ public final class MenuImageUploadTask extends BaseApiJob {
             // matching.
             postEvent(new MenuScanIdEvent(menuScanBasic.getId()));
             enqueue(new MenuScanFetchTask(menuScanBasic.getId()));
+        } else {
+            // A plain Throwable, unlike an exception, makes the queue retry the upload.
+            throw new Throwable("Menu image upload failed with status " + response.code());
         }
     }
 
