@@ -27,6 +27,8 @@ public final class MenuScanFetchTask extends BaseApiJob {
                 throw new Throwable("Photo matching is still pending...");
             }
             postEvent(new MenuScanFullEvent(menuScanFull));
+        } else {
+            throw new Throwable("Menu scan request failed with status " + response.code());
         }
     }
 
