@@ -50,9 +50,9 @@ public final class PersonalNoteSyncJob extends QueueJob {
                     if (load.getLocal_price() != null) {
                         price = new Price(load.getLocal_price());
                     }
-                    // Reached only with getId null; assumes a label scan exists, as the check
-                    // above accepts a null scan.
-                    Long id = load.getLabelScan().getId();
+                    // Reached only with getId null; the check above accepts a null scan, in
+                    // which case no scan id is sent.
+                    Long id = labelScan != null ? labelScan.getId() : null;
                     retrofit2.Response addWineResponse = BaseApiJob.api().addWine(UserSession.getUserId(), load.getVintage_id(), new AddWineBody(load.getPlace(), id, price, load.getPersonal_note())).execute();
                     if (addWineResponse.isSuccessful()) {
                         UserVintageBackend backend = (UserVintageBackend) addWineResponse.body();
@@ -64,10 +64,12 @@ public final class PersonalNoteSyncJob extends QueueJob {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(load.getLocal_id()));
                         return;
                     }
-                    return;
+                    throw new Throwable("Adding wine failed");
                 }
-                // Result is not checked; the update event is posted either way.
-                BaseApiJob.api().personalNoteUserVintage(load.getId(), personalNoteUserVintageBody).execute().isSuccessful();
+                // The update event is posted only after the server accepts the note.
+                if (!BaseApiJob.api().personalNoteUserVintage(load.getId(), personalNoteUserVintageBody).execute().isSuccessful()) {
+                    throw new Throwable("Personal note update failed");
+                }
                 BaseApiJob.postEvent(new UserVintagesUpdatedEvent(Collections.singletonList(load)));
                 return;
             }
