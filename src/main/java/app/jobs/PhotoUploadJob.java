@@ -197,13 +197,15 @@ public final class PhotoUploadJob extends QueueJob {
             Matrix resize = new Matrix();
             resize.postScale(480f / bitmap.getWidth(), 640f / bitmap.getHeight());
             Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), resize, true);
-            // Compression errors are only logged, so the temp file may be empty or partial and is
-            // still uploaded.
+            // Compression errors are logged, the temp file is deleted and the error is rethrown,
+            // so this run fails instead of uploading an empty or partial file.
             try {
-                resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                if (!resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)) throw new IOException("JPEG compression failed");
                 out.flush();
             } catch (Exception e) {
                 Log.e(LOG_TAG, "Exception: " + e);
+                tempFile.delete();
+                throw e;
             } finally {
                 try {
                     out.close();
@@ -217,10 +219,12 @@ public final class PhotoUploadJob extends QueueJob {
             resizedBitmap.recycle();
         } else {
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)) throw new IOException("JPEG compression failed");
                 out.flush();
             } catch (Exception e) {
                 Log.e(LOG_TAG, "Exception: " + e);
+                tempFile.delete();
+                throw e;
             } finally {
                 try {
                     out.close();
@@ -240,24 +244,25 @@ public final class PhotoUploadJob extends QueueJob {
 
 
         // perform the upload
-        retrofit2.Response scanResponse = BaseApiJob.api().uploadImageFile(
-                latitude,
-                longitude,
-                accuracy,
-                sourceType != PageType.QUICK_COMPARE,
-                false,
-                false,
-                imageSource,
-                "android_firebase-ml-vision_18.0.2",
-                part).execute();
+        retrofit2.Response scanResponse;
+        try {
+            scanResponse = BaseApiJob.api().uploadImageFile(
+                    latitude,
+                    longitude,
+                    accuracy,
+                    sourceType != PageType.QUICK_COMPARE,
+                    false,
+                    false,
+                    imageSource,
+                    "android_firebase-ml-vision_18.0.2",
+                    part).execute();
+        } finally {
+            // The temp file is deleted once the request completes or throws, whatever the response.
+            tempFile.delete();
+        }
 
-        // The temp file is deleted only on a successful response; failed attempts leave it in the
-        // cache directory.
         if (scanResponse.isSuccessful()) {
             BasicLabelScan scan = (BasicLabelScan) scanResponse.body();
-
-            // delete the temp file
-            tempFile.delete();
 
             // Analytics for measuring the total time to do the POST
             long uploadTime = System.currentTimeMillis() - postStartTimeMillis;
