@@ -117,7 +117,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
                 // Without a positive median the default range is used; if none is available both
                 // bounds stay 0.
                 PriceRange range = FilterBuilder.getStoredPriceRange(false);
-                if (range != null) {
+                if (range != null && range.defaults != null) {
                     Range defaults = range.defaults;
                     this.minPrice = (float) defaults.minimum;
                     this.maxPrice = (float) defaults.maximum;
@@ -136,7 +136,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
                         null, null, null, null, CoreApplication.getExploreMinRatingCount(), PriceAvailabilityType.vc, null, null, null, null,
                         null, null, null, false, null, null, null, false, null, CoreApplication.getMinRatingsCountFlag()).execute();
             } catch (IOException e) {
-                response = null;
+                throw e;
             }
             if (response != null && response.isSuccessful()) {
                 ExploreResult result = (ExploreResult) response.body();
