@@ -124,6 +124,7 @@ public final class UpdateDrinkingWindowJob extends QueueJob {
                     DrinkingWindow drinkingWindow = new DrinkingWindow(vintage.getDrinking_window_id());
                     drinkingWindow.setStart_year(userVintageBackend.drinking_window.getStart_year());
                     drinkingWindow.setEnd_year(userVintageBackend.drinking_window.getEnd_year());
+                    DatabaseHelper.getDaoSession().getDrinkingWindowDao().insertOrReplace(drinkingWindow);
                     vintage.setDrinkingWindow(drinkingWindow);
                     vintage.update();
                     postEvent(new VintageUpdatedEvent(Collections.singletonList(vintage)));
