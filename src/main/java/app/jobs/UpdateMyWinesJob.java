@@ -161,6 +161,7 @@ public final class UpdateMyWinesJob extends BaseApiJob {
                         if (pendingPlace == null) {
                             // keep the existing place after save
                             savedUserVintage.setPlace(uvPlace);
+                            savedUserVintage.update();
                         }
                     }
                 }
