@@ -153,11 +153,15 @@ public final class UploadLabelScanJob extends QueueJob {
             builder.url(imageUri.toString());
 
             okhttp3.Response response = client.newCall(builder.build()).execute();  // Fetch response from OKHTTP request
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("image download returned " + response.code());
+            }
             InputStream inputSource = response.body().source().inputStream();  // Read the network response as a stream
 
             File dest = CameraImageFiles.createCameraImageFile();
             wineImageFile = dest;
-            OutputStream outStream = new FileOutputStream(dest);
+            OutputStream outStream = null;
             try {
                 outStream = new FileOutputStream(dest);
                 byte[] buffer = new byte[1024];
@@ -168,10 +172,11 @@ public final class UploadLabelScanJob extends QueueJob {
                     outStream.write(buffer, 0, length);
                 }
             } finally {
-                outStream.close();
+                response.body().close();
+                if (outStream != null) {
+                    outStream.close();
+                }
             }
-
-            response.body().close();
         }
 
         if (wineImageFile != null) {
@@ -222,6 +227,8 @@ public final class UploadLabelScanJob extends QueueJob {
                 matchJob = labelScanJob;
                 matchJob.syncLocalData = true;
                 enqueue(labelScanJob);
+            } else {
+                throw new RuntimeException("upload returned " + apiResponse.code());
             }
         }
     }
@@ -229,13 +236,15 @@ public final class UploadLabelScanJob extends QueueJob {
     @Override
     public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable ignore, int failureReason, final int seconds) {
         com.birbit.android.jobqueue.RetryConstraint retrystatus = super.shouldReRunOnThrowable(ignore, failureReason, seconds);
-        // When the queue gives up retrying, the scan is reset to None. This assumes the scan row
-        // still exists.
+        // When the queue gives up retrying, the scan is reset to None. A scan row that no longer
+        // exists is skipped.
         if (com.birbit.android.jobqueue.RetryConstraint.CANCEL == retrystatus) {
             EventTracker.occurrences.put("API - Upload status", "failed");
             LabelScan labelScan = DatabaseHelper.getLabelScanDao2().load(labelScanLocalId);
-            labelScan.setMatch_status(MatchStatus.None);
-            labelScan.update();
+            if (labelScan != null) {
+                labelScan.setMatch_status(MatchStatus.None);
+                labelScan.update();
+            }
 
         }
         return retrystatus;
