@@ -190,8 +190,7 @@ public final class WineStyleSyncJob extends BaseApiJob {
                 Log.e(TAG, "Exception: " + e6);
             }
         }
-        // userId 0 means the current session user, but the delete and inserts below still use
-        // this.userId.
+        // userId 0 means the current session user; the resolved id is used below.
         long userId = this.userId == 0 ? UserSession.getUserId() : this.userId;
         org.greenrobot.greendao.query.QueryBuilder reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
         reviewQuery.where(ReviewDao.Properties.UserId.eq(Long.valueOf(userId)), new org.greenrobot.greendao.query.WhereCondition[0]);
@@ -205,7 +204,7 @@ public final class WineStyleSyncJob extends BaseApiJob {
                 // Existing rows for the user are deleted before the new list is written, in the
                 // same transaction.
                 org.greenrobot.greendao.query.QueryBuilder deleteQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                deleteQuery.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(this.userId)), new org.greenrobot.greendao.query.WhereCondition[0]);
+                deleteQuery.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)), new org.greenrobot.greendao.query.WhereCondition[0]);
                 deleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                 try {
                     for (UserWineStyleBackend item : userWineStyles) {
@@ -217,7 +216,7 @@ public final class WineStyleSyncJob extends BaseApiJob {
                                 item.setRanking_friends_id(DatabaseHelper.getRankingDao2().insert(item.rankings.friends));
                             }
                         }
-                        item.setUser_id(this.userId);
+                        item.setUser_id(userId);
                         DatabaseHelper.getUserWineStyleDao2().insertOrReplace(item);
                     }
                     DatabaseHelper.setTransactionSuccessful();
@@ -228,15 +227,15 @@ public final class WineStyleSyncJob extends BaseApiJob {
         }
         // Only for the signed-in user: give every catalogue style a user row, so styles without
         // stats still appear.
-        if (this.userId == UserSession.getUserId()) {
+        if (userId == UserSession.getUserId()) {
             org.greenrobot.greendao.query.QueryBuilder stylesQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-            stylesQuery.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(this.userId)), new org.greenrobot.greendao.query.WhereCondition[0]);
+            stylesQuery.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)), new org.greenrobot.greendao.query.WhereCondition[0]);
             List<UserWineStyle> stylesList = stylesQuery.list();
             stylesList.size();
             List<WineStyle> wineStyles = DatabaseHelper.getWineStyleDao2().loadAll();
             wineStyles.size();
-            // Size comparison is only a shortcut; when equal, no gap filling happens.
-            if (wineStyles.size() != stylesList.size()) {
+            // Every catalogue style without a user row gets one.
+            if (!wineStyles.isEmpty()) {
                 Map<Long, WineStyle> wineStylesMap = new HashMap<>();
                 for (UserWineStyle userWineStyle : stylesList) {
                     wineStylesMap.put(userWineStyle.getStyle_id(), userWineStyle.getWineStyle());
@@ -244,7 +243,7 @@ public final class WineStyleSyncJob extends BaseApiJob {
                 for (WineStyle wineStyle2 : wineStyles) {
                     if (wineStylesMap.get(wineStyle2.getId()) == null) {
                         UserWineStyle userWineStyle2 = new UserWineStyle();
-                        userWineStyle2.setUser_id(this.userId);
+                        userWineStyle2.setUser_id(userId);
                         userWineStyle2.setWineStyle(wineStyle2);
                         DatabaseHelper.getUserWineStyleDao2().insert(userWineStyle2);
                     }
@@ -260,8 +259,9 @@ public final class WineStyleSyncJob extends BaseApiJob {
         org.greenrobot.greendao.Property ratingsCount = UserWineStyleDao.Properties.Ratings_count;
         // Only rows with a style id other than 0 and not null, and a ratings count above 0,
         // ordered by most ratings.
-        styleQuery.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(this.userId)), new org.greenrobot.greendao.query.WhereCondition[]{styleId.notEq(0), styleId.isNotNull(), ratingsCount.gt(0)});
+        long userId = this.userId == 0 ? UserSession.getUserId() : this.userId;
+        styleQuery.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)), new org.greenrobot.greendao.query.WhereCondition[]{styleId.notEq(0), styleId.isNotNull(), ratingsCount.gt(0)});
         styleQuery.orderDesc(ratingsCount);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new WineStyleList(this.userId, styleQuery.list()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WineStyleList(userId, styleQuery.list()));
     }
 }
