@@ -87,8 +87,8 @@ public final class WineryVintagesJob extends BaseApiJob {
 
             List<Vintage> vintageList = new ArrayList<>();
             org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
-            // The query reads the saved vintages back by id. Database order, not server order,
-            // decides which ten are kept before sorting.
+            // The query reads the saved vintages back by id. The sort, not database order,
+            // decides which ten are kept.
             queryBuilder.where(VintageDao.Properties.Id.in(vintageIds.toArray()), new org.greenrobot.greendao.query.WhereCondition[0]);
             List<Vintage> vintageList2 = queryBuilder.list();
 
@@ -113,12 +113,12 @@ public final class WineryVintagesJob extends BaseApiJob {
                         continue;
                     }
                     vintageList.add(vintage);
-                    // At most ten vintages are collected; the limit is applied before sorting.
-                    if (vintageList.size() >= 10) {
-                        break;
-                    }
                 }
                 Collections.sort(vintageList, new app.util2.VintageSortComparator(6));
+                // At most ten vintages are kept; the limit is applied after sorting.
+                if (vintageList.size() > 10) {
+                    vintageList.subList(10, vintageList.size()).clear();
+                }
             }
 
             VintageListHolder vintageListHolder = new VintageListHolder();
