@@ -56,6 +56,7 @@ import com.soltator.usercorrections.activities.EditWineActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.checkout2.AddressFormBuilder;
@@ -332,13 +333,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 VintageDetailsAdapter adapter13 = (VintageDetailsAdapter) target;
                 UserVintage uv13 = (UserVintage) item;
-                // A failed refresh means the record is gone. The screen starts closing, but
-                // execution still reaches the check below.
+                // A failed refresh means the record is gone. The screen starts closing, and
+                // the edit screen is not opened.
                 try {
                     uv13.refresh();
                 } catch (org.greenrobot.greendao.DaoException e) {
                     Log.e("r0", "DaoException: " + e);
                     adapter13.activity.supportFinishAfterTransition();
+                    return;
                 }
                 // Editing needs a network connection and a user vintage that already has a server
                 // id. Otherwise the tap does nothing.
@@ -515,8 +517,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     String countryCode19 = dialogFragment19.countryCode;
                     InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback zipCallback19 =
                             new InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback(callback19, zip);
-                    Executors.newSingleThreadExecutor()
-                            .execute(new MultiActionTask("zip", zip, countryCode19, null, activity19, zipCallback19, 0));
+                    ExecutorService executor19 = Executors.newSingleThreadExecutor();
+                    executor19.execute(new MultiActionTask("zip", zip, countryCode19, null, activity19, zipCallback19, 0));
+                    executor19.shutdown();
                 } else
                     InputZipCodeBottomSheetDialogFragment.submitZipCode(dialogFragment19, zip);
                 return;
