@@ -100,6 +100,8 @@ public final class ActionRunnable implements Runnable {
                 } catch (Exception e) {
                     Log.e("SplashActivity", "Exception: " + e);
                     Analytics.getInstance().recordException(e);
+                    splash.oauthFixFailed = false;
+                    splash.onOauthFixFailed();
                 }
                 break;
             }
