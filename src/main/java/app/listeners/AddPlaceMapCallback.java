@@ -24,9 +24,9 @@ public final class AddPlaceMapCallback implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap mapController) {
         AddPlaceActivity addPlaceActivity = this.activity;
         addPlaceActivity.googleMap = mapController;
-        // The map setup runs when fine location is granted, or when coarse location is not
+        // The map setup runs when fine location is granted, or when coarse location is
         // granted.
-        if (ContextCompat.checkSelfPermission(addPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(addPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(addPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(addPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             GoogleMap locationMap = addPlaceActivity.googleMap;
             locationMap.setMyLocationEnabled(true);
             GoogleSignInHelper googleSignInHelper = new GoogleSignInHelper(addPlaceActivity);
