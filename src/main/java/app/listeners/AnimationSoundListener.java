@@ -19,8 +19,15 @@ public final class AnimationSoundListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // A new player is created on every call and is not released here.
-        MediaPlayer.create(activity, R.raw.glass_breaking).start();
+        // A new player is created on every call and is released when playback completes.
+        MediaPlayer player = MediaPlayer.create(activity, R.raw.glass_breaking);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
     }
 
     @Override
