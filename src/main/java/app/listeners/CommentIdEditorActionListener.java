@@ -22,8 +22,13 @@ public final class CommentIdEditorActionListener implements TextView.OnEditorAct
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Non-numeric or empty input throws NumberFormatException here.
-        long activityId = Long.parseLong(activity.binding.activityId.getText().toString());
+        // Non-numeric or empty input is ignored: the action is taken and nothing opens.
+        long activityId;
+        try {
+            activityId = Long.parseLong(activity.binding.activityId.getText().toString());
+        } catch (NumberFormatException e) {
+            return true;
+        }
         CoreApplication.instance.getWineListPreferences().edit().putLong("activity_id", activityId).apply();
         Intent intent = new Intent(activity, CommentFeedActivity.class);
         intent.putExtra("activity_id", activityId);
