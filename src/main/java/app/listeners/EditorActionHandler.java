@@ -35,8 +35,13 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // Store the entered merchant id and open the results for it
                 SecretTestActivity testActivity = (SecretTestActivity) target;
                 Intent intent = new Intent(testActivity, ExploreResultsActivity.class);
-                // Non-numeric or empty input throws NumberFormatException here.
-                long merchantId = Long.parseLong(testActivity.binding.merchantId.getText().toString());
+                // Non-numeric or empty input is ignored: the action is taken and nothing opens.
+                long merchantId;
+                try {
+                    merchantId = Long.parseLong(testActivity.binding.merchantId.getText().toString());
+                } catch (NumberFormatException e) {
+                    return true;
+                }
                 // The id is saved before launch so it persists beyond this one results screen.
                 CoreApplication.instance.getWineListPreferences().edit().putLong("merchant_id", merchantId).apply();
                 intent.putExtra("merchant_id", merchantId);
