@@ -239,8 +239,12 @@ public final class ExploreResultsLoader implements Runnable {
             Response<ExploreResult> fetchExploreResults = ExploreFilters.fetchExploreResults((int) page * 50, 50, request, styles,
                     regions, typeNumbers, countries, grapes, foods, wineYears, wsa, wsaYear, natural, bottleSizeIds,
                     exploreResultsSortData);
-            // A finishing activity or an HTTP error ends the load without posting results.
+            // A finishing activity or an HTTP error ends the load without posting results. After an
+            // HTTP error the facets are posted as loaded; a finishing screen dropped them on leaving.
             if (exploreResultsActivity.isFinishing() || !fetchExploreResults.isSuccessful()) {
+                if (!exploreResultsActivity.isFinishing()) {
+                    EventBus.getDefault().postSticky(new SearchFacets(exploreResultsActivity.facets, true));
+                }
                 return;
             }
             vintages = new ArrayList<>();
