@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.events.MenuScanFullEvent;
 import app.util2.ImageTextRecognizer;
@@ -33,5 +34,11 @@ public final class MenuScanResultListener implements ImageTextRecognizer.Recogni
     @Override
     public void onFailure(Exception e) {
         int i = WineListScannerActivity.DEFAULT_FLAG;
+        Log.e("MenuScanResultListener", "Text recognition failed", e);
+        // A failed recognition ends the scan as a recognised one does, so the screen goes on to
+        // its unmatched preview.
+        MenuScanFull menuFull = new MenuScanFull();
+        menuFull.setId(-1);
+        this.activity.onEventMainThread(new MenuScanFullEvent(menuFull));
     }
 }
