@@ -20,9 +20,7 @@ public final class PagingScrollListener implements AbsListView.OnScrollListener 
     @Override
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // True when the last item is visible; an empty list also counts as the end.
-        if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-            this.reachedEnd = true;
-        }
+        this.reachedEnd = firstVisibleItem + visibleItemCount >= totalItemCount;
     }
 
     @Override
