@@ -38,6 +38,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
     @Override
     public final void onFailure(Call<UserBackend> call, Throwable error) {
         this.activity.dismissDialog();
+        this.activity.doneMenuItem.setEnabled(true);
     }
 
     @Override
