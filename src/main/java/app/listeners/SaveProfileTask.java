@@ -61,15 +61,7 @@ public final class SaveProfileTask extends AsyncTask {
             activity.analytics.identifyUser(CoreApplication.getUserId());
             return Boolean.TRUE;
         } catch (Exception e) {
-            // This builds and shows a dialog from inside doInBackground, which runs off the main
-            // thread.
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle(R.string.oops_error);
-            builder.setMessage(R.string.something_went_wrong_please_try_again_later);
-            builder.setPositiveButton(android.R.string.ok, new DialogCloseListener(1));
-            DialogDismissListener2 dismissListener = new DialogDismissListener2(this, 0);
-            builder.setOnDismissListener(dismissListener);
-            builder.show();
+            // The error dialog is shown from onPostExecute, which runs on the main thread.
             return Boolean.FALSE;
         }
     }
@@ -106,6 +98,14 @@ public final class SaveProfileTask extends AsyncTask {
                 UserUtils.openSplash(activity);
                 activity.supportFinishAfterTransition();
             }
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.oops_error);
+            builder.setMessage(R.string.something_went_wrong_please_try_again_later);
+            builder.setPositiveButton(android.R.string.ok, new DialogCloseListener(1));
+            DialogDismissListener2 dismissListener = new DialogDismissListener2(this, 0);
+            builder.setOnDismissListener(dismissListener);
+            builder.show();
         }
     }
 }

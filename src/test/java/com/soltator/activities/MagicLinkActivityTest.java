@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import soltator.web.app.R;
 
 // The reset-password mail's link signs the user in with its token and offers the welcome-back dialog, whose yes
-// opens the change-password screen for the user's e-mail
+// opens the change-password screen for the user's e-mail; a connection lost while the signed-in profile is saved shows the error dialog
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class MagicLinkActivityTest {
@@ -51,6 +52,7 @@ public class MagicLinkActivityTest {
     @Rule public final TestRule rules = RuleChain.outerRule(JobTestApp.backend(server)).around(JobTestApp.workManager());
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> sent = new CopyOnWriteArrayList<>();
+    private volatile boolean rolesLost;
 
     @Before
     public void server() throws Exception {
@@ -68,7 +70,7 @@ public class MagicLinkActivityTest {
                         return !"Bearer abc".equals(request.getHeader("Authorization")) ? new MockResponse().setResponseCode(401)
                                 : new MockResponse().setBody("{\"id\":7,\"alias\":\"Ana Lima\",\"first_name\":\"Ana\",\"email\":\"ana@example.org\"}");
                     case "/v/9.0.0/users/7/roles":
-                        return new MockResponse().setBody("[]");
+                        return rolesLost ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) : new MockResponse().setBody("[]");
                     default:
                         return new MockResponse().setResponseCode(404).setBody("{}");
                 }
@@ -108,5 +110,17 @@ public class MagicLinkActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ana@example.org", next.getStringExtra("user email"));
+    }
+
+    /** The connection drops while the signed-in profile is saved: the screen says something went wrong. */
+    @Test
+    public void aConnectionLostWhileSavingTheProfileShowsTheErrorDialog() throws Exception {
+        rolesLost = true;
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.soltator.com/magic_link?flow=reminder&token=t1"));
+        MagicLinkActivity screen = Robolectric.buildActivity(MagicLinkActivity.class, link).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.oops_error), ((TextView) error.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 }
