@@ -1,5 +1,6 @@
 package app.listeners;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.analytics.AnalyticsTracker;
@@ -36,6 +37,8 @@ public final class SessionLoginListener implements CartManager.AddressCallback {
         SelectShippingDestinationActivity2 owner = parentCall.outer;
         owner.isRefreshing = true;
         CartCouponCallback cartCouponCallback = new CartCouponCallback(parentCall, stateCode);
-        Executors.newSingleThreadExecutor().execute(new UpdateCartsTask(owner, cartCouponCallback, owner.countryCode, "state", stateCode));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new UpdateCartsTask(owner, cartCouponCallback, owner.countryCode, "state", stateCode));
+        executor.shutdown();
     }
 }
