@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.soltator.activities.SplashActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import analytics.Analytics;
@@ -43,7 +44,9 @@ public final class SplashRunnable implements Runnable {
                 // downloading is explicitly false.
                 if (!splashActivity.preferences.getBoolean("downloading_user_wine_data", true)) {
                     // Each run creates a new single-thread executor for the task.
-                    Executors.newSingleThreadExecutor().execute(new SplashTaskRunnable(splashActivity, 0));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new SplashTaskRunnable(splashActivity, 0));
+                    executor.shutdown();
                     return;
                 }
                 return;
