@@ -9,6 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -29,7 +30,7 @@ public final class StyleMedianPriceCallback implements Callback<StyleMedianPrice
 
     @Override // retrofit2.Callback
     public final void onResponse(Call<StyleMedianPriceBackend> call, Response<StyleMedianPriceBackend> response) {
-        // Any exception, such as a null body, is swallowed without showing the fallback.
+        // Any exception, such as a null body, falls back to showing the fallback price.
         try {
             if (response.isSuccessful()) {
                 StyleMedianPriceBackend medianPrice = response.body();
@@ -38,7 +39,9 @@ public final class StyleMedianPriceCallback implements Callback<StyleMedianPrice
                 // style median at least 130% of the vintage's market price
                 if ((medianPrice.median >= PriceAvailabilityHelper.getMarketPriceAmount(activity.vintage.getPriceAvailability()) * 130.0F / 100.0F ? true : false)) {
                     // A new single-thread executor is created on each qualifying response.
-                    Executors.newSingleThreadExecutor().execute(new TaskRunnable(this, 16));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new TaskRunnable(this, 16));
+                    executor.shutdown();
                 } else {
                     this.activity.showFallbackPrice();
                 }
@@ -46,6 +49,7 @@ public final class StyleMedianPriceCallback implements Callback<StyleMedianPrice
                 this.activity.showFallbackPrice();
             }
         } catch (Exception e) {
+            this.activity.showFallbackPrice();
         }
     }
 }
