@@ -11,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Any response, even an unsuccessful one, is reported as success and closes the screen; only
- * onFailure shows an error.
+ * A successful response is reported as success and closes the screen; an unsuccessful response
+ * or onFailure shows an error.
  */
 public final class TweetResultCallback implements Callback<Tweet> {
     public final ShareToTwitterActivity activity;
@@ -29,6 +29,11 @@ public final class TweetResultCallback implements Callback<Tweet> {
 
     @Override // retrofit2.Callback
     public final void onResponse(Call<Tweet> call, Response<Tweet> response) {
+        if (!response.isSuccessful()) {
+            Log.e("ShareToTwitterActivity", "error: HTTP " + response.code());
+            activity.showMessage(activity.getString(R.string.tweet_failed));
+            return;
+        }
         // The message is shown before finish so it appears as the screen closes.
         activity.showMessage(activity.getString(R.string.tweet_succeeded));
         activity.finish();
