@@ -7,8 +7,8 @@ import com.soltator.activities.TwitterFriendsActivity;
 import com.twitter.sdk.android.core.models.Tweet;
 
 /**
- * Callback for posting a tweet. Failures are only logged; any response, including an error
- * response, shows the success message.
+ * Callback for posting a tweet. Failures and error responses show a failure message; a
+ * successful response shows the success message.
  */
 public final class TwitterFriendsCallback implements retrofit2.Callback<Tweet> {
     public final TwitterFriendsActivity activity;
@@ -21,10 +21,15 @@ public final class TwitterFriendsCallback implements retrofit2.Callback<Tweet> {
     public final void onFailure(retrofit2.Call<Tweet> apiCall, Throwable throwable) {
         int i = TwitterFriendsActivity.DEFAULT_VALUE;
         Log.e("TwitterFriendsActivity", "error: ", throwable);
+        this.activity.showMessage("tweet failed");
     }
 
     @Override
     public final void onResponse(retrofit2.Call<Tweet> apiCall, retrofit2.Response<Tweet> apiResponse) {
-        this.activity.showMessage("tweet succeeded");
+        if (apiResponse.isSuccessful()) {
+            this.activity.showMessage("tweet succeeded");
+        } else {
+            this.activity.showMessage("tweet failed");
+        }
     }
 }
