@@ -34,12 +34,13 @@ public final class UserWineStyleVintagesCallback implements Callback<UserWineSty
 
     @Override // retrofit2.Callback
     public final void onFailure(Call<UserWineStyleVintages[]> call, Throwable t) {
+        activity.progressBar.setVisibility(8);
     }
 
     @Override // retrofit2.Callback
     public final void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> response) {
         if (response.isSuccessful()) {
-            // The progress bar is hidden only on success; a failure leaves it showing.
+            // The progress bar is hidden here on success; an unsuccessful response leaves it showing.
             activity.progressBar.setVisibility(8);
             // The user is loaded once and shared by every built item; it may be null if the local
             // store has no row.
