@@ -282,7 +282,7 @@ public final class VintageChangeHandler implements Observer {
                             "Wine Country", country,
                             "Wine style", styleName,
                             "User vintage id", idVintage != null ? idVintage.getId() : "",
-                            "Label id", labelVintage != null ? labelVintage.getLabelScan().getId() : "",
+                            "Label id", labelVintage != null && labelVintage.getLabelScan() != null ? labelVintage.getLabelScan().getId() : "",
                             "User tasting note", noteVintage != null && noteVintage.getLocal_review() != null
                                     ? accountActivity.userVintage.getLocal_review().getNote() : "",
                             "Image", String.valueOf(imageVintage != null ? UserVintageHelper.getImageUri(imageVintage) : VintageUtils.getLabelUri(accountActivity.vintage)),
@@ -310,7 +310,8 @@ public final class VintageChangeHandler implements Observer {
                     // no review it is "0".
                     CoreApplication.instance.trackSimpleEvent(FunnelStep.CONTENT_VIEW,
                             new SimpleOption("Vintage ID", true, String.valueOf(localVintage.getId())),
-                            new SimpleOption("Wine Style ID", true, styleName),
+                            new SimpleOption("Wine Style ID", true, localVintage.getLocal_wine() != null && localVintage.getLocal_wine().getWineStyle() != null
+                                    ? String.valueOf(localVintage.getLocal_wine().getWineStyle().getId()) : ""),
                             new SimpleOption("User Rating", true, String.valueOf((int) userRating.floatValue())),
                             new SimpleOption("fb_content_type", true, "product"));
                 }
