@@ -63,6 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adapter.DataBinder;
@@ -352,7 +353,9 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
             if (rotation != null) {
                 sensorListener = new SensorListener(this, rotation);
                 // Registered off the main thread (BackgroundTask 11).
-                Executors.newSingleThreadExecutor().execute(new BackgroundTask(11, this, rotation));
+                ExecutorService registrationExecutor = Executors.newSingleThreadExecutor();
+                registrationExecutor.execute(new BackgroundTask(11, this, rotation));
+                registrationExecutor.shutdown();
             }
             Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             if (accelerometer != null) {
