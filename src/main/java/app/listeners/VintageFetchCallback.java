@@ -57,6 +57,11 @@ public final class VintageFetchCallback implements Callback<VintageBackend> {
                     builder.setVintageId(vintageBackend.getId());
                     builder.fromScreen = analyticsSource;
                     builder.start();
+                } else {
+                    VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(activity);
+                    builder.setVintageId(activity.vintage.getId());
+                    builder.fromScreen = analyticsSource;
+                    builder.start();
                 }
                 // The success path checks isShowing before dismissing; the failure paths dismiss
                 // directly.
