@@ -14,6 +14,7 @@ import com.soltator.restmanager.vivinomodels.ContentWidget;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.reviews.TakeunderAdapter;
@@ -128,15 +129,21 @@ public final class WineDetailsObserver implements Observer {
                         accountActivity3.showWidget(contentWidget);
                         // The take-over branch is the only path that does not start the scan
                         // challenge.
-                        Executors.newSingleThreadExecutor().execute(new ChallengeRunnable(accountActivity3, Challenge.Action.SCAN));
+                        startScanChallenge(accountActivity3);
                     } else {
-                        Executors.newSingleThreadExecutor().execute(new ChallengeRunnable(accountActivity3, Challenge.Action.SCAN));
+                        startScanChallenge(accountActivity3);
                     }
                 } else {
-                    Executors.newSingleThreadExecutor().execute(new ChallengeRunnable(accountActivity3, Challenge.Action.SCAN));
+                    startScanChallenge(accountActivity3);
                 }
                 return;
         }
+    }
+
+    private static void startScanChallenge(VintageDetailsBaseActivity activity) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ChallengeRunnable(activity, Challenge.Action.SCAN));
+        executor.shutdown();
     }
 
 }
