@@ -41,11 +41,13 @@ public final class CartHeaderBinder extends VintageBinderBase {
     public static final class CartHeaderViewHolder extends RecyclerView.ViewHolder {
         public final ViewAnimator container;
         public final SpannableTextView freeShippingMessage;
+        private final Runnable showNextPanel;
 
         public CartHeaderViewHolder(View itemView) {
             super(itemView);
             this.container = (ViewAnimator) itemView.findViewById(R.id.cart_info);
             this.freeShippingMessage = (SpannableTextView) itemView.findViewById(R.id.free_shipping_message);
+            this.showNextPanel = () -> this.container.showNext();
         }
     }
 
@@ -71,6 +73,7 @@ public final class CartHeaderBinder extends VintageBinderBase {
         int bottlesToAdd = 0;
         CartHeaderViewHolder headerViewHolder = (CartHeaderViewHolder) holder;
         // Children are rebuilt on each bind, so a rebind does not pile up duplicate panels.
+        headerViewHolder.container.removeCallbacks(headerViewHolder.showNextPanel);
         headerViewHolder.container.removeAllViews();
         // The panel appears only when the launching intent carries a positive
         // "ARG_BOTTLE_ADDED_TO_CART" count; a missing intent or extra counts as 0.
@@ -122,7 +125,7 @@ public final class CartHeaderBinder extends VintageBinderBase {
         if (headerViewHolder.container.getChildCount() > 1) {
             ViewAnimator viewAnimator = headerViewHolder.container;
             Objects.requireNonNull(viewAnimator);
-            viewAnimator.postDelayed(viewAnimator::showNext, 5000);
+            viewAnimator.postDelayed(headerViewHolder.showNextPanel, 5000);
         }
         // With this flag set, the shipping message goes to the header; bindSavings skips it in
         // that case.
