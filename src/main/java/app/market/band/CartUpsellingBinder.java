@@ -64,7 +64,7 @@ public final class CartUpsellingBinder extends VintageBinderBase {
 
     /**
      * Free shipping needs a non-null cart with at least one valid item and a shipping amount equal
-     * to BigDecimal.ZERO. BigDecimal.equals also compares scale, so 0.00 does not count as free.
+     * to BigDecimal.ZERO. The comparison ignores scale, so 0.00 also counts as free.
      */
     public static boolean isShippingFree(CartBackend cart) {
         boolean validItem = false;
@@ -78,7 +78,7 @@ public final class CartUpsellingBinder extends VintageBinderBase {
                     }
                 }
                 if (validItem) {
-                    return BigDecimal.ZERO.equals(cart.shipping_amount);
+                    return cart.shipping_amount != null && BigDecimal.ZERO.compareTo(cart.shipping_amount) == 0;
                 }
                 return false;
             }

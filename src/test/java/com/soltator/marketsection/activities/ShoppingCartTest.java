@@ -1,9 +1,11 @@
 package com.soltator.marketsection.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,6 +13,9 @@ import app.util2.CartManager;
 import com.soltator.JobTestApp;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
+
+import java.util.ArrayList;
+import java.util.Locale;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -26,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-// The cart screen opened from the cart icon loads the user's carts and, with more than one, shows their overview
+// The cart screen opened from the cart icon loads the user's carts and, with more than one, shows their overview; a US cart whose
+// shipping comes as 0.00 says its shipping is included
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ShoppingCartTest {
@@ -60,6 +66,31 @@ public class ShoppingCartTest {
         }
 
         assertTrue(String.valueOf(shown), shown instanceof ShoppingCartsOverviewFragment);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCartWhoseShippingIsZeroToTheCentSaysShippingIsIncluded() throws Exception {
+        CartManager.carts.clear();
+        JobTestApp.imageLoader();
+        JobTestApp.locale(Locale.US);
+        String free = cart(31, 5120).replace("\"shipping_amount\":10", "\"shipping_amount\":0.00").replace("\"items\":[]", "\"items\":[{\"id\":5,\"price_id\":75,\"bottle_count\":3,\"valid\":true,\"vintage\":{\"id\":42,\"name\":\"Barolo\",\"year\":\"2016\"}}]");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().equals("/v/9.0.0/carts") ? "[" + free + "," + cart(32, 9) + "]" : "{}");
+            }
+        });
+        JobTestApp.answersOnTheMainThread();
+        ActivityController<ShoppingCartActivity> screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().visible();
+        ArrayList<View> said = new ArrayList<>();
+        for (int i = 0; i < 200 && said.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.get().getWindow().getDecorView().findViewsWithText(said, "Shipping is included", View.FIND_VIEWS_WITH_TEXT);
+        }
+
+        assertEquals(1, said.size());
         screen.pause().stop().destroy();
     }
 }
