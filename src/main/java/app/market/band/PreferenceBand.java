@@ -149,9 +149,9 @@ public abstract class PreferenceBand extends BaseMarketBand {
                 // differ between runs.
                 Collections.shuffle(profile.interested);
                 applyPreferences(profile.interested);
-                // The lists start non-null and subclasses only replace them with new lists, so
-                // this check always passes once preferences exist.
-                if (!(this.styleIds == null && this.grapeIds == null && this.regionIds == null)) {
+                // The lists start empty and subclasses only replace them with new lists, so
+                // empty lists and no grape filter mean that no preference matched.
+                if (!(this.styleIds.isEmpty() && this.grapeIds.isEmpty() && this.regionIds.isEmpty() && this.grapeFilter == null)) {
                     Response<ExploreResult> exploreResponse = UserSession.getRestInterface().exploreUWPP(this.styleIds, null, null, this.grapeIds, null, this.regionIds, Collections.singletonList(Long.valueOf(this.profileId)), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, this.grapeFilter, null, null, null, false, null, null, null, false, false, null).execute();
                     if (exploreResponse.isSuccessful()) {
                         ExploreResult exploreResult = exploreResponse.body();
