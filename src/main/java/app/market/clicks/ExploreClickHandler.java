@@ -65,10 +65,10 @@ public final class ExploreClickHandler implements View.OnClickListener {
                 }
 
                 // Analytics tracking
-                String typeName = adapter.wineStyle != null ? "Regional Style"
-                        : adapter.grape != null ? "Grape" : "Country";
-                Serializable objectId = adapter.wineStyle != null ? adapter.wineStyle.getId()
-                        : adapter.grape != null ? adapter.grape.getId()
+                String typeName = adapter.grape != null ? "Grape"
+                        : adapter.wineStyle != null ? "Regional Style" : "Country";
+                Serializable objectId = adapter.grape != null ? adapter.grape.getId()
+                        : adapter.wineStyle != null ? adapter.wineStyle.getId()
                         : adapter.country != null ? adapter.country.getCode() : null;
                 AnalyticsTracker.getInstance().track(
                         AnalyticsTracker.AnalyticsEvent.SEARCH_BUTTON_EXPLORE,
