@@ -35,8 +35,8 @@ public final class MixedCaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Price is dereferenced without a null check, so a null price throws here on click. Null
+        // A missing price passes a null price id. Null
         // goes as the image argument.
-        this.fragment.showMixedCaseDetails(this.backend, this.content.item.price.id, this.mixedCase, null, this.title, this.callback, this.items);
+        this.fragment.showMixedCaseDetails(this.backend, this.content.item.price != null ? this.content.item.price.id : null, this.mixedCase, null, this.title, this.callback, this.items);
     }
 }
