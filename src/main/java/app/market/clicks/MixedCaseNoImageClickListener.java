@@ -35,7 +35,7 @@ public final class MixedCaseNoImageClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Unlike the image listeners, a null price throws a NullPointerException here.
-        this.fragment.showMixedCaseDetails(this.backend, this.content.item.price.id, this.mixedCase, null, this.title, this.callback, this.items);
+        // As in the image listeners, a missing price passes a null price id.
+        this.fragment.showMixedCaseDetails(this.backend, this.content.item.price != null ? this.content.item.price.id : null, this.mixedCase, null, this.title, this.callback, this.items);
     }
 }
