@@ -68,10 +68,10 @@ public final class VintageRowBinder {
 		String country = wineItem.getCountryCode() != null ? new Locale("", wineItem.getCountryCode()).getDisplayCountry(LocaleProvider.getInstance().getLocale()) : "";
 		String regionPrefix = "";
 		if (wineItem.getRegionName() != null) {
-			regionPrefix = wineItem.getRegionName() + ", ";
+			regionPrefix = wineItem.getRegionName() + (TextUtils.isEmpty(country) ? "" : ", ");
 		}
 		// With a region "Rioja" and country "Spain" this gives "Rioja, Spain"; with no country it
-		// leaves a trailing ", ".
+		// gives just "Rioja".
 		String sb = WineFactsHelper.appendAndBuild(new StringBuilder(), regionPrefix, country);
 		if (TextUtils.isEmpty(sb)) {
 			// Hidden with 4 (INVISIBLE) so the row keeps its layout height.
@@ -168,11 +168,12 @@ public final class VintageRowBinder {
 				// Flag 8 is the underline paint flag.
 				feedItemViewHolder.edit.setPaintFlags(feedItemViewHolder.edit.getPaintFlags() | 8);
 				feedItemViewHolder.reviewRating.setVisibility(0);
+				feedItemViewHolder.infoDivider.setVisibility(0);
 				ReviewViewHelper.setRatingTextAndIcon(feedItemViewHolder.reviewRating, wineItem.getReviewRating());
 			} else {
 				feedItemViewHolder.reviewRating.setVisibility(8);
 				feedItemViewHolder.edit.setVisibility(8);
-				// The divider is hidden here but never set visible in this method.
+				// The divider is hidden here and shown again when there is a rating.
 				feedItemViewHolder.infoDivider.setVisibility(8);
 			}
 			if (wineItem.getReviewNote() != null) {
@@ -200,6 +201,9 @@ public final class VintageRowBinder {
 			if (wineItem.getReviewNote() != null || wineItem.getReviewRating() > 0.0f) {
 				feedItemViewHolder.reviewLike.setVisibility(0);
 				feedItemViewHolder.reviewComment.setVisibility(0);
+			} else {
+				feedItemViewHolder.reviewLike.setVisibility(8);
+				feedItemViewHolder.reviewComment.setVisibility(8);
 			}
 			feedItemViewHolder.personalNote.setLines(-1);
 			feedItemViewHolder.personalNote.setMaxLines(Integer.MAX_VALUE);
@@ -244,7 +248,7 @@ public final class VintageRowBinder {
 			default:
 				break;
 		}
-		// With no date the action time keeps whatever text it had before.
+		// With no date the action time is cleared.
 		if (date != null) {
 			String string2 = com.soltator.views.TextUtils.getTime(date, UserSession.getLocale(), feedItemViewHolder.itemView.getContext());
 			if (!TextUtils.isEmpty(placeName)) {
@@ -252,6 +256,8 @@ public final class VintageRowBinder {
 			} else {
 				feedItemViewHolder.actionTime.setText(string2);
 			}
+		} else {
+			feedItemViewHolder.actionTime.setText("");
 		}
 		RequestCreator wineImageRequest = Picasso.get().load(wineItem.getImageUri());
 		Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
@@ -285,6 +291,8 @@ public final class VintageRowBinder {
 			// The wishlist toggle is shown only for wines not in the cellar.
 			if (wineItem.getCellarCount() == 0) {
 				feedItemViewHolder.wishlist.setVisibility(0);
+			} else {
+				feedItemViewHolder.wishlist.setVisibility(8);
 			}
 		} else {
 			// An unmatched label scan shows its status in place of the wine and winery names.
