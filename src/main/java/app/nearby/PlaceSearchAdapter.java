@@ -80,7 +80,10 @@ public final class PlaceSearchAdapter
           ArrayList<SearchItem> localArrayList2 = new ArrayList();
           // Filters a copy so later changes to items do not affect this loop, which may run on a
           // background thread.
-          localArrayList2.addAll(PlaceSearchAdapter.this.items);
+          synchronized (PlaceSearchAdapter.this.items)
+          {
+            localArrayList2.addAll(PlaceSearchAdapter.this.items);
+          }
           for (SearchItem localSearchItem : localArrayList2)
           {
             if (localSearchItem.text.toString().toLowerCase(Locale.getDefault()).contains(PlaceSearchAdapter.this.query)) {
@@ -139,9 +142,12 @@ public final class PlaceSearchAdapter
       // The TreeSet itself is passed to the preferences; the items list is rebuilt in sorted
       // order.
       CoreApplication.instance.getWineListPreferences().edit().putStringSet("places_search_terms", this.terms).apply();
-      this.items.clear();
-      for (String term : this.terms) {
-        this.items.add(new SearchItem(R.drawable.search_ic_history_black_24dp, term));
+      synchronized (this.items)
+      {
+        this.items.clear();
+        for (String term : this.terms) {
+          this.items.add(new SearchItem(R.drawable.search_ic_history_black_24dp, term));
+        }
       }
       notifyDataSetChanged();
     }
