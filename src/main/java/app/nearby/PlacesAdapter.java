@@ -129,9 +129,9 @@ public final class PlacesAdapter extends DataBinder {
                 lat = placePair.first.getLat();
                 lng = placePair.first.getLng();
             } else {
-                // A null venue location throws here; the lookup guards only the address read.
-                lat = placePair.second.location.lat;
-                lng = placePair.second.location.lng;
+                // A null venue location leaves both coordinates null, so no distance is calculated.
+                lat = placePair.second.location != null ? placePair.second.location.lat : null;
+                lng = placePair.second.location != null ? placePair.second.location.lng : null;
             }
 
             // distance from the given location, if both positions are known
