@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TreeSet;
 
 import adapter.DataBinder;
 import adapter.MultiTypeRecyclerAdapter;
@@ -30,13 +32,14 @@ public final class ShowAllAdapter
   public final void bindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
     ShowAllViewHolder holder = (ShowAllViewHolder)paramViewHolder;
-    // Positions with no label are left unbound.
-    if (this.labels.containsKey(Integer.valueOf(paramInt)))
+    // Each position shows the remaining label at that rank in key order.
+    Integer key = paramInt < this.labels.size() ? new ArrayList<Integer>(new TreeSet<Integer>(this.labels.keySet())).get(paramInt) : Integer.valueOf(paramInt);
+    if (this.labels.containsKey(key))
     {
-      int i = ((Integer)this.labels.get(Integer.valueOf(paramInt))).intValue();
+      int i = ((Integer)this.labels.get(key)).intValue();
       ShowAllListener localShowAllListener = this.listener;
       holder.showAllText.setText(i);
-      holder.showAllText.setOnClickListener(new ShowAllClickListener(localShowAllListener, paramInt));
+      holder.showAllText.setOnClickListener(new ShowAllClickListener(localShowAllListener, key.intValue()));
     }
   }
   
