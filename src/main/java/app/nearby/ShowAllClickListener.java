@@ -36,9 +36,11 @@ public final class ShowAllClickListener
       // Adds the rows past the first three; with 7 places, 4 rows are inserted at position 3.
       onlinePlaces.notifyRangeInserted(3, onlinePlaces.places.size() - 3);
       ShowAllAdapter showAllAdapter = (ShowAllAdapter)adapter.getBinderForType(localSection2);
+      // The row's list position is taken while its label still counts; key 1 ranks after key 0.
+      int removedAt = adapter.getAdapterPosition(showAllAdapter, showAllAdapter.labels.containsKey(Integer.valueOf(0)) ? 1 : 0);
       // Removes the label so getCount and the list drop this "show all" row.
       showAllAdapter.labels.remove(Integer.valueOf(1));
-      showAllAdapter.notifyItemRemovedAt(1);
+      adapter.notifyItemRemoved(removedAt);
       return;
     }
     if (i == 0)
@@ -47,8 +49,9 @@ public final class ShowAllClickListener
       offlinePlaces.showAll = true;
       offlinePlaces.notifyRangeInserted(3, offlinePlaces.places.size() - 3);
       ShowAllAdapter showAllAdapter = (ShowAllAdapter)adapter.getBinderForType(localSection2);
+      int removedAt = adapter.getAdapterPosition(showAllAdapter, 0);
       showAllAdapter.labels.remove(Integer.valueOf(0));
-      showAllAdapter.notifyItemRemovedAt(0);
+      adapter.notifyItemRemoved(removedAt);
     }
   }
 }
