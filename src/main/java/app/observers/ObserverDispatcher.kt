@@ -208,14 +208,14 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                     try {
                         var lastEmail: String? = null
                         for (email in ActZ.getKnownEmails()) {
-                            // Any registered email stops the loop; lastEmail then holds only the
-                            // guest emails seen before it, so a registered first email blocks
-                            // auto-login.
+                            // Any registered email stops the loop and clears lastEmail, so a
+                            // registered email anywhere in the list blocks auto-login.
                             if (!email.contains("@guest-accounts.example")) {
                                 // Registered account
                                 Analytics.getInstance().setCustomKey("recovered email", email)
                                 Analytics.getInstance().recordException(Throwable("Abort - we found a registered account as well!"))
                                 ActZ.tracker.trackEvent(app.analytics.AnalyticsTracker.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Failure", "email", email)
+                                lastEmail = null
                                 break
                             }
                             lastEmail = email
@@ -227,6 +227,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                             val lastEmailFinal = lastEmail
                             val singleThreadExecutor = Executors.newSingleThreadExecutor()
                             singleThreadExecutor.execute(ActionRunnable(ActZ, true, lastEmailFinal, 0))
+                            singleThreadExecutor.shutdown()
                             return
                         }
                     } catch (e: Exception) {
