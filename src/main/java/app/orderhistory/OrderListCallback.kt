@@ -51,13 +51,15 @@ class OrderListCallback(val viewModel: OrderHistoryViewModel) :
                     // then asks for the overview screen.
                     val callback = ActionHandler(27, viewModel, this)
                     if (this.isNotEmpty()) {
-                        // A fresh single-thread executor per response; it is never shut down or
-                        // reused. The orders' vintages are saved before the handler runs.
-                        Executors.newSingleThreadExecutor()
-                            .execute {
-                                OrderHistoryHelper.cacheVintages(this)
-                                callback.publishSelection()
-                            }
+                        // A fresh single-thread executor per response; it is shut down once its
+                        // task is queued and is not reused. The orders' vintages are saved before
+                        // the handler runs.
+                        val executor = Executors.newSingleThreadExecutor()
+                        executor.execute {
+                            OrderHistoryHelper.cacheVintages(this)
+                            callback.publishSelection()
+                        }
+                        executor.shutdown()
                     }
                 } else {
                     viewModel.navigationTarget.postValue("OrderHistoryEmptyFragment")
