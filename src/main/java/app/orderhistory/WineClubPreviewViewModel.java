@@ -122,7 +122,7 @@ public final class WineClubPreviewViewModel extends ViewModel {
             Object[] objArr = new Object[3];
             objArr[0] = Long.valueOf(this.clubId);
             objArr[1] = Integer.valueOf(this.position);
-            objArr[2] = this.query;
+            objArr[2] = "us".equals(UserSession.getCountry4()) ? this.query : null;
             // The query may be null here, but equals calls query.equals and throws when a US key
             // has a null query.
             return Objects.hash(objArr);
