@@ -69,10 +69,11 @@ public final class CursorSectionIndexer implements SectionCallbacks {
         if (!cursor.isFirst()) {
             cursor.moveToPrevious();
             previous = cursor.getString(columnIndex);
-            // The cursor is restored only on this path; for the first row it stays at position i2.
+            // The cursor is restored to its old position on both paths.
             cursor.moveToPosition(position);
         } else {
             previous = capitalize;
+            cursor.moveToPosition(position);
         }
         String capitalize2 = capitalize(previous);
         return i2 == 0 || capitalize == null || !capitalize.equals(capitalize2);
