@@ -24,7 +24,11 @@ public final class ProfileItemClickListener extends SingleClickListener {
     public void onSingleClick(View v) {
         AdventureAdapter adapter = this.adapter;
         AdventureAdapter.AdventureViewHolder holder = this.holder;
-        UserAdventure adventure = adapter.adventures.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        UserAdventure adventure = adapter.adventures.get(position);
         // The signed-in user's own profile opens the normal adventure screen; someone else's opens
         // the compare screen with their user id.
         boolean ownAdventure = CoreApplication.getUserId() == adapter.adventureId;
