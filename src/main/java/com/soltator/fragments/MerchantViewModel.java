@@ -50,7 +50,19 @@ public final class MerchantViewModel extends ViewModel {
 		for (Merchant merchant : stored) {
 			known.put(merchant.getId(), merchant);
 		}
-		merchants.postValue(known);
+		// Merged on the main thread into the value shown then, so a batch that ran meanwhile is
+		// kept.
+		new Handler(Looper.getMainLooper()).post(() -> {
+			HashMap<Long, Merchant> shown = new HashMap<>();
+			Map<Long, Merchant> latest = merchants.getValue();
+			if (latest != null) {
+				shown.putAll(latest);
+			}
+			for (Merchant merchant : stored) {
+				shown.put(merchant.getId(), merchant);
+			}
+			merchants.setValue(shown);
+		});
 		ArrayList<String> missing = new ArrayList<>();
 		for (Long id : ids) {
 			if (!known.containsKey(id)) {
