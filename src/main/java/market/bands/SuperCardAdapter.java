@@ -747,9 +747,10 @@ public abstract class SuperCardAdapter extends BandAdapter {
 
 				float textViewWidth = viewHolder.reviewRating.getMeasuredWidth();
 				int margin = (int) (textViewWidth + ViewUtils.dipToPixelNew(viewHolder.review.getContext(), 4));
-				// The span covers only the first character, so an empty note would make setSpan
-				// throw.
-				str.setSpan(new LeadingMarginSpan.Standard(margin, 0), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				// The span covers only the first character, so an empty note gets no span.
+				if (str.length() > 0) {
+					str.setSpan(new LeadingMarginSpan.Standard(margin, 0), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
 				viewHolder.review.setText(str);
 			}
 		}
