@@ -11,7 +11,7 @@ public final class CaseFeedElementSchema {
     public static final String createSql;
 
     static {
-        // actor_id_fk is nullable, but CaseFeedReader's inner join skips rows where it is null.
+        // actor_id_fk is nullable; CaseFeedReader reads such rows back with no actor.
         // The primary key includes the nullable community_id_fk, so rows with a null community are
         // not kept unique.
         StringBuilder builder = new StringBuilder("CREATE TABLE IF NOT EXISTS CaseFeedElement (id TEXT NOT NULL, case_id_fk TEXT NOT NULL, community_id_fk TEXT, actor_id_fk TEXT, type TEXT, body_text TEXT, is_rich_text INTEGER DEFAULT 0 NOT NULL,visibility TEXT, url TEXT, photo_url TEXT, created_on INTEGER, last_modified_on INTEGER, cached_on TIMESTAMP DEFAULT CURRENT_TIMESTAMP, ")
