@@ -61,7 +61,7 @@ public final class UploadLabelScanJob extends QueueJob {
         }
         labelScan.setMatch_status(MatchStatus.Failed);
         labelScan.update();
-        postEvent(new RowIdHolder(labelScan.getId()));
+        postEvent(new RowIdHolder(labelScan.getLocal_id()));
     }
 
     @Override
