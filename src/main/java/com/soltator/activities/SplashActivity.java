@@ -20,6 +20,7 @@ import com.soltator.viewModels.SplashViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.events.StartMainPreference;
@@ -144,7 +145,9 @@ public class SplashActivity extends BaseActivity {
      */
     public void proceedToApp() {
         binding.loadingView.setVisibility(View.VISIBLE);
-        Executors.newSingleThreadExecutor().execute(new SplashRunnable(this, 0));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new SplashRunnable(this, 0));
+        executor.shutdown();
     }
 
     /**
