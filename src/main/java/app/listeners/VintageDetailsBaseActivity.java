@@ -552,7 +552,9 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
      */
     public void showFallbackPrice() {
         if (vintage != null) {
-            Executors.newSingleThreadExecutor().execute(new app.tasks.TaskRunnable(new StyleMedianPriceCallback(this), 16));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new app.tasks.TaskRunnable(new StyleMedianPriceCallback(this), 16));
+            executor.shutdown();
         }
     }
 
