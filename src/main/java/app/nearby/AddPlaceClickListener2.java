@@ -74,15 +74,17 @@ public final class AddPlaceClickListener2
           }
         }
       }
-      // The venue's location is read without a null check, so a venue without a location fails
-      // here.
-      place.setLat(((CompactVenue) selection.second).location.lat);
-      place.setLng(((CompactVenue) selection.second).location.lng);
       Address address = new Address();
       CompactVenue venue = (CompactVenue) selection.second;
       CompactVenue.Location location = venue.location;
-      address.country = location.country;
-      address.street = location.address;
+      // A venue without a location gives a place without coordinates and an empty address.
+      if (location != null)
+      {
+        place.setLat(location.lat);
+        place.setLng(location.lng);
+        address.country = location.country;
+        address.street = location.address;
+      }
       place.setFoursquare(venue.id);
       place.setAddress(address);
       DatabaseHelper.getPlaceDao().insert(place);
