@@ -220,9 +220,11 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
                         break;
                     }
                 }
-                // Unfollow-all is set to gone above and is never shown again here.
+                // Unfollow-all is shown only when everyone is already followed or requested.
                 if (!allFollowed) {
                     followAllButton.setVisibility(View.VISIBLE);
+                } else {
+                    unfollowAllButton.setVisibility(View.VISIBLE);
                 }
                 View view = this.followAllView;
                 if (8 == view.getVisibility()) {
