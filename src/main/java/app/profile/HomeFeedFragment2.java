@@ -154,10 +154,9 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
 
         @Override
         public final void onPostExecute(final List<ActivityItem> activityItems) {
-            adapter.addItems(activityItems);
-
-            // Read after addItems, so start is the count that already includes the new items.
+            // Read before addItems, so start is the position of the first new item.
             final int start = adapter.getItemCount();
+            adapter.addItems(activityItems);
             final int count = activityItems.size();
             adapter.notifyItemRangeInserted(start, count);
 
@@ -183,7 +182,14 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
         org.greenrobot.greendao.query.QueryBuilder<ViewToActivity> qb = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
         qb.where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number()), new org.greenrobot.greendao.query.WhereCondition[0]);
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
+        keepTopItems();
+    }
 
+    /**
+     * Shrinks the list to the header plus, when present, a top-stories, onboarding or register row
+     * in the second slot; the cached feed rows stay stored.
+     */
+    public final void keepTopItems() {
         // Keep the first two items
         ActivityItem first = adapter.getItemAt(0);
         ActivityItem second = null;
@@ -214,12 +220,13 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
             @Override
             public void onFailure(retrofit2.Call<List<ActivityItem>> apiCall, Throwable th) {
                 Log.e("HomeFeedFragment", "getActivities onFailure: " + th);
+                loadGate.arm();
                 refreshLayout.setInRefreshState(false);
             }
 
             @Override
             public void onResponse(retrofit2.Call<List<ActivityItem>> apiCall, final retrofit2.Response<List<ActivityItem>> apiResponse) {
-                // Re-armed on any response, successful or not, but not on network failure.
+                // Re-armed on any response, successful or not; onFailure re-arms it as well.
                 loadGate.arm();
                 if (apiResponse.isSuccessful()) {
                     List<ActivityItem> list = apiResponse.body();
@@ -353,8 +360,8 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
         List<ActivityItem> activityItems1 = ActivityFeedStore.toActivityItems(activities1);
         List<ActivityItem> groupActivities = ActivityGrouper.groupActivities(activityItems1);
         // Resets to the top rows, discarding the items added just above, before the 25 cached
-        // activities are added.
-        addTopItems();
+        // activities are added. The feed cache is kept for the top-stories task below.
+        keepTopItems();
         adapter.addItems(groupActivities);
         adapter.notifyItemRangeInserted(adapter.getItemCount(), groupActivities.size());
         new FeedLoadTask().execute();
