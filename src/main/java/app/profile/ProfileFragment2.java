@@ -267,9 +267,9 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             this.adventureAdapter = new UserProfileAdapter(this.user, this.cardAdapter, getActivity());
             this.cardAdapter.addBinder(this.adventureAdapter);
         }
-        // Observed with the activity as owner, so the observer lives as long as the activity
-        // rather than this fragment's view.
-        this.profileViewModel.getDeleteResult().observe(this.getActivity(), new com.stripe.android.a_2(this, 15));
+        // Observed with this fragment as owner, so the observer lives as long as the fragment
+        // rather than its activity.
+        this.profileViewModel.getDeleteResult().observe(this, new com.stripe.android.a_2(this, 15));
         eventPublisher.addJobInBackground(new WineStyleSyncJob(this.user.getId()));
     }
 
@@ -376,7 +376,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 // A size difference alone also counts as a change, for example 3 cached against 4
                 // freshly loaded; only then is the cached list replaced by the new one.
                 if (userVintagesSize != vintagesSize2 || changed) {
-                    userVintages = vintages;
+                    userVintages = vintages != null ? vintages : new ArrayList<UserVintage>();
                     changed = true;
                 }
                 if (vintageAdapter != null) {
@@ -476,6 +476,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 if (OnboardingFlow.OnboardingGroup.BASIC.equals(onboardingType)) {
                     ExecutorService worker = Executors.newSingleThreadExecutor();
                     worker.execute(new TaskRunnable(this, 23));
+                    worker.shutdown();
                     onboardingPercentBar.setVisibility(View.VISIBLE);
                 }
             }
@@ -571,7 +572,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                     ProfileFragment2.this.progressBarContainer.setVisibility(View.GONE);
                     if (response.isSuccessful() && response.body() != null) {
                         UserBackend body = response.body();
-                        (new UserUtils.UserLiveData(body)).observe(ProfileFragment2.this.getActivity(), new UserChangeObserver(ProfileFragment2.this, showUser));
+                        (new UserUtils.UserLiveData(body)).observe(ProfileFragment2.this, new UserChangeObserver(ProfileFragment2.this, showUser));
                     } else {
                         ProfileFragment2.this.user = DatabaseHelper.getUserDao2().load(ProfileFragment2.this.userId);
                         if (showUser) {
@@ -765,6 +766,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             // The progress work runs off the main thread; the onboarding views are shown only
             // while the sheet is expanded.
             worker.execute(new ProfileOnboardingTracker(this, 0));
+            worker.shutdown();
 
             //if the bottom sheet is expanded show onboarding card
             if (bottomSheet != null && BottomSheetBehavior.STATE_EXPANDED == bottomSheet.getState()) {
@@ -1073,8 +1075,10 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 updateAdventureCards(startedAdventures2, manager3.getCompletedAdventures(manager3.userAdventures));
             }
 
-            // New observers are added on every resume with this fragment as owner, so repeated
-            // resumes register additional observers.
+            // Observers from an earlier resume are removed before new ones are added with this
+            // fragment as owner, so each resume keeps one of each.
+            this.profileViewModel.getWineClub().removeObservers(this);
+            this.profileViewModel.getWineClubSubscription().removeObservers(this);
             this.profileViewModel.getWineClub().observe(this, new com.stripe.android.b_2(this, 19));
             this.profileViewModel.getWineClubSubscription().observe(this, new androidx.lifecycle.LiveDataObserver(this, 20));
             this.profileViewModel.searchWineClub();
