@@ -144,6 +144,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 		holder.unregisteredUserView.setVisibility(View.GONE);
 		holder.onBoardingView.setVisibility(View.GONE);
 		holder.privacyAuthorized.setVisibility(View.GONE);
+		holder.storiesContainer.setVisibility(View.GONE);
 		holder.toggleExtended.clearAnimation();
 		if (showLoadingWines) {
 			holder.loadingWinesDivider.setVisibility(View.VISIBLE);
@@ -197,14 +198,14 @@ public final class ProfileHeaderAdapter extends DataBinder {
 				// the indicator stay valid.
 				if (currentPosition >= itemCount) {
 					currentPosition = INITIAL_INDEX;
-					final HighlightAdapter indicatorAdapter = (HighlightAdapter) holder.circleIndicatorList.getAdapter();
-					final int selected = currentPosition;
-					indicatorAdapter.selectedPosition = selected;
-					// The indicator is refreshed only when the selection lies inside its item
-					// count; an out-of-range index is stored but never redrawn.
-					if (selected >= 0 && selected < indicatorAdapter.itemCount) {
-						indicatorAdapter.notifyDataSetChanged();
-					}
+				}
+				final HighlightAdapter indicatorAdapter = (HighlightAdapter) holder.circleIndicatorList.getAdapter();
+				final int selected = currentPosition;
+				indicatorAdapter.selectedPosition = selected;
+				// The indicator is refreshed only when the selection lies inside its item
+				// count; an out-of-range index is stored but never redrawn.
+				if (selected >= 0 && selected < indicatorAdapter.itemCount) {
+					indicatorAdapter.notifyDataSetChanged();
 				}
 				// Restores the page the user last settled on, so a rebind does not jump back to
 				// the first card.
@@ -240,6 +241,10 @@ public final class ProfileHeaderAdapter extends DataBinder {
 					holder.extendedInfoList.setVisibility(View.GONE);
 					holder.circleIndicatorList.setVisibility(View.GONE);
 				} else {
+					holder.userType.setVisibility(View.VISIBLE);
+					holder.toggleExtended.setVisibility(View.VISIBLE);
+					holder.extendedInfoList.setVisibility(View.VISIBLE);
+					holder.circleIndicatorList.setVisibility(View.VISIBLE);
 					// A saved visibility wins over the follower-count default, but only VISIBLE or
 					// GONE are applied; any other stored int, or the MIN_VALUE default, leaves the
 					// views as they are.
@@ -349,7 +354,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 				if (snapHelper == null) {
 					snapHelper = new PagerSnapHelper();
 					snapHelper.attachToRecyclerView(holder.extendedInfoList);
-					snapHelper.attachToRecyclerView(holder.circleIndicatorList);
+					new PagerSnapHelper().attachToRecyclerView(holder.circleIndicatorList);
 				}
 				// The current user's stats page horizontally with dots, while other users get a
 				// vertical list with the dots hidden.
