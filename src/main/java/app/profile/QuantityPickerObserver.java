@@ -20,6 +20,7 @@ import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import app.analytics.AnalyticsTracker;
@@ -63,8 +64,8 @@ public final class QuantityPickerObserver implements Observer {
                         // Start above any real price and keep the cheapest one offered by merchants with status 3
                         CheckoutPriceBackend lowestPrice = new CheckoutPriceBackend();
                         // The sentinel is about Integer.MAX_VALUE as a float, so any real price
-                        // replaces it; if no status 3 merchant has prices, this placeholder with
-                        // no id becomes checkoutPrice.
+                        // replaces it; if no status 3 merchant has prices, checkoutPrice is
+                        // left as it was.
                         lowestPrice.amount = 2.1474836E9f;
                         for (MerchantWithCheckoutPrices merchantWithPrices : merchantCheckoutPricesAndAvailability.merchants_with_prices) {
                             // Only merchants with status 3 take part in the lowest price search;
@@ -82,7 +83,9 @@ public final class QuantityPickerObserver implements Observer {
                         }
                         // Unlike the other branch, this path neither sets merchantId nor saves the
                         // merchant of the chosen price.
-                        quantityPickerBottomSheetFragment2.checkoutPrice = lowestPrice;
+                        if (lowestPrice.amount < 2.1474836E9f) {
+                            quantityPickerBottomSheetFragment2.checkoutPrice = lowestPrice;
+                        }
                     } else {
                         // Outside the "WE results" source, the first merchant with at least one
                         // price wins, and only that merchant's first price is used.
@@ -155,18 +158,19 @@ public final class QuantityPickerObserver implements Observer {
                         int i3 = 1;
                         for (CheckoutPriceBackend checkoutPriceBackend : subtotal.otherSizes) {
                             Volume load = DatabaseHelper.getVolumeDao2().load(checkoutPriceBackend.bottle_type_id);
-                            // Sizes whose volume is unknown locally are skipped, which leaves
-                            // trailing null slots while the picker's max value still counts every
-                            // alternative.
+                            // Sizes whose volume is unknown locally are skipped, and the arrays
+                            // and the picker's max value are trimmed to the sizes kept.
                             if (load != null) {
                                 strArr[i3] = load.getName();
                                 checkoutPriceBackendArr[i3] = checkoutPriceBackend;
                                 i3++;
                             }
                         }
+                        strArr = Arrays.copyOf(strArr, i3);
+                        checkoutPriceBackendArr = Arrays.copyOf(checkoutPriceBackendArr, i3);
                         quantityPickerBottomSheetFragment3.binding.bottleTypes.setDisplayedValues(strArr);
                         quantityPickerBottomSheetFragment3.binding.bottleTypes.setMinValue(0);
-                        quantityPickerBottomSheetFragment3.binding.bottleTypes.setMaxValue(size - 1);
+                        quantityPickerBottomSheetFragment3.binding.bottleTypes.setMaxValue(i3 - 1);
                         quantityPickerBottomSheetFragment3.binding.bottleTypes.setOnValueChangedListener(new BottleSizeChangeListener(quantityPickerBottomSheetFragment3, checkoutPriceBackendArr, strArr, subtotal));
                         quantityPickerBottomSheetFragment3.binding.bottleTypes.setOnClickListener(new ActionClickListener(quantityPickerBottomSheetFragment3, 2));
                     }

@@ -59,6 +59,7 @@ public class QuantityPickerAddToCartTest {
 
     private final MockWebServer server = new MockWebServer();
     private final AtomicReference<String> posted = new AtomicReference<>("");
+    private volatile String otherSizes = "[]";
     @Rule public final TestRule backend = JobTestApp.backend(server);
 
     @Before
@@ -76,7 +77,7 @@ public class QuantityPickerAddToCartTest {
                 if (path.startsWith("/v/9.0.0/prices/77/subtotal")) {
                     int n = path.contains("bottle_count=") ? Integer.parseInt(path.replaceAll(".*bottle_count=(\\d+).*", "$1")) : 1;
                     return new MockResponse().setBody("{\"requestedPriceId\":77,\"bottleCount\":" + n + ",\"bottleTypeId\":1,\"minimumBottleCount\":1,\"increment\":1,"
-                            + "\"currency\":\"USD\",\"pricePerBottle\":20,\"subtotalAmount\":" + 20 * n + ",\"otherSizes\":[]}");
+                            + "\"currency\":\"USD\",\"pricePerBottle\":20,\"subtotalAmount\":" + 20 * n + ",\"otherSizes\":" + otherSizes + "}");
                 }
                 if (path.startsWith("/address_formats/us/_user_prefill")) {
                     return new MockResponse().setBody("{\"shipping\":{\"validated\":true,\"address\":" + ADDRESS + "},\"billing\":{\"address\":" + ADDRESS + "}}");
@@ -149,6 +150,17 @@ public class QuantityPickerAddToCartTest {
         assertEquals(31L, next.getLongExtra("ARG_SHOPPING_CART_ID", 0));
         OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, next).setup().get();
         waitFor(() -> ((TextView) summary.findViewById(R.id.order_total)).getText().toString().contains("55"));
+    }
+
+    // a size whose bottle type is not stored here is left out of the size picker, which offers no empty entry
+    @Test
+    public void theSizePickerOffersOnlyTheSizesItCanName() throws Exception {
+        DatabaseHelper.getVolumeDao2().insert(new Volume(3L, "Magnum (1.5L)", "1.5L"));
+        otherSizes = "[{\"id\":78,\"amount\":50,\"bottle_type_id\":2},{\"id\":79,\"amount\":80,\"bottle_type_id\":3}]";
+        QuantityPickerBottomSheetFragment sheet = openPicker();
+        waitFor(() -> sheet.binding.bottleTypes.getDisplayedValues() != null);
+        assertEquals(1, sheet.binding.bottleTypes.getMaxValue());
+        assertEquals("Magnum (1.5L)", sheet.binding.bottleTypes.getDisplayedValues()[1]);
     }
 
     // by taps as a finger gives them: + and - change the count and the subtotal, Add to cart sends the two bottles,
