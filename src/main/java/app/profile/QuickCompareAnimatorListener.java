@@ -17,6 +17,7 @@ public final class QuickCompareAnimatorListener extends android.animation.Animat
 	public final QuickCompareFragment fragment;
 	public final ImageView view;
 	public Bitmap bitmap;
+	private boolean ended;
 	public QuickCompareAnimatorListener(QuickCompareFragment fragment, ImageView view) {
 		this.fragment = fragment;
 		this.view = view;
@@ -28,15 +29,19 @@ public final class QuickCompareAnimatorListener extends android.animation.Animat
 			return;
 		}
 		view.clearAnimation();
-		// waits until the thumbnail worker has released the fragment lock
+		// if the thumbnail is not ready yet, the worker calls this again once it is
 		synchronized(fragment) {
+			ended = true;
+			if(bitmap == null) {
+				return;
+			}
 		}
 		// Removes the trailing item; it is re-added after 200 ms once the new item is in place.
 		if(fragment.adapter.getItemCount() > 0) {
 			fragment.adapter.removeItem(fragment.adapter.getItemCount() - 1);
 		}
 		final QuickCompare c = (QuickCompare) view.getTag();
-		// Without a finished thumbnail nothing is added, and the trailing item stays removed.
+		// Without a tagged item nothing is added, and the trailing item stays removed.
 		if(c != null && bitmap != null) {
 			fragment.adapter.memoryCache.set("quickcompare" + (long) c.getId(), bitmap);
 
@@ -65,17 +70,26 @@ public final class QuickCompareAnimatorListener extends android.animation.Animat
 		view.setVisibility(View.VISIBLE);
 		Runnable runnable = new Runnable() {
 			public void run() {
-				// Holds the fragment lock while building the thumbnail so onAnimationEnd waits for
-				// bitmap to be set.
+				// Builds the thumbnail, then sets bitmap under the fragment lock and re-runs
+				// onAnimationEnd if the animation has already ended.
+				final Bitmap originalBitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+
+				final Bitmap bmp = Bitmap.createScaledBitmap(originalBitmap, (int) fragment.getResources().getDimension(R.dimen.quick_compare_thumb_width), (int) fragment.getResources().getDimension(R.dimen.quick_compare_thumb_height), false);
+
+				final Bitmap rounded = QuickCompareFragment.roundCorners(bmp, (int)fragment.getResources().getDimension(R.dimen.quick_compare_thumb_corner));
+				// The intermediate scaled bitmap is recycled once the rounded copy exists.
+				bmp.recycle();
+
 				synchronized(fragment) {
-					final Bitmap originalBitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-
-					final Bitmap bmp = Bitmap.createScaledBitmap(originalBitmap, (int) fragment.getResources().getDimension(R.dimen.quick_compare_thumb_width), (int) fragment.getResources().getDimension(R.dimen.quick_compare_thumb_height), false);
-
-					bitmap = QuickCompareFragment.roundCorners(bmp, (int)fragment.getResources().getDimension(R.dimen.quick_compare_thumb_corner));
-					// The intermediate scaled bitmap is recycled once the rounded copy exists.
-					bmp.recycle();
-
+					bitmap = rounded;
+					if(ended) {
+						view.post(new Runnable() {
+							@Override
+							public void run() {
+								onAnimationEnd(animation);
+							}
+						});
+					}
 				}
 			}
 		};
