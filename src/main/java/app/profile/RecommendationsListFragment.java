@@ -197,6 +197,7 @@ public class RecommendationsListFragment extends BaseFragment implements View.On
             if (v == null) {
                 yOffset = 0;
             } else {
+                position = tipsList.getChildAdapterPosition(v);
                 yOffset = v.getTop();
             }
 
