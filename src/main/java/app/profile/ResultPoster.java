@@ -33,7 +33,7 @@ public final class ResultPoster implements Runnable {
                     if(activity == null || activity.isFinishing()) {
                         return;
                     } else {
-                        fragment.getActivity().runOnUiThread(new androidx.appcompat.widget.z0_2(loader, 26));
+                        activity.runOnUiThread(new androidx.appcompat.widget.z0_2(loader, 26));
                         return;
                     }
                 }
