@@ -201,10 +201,9 @@ public class ScanProgressFragment extends Fragment {
             HashMap occurencies = EventTracker.occurrences;
             net.ellazo.EventTracker tracker = ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance,
                     AnalyticsComponent.class)).getEventTracker();
-            // The occurrence count sent here is the one for the retake event, not the discard
-            // event.
+            // The occurrence count sent here is the one for the discard event.
             tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_DISCARD, "Event occurences",
-                    AnalyticsTracker.getInstance().incrementOccurrences(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE));
+                    AnalyticsTracker.getInstance().incrementOccurrences(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_DISCARD));
 
             discardVintage();
             getActivity().supportFinishAfterTransition();
@@ -655,7 +654,6 @@ public class ScanProgressFragment extends Fragment {
                             pollMatching();
                         }
                     }
-                    EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
                 }
                 // Posted even when the vintage is null.
                 EventBus.getDefault().post(new UserVintageHolder(this.userVintage));
