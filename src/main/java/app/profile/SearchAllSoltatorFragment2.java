@@ -588,8 +588,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
   public final void addResults(List<SearchResultItem> results, boolean append) {
     synchronized (this) {
       // hasResults() here means filters are selected. When they are, even an empty result list
-      // takes the list branch so the filter UI stays visible.
-      if (!hasResults() && (results == null || results.size() <= 0 || this.recyclerView == null)) {
+      // takes the list branch so the filter UI stays visible. The empty list of showInitialState,
+      // which is not appended, takes it too, so that an adapter is made.
+      if (!hasResults() && (results == null || (append && results.size() <= 0) || this.recyclerView == null)) {
         // An empty later page only triggers a view update, and the results already shown stay in
         // place.
         if (this.pageOffset > 0) {
@@ -607,7 +608,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
           setVisibilityIfPresent(8, this.progressBar);
           setVisibilityIfPresent(8, this.recyclerView);
           setVisibilityIfPresent(0, this.noResultWrapper);
-          String noResultsMessage = "<font color=#a8a5a3>" + getResources().getString(R.string.we_did_not_find_any_wines_matching) + "<br>\"" + this.currentQuery + "\"</font>";
+          String noResultsMessage = "<font color=#a8a5a3>" + getResources().getString(R.string.we_did_not_find_any_wines_matching) + "<br>\"" + TextUtils.htmlEncode(String.valueOf(this.currentQuery)) + "\"</font>";
           if (this.noWineMatchText != null) {
             this.noWineMatchText.setText(Html.fromHtml(noResultsMessage));
           }
@@ -654,7 +655,6 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             this.resultsAdapter.updateFilters(false, this.currentQuery, this.selectedWineTypes, this.selectedWineStyles, this.selectedGrapes, this.selectedCountries, this.selectedRegions);
           }
           AnalyticsTracker.AnalyticsEvent analyticsEvent = AnalyticsTracker.AnalyticsEvent.APP_LAUNCH;
-          trackSuggestionShow(this.grape, this.wineStyle, this.region);
         }
         AnalyticsTracker.AnalyticsEvent analyticsEvent2 = AnalyticsTracker.AnalyticsEvent.APP_LAUNCH;
         trackSuggestionShow(this.grape, this.wineStyle, this.region);
@@ -762,7 +762,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     if (this.merchant != null && !TextUtils.isEmpty(this.merchant.getName())) {
         this.noWineMerchantText.setText(this.merchant.getName());
     }
-    String noResultsMessage = "<font color=#a8a5a3>" + getResources().getString(R.string.we_did_not_find_any_wines_matching) + "<br>\"" + this.currentQuery + "\"</font>";
+    String noResultsMessage = "<font color=#a8a5a3>" + getResources().getString(R.string.we_did_not_find_any_wines_matching) + "<br>\"" + TextUtils.htmlEncode(String.valueOf(this.currentQuery)) + "\"</font>";
     if (this.noWineMatchText != null) {
         this.noWineMatchText.setText(Html.fromHtml(noResultsMessage));
     }
@@ -853,7 +853,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
           Callback<ExploreResult> apiCallback = new Callback<ExploreResult>() {
             @Override
             public final void onFailure(Call<ExploreResult> apiCall, Throwable th) {
-              if (SearchAllSoltatorFragment2.this.getActivity() != null && !SearchAllSoltatorFragment2.this.getActivity().isFinishing()) {
+              if (!apiCall.isCanceled() && SearchAllSoltatorFragment2.this.getActivity() != null && !SearchAllSoltatorFragment2.this.getActivity().isFinishing()) {
                   SearchAllSoltatorFragment2.showError(SearchAllSoltatorFragment2.this, th);
                   SearchAllSoltatorFragment2.this.exploreCall = null;
               }
@@ -903,8 +903,12 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             }
           };
           // Only one explore call is in flight at a time. While it is outstanding, further pages
-          // are skipped instead of queued. Both callbacks reset exploreCall to null once they run
-          // on a live activity.
+          // are skipped instead of queued, while a new first page cancels it. Both callbacks reset
+          // exploreCall to null once they run on a live activity, unless the call was cancelled.
+          if (pageOffset2 == 0 && this.exploreCall != null) {
+              this.exploreCall.cancel();
+              this.exploreCall = null;
+          }
           if (this.exploreCall == null) {
               // The merchant explore API pages in steps of 20, so the row offset is pageOffset2 *
               // 20; for example, page 2 starts at row 40. The page size here is independent of
