@@ -4,6 +4,8 @@ import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 import app.errors.ErrorParser;
@@ -53,7 +55,9 @@ public final class UserListCallback implements Callback<List<UserBackend>>  {
             }
 
             // show error
-            onFailure(call, new Throwable());
+            Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+            // Show empty view
+            FindFriendsFragment2.showNoResults(fragment);
         }
     }
 
