@@ -33,13 +33,13 @@ public final class VintageRequestCallback implements Callback<VintageBackend> {
     @Override
     public final void onResponse(Call<VintageBackend> apiCall, Response<VintageBackend> apiResponse) {
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
-            // Loading is reported as finished even on an unsuccessful response; only the saving of
-            // the vintage depends on success.
+            // The reported result and the saving of the vintage both depend on a successful
+            // response.
             if (apiResponse.isSuccessful()) {
                 VintageUtils.saveVintage(apiResponse.body(), false);
             }
             AnimationUtils.hideView(this.fragment.host.getProgressContainer());
-            this.actions.onResult(true);
+            this.actions.onResult(apiResponse.isSuccessful());
         }
     }
 }
