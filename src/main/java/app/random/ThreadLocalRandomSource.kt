@@ -12,9 +12,9 @@ class ThreadLocalRandomSource : AbstractPlatformRandom() {
         ThreadLocalRandom.current().nextInt(from, until)
 
     /**
-     * Never negative and never Long.MAX_VALUE itself.
+     * Uniform over the full range of Long values, negative ones included.
      */
-    override fun nextLong(): Long = ThreadLocalRandom.current().nextLong(0L, Long.MAX_VALUE)
+    override fun nextLong(): Long = ThreadLocalRandom.current().nextLong()
 
     override val impl: Random get() = ThreadLocalRandom.current()
 }
