@@ -73,13 +73,15 @@ public final class DrinkingWindowSection extends OptionalHeaderAdapter {
             drinkingWindow = userVintage.getDrinkingWindow();
         }
 
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         if (drinkingWindow != null) {
-            // The years can be null and then show as "null" in the text. The defaults below apply
-            // after the text is set.
+            // The years can be null; the text then shows the same default years that are applied
+            // below.
             startYear = drinkingWindow.getStart_year();
             endYear = drinkingWindow.getEnd_year();
             holder.windowText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.smoke));
-            holder.windowText.setText(startYear + " - " + endYear);
+            holder.windowText.setText((startYear != null ? startYear : currentYear) + " - "
+                    + (endYear != null ? endYear : currentYear + 1));
         } else {
             holder.windowText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.ruby_bold));
             holder.windowText.setText(activity.getString(R.string.add_drinking_window));
@@ -87,7 +89,6 @@ public final class DrinkingWindowSection extends OptionalHeaderAdapter {
 
         // Default years: the current year and the next one, for example 2030 to 2031. Each is set
         // only when still null, so earlier values persist.
-        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         if (startYear == null) {
             startYear = currentYear;
         }
