@@ -177,6 +177,7 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
             WineHighlightBackend highlight = RecommendedVintagesAdapter.this.backends.get(position);
             holderItem.titleView.setText(null);
             holderItem.titleView.setTextColor(ContextCompat.getColor(RecommendedVintagesAdapter.this.activity, R.color.smoke_light));
+            holderItem.highlightImageView.setImageDrawable(null);
             if (highlight.highlight_type != null) {
                 holderItem.titleView.setText(highlight.highlight_type.getText());
                 holderItem.titleView.setTextColor(ContextCompat.getColor(RecommendedVintagesAdapter.this.activity, highlight.highlight_type.getTextColor()));
