@@ -124,6 +124,7 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
         // Cleared first so a recycled row never shows the previous review's date when this one has
         // none.
         reviewViewHolder.daysAgo.setText((CharSequence)"");
+        reviewViewHolder.dateLocation.setText((CharSequence)"");
         if (review.getCreated_at() != null) {
             reviewViewHolder.daysAgo.setText((CharSequence)com.soltator.views.TextUtils.getTime(review.getCreated_at(), LocaleProvider.getInstance().getLocale(), reviewViewHolder.itemView.getContext(), DateStyle.SHORT));
             Long l = review.getUser_vintage_id();
@@ -169,8 +170,9 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
         } else {
             liked = false;
         }
-        // Checking happens before the new listener is set, so setChecked here cannot fire the
-        // previous row's listener with this review.
+        // The previous row's listener is removed before checking, so setChecked here cannot fire
+        // it with this review.
+        reviewViewHolder.likes.setOnCheckedChangeListener(null);
         reviewViewHolder.likes.setChecked(liked);
         if (review.getReview_activity() != null && review.getReview_activity().getActivityStatistics() != null) {
             reviewViewHolder.likes.setVisibility(0);
@@ -192,11 +194,13 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
             reviewViewHolder.comments.setVisibility(4);
         }
         if (review.getActivityId() != null) {
-            // The comment click is attached only for rated reviews with an activity, but cleared
-            // only when there is no activity, so an unrated row can keep a recycled listener.
+            // The comment click is attached only for rated reviews with an activity, and cleared
+            // otherwise.
             ClickHandler2 object = new ClickHandler2(7, this, review);
             if (review.getRating() > 0.0f) {
                 reviewViewHolder.comments.setOnClickListener(object);
+            } else {
+                reviewViewHolder.comments.setOnClickListener(null);
             }
         } else {
             reviewViewHolder.comments.setOnClickListener(null);
