@@ -76,8 +76,8 @@ public final class SimilarWinesAdapter extends OptionalHeaderAdapter {
             ReviewUtils.loadBestReviews(vintageListAdapter, list);
         }
         Vintage vintage = this.vintage;
-        if (vintage != null) {
-            // Assumes getLocal_wine() is non-null here, although a later branch checks it.
+        if (vintage != null && vintage.getLocal_wine() != null) {
+            // getLocal_wine() is checked above before its style is read.
             Long styleId = vintage.getLocal_wine().getStyle_id();
             if (styleId != null) {
                 WineStyle style = DatabaseHelper.getWineStyleDao2().load(styleId);
