@@ -634,7 +634,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 } else {
                     String language = LocaleProvider.getInstance().getLocale().getLanguage();
                     String country = merchant.getCountry();
-                    merchantLocation = new Locale(language, country).getDisplayCountry();
+                    merchantLocation = new Locale(language, country).getDisplayCountry(new Locale(language));
                     if (TextUtils.isEmpty(merchantLocation)) {
                         merchantLocation = "";
                     }
