@@ -202,12 +202,12 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
                 || android.text.TextUtils.isEmpty(user_vintage.getLocal_price().getLocal_location().getName())) {
             // Reached when the location exists but its name is empty; this branch reads
             // getPlace(), which must be non-null here.
-            if (user_vintage.getLocal_price() != null && user_vintage.getLocal_price() != null && user_vintage.getLocal_price().getLocal_location() != null) {
+            if (user_vintage.getLocal_price() != null && user_vintage.getPlace() != null && user_vintage.getLocal_price().getLocal_location() != null) {
                 String place_name = user_vintage.getPlace().getName();
                 message =
                         section.activity.getString(R.string.date_location_price_placeholder_for_log_4, time.toUpperCase(Locale.ENGLISH), place_name, SessionManager2.formatPrice(user_vintage));
                 click_listener = scanned_at_Listener;
-            } else if (user_vintage.getLocal_price() != null && user_vintage.getLocal_price().getLocal_location() != null) {
+            } else if (user_vintage.getLocal_price() == null && user_vintage.getPlace() != null) {
                 String place_name = user_vintage.getPlace().getName();
                 message =
                         section.activity.getString(R.string.date_location_price_placeholder_for_log_2, time.toUpperCase(Locale.ENGLISH), place_name);
