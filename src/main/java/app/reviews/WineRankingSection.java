@@ -33,6 +33,8 @@ import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.views.WineRankingStatsCard;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import soltator.web.app.R;
@@ -131,8 +133,8 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
                         int startIndex = 0;
                         int count = list.size();
                         ArrayList<VintageStatistics> vintageStatisticses = new ArrayList<>(count);
-                        // Fetches statistics in batches of 999 ids. Each batch is sorted on its
-                        // own, so the combined list is only ordered within each batch.
+                        // Fetches statistics in batches of 999 ids. The combined list is sorted
+                        // again after all batches are loaded.
                         while (count > startIndex) {
                             List<Vintage> listSub = list.subList(startIndex, startIndex + Math.min(count - startIndex, maxInParam));
                             startIndex += maxInParam;
@@ -146,6 +148,16 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
                             List<VintageStatistics> listStatistics = statisticsQueryBuilder.list();
                             vintageStatisticses.addAll(listStatistics);
                         }
+                        Collections.sort(vintageStatisticses, new Comparator<VintageStatistics>() {
+                            @Override
+                            public int compare(VintageStatistics a, VintageStatistics b) {
+                                Float x = a.getRatings_average();
+                                Float y = b.getRatings_average();
+                                if (x == null || y == null)
+                                    return x == null ? (y == null ? 0 : 1) : -1;
+                                return Float.compare(y, x);
+                            }
+                        });
 
                         int currentRank = 1;
                         Integer startPercent = null;
