@@ -102,13 +102,17 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
             holder.flipper.setVisibility(View.VISIBLE);
             if(wineStyle != null) {
                 holder.flipper.setVisibility(View.VISIBLE);
-                // Each text is set only when non-empty, so a recycled holder keeps its old text
+                // Each text is cleared when empty, so a recycled holder doesn't keep its old text
                 // when the new style lacks that field.
                 if (!TextUtils.isEmpty(wineStyle.getRegional_name())) {
                     holder.regionText.setText(wineStyle.getRegional_name());
+                } else {
+                    holder.regionText.setText("");
                 }
                 if (!TextUtils.isEmpty(wineStyle.getVarietal_name())) {
                     holder.typeText.setText(wineStyle.getVarietal_name());
+                } else {
+                    holder.typeText.setText("");
                 }
                 String styleName = "";
                 if (!TextUtils.isEmpty(wineStyle.getName())) {
@@ -116,6 +120,8 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
                 }
                 if(!TextUtils.isEmpty(wineStyle.getBlurb())){
                     holder.kickerText.setText(wineStyle.getBlurb());
+                } else {
+                    holder.kickerText.setText("");
                 }
 
                 holder.contentView.setOnClickListener(new ExpandToggleListener(this,holder));
@@ -158,9 +164,13 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
                     holder.styleDescription.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     holder.styleDescription.setMaxLines(7);
 
-                    // This adds a new listener on every bind without removing the old one, so a
-                    // recycled holder collects one listener per bind.
-                    holder.viewPager.addOnPageChangeListener(new WineStylePageListener(this));
+                    // The listener from an earlier bind is removed before a new one is added, so a
+                    // recycled holder keeps a single listener.
+                    if (holder.pageChangeListener != null) {
+                        holder.viewPager.removeOnPageChangeListener(holder.pageChangeListener);
+                    }
+                    holder.pageChangeListener = new WineStylePageListener(this);
+                    holder.viewPager.addOnPageChangeListener(holder.pageChangeListener);
                     if (!TextUtils.isEmpty(wineStyle.getDescription())) {
                         holder.styleDescription.setText(wineStyle.getDescription());
                         holder.styleDescription.setOnClickListener(new ShowNavigationListener(this));
@@ -308,6 +318,9 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
             Log.e("e1","Exception: " + e);
         }
         boolean animate = false;
+        if (image != null) {
+            image.setVisibility(View.VISIBLE);
+        }
         // No ratings always shows the general instructions, whatever the level.
         if (ratingCount_rating == 0) {
             if (image != null) {
@@ -359,21 +372,6 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
             // occurrence.
             Integer eventOccurencies = eventsTracker.getOccurrenceCount(levelUpEvent);
 
-            try {
-
-                AnalyticsTracker.getInstance().track(levelUpEvent
-                        , "winestyle"
-                        , ""
-                        ,"winestyle_ratings"
-                        , ratingCount
-                        , "new_level"
-                        , levelName
-                        , "Event occurences"
-                        , eventOccurencies);
-            } catch (Exception e) {
-                Log.e("e1","error", e);
-            }
-
             // An existing record means this level-up was already celebrated.
             WineStyleLevelUp levelUpChecker = null;
             try {
@@ -390,6 +388,20 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
             // With no record, this is the first time at this threshold: show the trophy and
             // congratulation, then store a record so later binds show the next level instead.
             if (levelUpChecker == null) {
+                try {
+
+                    AnalyticsTracker.getInstance().track(levelUpEvent
+                            , "winestyle"
+                            , ""
+                            ,"winestyle_ratings"
+                            , ratingCount
+                            , "new_level"
+                            , levelName
+                            , "Event occurences"
+                            , eventOccurencies);
+                } catch (Exception e) {
+                    Log.e("e1","error", e);
+                }
                 if (image != null) {
                     image.setImageDrawable(
                             androidx.core.content.ContextCompat.getDrawable(CoreApplication.instance,R.drawable.trophy));
@@ -582,6 +594,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
         public final TextView friendsRankLabel;
         public final ExplorerProgress levelProgress;
         public final View levelInfoContainer;
+        public ViewPager.OnPageChangeListener pageChangeListener;
 
         public WineStyleViewHolder(View itemView) {
             super(itemView);
