@@ -45,7 +45,7 @@ public final class WineStylePageListener implements ViewPager.OnPageChangeListen
             // Matches the current user and this style; limit 1 since at most one row is used.
             queryBuilder.where(UserWineStyleDao.Properties.User_id.eq(userId), new WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(style_id)});
             queryBuilder.limit(1);
-            UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.list();
+            UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.unique();
             ratingsCount = userWineStyle != null ? userWineStyle.getRatings_count() : 0;
         } else {
             ratingsCount = 0;

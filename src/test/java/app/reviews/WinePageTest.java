@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.core.DatabaseHelper;
 import app.databinding.CoordinatorBinding;
@@ -41,6 +42,8 @@ import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 import com.soltator.dialogfragments.ChangeQuantityDialogFragment;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
@@ -89,6 +92,7 @@ public class WinePageTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> sent = new CopyOnWriteArrayList<>();
     private volatile String wineryReviews = "[]";
+    private volatile String wine = WINE;
     private final List<ActivityController<VintageDetailsActivity>> pages = new ArrayList<>();
     private ActivityController<SearchWineActivity> searching;
 
@@ -111,7 +115,7 @@ public class WinePageTest {
                 sent.add(call + " " + request.getBody().readUtf8());
                 switch (call) {
                     case "GET /v/9.0.0/vintages/101":
-                        return new MockResponse().setBody(WINE);
+                        return new MockResponse().setBody(wine);
                     case "GET /v/9.0.0/vintages/101/checkout_prices":
                         return new MockResponse().setBody("{\"merchants_with_prices\":[{\"merchant\":{\"id\":8,\"name\":\"Vine Street Wines\",\"country\":\"us\",\"status\":3},"
                                 + "\"prices\":[{\"id\":77,\"amount\":64,\"currency\":\"USD\",\"type\":\"vc\",\"vintage_id\":101,\"bottle_type_id\":1}]}],\"market\":{\"currency\":\"USD\"}}");
@@ -199,6 +203,31 @@ public class WinePageTest {
         RecyclerView wines = wineryCard(card -> card.bestOfWinerySection.isShown()).wineList;
         assertEquals(1, wines.getChildCount());
         assertTrue(wines.getHeight() > 0);
+    }
+
+    // a wine of a stored style with interesting facts: the style card turns to its next fact
+    @Test
+    public void theStyleCardTurnsToItsNextFact() throws Exception {
+        WineStyle style = new WineStyle(55L);
+        style.setName("Tuscan Red");
+        style.setDescription("Bold and bright");
+        DatabaseHelper.getWineStyleDao2().insert(style);
+        DatabaseHelper.getDaoSession().getWineStyleFactsDao().insert(new WineStyleFacts(1L, 55L, "Sangiovese leads"));
+        DatabaseHelper.getDaoSession().getWineStyleFactsDao().insert(new WineStyleFacts(2L, 55L, "Oak is common"));
+        wine = WINE.replace("\"type_id\":1,", "\"type_id\":1,\"style_id\":55,");
+        RecyclerView list = openWinePage().findViewById(soltator.web.app.R.id.recycler_view);
+        ViewPager[] facts = new ViewPager[1];
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && facts[0] == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                ViewPager pager = list.findViewById(soltator.web.app.R.id.viewFlipperWithIndicatorLayout);
+                facts[0] = pager != null && pager.getAdapter() != null ? pager : null;
+            }
+            return facts[0] != null;
+        }));
+        facts[0].setCurrentItem(1);
+        assertEquals(1, facts[0].getCurrentItem());
     }
 
     /** Scrolls a newly opened wine page until its winery card shows what is asked for. */
