@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,6 +33,7 @@ import com.soltator.activities.AllReviewActivity;
 import com.soltator.activities.LatestActivity;
 import com.soltator.databasemanager.othermodels.RatingsDistribution;
 import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.CommunityReview;
 import com.soltator.databasemanager.vivinomodels.FollowingReview;
 import com.soltator.databasemanager.vivinomodels.HelpfulReview;
@@ -76,7 +78,8 @@ import org.robolectric.shadows.ShadowActivity;
 // ratings of a level that has any; correcting a wine: each winery found shows its name, region and wines, and
 // tapping it hands the winery back; the year picker lists the wine's years with the vintage's own ticked; the
 // winery's other wines, for a scanned label, end with a row that adds the label as a new wine; the wine page's
-// review card shows the wine's helpful reviews and the avatars of the friends who reviewed it
+// review card shows the wine's helpful reviews and the avatars of the friends who reviewed it; a review row bound
+// again to a review without likes or comments shows no counts
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class RatingGraphAndWineCorrectionsTest {
@@ -162,6 +165,35 @@ public class RatingGraphAndWineCorrectionsTest {
         assertEquals(LatestActivity.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals(42L, opened.intent.getLongExtra("VINTAGE_ID", 0));
         assertEquals(5, opened.intent.getIntExtra("rate", 0));
+    }
+
+    @Test
+    public void aReviewRowReboundToAReviewWithoutLikesOrCommentsShowsNoCounts() {
+        server.enqueue(new MockResponse().setBody("[]"));
+        DatabaseHelper.getWineDao2().insert(new Wine(5));
+        Vintage vintage = new Vintage();
+        vintage.setId(42);
+        vintage.setWine_id(5);
+        vintage.setYear("2016");
+        DatabaseHelper.getVintageDao2().insert(vintage);
+        for (long id = 3001; id <= 3002; id++) {
+            DatabaseHelper.getDaoSession().getActivityDao().insert(new com.soltator.databasemanager.vivinomodels.Activity(id));
+        }
+        DatabaseHelper.getDaoSession().getActivityStatisticsDao().insert(new ActivityStatistics(3001L, 2, 5));
+        DatabaseHelper.getDaoSession().getActivityStatisticsDao().insert(new ActivityStatistics(3002L, 0, 0));
+        Review liked = new Review(null, 900L, 4.5f, "Plums", "en", new Date(), null, null, 42L, 3001L, null);
+        Review quiet = new Review(null, 901L, 4f, "Cherries", "en", new Date(), null, null, 42L, 3002L, null);
+        DatabaseHelper.getReviewDao2().insert(liked);
+        DatabaseHelper.getReviewDao2().insert(quiet);
+        Intent intent = new Intent(app, AllReviewActivity.class).putExtra("VINTAGE_ID", 42L);
+        AllReviewActivity screen = Robolectric.buildActivity(AllReviewActivity.class, intent).setup().get();
+        ReviewViewHolder row = new ReviewViewHolder(screen, screen.recyclerView);
+
+        row.bindReview(liked, false, vintage);
+        row.bindReview(quiet, false, vintage);
+
+        assertEquals("", ((CheckBox) row.binding.listBinding.button).getText().toString());
+        assertEquals("", ((TextView) row.binding.listBinding.body).getText().toString());
     }
 
     @Test

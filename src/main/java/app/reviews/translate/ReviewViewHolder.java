@@ -123,10 +123,12 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
 
             ActivityStatistics stats = review.getReview_activity().getActivityStatistics();
             final int likes = stats.getLikes_count();
-            // At zero likes no text is set, so a recycled row can still show an earlier review's
-            // count.
+            // At zero likes the text is cleared, so a recycled row does not show an earlier
+            // review's count.
             if (likes > 0) {
                 ((CheckBox) binding.listBinding.button).setText(String.format(LocaleProvider.getInstance().getLocale(), "%d", likes));
+            } else {
+                ((CheckBox) binding.listBinding.button).setText("");
             }
 
             // The like count is stored as the checkbox tag, presumably for the like click handler
@@ -134,10 +136,12 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
             final int boldLikeCount = likes;
             ((CheckBox) binding.listBinding.button).setTag(boldLikeCount);
 
-            // The comment count is only written when positive, so a zero count does not clear text
-            // left from an earlier row.
+            // The comment count is only written when positive, and a zero count clears text left
+            // from an earlier row.
             if (stats.getComments_count() > 0) {
                 ((TextView) binding.listBinding.body).setText(String.valueOf(stats.getComments_count()));
+            } else {
+                ((TextView) binding.listBinding.body).setText("");
             }
             ((CheckBox) binding.listBinding.button).setChecked(currentLiked);
         }
