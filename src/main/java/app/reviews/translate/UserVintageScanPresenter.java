@@ -68,7 +68,7 @@ public final class UserVintageScanPresenter extends AdapterGroup implements Vint
   public final void updateViews () {
     vintageAdapter.refresh();
     vintageAdapter.notifyAllChanged();
-    vintageAdapter.notifyAllChanged();
+    reviewPresenter.notifyAllChanged();
   }
 
 
