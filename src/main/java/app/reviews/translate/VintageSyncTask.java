@@ -49,7 +49,7 @@ public final class VintageSyncTask extends Thread {
     public static final String TAG = VintageSyncTask.class.getSimpleName();
     public final Long userVintageId;
     public final long vintageId;
-    public final AtomicBoolean cancelled = new AtomicBoolean(false);
+    public final AtomicBoolean cancelled = new AtomicBoolean(true);
     public        boolean      preferLocal;
     public UserVintage vintage;
 
@@ -61,9 +61,9 @@ public final class VintageSyncTask extends Thread {
 
     @Override
     public final void run() {
-        // The flag is set to true at start, and every later check returns when it reads false.
+        // The flag starts true, and every check returns when it reads false.
         // Setting it to false from outside stops the run at the next checkpoint.
-        cancelled.set(true);
+        if (!cancelled.get()) return;
 
 
         // A user vintage id that is absent from the local store skips this block, and loading goes
