@@ -49,6 +49,7 @@ public final class FriendsReviewsAdapter extends SectionAdapter implements Secti
         friendsReviewsViewHolder.reviewItems.removeAllViews();
         friendsReviewsViewHolder.noRatedText.setVisibility(8);
         friendsReviewsViewHolder.notConnectedText.setVisibility(8);
+        friendsReviewsViewHolder.showAll.setVisibility(8);
         User currentUser = UserUtils.getCurrentUser();
         if (currentUser.getUserStatistics() != null) {
             currentUser.getUserStatistics().getFollowings_count();
