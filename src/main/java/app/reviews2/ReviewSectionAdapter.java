@@ -303,6 +303,7 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
 
         holder.reviewItems.removeAllViews();
         holder.rareWineText.setVisibility(View.GONE);
+        holder.showAllView.setVisibility(View.GONE);
 
         // Empty list: shows a message instead of rows, the offline text taking priority over the
         // "first to rate" text.
