@@ -168,16 +168,24 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 	}
 
 	/**
-	 * Rebuilds every section from rows, vintage, userVintage and wineFacts. The first four
-	 * sections are collapsed up front so a section whose data has since vanished no longer shows.
-	 * The later list sections are not reset here, so their expanded flag keeps its last value
-	 * until their own case sets it again.
+	 * Rebuilds every section from rows, vintage, userVintage and wineFacts. Every section is
+	 * collapsed up front so a section whose data has since vanished no longer shows.
 	 */
 	public final void bindFacts() {
 		regionDelegate.expanded = false;
 		styleDelegate.expanded = false;
 		grapeDelegate.expanded = false;
 		alcoholDelegate.expanded = false;
+		certifiedDelegate.expanded = false;
+		dietDelegate.expanded = false;
+		allergenDelegate.expanded = false;
+		productionDelegate.expanded = false;
+		closureDelegate.expanded = false;
+		oakDelegate.expanded = false;
+		sweetnessDelegate.expanded = false;
+		acidityDelegate.expanded = false;
+		eanDelegate.expanded = false;
+		winemakerDelegate.expanded = false;
 
 		Region region = getRegion(vintage);
 		if (region != null) {
@@ -251,7 +259,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 							// alcohol
 							boolean validValue = hasNonZero(wineFacts.getAlcohol()) || Boolean.TRUE.equals(wineFacts.getNon_alcoholic());
 							if (validValue) {
-								if (wineFacts.getAlcohol() != null) {
+								if (hasNonZero(wineFacts.getAlcohol())) {
 									// With the pattern "#.##", 12.5 shows as "12.5", 13.0 shows as
 									// "13", and 12.456 shows as "12.46".
 									items.add(context.getString(R.string.string_x_percent, decimalFormat.format(wineFacts.getAlcohol())));

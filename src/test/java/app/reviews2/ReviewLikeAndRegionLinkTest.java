@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.AdapterGroup;
+import app.listeners.ViewTypeProvider;
 import app.locale2.LocaleProvider;
 import app.network3.ServiceClient;
 import app.network3.UserSession;
@@ -23,9 +25,11 @@ import app.util2.VintageDetailsIntentBuilder;
 import com.google.android.material.button.MaterialButton;
 import com.soltator.JobTestApp;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.WineFacts;
 import com.soltator.marketsection.activities.RegionPageDetailActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // The wine page: a community review is liked and unliked from its like box (the unlike goes out with the like's id),
-// and the region fact opens the region's page
+// and the region fact opens the region's page; a non-alcoholic wine's alcohol fact says so
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ReviewLikeAndRegionLinkTest {
@@ -172,5 +176,20 @@ public class ReviewLikeAndRegionLinkTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(RegionPageDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5L, opened.getLongExtra("object_id", 0));
+    }
+
+    @Test
+    public void aNonAlcoholicWineWithAStoredZeroAlcoholFactSaysNonAlcoholic() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WineFactsAdapter facts = new WineFactsAdapter(activity, new AdapterGroup());
+        // the page's alcohol row
+        facts.rows = Collections.singletonList(new ViewTypeProvider(1));
+        facts.wineFacts = new WineFacts();
+        facts.wineFacts.setAlcohol(0f);
+        facts.wineFacts.setNon_alcoholic(true);
+
+        facts.bindFacts();
+
+        assertEquals(Collections.singletonList("Non-alcoholic"), facts.alcoholDelegate.items);
     }
 }
