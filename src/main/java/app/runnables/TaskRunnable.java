@@ -214,10 +214,11 @@ public final class TaskRunnable implements Runnable {
                 Intent intent2 = (Intent) this.argument;
                 int sendgridState = SendgridActivity.DEFAULT_VALUE;
                 sendgridActivity.getClass();
+                HttpURLConnection httpURLConnection = null;
                 try {
                     // Redirects are not followed automatically, so the Location header of the
                     // first response can be read directly.
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(intent2.getDataString()).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(intent2.getDataString()).openConnection();
                     httpURLConnection.setInstanceFollowRedirects(false);
                     // Throws if the response has no Location header; the catch below then just
                     // closes the activity.
@@ -231,6 +232,10 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception e2) {
                     sendgridActivity.finish();
                     return;
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             case 13:
                 TranslationActivity2 translationActivity2 = (TranslationActivity2) this.target;
