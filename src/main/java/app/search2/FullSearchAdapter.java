@@ -45,7 +45,9 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
     public static void bindCurrencyPrice(float f, Currency currency, SearchViewHolder searchViewHolder) {
         String formatted = android.support.v4.media.a_2.j(f, currency);
         // With a null currency the formatted text is shown as it is. The prefix and suffix views
-        // of a recycled holder are not cleared here.
+        // of a recycled holder are cleared first.
+        searchViewHolder.currencyPrefix.setText("");
+        searchViewHolder.currencySuffix.setText("");
         if (currency != null) {
             if (formatted.length() <= 0 || !Character.isDigit(formatted.charAt(0))) {
                 searchViewHolder.currencyPrefix.setText(currency.getSymbol(LocaleProvider.getInstance().getLocale()));
