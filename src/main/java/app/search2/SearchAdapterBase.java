@@ -80,6 +80,7 @@ public class SearchAdapterBase extends DataBinder<SearchViewHolder> {
                 Log.e("j", "error", e);
                 wineryName = "";
             }
+            holder.wineryView.setText(wineryName);
             wineryHighLight = null;
             for (String word : searchTerms) {
                 if (!TextUtils.isEmpty(word.trim())) {
