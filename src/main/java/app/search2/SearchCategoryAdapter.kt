@@ -133,11 +133,12 @@ internal class SearchCategoryAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
 
     fun bindCategoryName(view: TextView, category: String) {
         val filterWords = this.filterWords
-        // With no query the view keeps whatever text it had before, and a recycled row can show a
-        // stale name.
+        // With no query the name is shown as it is, without bolding.
         if (filterWords != null){
             val builder = TextUtils.addFilterBolding(view.context, category, arrayOf(filterWords), false)
             view.setText(builder)
+        } else {
+            view.setText(category)
         }
     }
 
