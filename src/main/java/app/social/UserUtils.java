@@ -192,6 +192,7 @@ public final class UserUtils {
                 // insertOrReplaceInTx opens its own transaction, which is nested inside the one
                 // already running here.
                 DatabaseHelper.getDaoSession().getLastActivityDao().insertOrReplaceInTx(la);
+                userBackend.setLastActivity(la);
                 if (user != null) {
                     user.setLastActivity(la);
                     user.update();

@@ -21,6 +21,7 @@ import app.social2.UserSearchBinder;
 import app.ui.FeedSectionsAdapter;
 import app.ui.UserInfo;
 import com.soltator.JobTestApp;
+import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
@@ -50,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // PENDING the UserDao fix (UserDao-attachEntity.patch): a user's profile as the server sends it is stored without
-// losing what an update leaves out, and the app is told when it is the user's own
+// losing what an update leaves out, and the app is told when it is the user's own; a new user keeps their last activity
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class UserProfileStoreTest {
@@ -125,5 +126,12 @@ public class UserProfileStoreTest {
 
         UserUtils.saveUser(user("{\"id\":7,\"alias\":\"Ana\"}"));
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void aNewUsersLastActivityIsStoredWithThem() {
+        User saved = UserUtils.saveUser(user("{\"id\":8,\"alias\":\"Bea\",\"last_activity\":{\"verb\":\"reviewed\"}}"));
+
+        assertEquals(ActivityVerb.reviewed, DatabaseHelper.getDaoSession().getLastActivityDao().load(saved.getLastActivityId()).getVerb());
     }
 }
