@@ -114,6 +114,7 @@ public final class FollowerRowBinder implements ListItem2 {
         holder.nameView.setText(usersFbFriends.getAlias());
         // The placeholder is set before the optional image load. A row with an empty icon URL
         // keeps the placeholder and not a recycled photo.
+        Picasso.get().cancelRequest(holder.photoView);
         holder.photoView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         if (!TextUtils.isEmpty(usersFbFriends.getIcon_url())) {
             String iconUrl = usersFbFriends.getIcon_url();

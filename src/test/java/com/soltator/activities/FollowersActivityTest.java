@@ -49,6 +49,8 @@ public class FollowersActivityTest {
         // the connection is looked up afresh, as at the app's start
         CompatUtils.connectivityManager = null;
         JobTestApp.answersOnTheMainThread();
+        // each row asks the image loader for its photo, as the app's start sets it up
+        JobTestApp.imageLoader();
     }
 
     private static FollowersActivity screen() {
