@@ -82,7 +82,7 @@ public final class FollowCallback implements LoginGate.LoginSuccessCallback {
                         // without waiting for the server.
                         statistics.setFollowers_count(statistics.getFollowers_count() + 1);
                         try {
-                            relationship.update();
+                            statistics.update();
                         } catch (Exception ignored) {}
                     }
                 } else {
@@ -93,7 +93,7 @@ public final class FollowCallback implements LoginGate.LoginSuccessCallback {
                         // No lower bound is applied here, so a count of 0 becomes -1.
                         statistics.setFollowers_count(statistics.getFollowers_count() - 1);
                         try {
-                            relationship.update();
+                            statistics.update();
                         } catch (Exception ignored) {}
                     }
                 }

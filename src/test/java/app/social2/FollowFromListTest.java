@@ -44,7 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Following a user from a row of the find-friends list: the follow is sent by background work with the user's token
-// and the new follower counted at once; a follow the server refuses is taken back; a guest is sent to register
+// and the new follower counted at once and stored; a follow the server refuses is taken back; a guest is sent to
+// register
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class FollowFromListTest {
@@ -113,6 +114,15 @@ public class FollowFromListTest {
         assertEquals("POST /users/8/follow", sent.getMethod() + " " + sent.getPath());
         assertEquals("Bearer abc", sent.getHeader("Authorization"));
         assertTrue(holder.followButton.isChecked());
+    }
+
+    @Test
+    public void theNewFollowerIsCountedInTheStoredStatistics() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        row(activity, listed(8, 10)).followButton.performClick();
+
+        DatabaseHelper.getDaoSession().getUserStatisticsDao().detachAll();
+        assertEquals(11, DatabaseHelper.getDaoSession().getUserStatisticsDao().load(8L).getFollowers_count());
     }
 
     @Test
