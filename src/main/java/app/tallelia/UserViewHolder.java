@@ -181,6 +181,13 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
         aliasView.setText("");
         backgroundView.setImageDrawable(null);
         badgeView.setVisibility(View.GONE);
+        descriptionView.setText("");
+        com.squareup.picasso.Picasso.get().cancelRequest(userImageView);
+        userImageView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
+        bindFollowButtons(followButton, followRequestButton, null, null, null);
+        followButton.setOnClickListener(null);
+        followRequestButton.setOnClickListener(null);
+        itemView.setOnClickListener(null);
 
         if (user == null) {
             return;

@@ -81,6 +81,8 @@ public class FindFriendsBandsTest {
         UserSession.storeOAuth(ServiceClient.getClient().gson.fromJson("{\"access_token\":\"tok\",\"refresh_token\":\"r\",\"expires\":4102444800}", OAuth.class));
         CompatUtils.connectivityManager = null;
         JobTestApp.answersOnTheMainThread();
+        // each row asks the image loader for its photo, as the app's start sets it up
+        JobTestApp.imageLoader();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
