@@ -115,8 +115,8 @@ public final class ReviewFragmentObserver implements Observer {
                         completion.onComplete();
                     }
                     // Instagram sharing runs after the Facebook branch, so both can be started
-                    // from the same save.
-                    if (fragment.isShareEnabled(app.ui.ReviewAdapter.SocialNetwork2.INSTAGRAM) && fragment.viewModel.userVintage.getValue() != null) {
+                    // from the same save. It needs the downloaded label photo.
+                    if (fragment.isShareEnabled(app.ui.ReviewAdapter.SocialNetwork2.INSTAGRAM) && fragment.viewModel.userVintage.getValue() != null && fragment.photoFile != null) {
                         String country22 = UserVintageHelper.getCountry2(fragment.viewModel.userVintage.getValue());
                         Vintage local_vintage = fragment.viewModel.userVintage.getValue().getLocal_vintage();
                         Winery localWinery = local_vintage != null ? local_vintage.getLocal_wine().getLocal_winery() : null;

@@ -330,7 +330,7 @@ public final class TaskRunnable implements Runnable {
           }
           reviewActionsFragment2.photoFile = File.createTempFile("image_", ".jpg", file);
           // The review's label scan takes priority over the standalone label scan; if both are
-          // null, the temp file is created but nothing is downloaded.
+          // null, nothing is downloaded and the temp file is removed again.
           if (reviewActionsFragment2.viewModel.userVintage.getValue() != null) {
             FileDownloader.downloadFile(reviewActionsFragment2.photoFile, UrlUtils.httpsUrl(reviewActionsFragment2.viewModel.userVintage.getValue().getLabelScan().getImage_id()));
             return;
@@ -338,9 +338,16 @@ public final class TaskRunnable implements Runnable {
             FileDownloader.downloadFile(reviewActionsFragment2.photoFile, UrlUtils.httpsUrl(reviewActionsFragment2.viewModel.labelScan.getValue().getImage_id()));
             return;
           } else {
+            reviewActionsFragment2.photoFile.delete();
+            reviewActionsFragment2.photoFile = null;
             return;
           }
-        } catch (Exception ignored) {
+        } catch (Exception exception) {
+          Log.e("ReviewActionsFragment", "Exception: ", exception);
+          if (reviewActionsFragment2.photoFile != null) {
+            reviewActionsFragment2.photoFile.delete();
+            reviewActionsFragment2.photoFile = null;
+          }
           return;
         }
       case 26:
