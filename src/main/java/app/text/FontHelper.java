@@ -7,7 +7,6 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 
 import com.salesforce.android.service.common.ui.R;
 
@@ -31,9 +30,7 @@ public final class FontHelper {
 				typeface = null;
 			}
 			
-			final TypedValue table = new TypedValue();
-			context.getTheme().resolveAttribute(android.R.attr.textStyle, table, true);
-			int textStyle = textStyleAttrs.getInt(table.data, Typeface.NORMAL);
+			int textStyle = textStyleAttrs.getInt(0, Typeface.NORMAL);
 			styleSpan = new StyleSpan(textStyle);
 		} finally {
 			customAttrs.recycle();
