@@ -15,6 +15,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao
 import com.soltator.jsonModels.TopStory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ellazo.EventTracker
@@ -36,6 +37,8 @@ class CrazyTopStoryViewHolder(
         }
     }
 
+    private var bindJob: Job? = null
+
     init {
         binding.root.setOnClickListener(::onItemClick)
     }
@@ -52,9 +55,12 @@ class CrazyTopStoryViewHolder(
     override fun bind(item: TypedItemAdapter.TypedItem) {
         item as TopStory
 
-        // Each bind starts a new scope that is not cancelled, so a recycled holder can be
-        // overwritten later by an earlier bind's result.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Each bind cancels the previous bind's work and clears the card before loading anew.
+        bindJob?.cancel()
+        Picasso.get().cancelRequest(binding.imageView)
+        binding.titleView.text = ""
+        binding.imageView.setImageDrawable(null)
+        bindJob = CoroutineScope(Dispatchers.IO).launch {
             val button = binding as CardItemBinding
 
             // Only the first activity item is used; an empty list throws here on the IO thread,
