@@ -19,6 +19,7 @@ import com.soltator.views.PicassoHelper
 import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ellazo.EventTracker
@@ -49,6 +50,8 @@ class GenericTopStoryViewHolder(
         }
     }
 
+    private var bindJob: Job? = null
+
     init {
         binding.root.setOnClickListener(::onItemClick)
     }
@@ -65,9 +68,16 @@ class GenericTopStoryViewHolder(
     override fun bind(item: TypedItemAdapter.TypedItem) {
         item as TopStory
 
+        bindJob?.cancel()
+        Picasso.get().cancelRequest(binding.flagView)
+        binding.flagView.setImageDrawable(null)
+        Picasso.get().cancelRequest(binding.iconView)
+        binding.iconView.setImageDrawable(null)
+        binding.chip.text = ""
+
         // Database reads run on the IO thread; views are only touched inside the main-thread
         // blocks below.
-        CoroutineScope(Dispatchers.IO).launch {
+        bindJob = CoroutineScope(Dispatchers.IO).launch {
             val button = binding as ChipCardBinding
             // Only the first activity item is read; an empty list throws here, and a non-Activity
             // item fails the cast.
