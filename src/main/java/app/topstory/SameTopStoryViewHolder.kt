@@ -45,6 +45,7 @@ internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGro
     private var ratingVintageId: Long = 0
     override fun bind(typedItem: TypedItem) {
         val item = typedItem as TopStory
+        ratingVintageId = 0
         // Database lookup runs on the IO dispatcher; every view update below switches back to the
         // main dispatcher first.
         CoroutineScope(Dispatchers.IO).launch {
@@ -74,7 +75,7 @@ internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGro
                 // At most three friend images are shown; the rest go into the "more" count
                 var i = 0
                 for (activityItem in item.activityItems) {
-                    binding.friendsView.addFriendImage(activityItem.user.wineImage.variation_large)
+                    binding.friendsView.addFriendImage(activityItem.user.wineImage?.variation_large)
                     // With five activity items, three images are added and the more count is set
                     // to two; with three or fewer no more count is set.
                     if (++i == 3) {
@@ -88,8 +89,7 @@ internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGro
     }
 
     fun clickAction(context: Context) {
-        // Tracking is skipped for an unresolved vintage, but navigation below still runs with
-        // whatever id is held.
+        // Tracking and navigation are both skipped for an unresolved vintage.
         if (ratingVintageId != 0L) {
             CoroutineScope(Dispatchers.IO).launch {
                 val vintage = Vintage()
@@ -97,7 +97,7 @@ internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGro
                 tracker.track(AnalyticsTracker.AnalyticsEvent.FEED_TOP_STORIES_OPEN, "Type", TopStory.Type.RATED_SAME_WINE.trackingTypeName, "Vintage id", vintage.id)
             }
         }
-        VintageDetailsIntentBuilder(context as FragmentActivity).apply { setVintageId(ratingVintageId); fromScreen = AnalyticsSource.NEWSFEED }.start()
+        if (ratingVintageId != 0L) VintageDetailsIntentBuilder(context as FragmentActivity).apply { setVintageId(ratingVintageId); fromScreen = AnalyticsSource.NEWSFEED }.start()
     }
 
     companion object {
