@@ -175,6 +175,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
         cartViewHolder.wineName.setText((CharSequence) null);
         cartViewHolder.wineryName.setText((CharSequence) null);
         cartViewHolder.offerPrice.setVisibility(8);
+        cartViewHolder.winePrice.setVisibility(0);
+        cartViewHolder.perBottle.setVisibility(0);
         cartViewHolder.winePrice.setText((CharSequence) null);
         cartViewHolder.winePrice.setTextColor(ContextCompat.getColor(this.context, R.color.smoke));
         cartViewHolder.wineInfoGroup.setVisibility(8);
@@ -187,9 +189,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
         if (cartItemAt != null) {
             FragmentActivity fragmentActivity = this.context;
             CartViewHolder cartViewHolder2 = cartViewHolder;
-            // cartItemAt.vintage is dereferenced here before the null check below, so a missing
-            // vintage fails at this point.
-            cartViewHolder2.overflow.setOnClickListener(new CartRemoveClickListener(this.actions, cartItemAt.vintage.getId(), fragmentActivity, this.cart, cartItemAt, null, this.removeDialog));
+            // A missing vintage leaves the row without a remove listener.
+            cartViewHolder2.overflow.setOnClickListener(cartItemAt.vintage == null ? null : new CartRemoveClickListener(this.actions, cartItemAt.vintage.getId(), fragmentActivity, this.cart, cartItemAt, null, this.removeDialog));
             VintageBackend vintageBackend = cartItemAt.vintage;
             if (vintageBackend != null) {
                 if (vintageBackend.image != null && vintageBackend.image.variations != null) {
