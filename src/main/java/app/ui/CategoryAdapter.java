@@ -83,6 +83,7 @@ public final class CategoryAdapter extends BaseAdapter {
         // row's margins.
         holder.topParams.setMargins(sideMargin, 0, sideMargin, 0);
         holder.bottomParams.setMargins(sideMargin, 0, sideMargin, 0);
+        convertView.setPadding(0, 0, 0, 0);
 
         // the top divider spans the full width on the first cell
         if (position == 0) {
@@ -91,8 +92,7 @@ public final class CategoryAdapter extends BaseAdapter {
 
         // add padding the last cell
         if (position == (items.length - 1)) {
-            // The extra bottom padding is added here but never removed, so a recycled last row
-            // keeps it.
+            // The extra bottom padding is added here and cleared above on every other bind.
             convertView.setPadding(0, 0, 0, bottomPadding);
             holder.bottomParams.setMargins(0, 0, 0, 0);
         }
