@@ -56,8 +56,7 @@ public final class ChangeWineListAdapter extends ArrayAdapter<SearchWines> {
             holder.wineryNameView = (TextView) view.findViewById(R.id.wineryname_textView);
             holder.wineTypeView = (TextView) view.findViewById(R.id.txt_red);
 
-            // Set only on inflation; a recycled row with no label URL keeps the previous wine's
-            // image.
+            // Set on inflation; a recycled row with no label URL is reset to it when bound.
             holder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
             view.setTag(holder);
         }
@@ -71,11 +70,13 @@ public final class ChangeWineListAdapter extends ArrayAdapter<SearchWines> {
         if (!TextUtils.isEmpty(mWineryName)) {
             throw null;
         }
-        // Rows without a winery name and no fallback keep the text from a recycled row.
+        // Rows without a winery name and no fallback show an empty winery name.
         if (!TextUtils.isEmpty(searchWines.winery_name)) {
             holder.wineryNameView.setText(searchWines.winery_name);
         } else if (!TextUtils.isEmpty(fallbackWineryName)) {
             holder.wineryNameView.setText(fallbackWineryName);
+        } else {
+            holder.wineryNameView.setText("");
         }
         if (searchWines.wine_type != null) {
             holder.wineTypeView.setText(WineTypeFormatter.format(searchWines.wine_type, CoreApplication.instance));
@@ -95,6 +96,9 @@ public final class ChangeWineListAdapter extends ArrayAdapter<SearchWines> {
             imageRequest.placeholder(R.drawable.thumbnail_placeholder);
             imageRequest.error(R.drawable.thumbnail_placeholder);
             imageRequest.into(holder.wineImage, null);
+        } else {
+            Picasso.get().cancelRequest(holder.wineImage);
+            holder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
         }
         return view;
     }
