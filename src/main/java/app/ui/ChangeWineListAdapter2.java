@@ -74,12 +74,15 @@ public final class ChangeWineListAdapter2 extends ArrayAdapter<Vintage> {
         } else {
             country2 = null;
         }
-        // The flag, visibility and text are touched only when there is a country code. Otherwise
-        // the view is left as it was.
+        // The flag, visibility and text are set when there is a country code. Otherwise the flag
+        // and text are cleared.
         if (!(wineRowHolder.regionCountry == null || TextUtils.isEmpty(country))) {
             wineRowHolder.regionCountry.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(getContext(), country), null, null, null);
             wineRowHolder.regionCountry.setVisibility(View.VISIBLE);
             wineRowHolder.regionCountry.setText(country2);
+        } else if (wineRowHolder.regionCountry != null) {
+            wineRowHolder.regionCountry.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            wineRowHolder.regionCountry.setText(null);
         }
         if (local_wine != null) {
             wineRowHolder.wineName.setText(item.getLocal_wine().getName());
@@ -96,10 +99,10 @@ public final class ChangeWineListAdapter2 extends ArrayAdapter<Vintage> {
         } catch (Exception e) {
             Log.e(logTag, "Exception: ", e);
         }
-        // The winery text is set only when the name is non-empty.
+        // The winery text is set to the name, or cleared when the name is empty.
         if (!TextUtils.isEmpty(name)) {
             wineRowHolder.wineryName.setText(name);
-        } else if (!TextUtils.isEmpty(null)) {
+        } else {
             wineRowHolder.wineryName.setText(null);
         }
         if (!TextUtils.isEmpty(null)) {
@@ -110,8 +113,8 @@ public final class ChangeWineListAdapter2 extends ArrayAdapter<Vintage> {
         } else {
             wineRowHolder.wineName.setText("");
         }
-        // The label image is loaded only when the vintage has a label Uri, with the placeholder
-        // shown while it loads.
+        // The label image is loaded when the vintage has a label Uri, with the placeholder
+        // shown while it loads; otherwise the placeholder is shown.
         Uri labelUri = VintageUtils.getLabelUri(item);
         if (labelUri != null) {
             com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.get().load(labelUri);
@@ -119,6 +122,9 @@ public final class ChangeWineListAdapter2 extends ArrayAdapter<Vintage> {
             load.fit();
             load.centerCrop();
             load.into(wineRowHolder.wineImage, null);
+        } else {
+            com.squareup.picasso.Picasso.get().cancelRequest(wineRowHolder.wineImage);
+            wineRowHolder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
         }
         return view;
     }
