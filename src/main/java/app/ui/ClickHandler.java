@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -70,12 +71,12 @@ public final class ClickHandler implements View.OnClickListener {
                     // The analytics list alternates key and value. For example "Read", true,
                     // "Grouped", false gives two pairs, so each add must stay paired with its key.
                     params.add("Read");
-                    params.add(notification.getNotificationStatus().getRead());
+                    params.add(notification.getNotificationStatus() != null ? notification.getNotificationStatus().getRead() : null);
                     params.add("Grouped");
                     // A group counts as grouped only when it holds two or more notifications.
                     params.add(group.size() > 1);
                     params.add("Category");
-                    params.add(notification.getCategory().toString());
+                    params.add(notification.getCategory() != null ? notification.getCategory().toString() : null);
                     params.add("Message");
                     params.add(notification.getMessage());
                     params.add("Redirect_id");
@@ -106,8 +107,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // Every notification in the group is marked read and saved, not only the
                     // tapped one. Each is then detached from the DAO session after its update.
                     for (UserNotification groupNotification : group) {
-                        groupNotification.getNotificationStatus().setRead(true);
-                        groupNotification.getNotificationStatus().update();
+                        if (groupNotification.getNotificationStatus() != null) {
+                            groupNotification.getNotificationStatus().setRead(true);
+                            groupNotification.getNotificationStatus().update();
+                        }
                         DatabaseHelper.getUserNotificationDao().detach(groupNotification);
                     }
                     // indexOf matches the same list instance held in `groups`; the group is looked
@@ -120,6 +123,7 @@ public final class ClickHandler implements View.OnClickListener {
                         outer.activity.startActivity(intent);
                     }
                 } catch (Exception ignored) {
+                    Log.w("ClickHandler", "Notification click failed", ignored);
                 }
             }
             // Any other kind is a market wine card: owner is an ExploreResultsAdapter, item a
