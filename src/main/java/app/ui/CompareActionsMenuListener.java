@@ -59,11 +59,11 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
             popup.getMenu().findItem(R.id.action_add).setVisible(false);
             popup.getMenu().findItem(R.id.action_edit).setVisible(false);
         }
-        // This runs after the failure check and can show add again. A failed scan with no user
-        // vintage ends up with both retry and add visible.
+        // This runs after the failure check and shows add only for a scan that did not fail and
+        // has no user vintage.
         if (compare.getUser_vintage_id() != null || compare.getLabelScan().getUser_vintage_id() != null) {
             popup.getMenu().findItem(R.id.action_add).setVisible(false);
-        } else {
+        } else if (MatchStatus.None != matchStatus && MatchStatus.Failed != matchStatus && UploadStatus.Failed != uploadStatus) {
             popup.getMenu().findItem(R.id.action_add).setVisible(true);
         }
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
