@@ -116,6 +116,9 @@ public final class CountryAdapter2 extends BaseAdapter implements SectionIndexer
         if (position == states.length - 1) {
             convertView.setPadding(0, 0, 0, bottomPadding);
             params.setMargins(0, 0, 0, 0);
+        } else {
+            convertView.setPadding(convertView.getPaddingLeft(), convertView.getPaddingTop(),
+                    convertView.getPaddingRight(), 0);
         }
 
         return convertView;
