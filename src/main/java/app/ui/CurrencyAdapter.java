@@ -90,11 +90,13 @@ public final class CurrencyAdapter extends BaseAdapter {
         if (i == 0) {
             holder.params1.setMargins(0, 0, 0, 0);
         }
-        // The bottom padding set here is never reset, so a recycled last-row view keeps it when
-        // reused for another position.
+        // The bottom padding set here is cleared for every other position, so a recycled
+        // last-row view does not keep it when reused.
         if (i == this.currencies.size() - 1) {
             convertView.setPadding(0, 0, 0, this.bottomPadding);
             holder.params2.setMargins(0, 0, 0, 0);
+        } else {
+            convertView.setPadding(0, 0, 0, 0);
         }
         holder.divider1.setLayoutParams(holder.params1);
         holder.divider2.setLayoutParams(holder.params2);
