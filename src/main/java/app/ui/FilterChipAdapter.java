@@ -42,8 +42,8 @@ public final class FilterChipAdapter extends FilterChipBaseAdapter {
 		// Shown by default; only groups without an icon hide it below.
 		chipViewHolder.imageLeft.setVisibility(View.VISIBLE);
 
-		// Any parse or lookup failure is swallowed, so the chip keeps its colours and a visible,
-		// possibly stale icon.
+		// Any parse or lookup failure is swallowed, so the chip keeps its colours and hides its
+		// icon.
 		try {
 			// cases are positions of the filter group in its enum
 			switch(filterItem.filterGroup.ordinal()) {
@@ -91,6 +91,7 @@ public final class FilterChipAdapter extends FilterChipBaseAdapter {
 				default: chipViewHolder.imageLeft.setVisibility(View.GONE);
 			}
 		} catch(Exception e) {
+			chipViewHolder.imageLeft.setVisibility(View.GONE);
 		}
 	}
 }
