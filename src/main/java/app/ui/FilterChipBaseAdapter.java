@@ -174,7 +174,7 @@ public class FilterChipBaseAdapter extends RecyclerView.Adapter {
             // at position i.
             for (int i = 0; i < this.itemsByPosition.size(); i++) {
                 FilterItem filterItem = this.itemsByPosition.get(i);
-                if (filterItem != null && list.contains(filterItem) && list.indexOf(filterItem) != i) {
+                if (filterItem != null && i < list.size() && list.contains(filterItem) && list.indexOf(filterItem) != i) {
                     FilterItem filterItem2 = list.get(list.indexOf(filterItem));
                     list.remove(filterItem2);
                     list.add(i, filterItem2);
