@@ -192,9 +192,9 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
             holder.descriptionView.setText("");
             holder.photoView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
             holder.featuredView.setVisibility(8);
-            // item.user is dereferenced here before the null check below, so the null-user branch
-            // is reached only if this line did not throw.
-            if (this.currentUserId == item.user.getId().longValue()) {
+            // item.user is checked before it is dereferenced, so a missing user reaches the
+            // null-user branch below.
+            if (item.user != null && this.currentUserId == item.user.getId().longValue()) {
                 isSelf = true;
                 alias = getContext().getString(R.string.you);
                 url = this.logoUri;
@@ -231,7 +231,7 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
             }
             // Non-short-circuit &, so the badge shows for featured users or, on the self row, when
             // the featured preference is on.
-            if (item.user.getIs_featured() || (isSelf & this.featuredEnabled)) {
+            if ((item.user != null && item.user.getIs_featured()) || (isSelf & this.featuredEnabled)) {
                 holder.featuredView.setVisibility(0);
                 holder.featuredView.setBackgroundResource(R.drawable.badge_small_featured);
             }
