@@ -113,7 +113,7 @@ public final class ImageDetailsPagerAdapter extends FragmentStateAdapter {
                 return (this.bottleShotUri != null ? 1 : 0) + (this.userLabelUri != null ? 1 : 0);
             case 3:
             case 4:
-                return this.countForType(MoodImageDetailsActivity.ImageType.REGION) + 1;
+                return this.countForType(MoodImageDetailsActivity.ImageType.REGION) + (this.regionId != null ? 1 : 0);
             default:
                 return 0;
         }
