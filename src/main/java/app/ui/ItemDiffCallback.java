@@ -7,8 +7,8 @@ import com.soltator.jsonModels.TopStory;
 import java.util.List;
 
 /**
- * Compares top stories by their item id and type, so both lists must hold only
- * TopStory items or the casts throw ClassCastException.
+ * Compares top stories by their item id and, for contents, as whole items, so both lists must hold
+ * only TopStory items or the casts throw ClassCastException.
  */
 public final class ItemDiffCallback extends DiffUtil.Callback {
 
@@ -22,9 +22,9 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // Only the type is compared, so an item whose other fields change but keeps its type is
-        // not redrawn.
-        return ((TopStory) oldItems.get(oldItemPosition)).type == ((TopStory) this.newItems.get(newItemPosition)).type;
+        // TopStory keeps Object's equals, so only the same story object counts as unchanged; a
+        // refreshed story is redrawn.
+        return ((TopStory) oldItems.get(oldItemPosition)).equals((TopStory) this.newItems.get(newItemPosition));
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
