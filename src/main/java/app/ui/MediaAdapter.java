@@ -39,14 +39,15 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
         Img item = (Img) items.get(i);
-        // A bad item or URL leaves the holder's previous image in place rather than crashing the
-        // bind.
+        // A bad item or URL clears the holder's image rather than crashing the bind.
         try {
             RequestCreator imageRequest = Picasso.get().load(item.getContentUrl());
             imageRequest.fit();
             imageRequest.centerCrop();
             imageRequest.into(holder.imageView, null);
         } catch (Exception ignored) {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
     }
 
