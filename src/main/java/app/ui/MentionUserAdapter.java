@@ -58,8 +58,8 @@ public final class MentionUserAdapter extends ArrayAdapter<BasicUser>
         BasicUser user = getItem(position);
         holder.alias.setText(user.alias);
 
-        // A request is made only when the user has an image with a location. Otherwise the image
-        // view is not reset.
+        // A request is made only when the user has an image with a location. Otherwise any pending
+        // request is cancelled and the layout's placeholder is shown again.
         if (user.image != null && user.image.getLocation() != null)
         {
             // The location is passed through UrlUtils.httpsUrl before it is requested.
@@ -69,6 +69,11 @@ public final class MentionUserAdapter extends ArrayAdapter<BasicUser>
             com.squareup.picasso.Transformation transformation = PicassoHelper.borderedProfileImageTransformation;
             request.transform(transformation);
             request.into(holder.userImage, null);
+        }
+        else
+        {
+            com.squareup.picasso.Picasso.get().cancelRequest(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.ic_user_placeholder_round);
         }
 
         // The click listener is set on every bind so a recycled row carries the user now at this
