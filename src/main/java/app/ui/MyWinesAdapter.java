@@ -417,6 +417,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
     public String getSectionName(int position) {
         String sectionName = null;
         try {
+            cursor.moveToPosition(position);
             UserVintageUnified userVintage = toUnifiedVintage(cursor);
             // Cases follow the declaration order of SortOrder
             switch (sortType.ordinal()) {

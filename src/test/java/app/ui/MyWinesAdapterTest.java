@@ -8,12 +8,15 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.core.DatabaseHelper;
+import app.search.filters.SortOrder;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// Finding a wine among the user's own: the search box of "My wines" runs a full-text search over the local database
+// Finding a wine among the user's own: the search box of "My wines" runs a full-text search over the local database, and its fast scroll labels each position with that row's value
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class MyWinesAdapterTest {
@@ -76,5 +79,18 @@ public class MyWinesAdapterTest {
         assertEquals(1, shownFor(adapter, "barolo"));
         assertEquals(1, shownFor(adapter, "Ríoja rés"));
         assertEquals(0, shownFor(adapter, "Chianti"));
+    }
+
+    @Test
+    public void fastScrollLabelsEachPositionWithItsOwnWinesYear() throws Exception {
+        Vintage rioja = DatabaseHelper.getVintageDao2().load(43L);
+        rioja.setYear("2019");
+        DatabaseHelper.getVintageDao2().update(rioja);
+        MyWinesAdapter adapter = new MyWinesAdapter(null, app.getResources(), null);
+        adapter.userId = 7;
+        adapter.sortType = SortOrder.SORT_BY_YEAR;
+        assertEquals(2, shownFor(adapter, ""));
+
+        assertEquals(new HashSet<>(Arrays.asList("2016", "2019")), new HashSet<>(Arrays.asList(adapter.getSectionName(0), adapter.getSectionName(1))));
     }
 }
