@@ -150,11 +150,12 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
         }
         if (place.getHas_verified_wine_list()) {
             holder.verifiedView.setVisibility(0);
-            // The verified icon is set but never cleared, so a recycled row can keep it for an
-            // unverified place.
+            // The verified icon is set here and cleared for unverified places, so a recycled row
+            // does not keep it.
             holder.logoView.setBackgroundResource(R.drawable.icon_place_verified_big);
         } else {
             holder.verifiedView.setVisibility(8);
+            holder.logoView.setBackgroundResource(0);
         }
         return view;
     }
