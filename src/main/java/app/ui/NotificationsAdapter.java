@@ -200,10 +200,10 @@ public final class NotificationsAdapter extends DataBinder {
             message = builder.toString();
         }
         if (read) {
-            // The drawable is tinted in place, so the read tint applies to the drawable instance
-            // returned for that icon.
+            // The drawable is mutated before tinting, so the read tint stays on this row's drawable
+            // instance and is not shared with other rows using that icon.
             if (drawable != null) {
-                DrawableCompat.setTint(drawable, this.activity.getResources().getColor(R.color.glass));
+                DrawableCompat.setTint(drawable.mutate(), this.activity.getResources().getColor(R.color.glass));
             }
             // Read notifications use the muted markup style
             notificationViewHolder.messageView.setText(message.replaceAll("book-dark", "medium-none-interactive-14").replaceAll("medium-interactive-14", "medium-none-interactive-14"));
