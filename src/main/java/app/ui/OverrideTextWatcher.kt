@@ -45,7 +45,9 @@ class OverrideTextWatcher(
         val values = adapter.values
         // Uses the holder's current position in the visible (filtered) list to find which key was
         // edited.
-        val currentKey = adapter.visibleKeys[holder.bindingAdapterPosition]
+        val position = holder.bindingAdapterPosition
+        if (position < 0) return
+        val currentKey = adapter.visibleKeys[position]
         val currentValues = values.getOverrides()
         // The map is written back whole through setOverrides so the change is persisted.
         currentValues[currentKey] = override
