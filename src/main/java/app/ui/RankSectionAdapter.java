@@ -55,11 +55,14 @@ public final class RankSectionAdapter extends BaseAdapter implements Filterable,
 
     /**
      * Header index must equal section index. Re-adding an existing title replaces its adapter in
-     * place but appends the title to headers a second time.
+     * place and keeps its single header.
      */
     public final void addSection(String section, BaseAdapter adapter)
     {
-        this.headerAdapter.headers.add(section);
+        if (!this.sections.containsKey(section))
+        {
+            this.headerAdapter.headers.add(section);
+        }
         this.headerAdapter.notifyDataSetChanged();
         this.sections.put(section, adapter);
     }
