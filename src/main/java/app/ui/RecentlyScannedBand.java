@@ -173,9 +173,9 @@ public final class RecentlyScannedBand extends DataBinder
 			}
 
 			// Position is read at click time, not bind time, so inserts and removals after binding
-			// don't pick a stale item; a click on an unbound holder (-1) throws.
-			holder.rateItNowButton.setOnClickListener(v -> rateNow(RecentlyScannedBand.this, items.get(holder.getAdapterPosition())));
-			holder.ratedClickArea.setOnClickListener(v -> rateNow(RecentlyScannedBand.this, items.get(holder.getAdapterPosition())));
+			// don't pick a stale item; a click on an unbound holder (-1) is ignored.
+			holder.rateItNowButton.setOnClickListener(v -> { int pos = holder.getAdapterPosition(); if (pos != RecyclerView.NO_POSITION) rateNow(RecentlyScannedBand.this, items.get(pos)); });
+			holder.ratedClickArea.setOnClickListener(v -> { int pos = holder.getAdapterPosition(); if (pos != RecyclerView.NO_POSITION) rateNow(RecentlyScannedBand.this, items.get(pos)); });
 			holder.itemView.setOnClickListener(new RecentScanClickListener(this, holder));
 
 			return holder;
