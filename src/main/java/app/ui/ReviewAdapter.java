@@ -103,19 +103,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         this.sharedStates.put(network, Boolean.valueOf(shared));
 
-        int position = 2;
-        switch (network.ordinal()) {
-            case 1:
-                position = 3;
-                break;
-            case 2:
-                position = 4;
-                break;
-            default:
-                break;
-        }
-
-        this.notifyItemChanged(position);
+        this.notifyItemChanged(this.positionOf(network));
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
