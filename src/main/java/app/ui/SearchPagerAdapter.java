@@ -78,10 +78,9 @@ final public class SearchPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public SearchQueryListener getFragment(int pos) {
-        // Returns null when pos is outside 0 to size minus 1, or when no fragment is held at that
-        // key. A held fragment that does not implement SearchQueryListener makes the cast throw
-        // ClassCastException.
-        return pos >= 0 && pos < this.fragments.size() ? (SearchQueryListener)this.fragments.get(pos) : null;
+        // Returns null when no fragment is held at that key. A held fragment that does not
+        // implement SearchQueryListener makes the cast throw ClassCastException.
+        return (SearchQueryListener)this.fragments.get(pos);
     }
 
     @Override
