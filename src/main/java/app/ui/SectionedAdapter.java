@@ -88,8 +88,8 @@ public final class SectionedAdapter extends BaseAdapter implements Filterable, S
             Object sectionHeader = sectionIterator.next();
             Adapter adapter = (Adapter) this.sections.get(sectionHeader);
             int size = adapter.getCount() + 1;
-            // Position 0 of a section is its header. The title is returned only when it is
-            // non-null and not blank.
+            // Position 0 of a section is its header. Its title is returned even when it is null
+            // or blank.
             if (index == 0) {
                 if (sectionHeader != null) {
                     StringBuilder builder = new StringBuilder();
@@ -98,6 +98,7 @@ public final class SectionedAdapter extends BaseAdapter implements Filterable, S
                         return sectionHeader;
                     }
                 }
+                return sectionHeader;
             }
 
             if (index < size) {
