@@ -97,6 +97,7 @@ public final class UserFollowAdapter extends BaseAdapter implements View.OnClick
       holder.photo.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
       holder.featuredBadge.setVisibility(8);
       holder.followLayout.setOnClickListener(this);
+      holder.followButton.setOnClickListener(this);
       UserBackend user = this.users.get(position);
       // The position is stored on each clickable view so that onClick can find the user without a
       // holder lookup.
@@ -151,8 +152,7 @@ public final class UserFollowAdapter extends BaseAdapter implements View.OnClick
             View button = holder.followButton;
             button.setPadding(this.padding, 0, this.padding, 0);
          } else if (user.relationship.getFollow_requested()) {
-            // A pending request removes both click listeners; the next bind restores only the
-            // follow layout's listener, and the button's listener is never set again.
+            // A pending request removes both click listeners; the next bind restores both.
             holder.followButton.setOnClickListener(null);
             holder.followLayout.setOnClickListener(null);
             holder.followButton.setText(this.context.getString(R.string.requested_with_ellipsis));
