@@ -49,10 +49,10 @@ public final class UserMentionAdapter extends RecyclerView.Adapter<RecyclerView.
      * row count stays 20.
      */
     public final void setMentions(List<BasicUser> list) {
+        ArrayList arrayList = new ArrayList(this.mentions);
         this.mentions.clear();
-        ArrayList arrayList = this.mentions;
         if (list != null) {
-            arrayList.addAll(list);
+            this.mentions.addAll(list);
         }
         if (!this.inProgress) {
             DiffUtil.calculateDiff(new DiffUtil.Callback() {
