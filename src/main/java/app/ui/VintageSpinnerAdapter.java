@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -54,6 +53,8 @@ public final class VintageSpinnerAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.text = (TextView) convertView.findViewById(R.id.txtVintage);
             holder.divider = convertView.findViewById(R.id.divider2);
+            ViewGroup.MarginLayoutParams inflated = (ViewGroup.MarginLayoutParams) holder.divider.getLayoutParams();
+            holder.dividerMargins = new int[]{inflated.leftMargin, inflated.topMargin, inflated.rightMargin, inflated.bottomMargin};
 
 
             convertView.setTag(holder);
@@ -61,9 +62,12 @@ public final class VintageSpinnerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The last row's divider gets zero margins.
+        // The last row's divider gets zero margins; other rows keep the inflated margins.
         if (position == this.labels.size() - 1) {
-            ((ConstraintLayout.LayoutParams) holder.divider.getLayoutParams()).setMargins(0, 0, 0, 0);
+            ((ViewGroup.MarginLayoutParams) holder.divider.getLayoutParams()).setMargins(0, 0, 0, 0);
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.divider.getLayoutParams()).setMargins(holder.dividerMargins[0],
+                    holder.dividerMargins[1], holder.dividerMargins[2], holder.dividerMargins[3]);
         }
 
         holder.text.setText(this.labels.get(position));
@@ -84,6 +88,7 @@ public final class VintageSpinnerAdapter extends BaseAdapter {
 
         public TextView text;
         public View divider;
+        public int[] dividerMargins;
     }
 
 }

@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import soltator.web.app.R;
 
 // Registration's profile step for a US user: a finger on the state row opens the state picker, whose rows are drawn,
-// the tapped state fills the row, and Done, on the bar, asks for the account with it
+// the tapped state fills the row, and Done, on the bar, asks for the account with it; the language picker scrolls down to its
+// last language
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class NewProfileStateTest {
@@ -108,5 +109,21 @@ public class NewProfileStateTest {
         } while (!"POST /v/9.0.0/users".equals(sent.getMethod() + " " + sent.getPath()));
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"address\":{\"state\":\"California\",\"country\":\"us\"}"));
+    }
+
+    @Test
+    public void theLanguagePickerScrollsDownToItsLastLanguage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewProfileActivity.class)
+                .putExtra("email", "new@example.org").putExtra("password", "secret123");
+        NewProfileActivity screen = Robolectric.buildActivity(NewProfileActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(screen.languageValueText);
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("selectLanguageDialog");
+        ListView languages = ((AlertDialog) picker.getDialog()).getListView();
+        int last = languages.getCount() - 1;
+        languages.setSelection(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(languages.getAdapter().getItem(last), ((android.widget.TextView) languages.getChildAt(languages.getChildCount() - 1).findViewById(R.id.txtVintage)).getText().toString());
     }
 }
