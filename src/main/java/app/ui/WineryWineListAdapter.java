@@ -436,6 +436,7 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
             wineImageRequest.transform(transformation);
             wineImageRequest.into(holder.wineImage, null);
         } else {
+            Picasso.get().cancelRequest(holder.wineImage);
             holder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
         }
 
