@@ -36,9 +36,9 @@ public final class CountSeparatorItem implements ListItem2 {
     public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
         CountSeparatorViewHolder holder;
 
-        // Also inflates when the recycled view has no tag, so the cast below only runs on views
-        // that carry a holder.
-        if (convertView == null || convertView.getTag() == null) {
+        // Also inflates when the recycled view has no holder of this class, so the cast below
+        // only runs on views that carry one.
+        if (convertView == null || !(convertView.getTag() instanceof CountSeparatorViewHolder)) {
             convertView = inflater.inflate(R.layout.list_seperator, parent, false);
             holder = new CountSeparatorViewHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.txtListSeparator);
@@ -52,8 +52,8 @@ public final class CountSeparatorItem implements ListItem2 {
             holder.countView.setTextColor(smoke);
             convertView.setTag(holder);
         } else {
-            // View type 1 is shared with the other separators, so the tag cast assumes the
-            // recycled view came from this class.
+            // View type 1 is shared with the other separators; only views built by this class
+            // reach this cast.
             holder = (CountSeparatorViewHolder) convertView.getTag();
         }
 
