@@ -30,7 +30,7 @@ public final class FlagSeparatorItem implements ListItem2 {
     @Override
     public int getViewType() {
         // Shares view type 1 with SeparatorItem and CountSeparatorItem, so a recycled view may
-        // come from either and is cast by its tag without checking.
+        // come from either and is reused only when its tag holds this item's holder.
         return 1;
     }
 
@@ -43,7 +43,7 @@ public final class FlagSeparatorItem implements ListItem2 {
     public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
         final FlagSeparatorViewHolder holder;
 
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof FlagSeparatorViewHolder)) {
             convertView = inflater.inflate(R.layout.list_seperator, parent, false);
             holder = new FlagSeparatorViewHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.txtListSeparator);
