@@ -24,8 +24,8 @@ public final class SeparatorItem implements ListItem2 {
 
     @Override
     public int getViewType() {
-        // View type 1 is shared with other separator classes; a recycled view is cast by its tag
-        // assuming it was built here.
+        // View type 1 is shared with other separator classes; a recycled view is reused only
+        // when its tag shows it was built here.
         return 1;
     }
 
@@ -38,7 +38,7 @@ public final class SeparatorItem implements ListItem2 {
     public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
         final SeparatorViewHolder holder;
 
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof SeparatorViewHolder)) {
             convertView = inflater.inflate(R.layout.list_seperator, parent, false);
             holder = new SeparatorViewHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.txtListSeparator);
