@@ -74,12 +74,15 @@ public final class WineListItem implements ListItem2, View.OnClickListener {
         }
 
         final WineBackend wine = vintage.wine;
-        // With no wine, the text fields keep whatever a recycled view showed before.
+        // With no wine, the text fields stay empty.
+        holder.nameView.setText("");
+        holder.wineryView.setText("");
+        holder.typeView.setText("");
         if (wine != null) {
             holder.nameView.setText(wine.getName());
 
             final Winery winery = wine.winery;
-            // A missing winery leaves the previous winery text in a recycled view.
+            // A missing winery leaves the winery text empty.
             if (winery != null) {
                 holder.wineryView.setText(winery.getName());
             }
