@@ -47,8 +47,9 @@ public final class DeferredAction implements Runnable {
                         }
                     }
                     if (i == 4) {
-                        CacheUserSyncJob.cachedUserTag = new CacheUserSyncJob().getId();
-                        bus.addJobInBackground(new CacheUserSyncJob());
+                        CacheUserSyncJob job = new CacheUserSyncJob();
+                        CacheUserSyncJob.cachedUserTag = job.getId();
+                        bus.addJobInBackground(job);
                     }
                 } else if (flag1) {
                     EventBus.getDefault().post(new SyncCompletedEvent());
