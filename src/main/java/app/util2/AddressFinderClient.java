@@ -9,6 +9,7 @@ import com.soltator.jsonModels.WebSocketAddressFinderRequest;
 import com.soltator.jsonModels.WebSocketAddressFinderRequestPayload;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AddressFinderClient {
@@ -35,7 +36,9 @@ public final class AddressFinderClient {
         api = builder.build().create(AddressFinderService.class);
         listener = callback;
         // Background work starts on a fresh single-thread executor as soon as the client is built.
-        Executors.newSingleThreadExecutor().execute(new androidx.activity.b_2(this, 19));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new androidx.activity.b_2(this, 19));
+        executor.shutdown();
     }
 
     public final void requestAddress(String str, String type, String id) {
