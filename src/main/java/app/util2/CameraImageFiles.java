@@ -60,7 +60,12 @@ public final class CameraImageFiles {
         // Compute inSampleSize for the largest possible thumbnail size
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(cr.openInputStream(wineImageUri), null, options);
+        final InputStream boundsStream = cr.openInputStream(wineImageUri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
         final int actualWidth = options.outWidth;
         final int actualHeight = options.outHeight;
 
@@ -82,14 +87,27 @@ public final class CameraImageFiles {
         options.inJustDecodeBounds = false;
         options.inSampleSize = inSampleSize;
         // Opens a second stream, because the first was consumed by the bounds pass.
+        final InputStream stream = cr.openInputStream(wineImageUri);
         try {
-            bitmap = BitmapFactory.decodeStream(cr.openInputStream(wineImageUri), null, options);
+            bitmap = BitmapFactory.decodeStream(stream, null, options);
         } catch (OutOfMemoryError e) {
             Analytics.getInstance().logException(e);
             bitmap = null;
+        } finally {
+            closeQuietly(stream);
         }
 
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static File downloadImageToFile(Uri from) throws IOException {
@@ -130,24 +148,29 @@ public final class CameraImageFiles {
         toDir.mkdirs();
 
         File toFile = new File(toDir, fileName);
-        OutputStream to = new FileOutputStream(toFile);
+        OutputStream to;
+        try {
+            to = new FileOutputStream(toFile);
+        } catch (IOException e) {
+            closeQuietly(from);
+            throw e;
+        }
         int BUFFER_SIZE = 8192;
 
         try {
             byte[] buffer = new byte[BUFFER_SIZE];
             int read;
 
-            // Copies in 8 KB chunks. Read and write errors are swallowed, so a partial file may
-            // still be registered.
+            // Copies in 8 KB chunks. Read and write errors propagate, so a partial file is not
+            // registered.
             while ((read = from.read(buffer, 0, BUFFER_SIZE)) != -1) {
                 to.write(buffer, 0, read);
             }
-        } catch (Exception ex) {
+            to.flush();
+        } finally {
+            closeQuietly(from);
+            to.close();
         }
-
-        from.close();
-        to.flush();
-        to.close();
 
         long date = System.currentTimeMillis();
 
@@ -158,7 +181,6 @@ public final class CameraImageFiles {
         values.put(MediaStore.Images.ImageColumns.DATE_ADDED, date);
         values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, date);
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
-        values.put(MediaStore.Images.Media.CONTENT_TYPE, "image/jpeg");
 
         final File parent = toFile.getParentFile();
         String path = parent.toString().toLowerCase();
