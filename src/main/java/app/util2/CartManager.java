@@ -201,7 +201,7 @@ public final class CartManager
                     :
                       cart.shipping_country;
 
-        if (!TextUtils.isEmpty(country.toLowerCase())) {
+        if (!TextUtils.isEmpty(country)) {
 
             // Connectivity is checked before showLoading, so no spinner appears offline.
             if (CompatUtils.isNetworkConnected()) {
@@ -279,7 +279,9 @@ public final class CartManager
                 VintageBackend vintage = cbi.vintage;
                 boolean update = false;
 
-                VintageUtils.saveVintage(vintage, update);
+                if (vintage != null) {
+                    VintageUtils.saveVintage(vintage, update);
+                }
 
                 CartItem cartItem = new CartItem
                         (
@@ -291,7 +293,7 @@ public final class CartManager
                                 cbi.seen_image != null ? Uri.parse(cbi.seen_image) : null,
                                 cbi.seen_vintage_id,
                                 cbi.price,
-                                cbi.vintage.getId(),
+                                vintage != null ? vintage.getId() : 0L,
                                 cbi.increment,
                                 cbi.bottle_count,
                                 cbi.bottle_type_id,
@@ -545,6 +547,7 @@ public final class CartManager
         @Override
         public void onError(String message)
         {
+            this.checkoutView.hideLoading();
             this.checkoutView.showError(this.activity.getString(R.string.something_went_wrong_please_try_again_later));
         }
 
@@ -612,6 +615,7 @@ public final class CartManager
             @Override
             public void onFailure(retrofit2.Call<CartBackend> call, Throwable throwable)
             {
+                this.addressLookup.checkoutView.hideLoading();
                 this.addressLookup.checkoutView.showError(this.addressLookup.activity.getString(R.string.something_went_wrong_please_try_again_later));
             }
 
@@ -631,9 +635,9 @@ public final class CartManager
 
                     if (cartBackend.valid) {
 
-                        // BigDecimal.equals also compares scale, so 10.0 and 10.00 count as
-                        // different here. That difference still opens the price-change dialog.
-                        if (!total_amount.equals(backendTotalAmount) && addressLookup.checkoutView.hasNetwork()) {
+                        // Amounts are compared by value, so 10.0 and 10.00 count as equal here.
+                        // Only a different total opens the price-change dialog.
+                        if (total_amount.compareTo(backendTotalAmount) != 0 && addressLookup.checkoutView.hasNetwork()) {
 
                             AlertDialog.Builder priceMismatchBuilder = new AlertDialog.Builder(addressLookup.activity);
                             priceMismatchBuilder.setTitle(R.string.confirmation);

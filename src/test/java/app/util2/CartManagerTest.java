@@ -120,6 +120,14 @@ public class CartManagerTest {
     }
 
     @Test
+    public void anItemWithoutAVintageIsStoredWithItsCart() {
+        CartManager.updateCart(parse(cart(31, 2, "{\"id\":503,\"price_id\":7503,\"bottle_count\":2,\"valid\":true,\"subtotal_amount\":40}")));
+
+        assertEquals(2, CartManager.cartCount());
+        assertEquals(2, itemsOf(31).get(0).getBottleCount());
+    }
+
+    @Test
     public void loadingTheCartsReplacesTheStoredCartsWithTheServersList() throws Exception {
         CartManager.updateCart(parse(cart(30, 6, item(500, 41, 6))));
         server.enqueue(new MockResponse().setBody("[" + cart(31, 3, item(501, 42, 3)) + "," + cart(32, 2, item(502, 43, 2)) + "]"));
