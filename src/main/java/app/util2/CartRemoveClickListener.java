@@ -119,8 +119,8 @@ public final class CartRemoveClickListener implements View.OnClickListener {
         queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
 
         List<UserVintage> itemList = queryBuilder.list();
-        // hide "move to wishlist" when the vintage is known but not wishlisted
-        int visibility = (itemList != null && !itemList.isEmpty() && itemList.get(0).getWishlisted_at() == null) ? View.GONE : View.VISIBLE;
+        // hide "move to wishlist" when the vintage is known and already wishlisted
+        int visibility = (itemList != null && !itemList.isEmpty() && itemList.get(0).getWishlisted_at() != null) ? View.GONE : View.VISIBLE;
         // A dialog already on screen keeps its old button visibility because onShow does not fire
         // again.
         if (!dialog.isShowing()) {

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.util2.CartManager;
+import app.util2.UserVintageHelper;
 import com.soltator.JobTestApp;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
@@ -28,11 +32,14 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 // The cart screen opened from the cart icon loads the user's carts and, with more than one, shows their overview; a US cart whose
-// shipping comes as 0.00 says its shipping is included
+// shipping comes as 0.00 says its shipping is included; an item's remove dialog offers to move a wine the user has, not on the
+// wishlist, there
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ShoppingCartTest {
@@ -91,6 +98,35 @@ public class ShoppingCartTest {
         }
 
         assertEquals(1, said.size());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWineOfTheUsersNotOnTheWishlistCanBeMovedThere() throws Exception {
+        CartManager.carts.clear();
+        JobTestApp.imageLoader();
+        JobTestApp.locale(Locale.US);
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
+        String one = cart(31, 5120).replace("\"us\",", "\"us\",\"shipping_state\":\"ca\",").replace("\"items\":[]", "\"items\":[{\"id\":5,\"price_id\":75,\"bottle_count\":3,\"valid\":true,\"vintage\":{\"id\":42,\"name\":\"Barolo\",\"year\":\"2016\"}}]");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().equals("/v/9.0.0/carts") ? "[" + one + "]" : "{\"ship_to\":{\"fields\":[\"state\"]}}");
+            }
+        });
+        JobTestApp.answersOnTheMainThread();
+        ActivityController<ShoppingCartActivity> screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().visible();
+        for (int i = 0; i < 200 && screen.get().findViewById(R.id.overflow) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the user has the wine (added to their wines), not on the wishlist
+        UserVintageHelper.createForVintage(42L);
+
+        screen.get().findViewById(R.id.overflow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, asked.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         screen.pause().stop().destroy();
     }
 }
