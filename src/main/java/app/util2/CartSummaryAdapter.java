@@ -148,8 +148,8 @@ public final class CartSummaryAdapter implements CartData {
 
     @Override
     public final boolean hasCartItems() {
-        // Reads the order, not the cart, so it fails when order is null.
-        return order.items != null && !order.items.isEmpty();
+        // Reads the order, not the cart, so it reports no items when order is null.
+        return order != null && order.items != null && !order.items.isEmpty();
     }
 
     @Override
