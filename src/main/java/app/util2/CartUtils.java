@@ -659,6 +659,7 @@ public abstract class CartUtils {
                             taxPrice.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash));
                         } else {
                             taxPrice.setText(taxAmountStr);
+                            taxPrice.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke));
                         }
                     }
 
