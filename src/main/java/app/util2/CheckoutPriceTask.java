@@ -104,13 +104,15 @@ public final class CheckoutPriceTask implements Runnable {
                     // firstPriceId stays null unless an exclusive entry was added.
                     firstPriceId = merchantWithCheckoutPrices.prices.get(0).id;
                 }
-                // The callback runs only on a successful response; a non-successful response posts
-                // nothing at all.
+                // The callback gets the prices on a successful response; a non-successful response
+                // posts a failure.
                 PriceAvailabilityHelper.mainHandler.post(new TaskRunnable2(10, this.callback, merchantPrices, firstPriceId));
+            } else {
+                PriceAvailabilityHelper.mainHandler.post(new androidx.activity.b_2(this.callback, 21));
             }
         } catch (IOException e2) {
             android.support.v4.media.LogHelper.logError("IOException: ", e2, "r2");
-            // Only an IOException from the prices request reaches the callback as a failure post.
+            // An IOException from the prices request also reaches the callback as a failure post.
             PriceAvailabilityHelper.mainHandler.post(new androidx.activity.b_2(this.callback, 21));
         }
     }
