@@ -34,6 +34,7 @@ public final class Debouncer {
             timer2.schedule(new TimerTask() {
                 @Override
                 public final void run() {
+                    timer2.cancel();
                     listener.onDebounced(str);
                 }
             }, this.delayMillis);
