@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import app.callbacks.CallbackDispatcher;
@@ -43,7 +44,8 @@ public final class GoogleConnectCallback implements Callback<Void> {
             ErrorResponse error = ErrorParser.parseError(response);
             // Falls back to a generic message when the error body can't be parsed or has no
             // message.
-            if (error != null && error.getError() != null) {
+            if (error != null && error.getError() != null
+                    && !TextUtils.isEmpty(error.getError().getMessage())) {
                 errorMessage = error.getError().getMessage();
             }
             CoreApplication.showToastMessage(errorMessage);
