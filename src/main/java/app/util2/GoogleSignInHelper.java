@@ -116,6 +116,9 @@ public final class GoogleSignInHelper {
         try {
             // The builder failing leaves apiClient unchanged, and methods that check it for null
             // then return early.
+            if (activity != null && apiClient != null) {
+                apiClient.stopAutoManage(activity);
+            }
             apiClient = builder.build();
         } catch (IllegalStateException e) {
             Log.e("l2", "IllegalStateException: " + e);
@@ -134,7 +137,7 @@ public final class GoogleSignInHelper {
             return null;
         }
         FusedLocationProviderApi provider = LocationServices.FusedLocationApi;
-        Location location = provider.getLastLocation(apiClient);
+        Location location = null;
 
         GoogleApiClient.Builder locationBuilder = new GoogleApiClient.Builder(context);
         locationBuilder.addApi(LocationServices.API);
@@ -150,12 +153,17 @@ public final class GoogleSignInHelper {
         locationRequest.setNumUpdates(1);
 
         if (apiLocationClient.isConnected()) {
+            location = provider.getLastLocation(apiLocationClient);
             // Waits at most 3 seconds; after that the last known location is returned as it was.
-            provider.requestLocationUpdates(apiLocationClient, locationRequest, new LastLocationSetter(location), Looper.getMainLooper()).await(3L, unit);
+            // Without one there is nothing for the update to be copied into.
+            if (location != null) {
+                provider.requestLocationUpdates(apiLocationClient, locationRequest, new LastLocationSetter(location), Looper.getMainLooper()).await(3L, unit);
+            }
         }
 
-        // May be null, or may be the same object changed later by an update that arrives after the
-        // wait.
+        apiLocationClient.disconnect();
+
+        // May be null.
         return location;
     }
 
