@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.IOException;
@@ -26,7 +27,9 @@ public final class ImageTextRecognizer {
         // errors go through the task's failure listener.
         try {
             InputImage image = InputImage.fromFilePath(context, uri);
-            Task<Text> task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(image);
+            TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+            Task<Text> task = recognizer.process(image);
+            task.addOnCompleteListener(t -> recognizer.close());
             CallbackDispatcher2 successListener = new CallbackDispatcher2(callback, 15);
             task.addOnSuccessListener(successListener);
             task.addOnFailureListener(new SurveyFragmentHolder(callback, 24));
@@ -40,7 +43,9 @@ public final class ImageTextRecognizer {
         // The vision library logs the input image's size and byte count when the image is made,
         // before recognition starts.
         InputImage image = InputImage.fromBitmap(bitmap, 0);
-        Task<Text> task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(image);
+        TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+        Task<Text> task = recognizer.process(image);
+        task.addOnCompleteListener(t -> recognizer.close());
         DispatchListener successListener = new DispatchListener(listener, 25);
         task.addOnSuccessListener(successListener);
         task.addOnFailureListener(new com.facebook.appevents.ml.a_2(listener, 27));
