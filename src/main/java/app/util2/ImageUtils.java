@@ -103,7 +103,11 @@ public final class ImageUtils {
                 fileOutputStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
-            // a failed copy still returns whatever temp file was created
+            // a failed copy discards the partial temp file and returns null
+            if (tempFile != null) {
+                tempFile.delete();
+            }
+            tempFile = null;
         } finally {
             if (fileInputStream != null) {
                 try {

@@ -301,6 +301,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
             } else if (imageUri?.path != null) {
 
                 val f: File = ImageUtils.compressForUpload(imageUri!!.path!!)
+                        ?: return super.onOptionsItemSelected(item)
 
                 val storyText = binderView.reviewNote.text.toString()
                 val text = MentionHelper.getInstance().encodeMentions(storyText)
