@@ -114,13 +114,13 @@ public final class MentionHelper {
     }
 
     /**
-     * Removes only the foreground, typeface and clickable spans; the background color span added
-     * by applyMentionSpans is left in place.
+     * Removes the foreground, typeface, clickable and background color spans added by
+     * applyMentionSpans.
      */
     public static void stripMentionSpans(Editable editable) {
         Object[] spans = editable.getSpans(0, editable.length(), Object.class);
         for (Object object : spans) {
-            if (object instanceof ForegroundColorSpan || object instanceof SpannableTextView.CustomTypefaceSpan || object instanceof UserNameClickableSpan) {
+            if (object instanceof ForegroundColorSpan || object instanceof SpannableTextView.CustomTypefaceSpan || object instanceof UserNameClickableSpan || object instanceof BackgroundColorSpan) {
                 editable.removeSpan(object);
             }
         }
