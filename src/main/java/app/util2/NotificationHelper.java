@@ -75,6 +75,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -502,7 +503,7 @@ public final class NotificationHelper {
             final User user = DatabaseHelper.getUserDao2().load(userId);
             if (user != null) {
                 final String alias = user.getAlias();
-                message = message.replaceFirst(Pattern.quote(alias), "<medium-interactive-14>" + alias + "</medium-interactive-14>");
+                message = message.replaceFirst(Pattern.quote(alias), Matcher.quoteReplacement("<medium-interactive-14>" + alias + "</medium-interactive-14>"));
             }
         }
         if (vintageId != null) {
@@ -1008,7 +1009,7 @@ public final class NotificationHelper {
                 final User user = DatabaseHelper.getUserDao2().load(Long.parseLong(map.get("user_id")));
                 if (user != null) {
                     final String alias = user.getAlias();
-                    replaceFirst = replaceFirst.replaceFirst(Pattern.quote(alias), "<medium-interactive-14>" + alias + "</medium-interactive-14>");
+                    replaceFirst = replaceFirst.replaceFirst(Pattern.quote(alias), Matcher.quoteReplacement("<medium-interactive-14>" + alias + "</medium-interactive-14>"));
                 }
             }
             if (map.containsKey("vintage_id")) {

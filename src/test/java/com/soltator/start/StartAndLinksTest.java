@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.browse.VintageDeepLinkActivity;
+import app.core.DatabaseHelper;
 import app.locale2.ConfigurationLocaleUpdater;
 import app.locale2.LocaleProvider;
 import app.locale2.LocaleSettingsStore;
@@ -34,6 +35,7 @@ import com.soltator.activities.NotificationsActivity;
 import com.soltator.activities.RedirectActivity;
 import com.soltator.databasemanager.othermodels.NotificationCategory;
 import com.soltator.databasemanager.vivinomodels.Notification;
+import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.HashMap;
@@ -170,5 +172,18 @@ public class StartAndLinksTest {
         assertEquals(NotificationCategory.NONE, notification.getCategory());
         assertEquals(app.getString(soltator.web.app.R.string.app_name), notification.getTitle());
         assertEquals(Long.valueOf(42), notification.getUserId());
+    }
+
+    @Test
+    public void pushNamingAUserWithADollarInTheAliasHighlightsTheAlias() {
+        User cash = new User();
+        cash.setId(42L);
+        cash.setAlias("Ca$h");
+        DatabaseHelper.getUserDao2().insert(cash);
+        Map<String, String> data = new HashMap<>();
+        data.put("user_id", "42");
+        Notification notification = NotificationHelper.buildFromPush(app.getResources(), "Ca$h followed you", data);
+
+        assertEquals("<xml><book-dark><medium-interactive-14>Ca$h</medium-interactive-14> followed you</book-dark></xml>", notification.getMessage());
     }
 }
