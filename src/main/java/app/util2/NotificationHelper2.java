@@ -58,8 +58,8 @@ public final class NotificationHelper2 {
 
 
         NotificationCompat.BigTextStyle bigPictureStyle = new NotificationCompat.BigTextStyle();
-        // The expanded text repeats the title resource, not the content.
-        bigPictureStyle.bigText(context.getString(title));
+        // The expanded text shows the content resource.
+        bigPictureStyle.bigText(context.getString(content));
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id))
                 .setContentIntent(contentIntent).setAutoCancel(true).setStyle(bigPictureStyle).setColor(ResourcesCompat.getColor(context.getResources(), R.color.ruby_bold, context.getTheme()));
