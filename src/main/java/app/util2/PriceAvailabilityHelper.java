@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -148,8 +149,10 @@ public final class PriceAvailabilityHelper {
     }
 
     public static void fetchPriceAvailabilityAsync(ArrayList<Long> vintageIds, PriceAvailabilityCallback callback) {
-        // Each call creates a new single-thread executor that is never shut down.
-        Executors.newSingleThreadExecutor().execute(new BackgroundTask(16, vintageIds, callback));
+        // Each call creates a new single-thread executor that shuts down after its task.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new BackgroundTask(16, vintageIds, callback));
+        executor.shutdown();
     }
 
     /**
@@ -160,7 +163,8 @@ public final class PriceAvailabilityHelper {
         if (vintage.getPriceAvailability() != null) {
             PriceAvailability priceAvailability = vintage.getPriceAvailability();
             if (priceAvailability != null) {
-                if (showMarketPrice && priceAvailability.getMarketPrice() != null) {
+                if (showMarketPrice && priceAvailability.getMarketPrice() != null
+                        && allowedTypes.contains(priceAvailability.getMarketPrice().getType())) {
                     return formatPrice(priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
                 }
                 if (priceAvailability.getMedian() != null) {
