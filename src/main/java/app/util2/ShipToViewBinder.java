@@ -136,7 +136,11 @@ public final class ShipToViewBinder implements CartManager.AddressCallback {
                     // Scroll fading is attached only when there is both a list and a threshold to
                     // measure scrolling against.
                     if (recyclerView != null && scrollThreshold != null) {
-                        recyclerView.addOnScrollListener(new ShipToScrollListener(presenter, activity, scrollThreshold, clickListener));
+                        if (presenter.shipToScrollListener != null) {
+                            recyclerView.removeOnScrollListener(presenter.shipToScrollListener);
+                        }
+                        presenter.shipToScrollListener = new ShipToScrollListener(presenter, activity, scrollThreshold, clickListener);
+                        recyclerView.addOnScrollListener(presenter.shipToScrollListener);
                         return;
                     }
                 }

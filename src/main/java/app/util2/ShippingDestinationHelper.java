@@ -63,6 +63,7 @@ public final class ShippingDestinationHelper {
 
     public View shipToContainer;
     public ScrollAlphaListener destinationPresenter;
+    public ShipToScrollListener shipToScrollListener;
 
     /**
      * Returns null, not an empty list, when states, the field or its entries are missing.
