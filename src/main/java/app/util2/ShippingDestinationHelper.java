@@ -52,11 +52,12 @@ public final class ShippingDestinationHelper {
             intent.putExtra("ARG_STATE_FILTERS", new ArrayList<String>(stateFilters.keySet()));
         }
 
-        // A result is only possible from an Activity, with request code 6000. Other contexts get a
-        // plain start.
+        // A result is only possible from an Activity, with request code 6000. Other contexts start
+        // it in a new task.
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, 6000);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
