@@ -188,11 +188,11 @@ public final class SplitExperiments implements SettingsStore {
         attributes.put("median_bottle_price", medianBottlePrice);
         attributes.put("number_of_wine_prefs", winePrefsCount);
 
-        // Only a positive creation time is recorded. The day count is days since the epoch, e.g.
-        // 86,400,000 ms gives 1.
+        // Only a positive creation time is recorded. The day count is days elapsed since that
+        // time, e.g. a creation time 86,400,000 ms ago gives 1.
         if (createdAt != null && createdAt > 0) {
             attributes.put("registered_at", createdAt);
-            long days = TimeUnit.MILLISECONDS.toDays(createdAt);
+            long days = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - createdAt);
             attributes.put("days_since_registration_date", days);
         }
 
@@ -265,7 +265,7 @@ public final class SplitExperiments implements SettingsStore {
         try {
             String version = "2022.42.0";
             // Week numbers follow the calendar's locale rules in UTC.
-            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"), new Locale("da_DK"));
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"), new Locale("da", "DK"));
             int week = cal.get(Calendar.WEEK_OF_YEAR);
             int currentWeek = week - 1;
             String[] vString = version.split("\\.");
