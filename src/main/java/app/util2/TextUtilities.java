@@ -19,10 +19,9 @@ public class TextUtilities {
 	public static String getHexString(Context c, int resId) {
 		StringBuilder out = new StringBuilder("#");
 		// The first two hex digits, the alpha byte, are dropped; an opaque 0xFF336699 gives
-		// #336699. Colours with a small alpha yield fewer digits, so the result is not always six
-		// digits.
-		out.append(Integer.toHexString(
-				ContextCompat.getColor(c, resId)).substring(2));
+		// #336699. The result is always six digits, whatever the alpha.
+		out.append(Integer.toHexString(0x1000000
+				| (ContextCompat.getColor(c, resId) & 0xFFFFFF)).substring(1));
 		return out.toString();
 	}
 
