@@ -71,8 +71,11 @@ public final class UpdateCartsTask implements Runnable {
                                 // country.
                                 addressResponse = UserSession.getRestInterface().getAddressFormat(country).execute();
                             } catch (IOException ex) {
+                                failureReason = "fetch ship to failed";
+                                errorMessage = ex.getMessage();
+                                fetchShipToFailed = true;
                             }
-                            // A null address response fails nothing and skips the cart.
+                            // A null address response skips the cart; its failure is counted above.
                             if (addressResponse != null) {
                                 if (addressResponse.isSuccessful()) {
 
@@ -93,9 +96,13 @@ public final class UpdateCartsTask implements Runnable {
                                         try {
                                             updateResponse = UserSession.getRestInterface().updateCart(cart.id, body, null, null).execute();
                                         } catch (IOException ex) {
+                                            hashMap.put(cart.id, Boolean.FALSE);
+                                            failureReason = "update cart failed";
+                                            errorMessage = ex.getMessage();
+                                            updateFailed = true;
                                         }
-                                        // A null update response records no entry in the map and
-                                        // is not counted as a failure.
+                                        // A null update response was already recorded as a
+                                        // failure above.
                                         if (updateResponse != null) {
                                             if (updateResponse.isSuccessful()) {
                                                 // Each updated cart's id maps to whether its update
@@ -156,8 +163,8 @@ public final class UpdateCartsTask implements Runnable {
                 success = false;
             }
         } else {
-            // Offline, activity is dereferenced without a null check.
-            failureReason = activity.getString(R.string.no_internet_connection);
+            // Offline, the message is read from the activity when there is one.
+            failureReason = activity != null ? activity.getString(R.string.no_internet_connection) : null;
             errorMessage = failureReason;
             success = false;
         }
