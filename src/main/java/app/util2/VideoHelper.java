@@ -29,12 +29,15 @@ public final class VideoHelper {
             }
             textureView.setVisibility(View.VISIBLE);
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface surface;
+
                 @Override
                 public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
                     try {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(abstractFile);
-                        mediaPlayer.setSurface(new Surface(surfaceTexture));
+                        surface = new Surface(surfaceTexture);
+                        mediaPlayer.setSurface(surface);
                         mediaPlayer.setLooping(true);
                         // Preparation is asynchronous, and the prepared listener set right after
                         // it is what begins playback.
@@ -50,9 +53,16 @@ public final class VideoHelper {
 
                 @Override
                 public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                    // Returning false means the caller releases the SurfaceTexture, not the
-                    // framework.
-                    return false;
+                    try {
+                        mediaPlayer.setSurface(null);
+                    } catch (Exception unused) {
+                    }
+                    if (surface != null) {
+                        surface.release();
+                        surface = null;
+                    }
+                    // Returning true means the framework releases the SurfaceTexture.
+                    return true;
                 }
 
                 @Override
