@@ -254,8 +254,8 @@ public final class VintageHighlights {
 				    highlightString = resources.getString(R.string.highlights_value_for_money, (valueForMoney));
 			    }
 			    highlights.add(new Highlight(9, highlightString, null, null,
-					    (vintage.getLocal_wine().getWineStyle() != null) ? vintage.getLocal_wine().getWineStyle() : null,
-					    vintage.getLocal_statistics().getRatings_average(), wineVintagePriceString, wsaAveragePriceString));
+					    (vintage.getLocal_wine() != null) ? vintage.getLocal_wine().getWineStyle() : null,
+					    (vintage.getLocal_statistics() != null) ? vintage.getLocal_statistics().getRatings_average() : null, wineVintagePriceString, wsaAveragePriceString));
 	        }
 		}
 
@@ -273,7 +273,7 @@ public final class VintageHighlights {
                 for (VintageTopListRanking toplistRanking : vintageTopListRankings) {
 
                     // Skip the Wine Style Awards lists, they were added above.
-                    if(toplistRanking.getTopList() != null &&
+                    if(toplistRanking.getTopList() == null ||
                             toplistRanking.getTopList().getSeo_name() != null &&
                             toplistRanking.getTopList().getSeo_name().contains("wine_style_awards")){
                         continue;
@@ -327,25 +327,25 @@ public final class VintageHighlights {
             // Only the first scope with a rank in the top 10% is shown, checked global, then
             // country, region and winery. Country and region also require a known name.
             if (vintageRanking.getGlobal() != null &&
-                    rankPercent(vintageRanking.getGlobal()) < 10) {
+                    rankPercent(vintageRanking.getGlobal()) > 0 && rankPercent(vintageRanking.getGlobal()) < 10) {
                 highlights.add(new Highlight(3,
                         resources.getString(R.string.highlights_top_rated_global,
                                 rankPercent(vintageRanking.getGlobal())), null, null));
             } else if (vintageRanking.getCountry() != null &&
-                    rankPercent(vintageRanking.getCountry()) < 10 && countryName != null) {
+                    rankPercent(vintageRanking.getCountry()) > 0 && rankPercent(vintageRanking.getCountry()) < 10 && countryName != null) {
                 highlights.add(new Highlight(3,
                         resources.getString(R.string.highlights_top_rated,
                                 rankPercent(vintageRanking.getCountry()),
                                 countryName), null, null));
             } else if (vintageRanking.getRegion() != null &&
-                    rankPercent(vintageRanking.getRegion()) < 10 && regionName != null) {
+                    rankPercent(vintageRanking.getRegion()) > 0 && rankPercent(vintageRanking.getRegion()) < 10 && regionName != null) {
                 highlights.add(new Highlight(3,
                         resources.getString(R.string.highlights_top_rated,
                                 rankPercent(vintageRanking.getRegion()),
                                 regionName),
                         null, null));
             } else if (vintageRanking.getWinery() != null &&
-                    rankPercent(vintageRanking.getWinery()) < 10) {
+                    rankPercent(vintageRanking.getWinery()) > 0 && rankPercent(vintageRanking.getWinery()) < 10) {
                 highlights.add(new Highlight(3,
                         resources.getString(R.string.highlights_top_rated_winery,
                                 rankPercent(vintageRanking.getWinery()),
