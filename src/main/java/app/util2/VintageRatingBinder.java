@@ -109,7 +109,7 @@ public final class VintageRatingBinder {
                 // review of 2016 keeps "2016".
                 String _reviewYear = review.getReview_vintage().getYear();
                 reviewYear = _reviewYear;
-                if (reviewYear.equals(vintage.getYear()) || "".equals(reviewYear)) {
+                if (TextUtils.isEmpty(reviewYear) || reviewYear.equals(vintage.getYear())) {
                     reviewYear = null;
                 }
                 reviewRating = review.getRating();
