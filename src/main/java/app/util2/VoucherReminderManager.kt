@@ -18,7 +18,10 @@ class VoucherReminderManager(
     @JvmField
     var reminderDialog: VoucherReminderDialog? = null
 
+    private val reminderHandler = Handler(Looper.getMainLooper())
+
     fun dismissReminder() {
+        reminderHandler.removeCallbacksAndMessages(null)
         reminderDialog?.popup?.dismiss()
     }
 
@@ -52,7 +55,7 @@ class VoucherReminderManager(
         reminderDialog = popup
         popup.title = code.bodyReminder
         // The show event is logged immediately, before the delayed popup actually appears.
-        Handler(Looper.getMainLooper()).postDelayed(androidx.activity.g_2(popup, 26), 1000)
+        reminderHandler.postDelayed(androidx.activity.g_2(popup, 26), 1000)
         logReminderEvent(AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_REMINDER_SHOW, code, null)
     }
 
