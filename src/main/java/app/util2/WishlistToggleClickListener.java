@@ -50,7 +50,7 @@ public final class WishlistToggleClickListener extends SingleClickListener {
             queryBuilder.where(userCondition, vintageCondition, wishlistedAt.isNotNull());
             // If a wishlisted row for this user and vintage is stored, it replaces the held
             // userVintage so removal acts on that row. If none is stored, the held one is used,
-            // and a null one skips the sync.
+            // and a null one or one without a wishlist date skips the sync.
             long count = queryBuilder.count();
             if (count > 0L) {
                 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
@@ -61,7 +61,7 @@ public final class WishlistToggleClickListener extends SingleClickListener {
                 userVintage = (UserVintage) queryBuilder.unique();
             }
 
-            if (userVintage != null) {
+            if (userVintage != null && userVintage.getWishlisted_at() != null) {
                 (new WishlistToggler(userVintage)).syncWishlist();
             }
 
