@@ -58,7 +58,7 @@ public final class WishlistToggler {
         List<UserVintage> cellarCandidates = queryBuilder.list();
 
         // Existing rows are updated even when doWishlist is false. With no rows and doWishlist
-        // false, userVintage stays null and syncWishlist would throw.
+        // false, userVintage stays null and syncWishlist queues nothing.
         if (!cellarCandidates.isEmpty()) {
             for (UserVintage candidate : cellarCandidates) {
                 candidate.setWishlisted_at(doWishlist ? new Date() : null);
@@ -94,6 +94,7 @@ public final class WishlistToggler {
                     EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
                 } catch (Exception e) {
                     Analytics.getInstance().logException(e);
+                    userVintage = null;
                 }
             }
         }
@@ -101,9 +102,12 @@ public final class WishlistToggler {
 
     /**
      * Schedules the wishlist change of the UserVintage
-     * @return the local id of the user vintage
+     * @return the local id of the user vintage, or null when there is none
      */
-    public final long syncWishlist() {
+    public final Long syncWishlist() {
+        if (userVintage == null) {
+            return null;
+        }
         // A non-null wishlisted_at means the row is on the wishlist, so it is queued for adding.
         // Null queues removal by local id.
         if (userVintage.getWishlisted_at() != null) {
