@@ -46,9 +46,9 @@ class CampaignWidgetListener(
                 }
             }
         }
-        // Reached only when the page or condition check fails, and this failure goes to topWidgets
-        // rather than resultLiveData.
-        viewModel.topWidgets.postValue(ApiResult.Failure("No Campaign available",null))
+        // Reached only when the page or condition check fails, and this failure goes to
+        // resultLiveData.
+        resultLiveData.postValue(ApiResult.Failure("No Campaign available",null))
     }
 
     override fun onFailure() {
