@@ -28,7 +28,7 @@ public final class ContentWidgetCallback implements ContentWidgetListener {
                 String imageUrl = contentWidget.getImageUrl();
                 if (imageUrl != null && !imageUrl.isEmpty()) {
                     // Runs only for a non-empty image URL and comes before the Success is posted.
-                    com.squareup.picasso.Picasso.get().load(imageUrl);
+                    com.squareup.picasso.Picasso.get().load(imageUrl).fetch();
                 }
                 this.viewModel.contentWidgets.postValue(new ApiResult.Success(contentWidget));
                 return;
