@@ -38,8 +38,8 @@ class CreateUnverifiedUserCoroutine(private val viewModel: SiSuViewModel) {
                         userBackend!!.id.toLong(),
                         jsonObject
                     ).execute()
-                    // If this update fails nothing is posted, so observers of showSocialLogin get
-                    // no signal on this path.
+                    // If this update fails, false is posted to showSocialLogin as on the other
+                    // failure paths.
                     if (response.isSuccessful) {
                         userBackend = response.body()
                         AnalysisInitializer()
@@ -72,6 +72,8 @@ class CreateUnverifiedUserCoroutine(private val viewModel: SiSuViewModel) {
                         CoreApplication.getInstance().trackSimpleEvent(FunnelStep.REGISTRATION)
                         OnboardingFlow.enabled = true
                         viewModel.showSocialLogin.postValue(true)
+                    } else {
+                        viewModel.showSocialLogin.postValue(false)
                     }
 
                 } else {
