@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import androidx.lifecycle.MutableLiveData
 import com.soltator.jsonModels.SubscriptionConfig
 import com.soltator.viewModels.SiSuViewModel
-import java.net.SocketTimeoutException
+import java.io.IOException
 
 class EmailSubscriptionCoroutine(private val viewModel: SiSuViewModel, private val country: String) {
     fun run() {
@@ -11,8 +11,8 @@ class EmailSubscriptionCoroutine(private val viewModel: SiSuViewModel, private v
             val call = viewModel.api.getEmailSubscriptionForCountry(country)
             val responseSubscription = call.execute()
             val checkboxEmailLiveData: MutableLiveData<Boolean?> = viewModel.showNewsletter
-            // Any failure, an empty body or a timeout hides the subscription checkbox by posting
-            // false.
+            // Any failure, an empty body or an I/O error hides the subscription checkbox by
+            // posting false.
             if (responseSubscription.isSuccessful) {
                 val emailSubscription: SubscriptionConfig? = responseSubscription.body()
                 if (emailSubscription != null) {
@@ -23,7 +23,7 @@ class EmailSubscriptionCoroutine(private val viewModel: SiSuViewModel, private v
             } else {
                 checkboxEmailLiveData.postValue(false)
             }
-        } catch(ste:SocketTimeoutException) {
+        } catch(ste:IOException) {
             viewModel.showNewsletter.postValue(false)
         }
     }

@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -174,5 +175,21 @@ public class SiSuViewModelTest {
         // the user's wines are downloaded, as after the other sign-ins
         JobTestApp.runQueued(app, "queue_user_vintage");
         assertTrue(sent.stream().anyMatch(path -> path.startsWith("/v/9.0.0/user_vintages")));
+    }
+
+    @Test
+    public void withTheConnectionDroppedTheNewsletterBoxIsHidden() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+        });
+        SiSuViewModel viewModel = viewModel();
+
+        viewModel.getSubscription("us");
+        await(() -> has(viewModel.getShowNewsletter()));
+
+        assertEquals(Boolean.FALSE, viewModel.getShowNewsletter().getValue());
     }
 }
