@@ -77,16 +77,19 @@ class LoadZipLogFileCoroutine(private val viewModel: AboutViewModel) {
                         FileOutputStream(zipFilePath)
                     )
                 )
-            viewModel.addFileToZip(zipOutputStream, file)
-            // A database copy failure is caught separately so the zip still holds the info file.
             try {
-                dbCopy = DatabaseHelper.copyDatabase(viewModel.application,"soltator-db", "soltator.db" )
-                viewModel.addFileToZip(zipOutputStream, dbCopy)
-            } catch (e: Exception) {
-                Log.e(viewModel.logTag, "Exception", e)
+                viewModel.addFileToZip(zipOutputStream, file)
+                // A database copy failure is caught separately so the zip still holds the info file.
+                try {
+                    dbCopy = DatabaseHelper.copyDatabase(viewModel.application,"soltator-db", "soltator.db" )
+                    viewModel.addFileToZip(zipOutputStream, dbCopy)
+                } catch (e: Exception) {
+                    Log.e(viewModel.logTag, "Exception", e)
+                }
+            } finally {
+                // Closed in finally so a failure adding the info file still releases the stream.
+                zipOutputStream.close()
             }
-            // Not reached if adding the info file throws, leaving the stream unclosed.
-            zipOutputStream.close()
         } catch (e: Exception) {
             Log.e(viewModel.logTag, "Exception", e)
         }
