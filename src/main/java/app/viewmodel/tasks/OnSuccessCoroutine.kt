@@ -34,9 +34,12 @@ class OnSuccessCoroutine(private val auth: OAuth?, private val viewModel: AboutV
                 CoreApplication.getInstance().getWineListPreferences().edit()
                     .putBoolean("profile_modified", UserSession.hasNonSoltatorEmail())
                     .apply()
-                // Nothing is posted when the body is null, leaving the new tokens stored with no
-                // profile saved.
                 viewModel.exportState.postValue(WineryDetailsResult.Idle)
+            } else {
+                // When the request fails or the body is null the old session's tokens are put back
+                // instead.
+                UserSession.storeOAuth(sessionOAuth)
+                viewModel.exportState.postValue(WineryDetailsResult.Failure(null))
             }
         } catch (e: Exception) {
             Log.e(viewModel.logTag,"Exception:when executes 'soltatorGoRestInterface.getUser(null)' "+e.message)
