@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import com.soltator.viewModels.SiSuViewModel
-import java.net.SocketTimeoutException
+import java.io.IOException
 
 class SiSuValidateEmailCoroutine(private val viewModel: SiSuViewModel, private val email: String) {
     /**
@@ -22,7 +22,7 @@ class SiSuValidateEmailCoroutine(private val viewModel: SiSuViewModel, private v
                 viewModel.showLoading.postValue(true)
                 //fail silently, continue sisu flow
             }
-        } catch (e: SocketTimeoutException) {
+        } catch (e: IOException) {
             viewModel.showLoading.postValue(true)
         }
     }

@@ -124,6 +124,16 @@ public class SiSuViewModelTest {
     }
 
     @Test
+    public void anEditedAddressGoesOnWhenItsCheckCannotReachTheServer() throws Exception {
+        server.shutdown();
+        SiSuViewModel viewModel = viewModel();
+
+        viewModel.validateEmailAddress("ana@example.org");
+        await(() -> has(viewModel.getShowLoading()));
+        assertEquals(Boolean.TRUE, viewModel.getShowLoading().getValue());
+    }
+
+    @Test
     public void aRefusedPasswordCountsEachAttemptAndSaysWhy() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(401).setBody("{\"error\":{\"code\":\"invalid_credentials\",\"message\":\"Wrong password\"}}"));
         server.enqueue(new MockResponse().setResponseCode(401).setBody("{\"error\":{\"code\":\"non_existing_user\",\"message\":\"-\"}}"));
