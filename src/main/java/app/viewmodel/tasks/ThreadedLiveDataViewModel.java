@@ -16,10 +16,11 @@ import java.util.concurrent.Executors;
 public final class ThreadedLiveDataViewModel extends ViewModel {
     public final MediatorLiveData liveData;
     public final LiveData pagedList;
+    private final ExecutorService executorService;
 
     public ThreadedLiveDataViewModel() {
         // Five threads serve as the fetch executor of the paged list builder below.
-        ExecutorService executorService = Executors.newFixedThreadPool(5);
+        this.executorService = Executors.newFixedThreadPool(5);
         FeaturedUsersFactory featuredUsersFactory = new FeaturedUsersFactory();
         MutableLiveData sources = featuredUsersFactory.sources;
         // Follows the load state of whichever data source the factory handed out last.
@@ -29,5 +30,11 @@ public final class ThreadedLiveDataViewModel extends ViewModel {
         // Page size, prefetch distance and initial load size are all 10, with placeholders off.
         androidx.paging.PagedList.Config pagedListConfig = new androidx.paging.PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10).setInitialLoadSizeHint(10).setEnablePlaceholders(false).build();
         this.pagedList = new androidx.paging.LivePagedListBuilder<>(featuredUsersFactory, pagedListConfig).setFetchExecutor(executorService).build();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executorService.shutdown();
     }
 }
