@@ -29,12 +29,11 @@ class UserTokenCallback(private val viewModel: AboutViewModel) : Callback<OAuth>
         } else {
             val error: Error? = ErrorParser.parseErrorResponse(response)?.error
 
-            // Errors that fail to parse or carry an empty message post nothing, so export state
-            // does not change.
-            if (error != null) {
-                if (error.message?.length ?: 0 > 0) {
-                    viewModel.exportState.postValue(WineryDetailsResult.Failure(error.message))
-                }
+            // Errors that fail to parse or carry an empty message post a failure with no message.
+            if (error != null && error.message?.length ?: 0 > 0) {
+                viewModel.exportState.postValue(WineryDetailsResult.Failure(error.message))
+            } else {
+                viewModel.exportState.postValue(WineryDetailsResult.Failure(null))
             }
         }
     }
