@@ -60,9 +60,9 @@ public final class VintageBackgroundTask implements Runnable {
                 SoltatorGoRestInterface soltatorGoRestInterface = model.getApi();
                 UserSession.getServiceClient();
                 retrofit2.Response<UserWineStyleBackend> apiResponse = soltatorGoRestInterface.getUserWineStyles(UserSession.getUserId(), longValue).execute();
-                // Returning here skips the loadLatch countdown, as does any exception other than
-                // IOException.
+                // Any exception other than IOException skips the loadLatch countdown.
                 if (!apiResponse.isSuccessful()) {
+                    model.loadLatch.countDown();
                     return;
                 }
                 UserWineStyleBackend backend = apiResponse.body();
