@@ -103,7 +103,7 @@ public final class SearchResultsAdapter extends BaseWineAdapter {
             if (isLoading) {
                 synchronized (this) {
                     if (loadingVisible.compareAndSet(false, true))
-                        notifyItemInserted(getItemCount());
+                        notifyItemInserted(getItemCount() - 1);
                 }
             } else {
                 synchronized (this) {
