@@ -74,12 +74,16 @@ public final class SearchVintageHolder extends BaseWineHolder implements ItemBin
             nameView.setText(wine.getName());
 
             redView.setText(WineTypeFormatter.getTypeName(wine.getType_id(), itemView.getContext()));
+        } else {
+            redView.setText("");
         }
 
-        // Winery text is only set when non-empty, so a recycled row may keep an earlier winery
+        // Winery text is cleared when empty, so a recycled row never keeps an earlier winery
         // name.
         if (!TextUtils.isEmpty(searchResultItem.getWineryName()))
             wineryView.setText(searchResultItem.getWineryName());
+        else
+            wineryView.setText("");
 
         // Sets the name every time, so a recycled row never shows a stale name when wine is null.
         if (wine != null)
