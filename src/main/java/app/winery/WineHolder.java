@@ -48,7 +48,7 @@ public class WineHolder extends BaseWineHolder {
         } else {
             wineImage.setImageResource(R.drawable.thumbnail_placeholder_square);
         }
-        // Expects a non-null wine; a result without a wine throws here.
-        nameView.setText(result.getWine().getName());
+        // A result without a wine leaves the name empty.
+        nameView.setText(result.getWine() != null ? result.getWine().getName() : null);
     }
 }
