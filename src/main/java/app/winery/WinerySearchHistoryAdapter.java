@@ -138,12 +138,12 @@ public final class WinerySearchHistoryAdapter extends com.lapism.searchview.Sear
       itemHolder.iconLeft.setImageResource(item.iconResource);
       itemHolder.iconLeft.setColorFilter(SearchView.getIconColor(), PorterDuff.Mode.SRC_IN);
       itemHolder.text.setTextColor(SearchView.getTextColor());
-      // The row shows the lowercased text when highlighted, so the displayed case differs from the
-      // saved term.
+      // Matching uses the lowercased text, while the row keeps the saved term's case when the
+      // lowercased text has the same length.
       String itemText = item.text.toString().toLowerCase(Locale.getDefault());
       int start;
       if (itemText.contains(this.query)) {
-         SpannableString highlighted = new SpannableString(itemText);
+         SpannableString highlighted = new SpannableString(itemText.length() == item.text.length() ? item.text : itemText);
          ForegroundColorSpan span = new ForegroundColorSpan(SearchView.getTextHighlightColor());
          start = itemText.indexOf(this.query);
          int end = itemText.indexOf(this.query);

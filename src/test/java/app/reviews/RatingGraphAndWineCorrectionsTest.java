@@ -26,8 +26,10 @@ import app.ui.StableIdAdapter;
 import app.reviews.translate.RatingGraphViewHolder;
 import app.reviews.translate.ReviewViewHolder;
 import app.winery.VintageYearAdapter;
+import app.winery.WinerySearchHistoryAdapter;
 import app.winery.WinerySearchResultsAdapter;
 import app.winery.WineryViewHolder;
+import com.lapism.searchview.SearchAdapter;
 import com.soltator.JobTestApp;
 import com.soltator.activities.AllReviewActivity;
 import com.soltator.activities.LatestActivity;
@@ -57,6 +59,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -229,6 +233,27 @@ public class RatingGraphAndWineCorrectionsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(4L, shadowOf(activity).getResultIntent().getLongExtra("arg_winery_id", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWinerySearchHistoryRowShowsTheTermAsItWasSaved() throws Exception {
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
+                .putStringSet("wineries_search_terms", Collections.singleton("Tenuta San Guido")).commit();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WinerySearchHistoryAdapter history = new WinerySearchHistoryAdapter(activity);
+        CountDownLatch shown = new CountDownLatch(1);
+        history.getFilter().filter(null, count -> shown.countDown());
+        for (int i = 0; i < 200 && shown.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.await(10, TimeUnit.MILLISECONDS);
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+
+        SearchAdapter.ResultViewHolder row = (SearchAdapter.ResultViewHolder) history.createViewHolder(list, 0);
+        history.bindViewHolder(row, 0);
+
+        assertEquals("Tenuta San Guido", row.text.getText().toString());
     }
 
     @Test
