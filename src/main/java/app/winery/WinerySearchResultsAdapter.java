@@ -62,11 +62,11 @@ public final class WinerySearchResultsAdapter extends RecyclerView.Adapter<Recyc
             String displayName = winery.getName();
             SpannableString highlighted = new SpannableString(displayName);
             ForegroundColorSpan span = new ForegroundColorSpan(ResourcesCompat.getColor(wineryHolder.itemView.getResources(), R.color.smoke, wineryHolder.itemView.getContext().getTheme()));
-            // indexOf uses the query as typed, not lowercased; both calls give the same start, so
+            // indexOf uses the lowercased query, as the test does; both calls give the same start, so
             // the span is start to start plus query length.
-            int start = name.indexOf(currentQuery);
-            int end = name.indexOf(currentQuery);
-            int length = currentQuery.length();
+            int start = name.indexOf(currentQuery.toLowerCase(LocaleProvider.getInstance().getLocale()));
+            int end = name.indexOf(currentQuery.toLowerCase(LocaleProvider.getInstance().getLocale()));
+            int length = currentQuery.toLowerCase(LocaleProvider.getInstance().getLocale()).length();
             highlighted.setSpan(span, start, end + length, 33);
             wineryHolder.nameView.setText(highlighted, TextView.BufferType.SPANNABLE);
             TextView nameView = wineryHolder.nameView;
@@ -99,7 +99,7 @@ public final class WinerySearchResultsAdapter extends RecyclerView.Adapter<Recyc
             String language = LocaleProvider.getInstance().getLanguage();
             // The country code becomes a display name in the app language, e.g. language "en" and
             // code "FR" give "France".
-            String displayCountry = (new Locale(language, country)).getDisplayCountry();
+            String displayCountry = (new Locale(language, country)).getDisplayCountry(new Locale(language));
             if (!TextUtils.isEmpty(location)) {
                if (!TextUtils.isEmpty(displayCountry)) {
                   // Gives "Region, Country"; with no region name the country name alone is shown.

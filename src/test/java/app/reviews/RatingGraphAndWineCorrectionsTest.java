@@ -236,6 +236,28 @@ public class RatingGraphAndWineCorrectionsTest {
     }
 
     @Test
+    public void aWineryFoundByACapitalisedQueryShowsItsCountryInTheAppLanguage() {
+        JobTestApp.locale(Locale.ITALY);
+        DatabaseHelper.getRegionDao2().insert(new Region(3L, "Toscana", "toscana", "it", null, 0, null));
+        Winery stored = new Winery(4L);
+        stored.setName("Antinori");
+        stored.setRegion_id(3L);
+        DatabaseHelper.getWineryDao2().insert(stored);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WinerySearchResultsAdapter adapter = new WinerySearchResultsAdapter(activity, null);
+        adapter.wineries = Collections.singletonList(DatabaseHelper.getWineryDao2().load(4L));
+        adapter.query = "Tino";
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+
+        WineryViewHolder row = (WineryViewHolder) adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+
+        assertEquals("Antinori", row.nameView.getText().toString());
+        assertEquals("Toscana, Italia", row.countryView.getText().toString());
+    }
+
+    @Test
     public void aWinerySearchHistoryRowShowsTheTermAsItWasSaved() throws Exception {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                 .putStringSet("wineries_search_terms", Collections.singleton("Tenuta San Guido")).commit();
