@@ -103,6 +103,7 @@ public class AccountHelper {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         DeferredTask deferredTask = new DeferredTask(username, password, autoCreateUser, tracker);
         executor.execute(deferredTask);
+        executor.shutdown();
     }
 
     @SuppressLint("ApplySharedPref")
