@@ -66,8 +66,7 @@ public final class FileTransferProcessor implements TransferListener
         {
             // Reads the "_data" column from the first row of the query result.
             final Cursor cursor = new Query(mediaHelper.context, uri, new String[]{"_data"}).load();
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex("_data"));
+            filePath = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("_data")) : null;
             cursor.close();
             // Some content uris have no backing file path, so a temp file path is used to read
             // Exif.
