@@ -37,8 +37,8 @@ public class FormField implements Serializable {
 
         FormField f = (FormField) o;
 
-        // Throws NullPointerException when this label is null, as in a LegacyField.
-        if (!label.equals(f.label))
+        // Labels match when both are null, as in a LegacyField, or when they are equal.
+        if (label == null ? f.label != null : !label.equals(f.label))
             return false;
 
         // Values match when both are null or when they are equal.
