@@ -6,7 +6,8 @@ import android.view.View;
 import com.salesforce.android.service.common.ui.views.SalesforceButton;
 
 /**
- * Dims a menu button's background while it is touched and restores full opacity on cancel.
+ * Dims a menu button's background while it is touched and restores full opacity when the touch
+ * ends or is cancelled.
  */
 public final class ButtonTouchListener implements View.OnTouchListener {
     
@@ -24,8 +25,9 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 // 77 of 255 is about 30% opacity.
                 button.getBackground().setAlpha(77);
                 break;
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // Only CANCEL restores the alpha; ACTION_UP leaves it dimmed.
+                // UP and CANCEL both restore the alpha.
                 button.getBackground().setAlpha(255);
                 break;
         }
