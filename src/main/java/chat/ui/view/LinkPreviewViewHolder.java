@@ -126,6 +126,7 @@ public final class LinkPreviewViewHolder extends ChatViewHolder implements ItemB
                 } else {
                     agentAvatar.setImageDrawable(imageLoader.load(avatarUrl));
                     agentAvatar.setVisibility(View.VISIBLE);
+                    initialsView.setVisibility(View.GONE);
                 }
             }
 
