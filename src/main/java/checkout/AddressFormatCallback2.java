@@ -126,7 +126,7 @@ public final class AddressFormatCallback2 implements Callback<AddressFormat> {
                                             if (externalPrefills != null) {
                                                 ArrayList<AddressMappingField> gpsFillIn = externalPrefills.gps_fill_in;
                                                 if (gpsFillIn != null
-                                                        && gpsFillIn.contains(AddressMappingField.valueOf(key.toUpperCase(Locale.getDefault())))) {
+                                                        && gpsFillIn.contains(mappingFieldFor(key))) {
                                                     form.setFieldValue(formField, value);
                                                 }
                                             }
@@ -167,6 +167,14 @@ public final class AddressFormatCallback2 implements Callback<AddressFormat> {
 
         } else {
             MessageDialogs.showSnackbarMessage(this.activity, message);
+        }
+    }
+
+    private static AddressMappingField mappingFieldFor(String key) {
+        try {
+            return AddressMappingField.valueOf(key.toUpperCase(Locale.ROOT));
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 }

@@ -20,6 +20,7 @@ import com.soltator.JobTestApp;
 import com.soltator.checkout.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -109,6 +110,33 @@ public class DeliveryAddressCheckoutTest {
         assertTrue(form.isFinishing());
         CheckoutData back = (CheckoutData) shadowOf(form).getResultIntent().getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
         assertTrue(back.shippingAddress, back.shippingAddress.contains("94103"));
+    }
+
+    @Test
+    public void anAddressPickedInTheFinderFillsTheFieldsThatTakeIt() throws Exception {
+        JobTestApp.answersOnTheMainThread();
+        String format = FORMAT.replace("\"title\":\"Street\",", "\"title\":\"Street\",\"external_prefills\":{\"gps_fill_in\":[\"street\"]},");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                boolean isFormat = request.getPath().replaceFirst("\\?.*", "").equals("/address_formats/us");
+                return isFormat ? new MockResponse().setBody(format) : new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+
+        // as the address finder opens the form with the address picked there
+        AppCompatActivity finder = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Map<String, String> picked = new HashMap<>();
+        picked.put("street", "1 Vine St");
+        picked.put("zip", "94110");
+        AddressFormBuilder.launchDeliveryAddressActivity(finder, "us", "USD", null, null, new CheckoutData(), picked, "Address finder", true);
+        DeliveryAddressActivity form = Robolectric.buildActivity(DeliveryAddressActivity.class, shadowOf(finder).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 200 && (form.addressForm == null || form.addressForm.getField("street") == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        assertEquals("1 Vine St", form.addressForm.fieldLayouts.get(form.addressForm.getField("street")).getEditText().getText().toString());
     }
 
     private static void settle() throws InterruptedException {
