@@ -388,7 +388,7 @@ public class ReviewOrderActivity
     if (ErrorParser.supportsPaymentType(2, cart))
     {
       paymentMethodsAdapter.methods.add(new PayPalMethod());
-      paymentMethodsAdapter.notifyItemInserted(paymentMethodsAdapter.getItemCount());
+      paymentMethodsAdapter.notifyItemInserted(paymentMethodsAdapter.methods.size() - 1);
     }
     refreshPaymentOptions();
   }
@@ -652,8 +652,8 @@ public class ReviewOrderActivity
   
   public final void reloadCart()
   {
-    // If the cart is no longer in the store, cart becomes null, and the bind and currency check
-    // below run before the null check.
+    // A cart no longer in the store comes back empty (never null): it is bound, and the check
+    // below closes the screen.
     cart = CartManager.findCartById(cart.id);
     summaryPresenter.summaryView.bind(cart, false);
     if ((cart.currency != null) && (cart.total_amount != null)) {
