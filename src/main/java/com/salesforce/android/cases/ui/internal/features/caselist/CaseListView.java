@@ -438,8 +438,8 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
         // keeps later removeItem and insertItem calls from changing result.items.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CaseListDiffCallback(
                 adapter.items, result.items));
-        diffResult.dispatchUpdatesTo(adapter);
         adapter.items = new ArrayList<>(result.items);
+        diffResult.dispatchUpdatesTo(adapter);
     }
 
     @Override
