@@ -126,7 +126,7 @@ public final class ChatServiceManager
 
     @Override
     public final void M(int position, int estimatedTime) {
-        estimatedWaitTime = position;
+        estimatedWaitTime = estimatedTime;
         if (delegate != null) {
             delegate.M(position, estimatedTime);
         }
