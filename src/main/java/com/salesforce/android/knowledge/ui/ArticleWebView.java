@@ -190,6 +190,7 @@ public class ArticleWebView extends WebView {
                 // inside it and the parent gets no unconsumed scroll.
                 final int webViewZero = computeVerticalScrollOffset();
                 if (0 != webViewZero) {
+                    motionEvent.recycle();
                     return false;
                 }
 
@@ -202,6 +203,7 @@ public class ArticleWebView extends WebView {
                 }
                 break;
         }
+        motionEvent.recycle();
         return handledTouchEvent;
     }
     /**
