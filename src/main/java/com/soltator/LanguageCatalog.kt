@@ -49,7 +49,7 @@ object LanguageCatalog {
             val locale = localeList[0]
             // A missing locale or empty language falls back to the default locale.
             val deviceLanguage = if (locale != null && !TextUtils.isEmpty(locale.language)) {
-                locale.language
+                if (TextUtils.isEmpty(locale.country)) locale.language else "${locale.language}_${locale.country}"
             } else {
                 Locale.getDefault().language
             }

@@ -272,13 +272,13 @@ public class MyApplication extends Hilt_MyApplication {
                 currentLocale = getUserId() > 0 ? currentLocale : localeString;
             }
 
-            if (currentLocale.length() == 2){
+            if (currentLocale.length() == 2 || currentLocale.contains("_")){
                 preferences.edit().putString("localeCode", currentLocale).apply();
             }
 
-            // A two-letter code is used as is; anything else falls back to the stored code, split
-            // into language and country on "_".
-            String localeCode = currentLocale.length() == 2 ? currentLocale : preferences.getString("localeCode", "");
+            // A two-letter code or a language_REGION one ("pt_BR") is used as is; anything else
+            // falls back to the stored code, split into language and country on "_".
+            String localeCode = currentLocale.length() == 2 || currentLocale.contains("_") ? currentLocale : preferences.getString("localeCode", "");
             String[] split = localeCode.split("_");
             if (split.length == 2) {
                 LocaleProvider.getInstance().setLocale(this, split[0], split[1]);
