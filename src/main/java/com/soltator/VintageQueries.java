@@ -82,9 +82,9 @@ public final class VintageQueries {
         sb.append(")");
 
         // The inner query groups by vintage, so "count" is the number of distinct vintages with
-        // bottles in the cellar and "cellar" sums one Cellar_count per vintage. SQLite returns
-        // that value from an arbitrary row of each group. For example, rows of 3 and 2 for vintage
-        // A and 1 for vintage B give count 2 and a cellar sum of either 4 or 3.
+        // bottles in the cellar and "cellar" sums one Cellar_count per vintage. Every row of a
+        // vintage holds that vintage's bottle count (the cellar sync writes it to each), so rows
+        // of 3 and 3 for vintage A and 1 for vintage B give count 2 and a cellar sum of 4.
         Cursor cursor = session.getDatabase().rawQuery(sb.toString(), null);
 
         // SUM over no rows yields NULL, and getInt reads that as 0. An empty cellar therefore
@@ -374,7 +374,7 @@ public final class VintageQueries {
             default:
                 // Drinking window relative to the current year
                 SORT_COLUMN = ""
-                        + "CASE WHEN D."+DrinkingWindowDao.Properties.Start_year.columnName+" < "+year+" AND D."+DrinkingWindowDao.Properties.End_year.columnName+" <= "+(year + 1)
+                        + "CASE WHEN D."+DrinkingWindowDao.Properties.Start_year.columnName+" < "+year+" AND D."+DrinkingWindowDao.Properties.End_year.columnName+" <= "+(year + 1)+" AND D."+DrinkingWindowDao.Properties.End_year.columnName+" >= "+year
                         + " THEN "+DatabaseUtils.sqlEscapeString(resources.getString(R.string.drink_now_section))
                         + " WHEN D."+DrinkingWindowDao.Properties.Start_year.columnName+" <= "+year+" AND D."+DrinkingWindowDao.Properties.End_year.columnName+" >= "+year
                         + " THEN "+DatabaseUtils.sqlEscapeString(resources.getString(R.string.within_drinking_window_section))

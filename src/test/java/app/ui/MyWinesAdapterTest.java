@@ -10,11 +10,14 @@ import android.os.Looper;
 import app.core.DatabaseHelper;
 import app.search.filters.SortOrder;
 import com.soltator.JobTestApp;
+import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.restmanager.R;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
@@ -92,5 +95,22 @@ public class MyWinesAdapterTest {
         assertEquals(2, shownFor(adapter, ""));
 
         assertEquals(new HashSet<>(Arrays.asList("2016", "2019")), new HashSet<>(Arrays.asList(adapter.getSectionName(0), adapter.getSectionName(1))));
+    }
+
+    @Test
+    public void wineWhoseDrinkingWindowHasClosedIsListedAsTooLate() throws Exception {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        DatabaseHelper.getDaoSession().getDrinkingWindowDao().insert(new DrinkingWindow(9L, year - 6, year - 3));
+        for (UserVintage own : DatabaseHelper.getUserVintageDao2().loadAll()) {
+            own.setDrinking_window_id(9L);
+            own.update();
+        }
+        MyWinesAdapter adapter = new MyWinesAdapter(null, app.getResources(), null);
+        adapter.userId = 7;
+        adapter.sortType = SortOrder.DRINGKING_WINDOW_WINES;
+
+        assertEquals(2, shownFor(adapter, ""));
+        adapter.cursor.moveToFirst();
+        assertEquals(app.getString(R.string.too_late_section), adapter.toUnifiedVintage(adapter.cursor).section);
     }
 }
