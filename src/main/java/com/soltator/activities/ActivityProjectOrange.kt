@@ -37,7 +37,7 @@ class ActivityProjectOrange : AppCompatActivity() {
 
       val homeFragment: Fragment = BubbleGameFragment()
 
-      supportFragmentManager.commit {
+      if (savedInstanceState == null) supportFragmentManager.commit {
         add(
           R.id.fragment_container_view, homeFragment, null
         )
@@ -54,7 +54,7 @@ class ActivityProjectOrange : AppCompatActivity() {
           putInt("FPS", frameRate)
         }
       }
-      supportFragmentManager.commit {
+      if (savedInstanceState == null) supportFragmentManager.commit {
         add(
           R.id.fragment_container_view, homeFragment, null
         )
