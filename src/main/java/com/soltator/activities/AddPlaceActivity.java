@@ -235,7 +235,7 @@ public class AddPlaceActivity extends BaseFragmentActivity implements View.OnCli
         // Request code 1 is the category picker started in onClick.
         if (requestCode == 1 && data != null) {
             categoryButton.setText(data.getStringExtra("categoryName"));
-            if (nameEdit.getText().toString().trim().length() > 0 && markerPlaced) {
+            if (nameEdit.getText().toString().trim().length() > 0 && markerPlaced && addMenuItem != null) {
                 // addMenuItem may be null if the menu has not yet been created.
                 addMenuItem.setEnabled(true);
             }
