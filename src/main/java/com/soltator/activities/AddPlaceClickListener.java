@@ -124,7 +124,7 @@ public final class AddPlaceClickListener implements View.OnClickListener {
 
             holder.activity.jobManager.addJobInBackground(new UserVintageSyncJob2(holder.activity.localUserVintage));
 
-            holder.activity.analytics.track(AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE, "selection", "added new", "name", "locationName", "eventOccurences", holder.activity.analytics.getOccurrences(AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE));
+            holder.activity.analytics.track(AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE, "selection", "added new", "name", place.getName(), "eventOccurences", holder.activity.analytics.getOccurrences(AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE));
 
             //append the localUserVintageId to the intent extra
             Intent returnIntent = new Intent();
