@@ -119,10 +119,9 @@ public class AllReviewActivity extends BaseActivity {
             }
         }
 
-        // If no wine name was found, wineName is still null here, so a year alone produces "null
-        // 2015".
+        // If no wine name was found, the year alone becomes the subtitle.
         if (!TextUtils.isEmpty(wineYear)) {
-            wineName += " " + wineYear;
+            wineName = wineName == null ? wineYear : wineName + " " + wineYear;
         }
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -283,9 +282,8 @@ public class AllReviewActivity extends BaseActivity {
             if (holder instanceof ReviewViewHolder) {
                 // Subtracts 1 because the graph occupies row 0.
                 Review review = this.reviews.get(position - 1);
-                // isFirst is true at position size - 1, which is the second-to-last review row and
-                // not the last one.
-                if (position == this.reviews.size() - 1) {
+                // isFirst is true at position size, which is the last review row.
+                if (position == this.reviews.size()) {
                     isFirst = true;
                 }
                 ((ReviewViewHolder) holder).bindReview(review, isFirst, vintage);
