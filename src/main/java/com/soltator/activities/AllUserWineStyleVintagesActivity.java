@@ -73,8 +73,11 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity
             if (extras.containsKey("userId"))
             {
                 // Loads the user from the database; if that user is missing, load gives null and
-                // getAlias throws.
-                alias = DatabaseHelper.getUserDao2().load(extras.getLong("userId")).getAlias();
+                // the alias stays unset.
+                if (DatabaseHelper.getUserDao2().load(extras.getLong("userId")) != null)
+                {
+                    alias = DatabaseHelper.getUserDao2().load(extras.getLong("userId")).getAlias();
+                }
             }
 
             //the own wine styles are shown by MyWineStyleActivity
