@@ -306,7 +306,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
                         if (country != null) {
                             // The country code becomes a name in the app's chosen language, so
                             // grouping and sort order follow that language.
-                            country = new java.util.Locale(LocaleProvider.getInstance().getLocale().getLanguage(), country).getDisplayCountry();
+                            country = new java.util.Locale(LocaleProvider.getInstance().getLocale().getLanguage(), country).getDisplayCountry(LocaleProvider.getInstance().getLocale());
 
                             if (tempSortedByCountry.containsKey(country)) {
                                 tempSortedByCountry.get(country).add(wS);
