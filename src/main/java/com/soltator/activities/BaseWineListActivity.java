@@ -117,7 +117,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	}
 
 	/**
-	 * Does nothing when showActionBarTitle is false or the activity has no action bar.
+	 * Shows the text (the sort order's label) as the subtitle, under the screen's own title. Does
+	 * nothing when showActionBarTitle is false or the activity has no action bar.
 	 */
 	public void setActionBarTitle(String title) {
 		if (showActionBarTitle) {
@@ -193,6 +194,9 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		if (!hasSearchBar()) {
+			return super.onCreateOptionsMenu(menu);
+		}
 		getMenuInflater().inflate(R.menu.options_menu, menu);
 
 		SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
