@@ -167,15 +167,15 @@ class CapturePostPhotoActivity : BaseActivity(), MediaStoreFragment.OnMediaSelec
 
   private fun handlePermissionEvent(data: CapturePostPhotoViewModel.CapturePermissionEvent) {
     when (data) {
-      // Either Granted event finishes the activity through supportFinishAfterTransition.
+      // Either Granted event refreshes the pager so its pages can use the new access.
       CapturePostPhotoViewModel.CapturePermissionEvent.StoragePermissionGranted -> {
-        supportFinishAfterTransition()
+        pagerAdapter.notifyDataSetChanged()
       }
       CapturePostPhotoViewModel.CapturePermissionEvent.CameraPermissionGranted -> {
-        supportFinishAfterTransition()
+        pagerAdapter.notifyDataSetChanged()
       }
       // Success events are confirmed with checkSelfPermission and turned into Granted events.
-      // Those events close this screen.
+      // Those events refresh this screen.
       CapturePostPhotoViewModel.CapturePermissionEvent.StoragePermissionSuccess -> {
         if (ContextCompat.checkSelfPermission(
             this,

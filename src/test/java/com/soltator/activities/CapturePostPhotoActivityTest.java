@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -86,5 +88,22 @@ public class CapturePostPhotoActivityTest {
         assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
         assertNotNull(cell.getDrawable());
         assertFalse(screen.findViewById(R.id.permissions_button).isShown());
+    }
+
+    // The first start asks for access; once given, the user stays to pick or take the photo
+    @Test
+    @Config(application = JobTestApp.class)
+    public void grantingAccessKeepsTheScreenOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        JobTestApp.firebase(app);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CapturePostPhotoActivity screen = Robolectric.buildActivity(CapturePostPhotoActivity.class).setup().get();
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.isFinishing());
     }
 }
