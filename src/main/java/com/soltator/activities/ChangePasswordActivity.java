@@ -103,7 +103,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Cred
             public void onClick(View v) {
                 passwordField.requestFocus();
                 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+                imm.showSoftInput(passwordField, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         passwordField.addTextChangedListener(new ChangePasswordWatcher(this));
