@@ -211,10 +211,10 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
     /**
      * True only when this screen shows a story and objectId is non-null and equals that story's
-     * object id. It needs activityItem to be set by setupActivity.
+     * object id. It is false until setupActivity sets activityItem.
      */
     public final boolean isStoryActivity(Long objectId) {
-        return ActivityObjectType.story.equals(activityItem.object_type) &&
+        return activityItem != null && ActivityObjectType.story.equals(activityItem.object_type) &&
                 objectId != null && objectId.equals(activityItem.object_id);
     }
 
