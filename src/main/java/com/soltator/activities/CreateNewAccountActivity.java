@@ -135,7 +135,11 @@ public class CreateNewAccountActivity extends BaseFragmentActivity {
     public void showErrorMessage(String message) {
         errorText.setVisibility(View.VISIBLE);
         errorText.setText(message);
+        emailProgress.setVisibility(View.GONE);
         signUpButton.setEnabled(true);
+        if (nextMenuItem != null) {
+            nextMenuItem.setEnabled(true);
+        }
     }
 
     @Override
