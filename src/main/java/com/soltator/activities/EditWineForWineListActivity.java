@@ -43,10 +43,15 @@ public class EditWineForWineListActivity extends BaseActivity {
     public ListView wineListView;
     public ArrayAdapter<WineListItem> matchesAdapter;
     public long selectedWineId;
+    private String searchedText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedWineId = savedInstanceState.getLong("selectedWineId");
+            searchedText = savedInstanceState.getString("searchedText");
+        }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         searchText = new EditText(this);
@@ -101,6 +106,7 @@ public class EditWineForWineListActivity extends BaseActivity {
         apiService.findVintages(query).enqueue(new Callback<List<VintageBackend>>() {
             @Override
             public void onResponse(Call<List<VintageBackend>> call, Response<List<VintageBackend>> response) {
+                searchedText = query;
                 loadingProgress.setVisibility(View.GONE);
                 matchesAdapter.clear();
                 if (response.isSuccessful() && response.body() != null) {
@@ -128,13 +134,20 @@ public class EditWineForWineListActivity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("selectedWineId", selectedWineId);
+        outState.putString("searchedText", searchedText);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_VINTAGE && resultCode == RESULT_OK && data != null) {
             Intent result = new Intent();
             result.putExtra("wine_id", selectedWineId);
             result.putExtra("vintage_year", data.getStringExtra("vintage_year"));
-            result.putExtra("finalSearchString", searchText.getText().toString());
+            result.putExtra("finalSearchString", searchedText);
             setResult(RESULT_OK, result);
             finish();
         }
