@@ -311,8 +311,10 @@ public class EngagementActivity extends EngagementBaseActivity {
                         intent.setClassName(activity, "com.soltator.wine_adventure.activities.WineAdventureActivity");
                         intent.putExtra("ARG_ADVENTURE_ID", cardAdventureId);
                     }
-                    // Ordinals that set no target reach here with an empty intent.
-                    activity.startActivity(intent);
+                    // Ordinals that set no target reach here with an empty intent and start nothing.
+                    if (intent.getComponent() != null || intent.getAction() != null) {
+                        activity.startActivity(intent);
+                    }
                     EngagementActivity.this.analytics.track(AnalyticsEvent.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", EngagementActivity.this.engagementId, "Action Button ID", 0, "adventure_id", EngagementActivity.this.adventureId);
                     EngagementActivity.this.supportFinishAfterTransition();
                 }
