@@ -105,12 +105,12 @@ public class EngagementSocialBaseActivity extends EngagementBaseActivity {
             if (!TextUtils.isEmpty(userVintage.getLocal_corrections().getVintage_year())) {
                 year = userVintage.getLocal_corrections().getVintage_year();
             } else {
-                year = vintage.getYear();
+                year = vintage != null ? vintage.getYear() : null;
             }
 
-            if (!TextUtils.isEmpty(vintage.getYear()))
+            if (!TextUtils.isEmpty(year))
                 wineName = wineName + " " + (year != null ? year : "");
-        } else if (vintage != null) {
+        } else if (vintage != null && vintage.getLocal_wine() != null) {
             if (!TextUtils.isEmpty(vintage.getLocal_wine().getName())) {
                 wineName = vintage.getLocal_wine().getName();
             }
