@@ -524,10 +524,14 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 // written, so a longer query is cut at 1000 bytes rather than overflowing, and any
                 // filters past that point are lost.
                 final byte[] baseFilters = new byte[1000];
-                final int resultLength = decompresser.inflate(baseFilters);
-                // end() frees the native inflater memory. It must run after inflate() and before
-                // the Inflater is dropped.
-                decompresser.end();
+                final int resultLength;
+                try {
+                    resultLength = decompresser.inflate(baseFilters);
+                } finally {
+                    // end() frees the native inflater memory. It must run after inflate() and before
+                    // the Inflater is dropped.
+                    decompresser.end();
+                }
                 dataFilteredUri = buildExploreUri(new String(baseFilters, 0, resultLength, StandardCharsets.UTF_8));
                 styleIdParams = dataFilteredUri.getQueryParameters("ws[]");
                 typeIdParams = dataFilteredUri.getQueryParameters("wt[]");
@@ -1184,7 +1188,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         // never re-posts stale ones.
         facets = null;
         loaderThread = new Thread(new ExploreResultsLoader(this, page));
-        Executors.newSingleThreadExecutor().execute(loaderThread);
+        loaderThread.start();
     }
 
     @Override
