@@ -1935,6 +1935,10 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
     public final void onClick(View v, FilterCategory filterCategory) {
         hideKeyboard();
         filterTypeFragment = new FilterTypeFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("filter_type", filterCategory);
+        args.putSerializable(FilterSelectActivity.ARG_EXPLORE_REQUEST_MODEL, exploreRequestModel);
+        filterTypeFragment.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
