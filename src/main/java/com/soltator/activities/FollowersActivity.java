@@ -280,7 +280,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
 
           // insertOrReplace means a user returned twice overwrites its earlier row rather than
           // adding one.
-          if (!users.isEmpty())
+          if (users != null && !users.isEmpty())
           {
             for (UserBackend friend : users)
             {
@@ -295,7 +295,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
 
           // A full page of 50 is taken to mean more may exist; an exact multiple of 50 costs one
           // extra empty request.
-          hasMoreFollowers = users.size() >= 50;
+          hasMoreFollowers = users != null && users.size() >= 50;
 
           // Once requests are exhausted, this is the only place that shows the empty page, child
           // 2.
@@ -496,8 +496,10 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
   @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(FollowersChangedEvent event)
   {
-    // Reloads from the current offsets; followersOffset is not reset, so a reload after paging
-    // fetches the latest page rather than the first.
+    // Reloads from the first page of both endpoints, so the cache is cleared and rebuilt.
+    followersOffset = 0;
+    requestsOffset = 0;
+    hasMoreRequests = true;
     loadFollowers();
   }
 
@@ -508,7 +510,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
     selectedFriend = friend;
     FriendsSyncActivity.currentFriend = friend;
     // A friend id of 0 means no user account to open, so the click only records the selection.
-    if (friend.getFriend_soltatorId() != 0)
+    if (friend.getFriend_soltatorId() != null && friend.getFriend_soltatorId() != 0)
     {
       ActivityNavigator.openUserProfileWithResult(this, friend.getFriend_soltatorId(), 1, false);
     }
@@ -547,8 +549,9 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
         int position = -1;
         for (UsersFbFriends fr : followRequests)
         {
-          // Unlike the followers loop, this has no null checks on the ids.
-          if (fr.getFriend_soltatorId().equals(FriendsSyncActivity.getUpdatedFriend().getFriend_soltatorId()))
+          // Same null checks on the ids as the followers loop.
+          if (fr != null && fr.getFriend_soltatorId() != null &&
+              fr.getFriend_soltatorId().equals(FriendsSyncActivity.getUpdatedFriend().getFriend_soltatorId()))
           {
             position = followRequests.indexOf(fr);
           }

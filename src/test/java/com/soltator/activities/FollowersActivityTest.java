@@ -112,4 +112,21 @@ public class FollowersActivityTest {
         assertFalse(screen.listView.isShown());
         assertFalse(screen.findViewById(R.id.txtAddFriends).isShown());
     }
+
+    @Test
+    public void noFollowersAnsweredWithoutABodyShowTheEmptyPage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/users/7/followers?")
+                        ? new MockResponse().setResponseCode(204) : new MockResponse().setBody("[]");
+            }
+        });
+
+        FollowersActivity screen = screen();
+        await(() -> server.getRequestCount() == 2 && screen.viewFlipper.getDisplayedChild() == 2);
+
+        assertTrue(screen.followers.isEmpty());
+        assertFalse(screen.hasMoreFollowers);
+    }
 }
