@@ -1176,7 +1176,7 @@ public class TalleLiaActivity
                 }
                 else
                 {
-                  location = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), first.getCountry()).getDisplayCountry();
+                  location = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), first.getCountry()).getDisplayCountry(LocaleProvider.getInstance().getLocale());
                   if (TextUtils.isEmpty(location)) {
                     location = "";
                   }
