@@ -60,9 +60,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                             case FACEBOOK:
                                 if(isChecked) {
                                     fragment.adapter.canPost = false;
-                                    // Row 2 is refreshed after posting is blocked while Facebook
-                                    // connects.
-                                    fragment.adapter.notifyItemChanged(2);
+                                    // The Facebook row is refreshed after posting is blocked while
+                                    // Facebook connects.
+                                    fragment.adapter.notifyItemChanged(fragment.adapter.positionOf(facebook));
                                     SharedPreferences preferences = CoreApplication.instance.getWineListPreferences();
                                     fragment.connectFacebook(preferences.getBoolean("profile_modified", false));
                                     fragment.setShareEnabled(facebook, true);
