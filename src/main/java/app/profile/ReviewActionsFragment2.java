@@ -81,9 +81,9 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
             AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
                 @Override
                 public final void OnTokenRefreshFailed(FacebookException exception) {
-                    // On refresh failure posting is allowed again and adapter row 2 is redrawn.
+                    // On refresh failure posting is allowed again and the Facebook row is redrawn.
                     ReviewActionsFragment2.this.adapter.canPost = true;
-                    ReviewActionsFragment2.this.adapter.notifyItemChanged(2);
+                    ReviewActionsFragment2.this.adapter.notifyItemChanged(ReviewActionsFragment2.this.adapter.positionOf(ReviewAdapter.SocialNetwork2.FACEBOOK));
                 }
 
                 @Override
@@ -244,7 +244,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
                     ReviewAdapter.SocialNetwork2 socialnetwork = ReviewAdapter.SocialNetwork2.FACEBOOK;
                     ReviewAdapter reviewAdapter = this.adapter;
                     reviewAdapter.canPost = true;
-                    reviewAdapter.notifyItemChanged(2);
+                    reviewAdapter.notifyItemChanged(reviewAdapter.positionOf(socialnetwork));
                     // A login result other than -1 (RESULT_OK) turns Facebook sharing off, shows
                     // an error and returns before the callback manager sees the result.
                     if (resultCode != -1) {
