@@ -483,10 +483,10 @@ public final class CallbackDispatcher implements
             }
         }
         ReviewAdapter reviewAdapter = fragment2.adapter;
-        // Posting is always re-enabled and row 2 of the review adapter redrawn, whether or not the
-        // profile request succeeded.
+        // Posting is always re-enabled and the Facebook row of the review adapter redrawn, whether
+        // or not the profile request succeeded.
         reviewAdapter.canPost = true;
-        reviewAdapter.notifyItemChanged(2);
+        reviewAdapter.notifyItemChanged(reviewAdapter.positionOf(ReviewAdapter.SocialNetwork2.FACEBOOK));
     }
 
     @Override
