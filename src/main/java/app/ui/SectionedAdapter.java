@@ -32,7 +32,7 @@ public final class SectionedAdapter extends BaseAdapter implements Filterable, S
     public Context context;
     /**
      * Insertion order sets the section order. Putting an existing title again keeps its original
-     * place and replaces its adapter, while the header and label lists still gain an entry.
+     * place and replaces its adapter.
      */
     public final LinkedHashMap sections = new LinkedHashMap();
     public ArrayList<String> sectionLabels = new ArrayList();
@@ -52,10 +52,14 @@ public final class SectionedAdapter extends BaseAdapter implements Filterable, S
     }
 
     /**
-     * The header adapter, the count adapter and sectionLabels all grow by one per call, so index n
-     * in each refers to the nth section added.
+     * The header adapter, the count adapter and sectionLabels all grow by one per new title, so
+     * index n in each refers to the nth section added.
      */
     public final void addSection(final String sectionTitle, final String sectionLabel, BaseAdapter baseAdapter) {
+        if (this.sections.containsKey(sectionTitle)) {
+            this.sections.put(sectionTitle, baseAdapter);
+            return;
+        }
         SeparatorAdapter separatorAdapter = mTempHeaderAdapter;
         separatorAdapter.items.add(sectionTitle);
         separatorAdapter.notifyDataSetChanged();
