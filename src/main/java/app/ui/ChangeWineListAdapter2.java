@@ -87,6 +87,8 @@ public final class ChangeWineListAdapter2 extends ArrayAdapter<Vintage> {
         if (local_wine != null) {
             wineRowHolder.wineName.setText(item.getLocal_wine().getName());
             wineRowHolder.typeText.setText(WineTypeFormatter.formatWineTypeId(item.getLocal_wine().getType_id(), CoreApplication.instance));
+        } else {
+            wineRowHolder.typeText.setText("");
         }
         if (!TextUtils.isEmpty(null)) {
             throw null;
