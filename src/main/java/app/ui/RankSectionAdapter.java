@@ -121,8 +121,9 @@ public final class RankSectionAdapter extends BaseAdapter implements Filterable,
             BaseAdapter adapter = this.sections.get(section);
             int size = adapter.getCount() + 1;
 
-            // Position 0 inside a section returns the title only when the title is not blank.
-            if (position == 0 && section != null && ("" + section).trim().length() > 0)
+            // Position 0 inside a section is its header; its title is returned even when it is
+            // blank.
+            if (position == 0)
             {
                 return section;
             }
