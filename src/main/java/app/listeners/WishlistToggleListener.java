@@ -59,9 +59,9 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                     userVintage = (UserVintage) userVintageQuery.unique();
                 }
 
-                // When no row is found, the passed entry is used. If that is also null, unchecking
-                // does nothing.
-                if (userVintage != null) {
+                // When no row is found, the passed entry is used. If that is also null or has no
+                // wishlist date, unchecking does nothing.
+                if (userVintage != null && userVintage.getWishlisted_at() != null) {
                     (new WishlistToggler(userVintage)).syncWishlist();
                 }
             }
@@ -96,7 +96,7 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                     userVintage = (UserVintage) countQuery.unique();
                 }
 
-                if (userVintage != null) {
+                if (userVintage != null && userVintage.getWishlisted_at() != null) {
                     (new WishlistToggler(userVintage)).syncWishlist();
                 }
             }

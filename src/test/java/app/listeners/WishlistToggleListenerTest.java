@@ -106,4 +106,19 @@ public class WishlistToggleListenerTest {
         assertEquals("PUT /user_vintages/501", sent.getMethod() + " " + sent.getPath());
         assertEquals("{\"wishlisted\":false}", sent.getBody().readUtf8());
     }
+
+    @Test
+    public void untickingAShownWineThatIsNotWishedLeavesItOffTheWishlist() throws Exception {
+        UserVintage rated = new UserVintage();
+        rated.setLocal_id(1L);
+        rated.setVintage_id(42L);
+        rated.setUser_id(7);
+        rated.setCreated_at(new Date());
+        DatabaseHelper.getUserVintageDao2().insert(rated);
+
+        box(rated).onCheckedChanged(null, false);
+
+        assertNull(DatabaseHelper.getUserVintageDao2().load(1L).getWishlisted_at());
+        assertTrue(queued("AddToWishlistWorker1").isEmpty());
+    }
 }
