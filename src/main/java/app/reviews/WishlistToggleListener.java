@@ -52,9 +52,9 @@ public final class WishlistToggleListener extends SingleClickListener {
                 uniqueQuery.limit(1);
                 userVintage = (UserVintage) uniqueQuery.unique();
             }
-            // When no row is found, userVintage stays the adapter's own copy; if that is null too,
-            // nothing is synced but the button still flips.
-            if (userVintage != null) {
+            // When no row is found, userVintage stays the adapter's own copy; if that is null too
+            // or has no wishlist date, nothing is synced but the button still flips.
+            if (userVintage != null && userVintage.getWishlisted_at() != null) {
                 new WishlistToggler(userVintage).syncWishlist();
             }
             this.holder.wishButton.setChecked(false);
