@@ -1162,7 +1162,9 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
                final ArrayList<Rect> rects = new ArrayList<>(10);
                final ArrayList<String> texts = new ArrayList<>(10);
                final InputImage imageScale = InputImage.fromFilePath(getBaseContext(), Uri.fromFile(highResImageFile));
-               com.google.android.gms.tasks.Task task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(imageScale);
+               final com.google.mlkit.vision.text.TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+               com.google.android.gms.tasks.Task task = recognizer.process(imageScale);
+               task.addOnCompleteListener(t -> recognizer.close());
                task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new TextRecognitionSuccessListener(this, rects, texts, imageScale));
                task.addOnFailureListener(new DispatchListener(this, 17));
             } catch (IOException e) {
