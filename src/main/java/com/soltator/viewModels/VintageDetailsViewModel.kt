@@ -355,7 +355,7 @@ class VintageDetailsViewModel : ViewModel {
         // Skips null or empty URLs, so the loader only ever receives a non-empty URL.
         if (imageUrl == null || imageUrl.length == 0)
             return
-        Picasso.get().load(imageUrl)
+        Picasso.get().load(imageUrl).fetch()
 
     }
 }
