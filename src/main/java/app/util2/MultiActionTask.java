@@ -70,7 +70,7 @@ public final class MultiActionTask implements Runnable {
             CartManager.AddressCallback addressCallback = (CartManager.AddressCallback) sixth;
 
             String message = null;
-            // Offline, activity is dereferenced without a null check, unlike the checks below.
+            // Offline, the message is read from the activity when there is one.
             if (CompatUtils.isNetworkConnected()) {
                 JsonObject body = new JsonObject();
                 JsonObject addressObject = new JsonObject();
@@ -112,7 +112,7 @@ public final class MultiActionTask implements Runnable {
                     success = false;
                 }
             } else {
-                message = activity.getString(R.string.no_internet_connection);
+                message = activity != null ? activity.getString(R.string.no_internet_connection) : null;
                 success = false;
             }
             // The result is posted only if the activity is still alive.
