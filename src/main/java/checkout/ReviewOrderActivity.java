@@ -3,8 +3,6 @@ package checkout;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -178,9 +176,9 @@ public class ReviewOrderActivity
         reminderDialog.title = code.getBodyCheckoutApply();
         reminderDialog.actionText = code.getCheckoutCtaCopy();
         reminderDialog.action = applyAction;
-        // The dialog is shown after a 1000 ms delay on the main looper, while the show event is
-        // tracked immediately.
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(reminderDialog, 26), 1000L);
+        // The dialog is shown after a 1000 ms delay on the manager's handler, so dismissReminder
+        // cancels it, while the show event is tracked immediately.
+        reminderManager.reminderHandler.postDelayed(new androidx.activity.g_2(reminderDialog, 26), 1000L);
         VoucherReminderManager.logReminderEvent(AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_SHOW, code, null);
       }
     }

@@ -18,7 +18,8 @@ class VoucherReminderManager(
     @JvmField
     var reminderDialog: VoucherReminderDialog? = null
 
-    private val reminderHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val reminderHandler = Handler(Looper.getMainLooper())
 
     fun dismissReminder() {
         reminderHandler.removeCallbacksAndMessages(null)
