@@ -162,11 +162,12 @@ public final class PlaceSearchAdapter
     holder.iconLeft.setColorFilter(SearchView.getIconColor(), PorterDuff.Mode.SRC_IN);
     holder.text.setTextColor(SearchView.getTextColor());
     String str = localSearchItem.text.toString().toLowerCase(Locale.getDefault());
-    // Highlights the first match; the text shown is lower-cased when it matches.
+    // Highlights the first match, found in the lower-cased text; the row keeps the saved term's
+    // case when the lower-cased text has the same length.
     if (str.contains(this.query))
     {
       paramInt = str.indexOf(this.query);
-      SpannableString localSpannableString = new SpannableString(str);
+      SpannableString localSpannableString = new SpannableString(str.length() == localSearchItem.text.length() ? localSearchItem.text : str);
       // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
       localSpannableString.setSpan(new ForegroundColorSpan(SearchView.getTextHighlightColor()), paramInt, str.indexOf(this.query) + this.query.length(), 33);
       holder.text.setText(localSpannableString, TextView.BufferType.SPANNABLE);
