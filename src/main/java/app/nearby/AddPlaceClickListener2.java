@@ -180,7 +180,7 @@ public final class AddPlaceClickListener2
       adapter.jobManager.addJobInBackground(new UserVintageSyncJob2(adapter.userVintage));
       AnalyticsTracker tracker = AnalyticsTracker.getInstance();
       AnalyticsTracker.AnalyticsEvent event = AnalyticsTracker.AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE;
-      tracker.track(event, "selection", "added new", "name", "locationName", "eventOccurences", adapter.analyticsProps.getOccurrences(event));
+      tracker.track(event, "selection", "added new", "name", first != null ? ((Place) first).getName() : ((CompactVenue) selection.second).name, "eventOccurences", adapter.analyticsProps.getOccurrences(event));
       // -1 is Activity.RESULT_OK; the caller reads "localLocationId" from the result.
       adapter.scannedAtActivity.setResult(-1, intent);
       adapter.scannedAtActivity.finish();
