@@ -126,7 +126,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
         // Hides the footer even for an empty page, so the scroll listener can ask for another
         // page.
         activity.pendingFooter.setVisibility(View.GONE);
-        if (pFollowers.isEmpty() == false)
+        if (pFollowers != null && pFollowers.isEmpty() == false)
         {
             final Long userId = activity.userId;
             final FollowersType followersType = FollowersType.followers;
@@ -534,8 +534,8 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
                         if (response.isSuccessful())
                         {
                             final List<UserBackend> data = response.body();
-                            // A page smaller than 50 is taken as the last one.
-                            hasMore = data.size() >= 50;
+                            // A page smaller than 50, or a null body, is taken as the last one.
+                            hasMore = data != null && data.size() >= 50;
                             // In followers mode the main page is stored as other_list. Mutual
                             // followers come after it through FriendsListResponseCallback.
                             storeFollowers(FriendsListActivity.this, data, false);
