@@ -330,6 +330,8 @@ public class ReviewsByTasteActivity extends BaseActivity {
                     int likesCount = review.activity.statistics.getLikes_count();
                     if (likesCount > 0) {
                         holder.likesCheckBox.setText(String.format(LocaleProvider.getInstance().getLocale(), "%d", likesCount));
+                    } else {
+                        holder.likesCheckBox.setText("");
                     }
                     // The like count is kept in the tag, presumably read by the like listener, and
                     // is 0 when there are no statistics.
@@ -338,6 +340,8 @@ public class ReviewsByTasteActivity extends BaseActivity {
                     final int commentsCount = review.activity.statistics.getComments_count();
                     if (commentsCount > 0) {
                         holder.comments.setText(String.valueOf(commentsCount));
+                    } else {
+                        holder.comments.setText("");
                     }
                     holder.likesCheckBox.setChecked(review.activity.user_context != null && review.activity.user_context.getLike_id() != null);
 
