@@ -26,6 +26,7 @@ import com.soltator.views.FriendsView
 import com.soltator.views.TextUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ellazo.EventTracker
@@ -43,12 +44,18 @@ internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGro
      * user vintage, so a click before the IO query finishes sees zero.
      */
     private var ratingVintageId: Long = 0
+    private var bindJob: Job? = null
     override fun bind(typedItem: TypedItem) {
         val item = typedItem as TopStory
         ratingVintageId = 0
+        // Each bind cancels the previous bind's work and clears the label and rating first.
+        bindJob?.cancel()
+        Picasso.get().cancelRequest(binding.label)
+        binding.label.setImageDrawable(null)
+        binding.rating.text = ""
         // Database lookup runs on the IO dispatcher; every view update below switches back to the
         // main dispatcher first.
-        CoroutineScope(Dispatchers.IO).launch {
+        bindJob = CoroutineScope(Dispatchers.IO).launch {
             val userVintage = DatabaseHelper.getUserVintageDao().queryBuilder()
                     .where(UserVintageDao.Properties.Id.eq(item.activityItems[0].object_id)).list().firstOrNull() ?: return@launch
             ratingVintageId = userVintage.vintage_id.toLong()
