@@ -678,14 +678,14 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
 
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
-        // Data is fetched before the name is known. A later user info reply rebuilds the items in
-        // following mode even when followers mode is active.
+        // Data is fetched before the name is known. A later user info reply rebuilds the items for
+        // the active mode.
         fetchPage();
 
         if (userName == null)
         {
-            // Requests a fixed user id, not userId, when no name was passed in.
-            apiService.getUserInfo(1394034L, true, true).enqueue(new retrofit2.Callback<UserBackend>()
+            // Requests the info of userId when no name was passed in.
+            apiService.getUserInfo(userId, true, true).enqueue(new retrofit2.Callback<UserBackend>()
             {
                 @Override
                 public final void onFailure(final retrofit2.Call<UserBackend> call,
@@ -701,11 +701,25 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
                     if (response.isSuccessful())
                     {
                         final UserBackend data = response.body();
-                        // totalCount is filled with the followings count whatever the mode.
-                        totalCount = data.statistics != null ? data.statistics.getFollowings_count() : 0;
+                        // totalCount is filled with the count matching the mode.
+                        if ("get_followers_people".equalsIgnoreCase(taskName))
+                        {
+                            totalCount = data.statistics != null ? data.statistics.getFollowers_count() : 0;
+                        }
+                        else
+                        {
+                            totalCount = data.statistics != null ? data.statistics.getFollowings_count() : 0;
+                        }
                         getSupportActionBar().setSubtitle(data.getAlias());
 
-                        buildFollowingItems();
+                        if ("get_followers_people".equalsIgnoreCase(taskName))
+                        {
+                            buildFollowersItems();
+                        }
+                        else
+                        {
+                            buildFollowingItems();
+                        }
                     }
                     else
                     {
