@@ -934,8 +934,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             return;
         }
 
-        // This reads the activity's own intent, not the new one given to this method.
-        final Uri i = getIntent().getData();
+        // This reads the new intent given to this method.
+        final Uri i = intent.getData();
         if (i != null) {
             // A "market" link sets show_tab 1, which handleLaunchExtras turns into position 0.
             if (i.toString().contains("market")) {
@@ -1242,12 +1242,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         }
         if (childViewUnder instanceof RecyclerView) {
             ((RecyclerView) childViewUnder).addOnItemTouchListener(new ViewPagerTouchListener(this));
+            this.touchDisabledPositions.add(childAdapterPosition);
         } else if (childViewUnder instanceof ViewGroup) {
             final ViewGroup viewGroup = (ViewGroup) childViewUnder;
             for (int i = 0; i < viewGroup.getChildCount(); ++i) {
                 final View child = viewGroup.getChildAt(i);
                 if (child instanceof RecyclerView) {
                     ((RecyclerView) child).addOnItemTouchListener(new ViewPagerTouchListener(this));
+                    this.touchDisabledPositions.add(childAdapterPosition);
                     // Stops at the first nested list; only that one gets the listener.
                     return false;
                 }
@@ -1469,7 +1471,6 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             final SharedPreferences sp = this.preferences;
             final NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
             final JobManager jobRunner = ((PlaceApi) ServiceLocator.lookup(getApplicationContext(), PlaceApi.class)).getJobManager();
-            jobRunner.addJobInBackground(new PromoterScoreJob());
             final NetPromoterPrompt currentPrompt = NetPromoterPromptJob.netPromoterPrompt;
             if (currentPrompt.can_rate) {
                 jobRunner.addJobInBackground(new PromoterScoreJob());

@@ -33,6 +33,7 @@ import com.soltator.activities.FindFriendsActivity;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.NotificationsActivity;
 import com.soltator.activities.RedirectActivity;
+import com.soltator.activities.WebViewActivity;
 import com.soltator.databasemanager.othermodels.NotificationCategory;
 import com.soltator.databasemanager.vivinomodels.Notification;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
@@ -160,6 +162,24 @@ public class StartAndLinksTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FindFriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // a link handed to the open main screen, as the platform hands it on, is the one that opens
+    @Test
+    public void aNewsLinkHandedToTheOpenMainScreenOpensThatPage() {
+        JobTestApp.firebase(app);
+        JobTestApp.locale(Locale.US);
+        UserSession.saveUserProfile(ServiceClient.getClient().gson.fromJson("{\"id\":7,\"alias\":\"Ann Lee\"}", UserBackend.class));
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putBoolean("profile_modified", true).commit();
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        String news = "https://www.soltator.com/wine-news/summer-whites";
+
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(news)));
+        String opened = null;
+        for (Intent started; (started = shadowOf(main.get()).getNextStartedActivity()) != null; ) {
+            if (WebViewActivity.class.getName().equals(started.getComponent().getClassName())) opened = started.getStringExtra("web_url");
+        }
+        assertEquals(news, opened);
     }
 
     @Test
