@@ -26,11 +26,22 @@ public final class MergeUserCallback implements Callback<Void> {
     }
 
     /**
-     * A network failure leaves the progress dialog and UI unchanged.
+     * A network failure dismisses the progress dialog and resets the UI according to the login method.
      */
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        // Do nothing
+        activity.dismissProgressDialog();
+        activity.setMenuItemEnabled(activity.signInMenuItem, true);
+        if (loginMethod == RegisterActivity.LoginMethod.FB) {
+            activity.showErrorMessage(activity.getString(R.string.combine_with_account_failed));
+        } else if (loginMethod == RegisterActivity.LoginMethod.EMAIL) {
+            activity.showErrorMessage(activity.getString(R.string.combine_with_account_failed));
+            activity.loginLayout.setVisibility(View.VISIBLE);
+            activity.signingInLayout.setVisibility(View.GONE);
+            activity.incorrectText.setVisibility(View.VISIBLE);
+        } else if (loginMethod == RegisterActivity.LoginMethod.GOOGLE) {
+            activity.onGoogleLoginFailed();
+        }
     }
 
     @Override public void onResponse(Call<Void> call, Response<Void> response) {
