@@ -638,6 +638,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         if (userVintage != null)
         {
             quantityTextView.setText(String.valueOf(userVintage.getCellar_count()));
+            cellarCount = Math.max(0, userVintage.getCellar_count());
             if (userVintage.getCellar_count() < 1)
             {
                 cellarCountTextView.setVisibility(View.GONE);
