@@ -204,6 +204,8 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             int countTemp = userCellarTemp.getCount();
             long idTemp = userVintageTemp.getLocal_id();
             CellarHistory cellarHistoryTemp = DatabaseHelper.getCellarHistoryDao2().load(vintageIdTemp);
+            // With no history row there are no totals to adjust, so only the record is saved.
+            if (cellarHistoryTemp != null) {
             int addedHistory = cellarHistoryTemp.getAdded();
             int consumedHistory = cellarHistoryTemp.getConsumed();
             int availableHistory = cellarHistoryTemp.getAvailable();
@@ -236,6 +238,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
                 }
             }
             DatabaseHelper.getCellarHistoryDao2().insertOrReplace(cellarHistoryTemp);
+            }
 
             userVintageTemp.refresh();
 
@@ -368,14 +371,13 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             }
             HashMap<String, Object> properties = new HashMap<>();
             properties.put("vintage id", vintageIdTemp);
-            properties.put("server id", serverIdTemp.longValue());
+            properties.put("server id", serverIdTemp != null ? serverIdTemp.longValue() : -1L);
 
             androidx.work.Data data = new androidx.work.Data(properties);
             androidx.work.Data.toByteArrayInternal(data);
             // The work name combines the vintage id and server id, so each record gets its own
             // name, and REPLACE is passed as the policy for an existing entry with that name.
-            // serverIdTemp is unboxed just above, so this path expects the record to carry a
-            // server id.
+            // -1 marks a record that has no server id yet.
             ConnectedWorker.enqueueWorker("DeleteCellarRecordWorker" + "vintageId" + vintageIdTemp + "serverId" + serverIdTemp, data, DeleteCellarRecordWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
 
             Intent intent = new Intent();
