@@ -174,9 +174,10 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
                 params.put("email", email);
                 ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.buildWorkData(params),
                         NewPasswordWorker.class, ExistingWorkPolicy.REPLACE);
-                // The screen finishes right after enqueueing, so the result event may arrive once
-                // this activity is already gone.
-                finish();
+                // The screen stays open while the request runs; the result event closes it on
+                // success or shows the error on failure.
+                sendMenuItem.setEnabled(false);
+                viewFlipper.setDisplayedChild(1);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -90,7 +90,6 @@ public class NewPasswordActivityTest {
         assertTrue(screen.sendMenuItem.isEnabled());
 
         screen.onOptionsItemSelected(screen.sendMenuItem);
-        assertTrue(screen.isFinishing());
         List<WorkInfo> work = JobTestApp.runQueued(app, "NewPasswordWorker");
 
         assertEquals(WorkInfo.State.SUCCEEDED, work.get(0).getState());
@@ -99,6 +98,8 @@ public class NewPasswordActivityTest {
         assertEquals(1, answers.size());
         assertEquals(app.getString(R.string.newpasswrd_your_pwd_sent_email), answers.get(0).first);
         assertEquals("ana@example.org", answers.get(0).second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -113,5 +114,20 @@ public class NewPasswordActivityTest {
         assertEquals(1, server.getRequestCount());
         assertEquals("No account for this address", answers.get(0).first);
         assertNull(answers.get(0).second);
+    }
+
+    // the screen stays open while the link is asked for, so a refusal is shown on it and the address can be sent again
+    @Test
+    public void aRefusedAddressIsShownOnTheOpenScreen() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("{\"error\":{\"code\":\"non_existing_user\",\"message\":\"No account for this address\"}}"));
+        NewPasswordActivity screen = screen("ann@example.org");
+
+        screen.onOptionsItemSelected(screen.sendMenuItem);
+        JobTestApp.runQueued(app, "NewPasswordWorker");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.isFinishing());
+        assertEquals("No account for this address", screen.errorText.getText().toString());
+        assertTrue(screen.sendMenuItem.isEnabled());
     }
 }
