@@ -747,6 +747,9 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             if (bundle.containsKey("terms_agreed")) {
                 termsSwitch.setChecked(bundle.getBoolean("terms_agreed"));
             }
+            if (bundle.containsKey("image_loaded")) {
+                imageLoaded = bundle.getBoolean("image_loaded");
+            }
         }
         // Loads the email-offers setting for the starting country. onCountryChanged fetches it
         // again when the country changes.
@@ -845,6 +848,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        CoreApplication.instance.getWineListPreferences().unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
         if (finishReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         }
@@ -1170,6 +1174,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             bundle.putString("country", str);
         }
         bundle.putBoolean("terms_agreed", isChecked);
+        bundle.putBoolean("image_loaded", imageLoaded);
     }
 
     @Override
@@ -1195,7 +1200,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public final void onCountryChanged(Country country) {
         // The stored code is lowercase, for example "US" becomes "us", to match the default and
         // the comparison in updateStateVisibility.
-        countryCode = country.getCode().toLowerCase(Locale.getDefault());
+        countryCode = country.getCode().toLowerCase(Locale.US);
         Locale locale = new Locale(LocaleProvider.getInstance().getLanguage(), country.getCode());
         countryValueText.setText(locale.getDisplayCountry());
         UserSession.getInstance().getRestInterface().getEmailSubscriptionForCountry(countryCode).enqueue(new SubscriptionConfigCallback(this));
@@ -1253,8 +1258,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public void onEventMainThread(UserCreatedEvent userCreatedEvent) {
         dismissDialog();
         submitProfile(false);
-        // finishRegistration can run here and again in the final else branch below for the same
-        // event.
+        // finishRegistration runs here for a user without a linked Google account. The final
+        // branch below covers the case with no user id.
         if (CoreApplication.getUserId() > 0L && !isGooglePlusLinked()) {
             finishRegistration();
         }
@@ -1299,7 +1304,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // Otherwise registration finishes now.
         if (isGooglePlusLinked() && CoreApplication.getUserId() > 0L) {
             GoogleSignInManager.getInstance().signIn(this, this);
-        } else {
+        } else if (CoreApplication.getUserId() <= 0L) {
             finishRegistration();
         }
     }
