@@ -241,6 +241,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
                                 this@NotificationsActivityImpl,
                             ) { notifications ->
                                 showNotifications((notifications as? ApiResult.Success)?.body, pageIndex == 0L)
+                                (binding.contentView as SoltatorSwipeRefreshLayout).isRefreshing = false
                             }
 
                             // The user's notification settings: enabled while any of them is
