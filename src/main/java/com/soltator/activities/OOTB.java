@@ -18,8 +18,9 @@ public class OOTB extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent().getBooleanExtra("start_sign_in", false)) {
-            openSignIn();
-            finish();
+            if (savedInstanceState == null) {
+                openSignIn();
+            }
             return;
         }
         setContentView(R.layout.ootb);
@@ -53,6 +54,9 @@ public class OOTB extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
             UserUtils.openSplash(this);
+        }
+        if (requestCode == 1 && getIntent().getBooleanExtra("start_sign_in", false)) {
+            finish();
         }
     }
 

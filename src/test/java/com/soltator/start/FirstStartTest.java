@@ -1,6 +1,7 @@
 package com.soltator.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +55,19 @@ public class FirstStartTest {
         shadowOf(ootb).receiveResult(signIn.intent, Activity.RESULT_OK, null);
         assertEquals(SplashActivity.class.getName(), shadowOf(ootb).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ootb.isFinishing());
+    }
+
+    // sent straight on to sign in (signed out, from the main screen), the first-run screen waits for the sign-in's answer
+    @Test
+    public void aSignInStartedStraightAwayGoesOnThroughTheSplashScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        JobTestApp.firebase(app);
+        OOTB ootb = Robolectric.buildActivity(OOTB.class, new Intent(app, OOTB.class).putExtra("start_sign_in", true)).setup().get();
+        ShadowActivity.IntentForResult signIn = shadowOf(ootb).getNextStartedActivityForResult();
+        assertEquals(SignInActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertFalse(ootb.isFinishing());
+
+        shadowOf(ootb).receiveResult(signIn.intent, Activity.RESULT_OK, null);
+        assertEquals(SplashActivity.class.getName(), shadowOf(ootb).getNextStartedActivity().getComponent().getClassName());
     }
 }
