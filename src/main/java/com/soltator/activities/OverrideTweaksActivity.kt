@@ -134,7 +134,7 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
 
     companion object {
         internal fun applyFilter(instance: OverrideTweaksActivity, query: String?) {
-            if (!query.isNullOrEmpty()) {
+            if (query != null) {
                 instance.overrideTweaksAdapter.filter.filter(query)
             }
         }
