@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ui.ProfileOnboardingPagerAdapter;
@@ -27,6 +28,8 @@ public class ProfileOnboardingActivity extends BaseActivity {
 
     public ProfileOnboardingPagerAdapter pagerAdapter;
     public OnboardingFlow.OnboardingGroup onboardingType;
+
+    private final ExecutorService onboardingExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,8 +66,8 @@ public class ProfileOnboardingActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Each page change starts a new single-thread executor that is never shut down.
-                Executors.newSingleThreadExecutor().execute(new OnboardingRunnable(ProfileOnboardingActivity.this, i, 0));
+                // Each page change runs on the activity's single-thread executor.
+                onboardingExecutor.execute(new OnboardingRunnable(ProfileOnboardingActivity.this, i, 0));
             }
 
             @Override
@@ -72,9 +75,15 @@ public class ProfileOnboardingActivity extends BaseActivity {
             }
         });
 
-        Executors.newSingleThreadExecutor().execute(new OnboardingRunnable(ProfileOnboardingActivity.this, initialPage, 0));
+        onboardingExecutor.execute(new OnboardingRunnable(ProfileOnboardingActivity.this, initialPage, 0));
 
         findViewById(R.id.close).setOnClickListener(view -> supportFinishAfterTransition());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        onboardingExecutor.shutdown();
     }
 
     @Override
