@@ -446,7 +446,10 @@ public class RedirectActivity extends BaseActivity implements PageHost {
             } else if (mListId != null) {
                 openTopListById(mListId);
             } else if (mUserId != null) {
-                ActivityNavigator.openUserProfile(this, Long.parseLong(mUserId));
+                try {
+                    ActivityNavigator.openUserProfile(this, Long.parseLong(mUserId));
+                } catch (NumberFormatException ignored) {
+                }
             } else if (mStyleId != null) {
                 openStylePage(mStyleId);
             } else if (mGrapeId != null) {
@@ -477,11 +480,11 @@ public class RedirectActivity extends BaseActivity implements PageHost {
 
                     intent.putExtra("from", "RedirectActivity");
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     intent = new Intent(RedirectActivity.this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
                 startActivity(intent);
             } else if (mUrl != null) {
@@ -663,11 +666,11 @@ public class RedirectActivity extends BaseActivity implements PageHost {
                     intent = new Intent(this, SplashActivity.class);
                     intent.putExtra("from", "RedirectActivity");
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     intent = new Intent(this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
                 startActivity(intent);
             } else {
@@ -977,7 +980,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("from", "RedirectActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
