@@ -69,7 +69,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
     public String wineName = null;
     public String wineryName = null;
     public WineType wineType = null;
-    public String vintageYear = "";
+    public String vintageYear = null;
     public List<Grape> grapes = new java.util.ArrayList<Grape>();
     public String grapeNamesText;
     public String grapeIdsText;
@@ -457,8 +457,9 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
             corrections = DatabaseHelper.getDaoSession().getCorrectionsDao().load(local_user_vintage.getLocal_id());
         }
 
-        // A comment row is created only once. Later calls for other user vintages write to that
-        // same comment row.
+        // Each user vintage has its own comment row, keyed by its local id. A row is created when
+        // none is stored yet.
+        correctionComment = DatabaseHelper.getDaoSession().getCorrectionCommentDao().load(local_user_vintage.getLocal_id());
         if (correctionComment == null) {
             correctionComment = new CorrectionComment(local_user_vintage.getLocal_id());
             DatabaseHelper.getDaoSession().getCorrectionCommentDao().insertOrReplace(correctionComment);
@@ -471,10 +472,9 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
 
         // Grape links for these corrections are deleted first and then rebuilt from
         // selectedGrapeIds. When no grape was picked in this session, selectedGrapeIds is null and
-        // the saved list ends up empty.
-        DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().deleteInTx(grapeToCorrectionsList);
-
+        // the stored links are kept.
         if (selectedGrapeIds != null) {
+            DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().deleteInTx(grapeToCorrectionsList);
             for (long i : selectedGrapeIds) {
                 GrapeToCorrections grapeToCorrections = new GrapeToCorrections();
                 grapeToCorrections.setCorrectionsId(corrections.getUserVintageId());
@@ -770,12 +770,13 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                 }
                 ft.addToBackStack(null);
 
-                // Without a code the dialog opens on "us". Note that this assignment changes the
+                // Without a code the dialog opens on "us". This default does not change the
                 // value that will later be saved.
-                if (countryCode == null) {
-                    countryCode = "us";
+                String dialogCountryCode = countryCode;
+                if (dialogCountryCode == null) {
+                    dialogCountryCode = "us";
                 }           // default country is us
-                SelectCountryDialogFragment.newInstance(new java.util.Locale("", countryCode)
+                SelectCountryDialogFragment.newInstance(new java.util.Locale("", dialogCountryCode)
                         .getDisplayCountry
                                 (LocaleProvider.getInstance().getLocale()), true).show(ft, "selectCountryDialog");
             }
@@ -803,6 +804,8 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
      * Enables the send button only when both a wine name and a winery name are set.
      */
     public final void updateSendButtonState() {
+        // Before the menu exists there is no item; onPrepareOptionsMenu refreshes it later.
+        if (sendMenuItem == null) return;
         // Both a wine name and a winery are required before a report can be sent. Whitespace-only
         // input is stored after trimming, so it becomes empty and the item stays disabled.
         if (TextUtils.isEmpty(wineName) || TextUtils.isEmpty(wineryName)) {

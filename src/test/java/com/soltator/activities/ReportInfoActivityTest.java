@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,8 @@ import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.GrapeToCorrectionsDao;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -102,5 +105,24 @@ public class ReportInfoActivityTest {
         assertTrue(shown.isShown());
         assertEquals("Thanks for reporting. Your corrections are saved.", ((TextView) ((ViewGroup) shown).getChildAt(0)).getText().toString());
         assertFalse(screen.retryButton.isShown());
+    }
+
+    // a second report that leaves the grapes alone keeps the grapes the first one named
+    @Test
+    public void aSecondReportKeepsTheGrapesOfTheFirst() {
+        ReportInfoActivity first = reportScreen();
+        Grape nebbiolo = new Grape();
+        nebbiolo.setId(31L);
+        nebbiolo.setName("Nebbiolo");
+        DatabaseHelper.getGrapeDao2().insert(nebbiolo);
+        first.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("grapes_list", new long[]{31L}));
+        shadowOf(first).clickMenuItem(R.id.action_send);
+        long reported = first.userVintage.getLocal_id();
+
+        Intent again = new Intent(app, ReportInfoActivity.class).putExtra("VINTAGE_ID", 42L).putExtra("LOCAL_USER_VINTAGE_ID", reported);
+        shadowOf(Robolectric.buildActivity(ReportInfoActivity.class, again).setup().get()).clickMenuItem(R.id.action_send);
+
+        assertEquals(1, DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().queryBuilder()
+                .where(GrapeToCorrectionsDao.Properties.CorrectionsId.eq(reported)).count());
     }
 }
