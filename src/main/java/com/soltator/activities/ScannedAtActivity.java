@@ -477,6 +477,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 // Clearing the reference means onDestroy has nothing left to cancel once the task
                 // has finished.
                 placesTask = null;
+                loadingPlaces = false;
             }
 
 
@@ -795,13 +796,13 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                         locationMode = 0;
                     }
                     // Only high-accuracy mode counts as enabled. A missing setting falls back to 0
-                    // and counts as disabled, which opens the location settings with request 1.
+                    // and counts as disabled, which opens the location settings with request 4.
                     locationEnabled = locationMode == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY;
                 }
             }
             if (!locationEnabled) {
                 //Request to turn on location if its not enabled
-                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1);
+                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 4);
             } else {
                 //Otherwise wait for the location, or show the offline state.
                 viewFlipper.setDisplayedChild(0);
