@@ -212,12 +212,11 @@ public class SearchWineActivity extends BaseFragmentActivity implements
                 } else {
                     findViewById(R.id.parent_layout).requestFocus();
                     // With explorer results on, the first fragment refreshes itself directly. If
-                    // no fragments exist yet, the ternary yields null and refresh() throws
-                    // NullPointerException. When the flag is off, a forced debounce runs the
-                    // search instead.
+                    // no fragments exist yet, nothing is refreshed. When the flag is off, a forced
+                    // debounce runs the search instead.
                     if ("on".equalsIgnoreCase(remoteConfig.getString("text_search_explorer_results"))) {
-                        if (pagerAdapter != null) {
-                            (pagerAdapter.fragments.size() > 0 ? (QueryTextListener) pagerAdapter.fragments.get(0) : null).openExploreResults();
+                        if (pagerAdapter != null && pagerAdapter.fragments.size() > 0) {
+                            ((QueryTextListener) pagerAdapter.fragments.get(0)).openExploreResults();
                         }
                     } else {
                         suggestionDebouncer.debounce(query, true);
