@@ -228,7 +228,10 @@ public class SecretTestActivity extends BaseActivity {
             public void onClick(View v) {
                 // Expects a numeric user id; parseLong throws NumberFormatException for blank or
                 // non-numeric text.
-                ActivityNavigator.openUserProfile(SecretTestActivity.this, Long.parseLong(binding.userId.getText().toString()));
+                try {
+                    ActivityNavigator.openUserProfile(SecretTestActivity.this, Long.parseLong(binding.userId.getText().toString()));
+                } catch (NumberFormatException e) {
+                }
             }
         });
 
