@@ -73,9 +73,13 @@ public class SelectCurrencyActivity extends BaseFragmentActivity {
 
     	for ( DbCurrency dbCurrency : DatabaseHelper.getDaoSession().getDbCurrencyDao().loadAll()) {
             // Each stored code must be a valid ISO 4217 code. An unknown code makes
-            // Currency.getInstance throw, which aborts loading.
-            Currency currency = Currency.getInstance(dbCurrency.getCode().toString());
-            codes.add(currency);
+            // Currency.getInstance throw, and that entry is skipped.
+            try {
+                Currency currency = Currency.getInstance(dbCurrency.getCode().toString());
+                codes.add(currency);
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
         }
 		// The comparator sorts in the current locale before grouping, so the order within each
 		// letter section follows this sort.
