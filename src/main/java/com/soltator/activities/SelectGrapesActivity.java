@@ -87,6 +87,10 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null && savedInstanceState.containsKey("grapes_list")) {
+            getIntent().putExtra("grapes_list", savedInstanceState.getLongArray("grapes_list"));
+        }
+
         setContentView(R.layout.select_grapes);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.tabanim_toolbar);
@@ -159,6 +163,18 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
                 }
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (allGrapes != null) {
+            long[] ids = new long[selectedGrapeIds.size()];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = selectedGrapeIds.get(i);
+            }
+            outState.putLongArray("grapes_list", ids);
+        }
     }
 
     @Override
@@ -353,18 +369,21 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
             if (CompatUtils.isNetworkConnected()) {
                 // Fetch from API.
                 new AsyncTask<Void, Void, Void>() {
+                    boolean failed;
+
                     @Override
                     protected Void doInBackground(Void... params1) {
                         try {
                             UserSession.getInstance();
-                            // Synchronous call on the background thread. Any IOException leaves
-                            // the lists null, and the list view is then shown empty.
+                            // Synchronous call on the background thread. Any IOException shows
+                            // the error view with retry.
                             Response response = UserSession.getRestInterface().getAllGrapes().execute();
                             if (response.isSuccessful()) {
                                 saveGrapes(SelectGrapesActivity.this, (Grape[]) response.body());
                                 loadGrapes();
                             }
                         } catch (IOException ignored) {
+                            failed = true;
                         }
 
                         return null;
@@ -372,6 +391,12 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
+                        if (failed) {
+                            viewFlipper.setDisplayedChild(2);
+                            errorMessageView.setText(getString(R.string.networkconnectivity_title));
+                            tryAgainView.setText(getString(R.string.networkconnectivity_desc));
+                            return;
+                        }
                         showGrapeList();
                     }
                 }.execute();
