@@ -45,6 +45,8 @@ import soltator.web.app.R;
  */
 public class SentToActivity extends BaseActivity implements NotificationDialogFragment.NotificationCallbacks {
 
+    private ProgressDialog pd;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -76,7 +78,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
             // Handle single image being sent
             final Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             if (imageUri != null) {
-                ProgressDialog pd = new ProgressDialog(this);
+                pd = new ProgressDialog(this);
                 pd.setMessage(getString(R.string.please_wait));
                 pd.show();
                 pd.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -171,6 +173,10 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
         Intent scanPreview = new Intent(this, ScanPreviewActivity.class);
         scanPreview.putExtra("local_wine_id", message.value);
         scanPreview.putExtra("fromsendto", true);
+        if (pd != null) {
+            pd.setOnDismissListener(null);
+            pd.dismiss();
+        }
         startActivity(scanPreview);
         setResult(RESULT_OK);
         finish();
