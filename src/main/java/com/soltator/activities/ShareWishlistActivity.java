@@ -310,6 +310,9 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                     beginTransaction.addToBackStack(null);
                     NotificationDialogFragment.newInstance(0, getString(R.string.whoToShareTo), getString(R.string.youCanShareViaFbTwitterGooglePlusEmail)).show(beginTransaction, "notificationDialog");
                 } else {
+                    if (TextUtils.isEmpty(shareUrl)) {
+                        return true;
+                    }
                     String tweetMessage;
                     String twitterShareMessage;
                     Intent shareIntent;
@@ -392,10 +395,12 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
             emailCheckBox.setEnabled(true);
         }
         // Boxes disabled during an offline start are enabled again when connectivity returns,
-        // though their click listeners may still be unset.
+        // together with their click listeners.
         if (CompatUtils.isNetworkConnected() && facebookCheckBox != null && twitterCheckBox != null) {
             facebookCheckBox.setEnabled(true);
             twitterCheckBox.setEnabled(true);
+            facebookCheckBox.setOnClickListener(this);
+            twitterCheckBox.setOnClickListener(this);
         }
     }
 }
