@@ -97,14 +97,18 @@ public class ShowImageActivity extends BaseActivity {
         if (model == null || model.vintageId == null) {
             wishlist.setVisibility(View.GONE);
         } else {
-            // Both rows are loaded from the local database by id; a missing vintage row makes
-            // getId throw.
+            // Both rows are loaded from the local database by id; a missing vintage row hides
+            // the toggle.
             final UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(model.userVintageId);
             final Vintage vintage = DatabaseHelper.getVintageDao2().load(model.vintageId);
-            boolean isWishlisted = UserVintageHelper.isWishlisted(UserVintageHelper.findByVintageId(vintage.getId()), vintage);
-            wishlist.setVisibility(View.VISIBLE);
-            wishlist.setChecked(isWishlisted);
-            wishlist.setOnCheckedChangeListener(new WishlistToggleListener(vintage, model, userVintage));
+            if (vintage == null) {
+                wishlist.setVisibility(View.GONE);
+            } else {
+                boolean isWishlisted = UserVintageHelper.isWishlisted(UserVintageHelper.findByVintageId(vintage.getId()), vintage);
+                wishlist.setVisibility(View.VISIBLE);
+                wishlist.setChecked(isWishlisted);
+                wishlist.setOnCheckedChangeListener(new WishlistToggleListener(vintage, model, userVintage));
+            }
         }
 
         FancyPriceView checkout = (FancyPriceView) findViewById(R.id.checkout);
