@@ -86,6 +86,10 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
     @Override
     public final void onResume() {
         super.onResume();
+        if (prefsListener == null) {
+            prefsListener = new LocaleChangeListener(this);
+        }
+        preferences.registerOnSharedPreferenceChangeListener(prefsListener);
         if (CoreApplication.getUserId() > 0) {
             finishWithSuccess();
         }
@@ -323,8 +327,6 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
             if(accountAlreadyExistsFlow) {
                 supportFinishAfterTransition();
 
-            }else{
-                finishWithSuccess();
             }
         }
         @Subscribe(threadMode = ThreadMode.MAIN)
