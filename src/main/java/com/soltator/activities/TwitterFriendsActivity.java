@@ -115,6 +115,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     @Override
     public void onFollowed(Long id) {
         followedIds.add(id);
+        setResult(Activity.RESULT_OK, new Intent().putExtra("tw_followed_count", followedIds.size()).putExtra("tw_invited_count", DEFAULT_VALUE));
     }
     @Override
     public void onUnfollowed(Long id) {
@@ -122,6 +123,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         // value.
         invitedCount ++;
         followedIds.remove(id);
+        setResult(Activity.RESULT_OK, new Intent().putExtra("tw_followed_count", followedIds.size()).putExtra("tw_invited_count", DEFAULT_VALUE));
     }
 
     @Override
@@ -244,8 +246,8 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
 
     @Override
     public void onDestroy() {
-        // Sets the result again on destroy so a back press still reports the follow count; the
-        // invited count is always 0.
+        // Sets the result again on destroy; a back press reports the follow count set whenever the
+        // follows change. The invited count is always 0.
         Intent in = new Intent();
         in.putExtra("tw_followed_count", followedIds.size());
         in.putExtra("tw_invited_count", DEFAULT_VALUE);
@@ -475,11 +477,10 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             String alias1 = user1.getAlias();
             String alias2 = user2.getAlias();
             if (!TextUtils.isEmpty(alias1) && !TextUtils.isEmpty(alias2)) {
-                // Any empty alias compares as equal to everything, so those entries keep no
-                // defined order.
+                // Entries with an empty alias sort after all others.
                 return ((user1.getAlias().compareToIgnoreCase(user2.getAlias())));
             } else {
-                return 0;
+                return Boolean.compare(TextUtils.isEmpty(alias1), TextUtils.isEmpty(alias2));
             }
         }
 
