@@ -334,8 +334,8 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
             }
 
             if (CompatUtils.isNetworkConnected()) {
-                // An invalid email shows a dialog, but the form stays hidden behind the signing-in
-                // view and the next button stays disabled.
+                // An invalid email shows a dialog and brings the form back with the next button
+                // enabled.
                 if (email.trim().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     String title = getString(R.string.app_name);
                     String message = getString(R.string.please_enter_valid_email_id);
@@ -347,14 +347,16 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                     AlertDialog dialog = builder.create();
                     dialog.show();
                     isValid = false;
+                    showLoginForm(this);
                 }
 
                 if (isValid) {
                     AccountHelper.loginInBackground(email, password, false, analytics);
                 }
             } else {
-                getString(R.string.try_again_when_you_are_online);
-                showInvalidCredentials();
+                forgotPasswordMessageText.setText(R.string.try_again_when_you_are_online);
+                forgotPasswordMessageText.setVisibility(View.VISIBLE);
+                showLoginForm(this);
             }
         }
     }
