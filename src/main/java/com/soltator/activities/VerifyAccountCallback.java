@@ -46,7 +46,7 @@ public final class VerifyAccountCallback implements retrofit2.Callback<Void> {
                         final UserBackend userBackend = response.body();
 
                         // An id of 0 or less counts as a failed fetch.
-                        if (userBackend.getId() > 0) {
+                        if (userBackend != null && userBackend.getId() > 0) {
                             UserSession.saveUserProfile(userBackend);
 
                             UserUtils.goToMainActivity(activity, true, false);
