@@ -210,9 +210,10 @@ public class WelcomebackActivity extends RegisterActivity {
                     @Override public void onFailure(Call<OAuth> call, Throwable t) {
                         Log.e("WelcomebackActivity", "onFailure");
 
-                        // A failed network call and a successful response both lead to merge
-                        // dialog 2; only a non-2xx response completes the login without a profile.
-                        showMergeAccountDialog(2);
+                        // A failed network call is reported as a failed social login; a successful
+                        // response leads to merge dialog 2 and a non-2xx response completes the
+                        // login without a profile.
+                        onSocialLoginFailed();
                     }
 
                     @Override public void onResponse(Call<OAuth> call, Response<OAuth> response) {
