@@ -153,7 +153,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
     }
 
     /**
-     * Failure after the skip request. This is the only handler that turns the skip item back on.
+     * Failure after the skip request; the skip item is turned back on.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PriceRefHolder evt) {
@@ -189,8 +189,8 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
                     Log.e("WhyNotRegisterActivity", "Exception : ", e);
                 }
 
-                // The item stays disabled until a failure event turns it back on, so a second tap
-                // cannot send a duplicate request.
+                // Online, the item stays disabled until a failure event turns it back on, so a
+                // second tap cannot send a duplicate request; offline it is turned back on at once.
                 skipMenuItem.setEnabled(false);
                 if (CompatUtils.isNetworkConnected()) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -198,6 +198,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
                     // PriceRefHolder event.
                     AccountHelper.startBackgroundSync(this);
                 } else {
+                    skipMenuItem.setEnabled(true);
                     showOfflineMessage();
                 }
                 return true;
@@ -295,7 +296,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
     }
 
     /**
-     * Used when a skip is tapped offline. The skip item stays disabled after this.
+     * Used when a skip is tapped offline.
      */
     public final void showOfflineMessage() {
         progressBar.setVisibility(View.GONE);
