@@ -29,8 +29,8 @@ public class WineAdventureIntermediateActivity extends BaseActivity {
             // "/adventures/42/x" falls through to the library.
             Pattern pattern = Pattern.compile("\\/adventures\\/(\\d+)");
             Matcher matcher = pattern.matcher(data.getPath());
-            if (matcher.matches() && matcher.groupCount() == 1) {
-                // A string of digits longer than the long range makes this throw.
+            if (matcher.matches() && matcher.groupCount() == 1 && fitsInLong(matcher.group(1))) {
+                // A string of digits beyond the long range goes to the library instead.
                 long adventureId = Long.valueOf(matcher.group(1));
                 boolean fromIntro = false;
                 try {
@@ -60,6 +60,15 @@ public class WineAdventureIntermediateActivity extends BaseActivity {
             intent.putExtra("show_tab", 1);
             startActivity(intent);
             supportFinishAfterTransition();
+        }
+    }
+
+    private static boolean fitsInLong(String digits) {
+        try {
+            Long.parseLong(digits);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
