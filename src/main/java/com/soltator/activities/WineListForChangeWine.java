@@ -122,6 +122,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                             userVintage.getLocal_corrections().delete();
                             userVintage.setLocal_corrections(null);
                             userVintage.setLocal_id(id);
+                            userVintage.update();
                         }
                     }
 
@@ -156,7 +157,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                                 }
 
                                                 if (labelScan != null) {
-                                                    labelScan.setVintage(selectedVintage);
+                                                    labelScan.setVintage(vintageResult);
                                                     labelScan.update();
                                                 }
                                                 if (userVintage != null) {
@@ -181,7 +182,9 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 
                                     @Override
                                     public final void onFailure(final retrofit2.Call<VintageBackend> call, final Throwable t) {
-
+                                        Log.e("WineListForChangeWine", "Exception: ", t);
+                                        loadingProgress.setVisibility(View.GONE);
+                                        offlineScreenLayout.setVisibility(View.VISIBLE);
                                     }
                                 });
                     } else {
