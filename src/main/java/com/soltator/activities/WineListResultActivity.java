@@ -241,6 +241,11 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                 }
             } catch (Exception e) {
 
+            } finally {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                }
             }
 
             MenuScanFull menuScan = (MenuScanFull) ApiClient.gson.fromJson(sb.toString(), MenuScanFull.class);
