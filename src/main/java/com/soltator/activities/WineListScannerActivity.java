@@ -172,6 +172,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
    public int progressStep = 0;
    public boolean progressActive = false;
    public boolean pendingLocationRefresh = false;
+   public boolean autoOpenPending = false;
 
    /**
     * Runs once, on the first layout pass, because the image request and both animation pivots need
@@ -283,6 +284,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
          } else {
             noConnectionIndicatorText.setText(getString(R.string.voila));
             noConnectionText.setText("");
+            autoOpenPending = true;
             new Handler().postDelayed(new Runnable() {
                @Override public void run() {
                   fetchMenuScanResults();
@@ -491,7 +493,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
          File highResFile = highResImageFile;
          try {
             if (androidx.core.content.ContextCompat.checkSelfPermission(this,
-                  android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                  android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                CameraImageFiles.exportImageToGallery(getBaseContext(), highResFile,
                      getString(R.string.winelist_hint) + "_" + (System.currentTimeMillis() / 1000L) + ".jpg");
             }
@@ -1031,7 +1033,8 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
 
    /**
     * Saves the scan sent with the event. The first event only marks the scan as requested; a later
-    * one updates the UI and clicks Use on behalf of the user.
+    * one updates the UI and, unless the results already open on their own, clicks Use on behalf of
+    * the user.
     */
    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMainThread(MenuScanFullEvent event) {
@@ -1039,7 +1042,9 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
 
       if (scanRequested) {
          updateScanProgressUi();
-         useButton.performClick();
+         if (!autoOpenPending) {
+            useButton.performClick();
+         }
       } else {
          scanRequested = true;
       }
