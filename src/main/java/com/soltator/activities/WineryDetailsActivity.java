@@ -98,7 +98,8 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
         } else {
             api.getWineryDetailsFromSeo(seoName).enqueue(callback);
         }
-        // A new observer is registered on every call, including each onResume and each retry tap.
+        // The previous observer is replaced on every call, including each onResume and each retry tap.
+        viewModel.getWineryData().removeObservers(this);
         viewModel.getWineryData().observe(
                 this, new WineryDetailsObserver(this, isWineryInCache));
 
