@@ -801,6 +801,10 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
 
         cameraController.resume();
 
+        if (bouncing) {
+            handler.post(bounceRunnable);
+        }
+
         // our flash state might be different, so set it
         flashCheckBox.setOnCheckedChangeListener(null);
         String flashMode = cameraController.getFlashMode();
