@@ -205,9 +205,11 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
     @Override
     public void cancelCapture() {
         EventBus.getDefault().post(new CameraOpenedEvent());
-        // The measurements below are recorded on every call, not only the first one.
+        // The initialization time is recorded on the first call only; the settings below are
+        // recorded on every call.
         long initTime = System.currentTimeMillis() - initStartTime;
-        EventTracker.occurrences.put("Initialization time", String.valueOf(initTime));
+        if (!initialized)
+            EventTracker.occurrences.put("Initialization time", String.valueOf(initTime));
 
         View previewLayout = getView().findViewById(R.id.camera_preview);
         EventTracker.occurrences.put("Settings - Preview width", String.valueOf(previewLayout.getMeasuredWidth()));
