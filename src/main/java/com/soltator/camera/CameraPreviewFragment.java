@@ -191,6 +191,7 @@ public class CameraPreviewFragment extends Fragment implements PhotoCaptureCallb
                         flippedBitmap.recycle();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     // Now restore the orientation tag:
@@ -205,8 +206,8 @@ public class CameraPreviewFragment extends Fragment implements PhotoCaptureCallb
                         }
                     }
 
-                    // This is called even if saving failed, so the listener may receive the
-                    // unmodified or a partially written file.
+                    // This is reached only if saving succeeded; on a save failure the listener
+                    // is not called.
                     photoListener.onFileReady(f);
                 }
             }).start();
