@@ -49,7 +49,19 @@ public class ImportPictureActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        init();
+        if (savedInstanceState == null) {
+            init();
+        } else {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+            pageType = (PageType) savedInstanceState.getSerializable("pageType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+        outState.putSerializable("pageType", pageType);
     }
 
     /**
