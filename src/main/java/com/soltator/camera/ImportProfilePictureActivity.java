@@ -14,6 +14,7 @@ import app.dispatch3.DispatchRunnable;
 import events.PhotoUpdatedEvent;
 import events.PhotoUpdateCancelledEvent;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -74,7 +75,7 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
 
-        // Dismissing the dialog, including dismissal from the upload-failed handler, ends the
+        // Dismissing the dialog, other than from the event handlers, ends the
         // screen with RESULT_CANCELED_CODE.
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
           @Override
@@ -85,7 +86,9 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
         });
         // A new single-thread executor is created per result, so the work never runs on the main
         // thread.
-        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(16, this, intent));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DispatchRunnable(16, this, intent));
+        executor.shutdown();
         return;
       }
     }
@@ -100,6 +103,10 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(PhotoUpdatedEvent importDoneEvent){
+    if(progressDialog != null){
+      progressDialog.setOnDismissListener(null);
+      progressDialog.dismiss();
+    }
     finish();
   }
   public static final int RESULT_CANCELED_CODE = 0;
@@ -109,6 +116,7 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
 
     // The dialog is null if the failure arrives before any request-11 result was processed.
     if(progressDialog != null){
+      progressDialog.setOnDismissListener(null);
       progressDialog.dismiss();
     }
 
