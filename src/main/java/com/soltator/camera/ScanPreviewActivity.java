@@ -131,8 +131,11 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ErrorMessageEvent scanErrorEvent){
     final String errorMessage = scanErrorEvent.message;
-    // Relies on scanningFragment being set, which happens only in a first-time onCreate, not after
-    // recreation.
+    // After recreation scanningFragment is not set in onCreate, so it is looked up from the
+    // container.
+    if (scanningFragment == null) {
+      scanningFragment = (ScanningFragment) getSupportFragmentManager().findFragmentById(R.id.scanning_fragment_container);
+    }
     scanningFragment.previewTextFlipper.setVisibility(View.GONE);
     scanningFragment.uploadProgressBar.setVisibility(View.GONE);
 
