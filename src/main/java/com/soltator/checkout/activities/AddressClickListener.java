@@ -23,11 +23,11 @@ public final class AddressClickListener extends SingleClickListener {
     public final void onSingleClick(View v) {
         try {
             // A stale position can fall outside items, and in that case the click is dropped. An
-            // out-of-range index on a List throws IndexOutOfBoundsException, which this catch does
-            // not cover.
+            // out-of-range index on a List throws IndexOutOfBoundsException, which this catch
+            // covers.
             AddressFinderAdapter.selectAddress(adapter, adapter.items.get(
                     holder.getBindingAdapterPosition()));
-        } catch (ArrayIndexOutOfBoundsException ignore) {
+        } catch (IndexOutOfBoundsException ignore) {
             // Nothing to do here
         }
     }
