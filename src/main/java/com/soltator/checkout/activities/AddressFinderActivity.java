@@ -98,10 +98,10 @@ public class AddressFinderActivity extends BaseActivity implements AddressFinder
     public static void applyFoundAddress(AddressFinderActivity activity, Address address) {
         HashMap<String, String> map = new HashMap<>();
 
-        // The house number is appended only when present; a null thoroughfare still becomes the
-        // text "null" through string concatenation.
-        String street = address.getThoroughfare() +
-                (address.getSubThoroughfare() != null ? " " + address.getSubThoroughfare() : "");
+        // The house number is appended only when present; the street is null when there is no
+        // thoroughfare.
+        String street = address.getThoroughfare() != null ? address.getThoroughfare() +
+                (address.getSubThoroughfare() != null ? " " + address.getSubThoroughfare() : "") : null;
         map.put(AddressMappingField.STREET.name().toLowerCase(), street);
         // The sub-locality is preferred over the locality as the city value.
         map.put(AddressMappingField.CITY.name().toLowerCase(),
@@ -484,9 +484,8 @@ public class AddressFinderActivity extends BaseActivity implements AddressFinder
         super.onResume();
         if (getIntent().hasExtra("ARG_SHOPPING_CART_ID")) {
             cartBackend = CartManager.findCartById(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0));
-            // This dereferences the cart returned for the id, so that id must still resolve to a
-            // cart.
-            if (lastCountryCode != null && !lastCountryCode.equals(cartBackend.shipping_country)) {
+            // The country check is skipped when the id no longer resolves to a cart.
+            if (cartBackend != null && lastCountryCode != null && !lastCountryCode.equals(cartBackend.shipping_country)) {
                 initFinder();
                 // The finder is rebuilt before the stored country is updated, and initFinder reads
                 // the country from the cart itself.
