@@ -33,6 +33,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
 
     public final AddressFinderHost host;
     public List<AddressWSPayload> items;
+    private com.stripe.android.b_2 prefillObserver;
 
     public AddressFinderAdapter(AddressFinderHost addressFinderActivity) {
         this.items = new ArrayList<>();
@@ -90,9 +91,12 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
                 // Fetch the selected address in the background and prefill the form from the result
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         new GetAddressSuspendLambda(shippingCountry, addressId, viewModel, null));
-                // A new observer is added on every selection, so repeated selections leave several
-                // observers attached to prefillResult.
-                viewModel.getPrefillResult().observe(activity, new com.stripe.android.b_2(activity, 16));
+                // The observer is added once per adapter, so repeated selections share one
+                // observer on prefillResult.
+                if (adapter.prefillObserver == null) {
+                    adapter.prefillObserver = new com.stripe.android.b_2(activity, 16);
+                    viewModel.getPrefillResult().observe(activity, adapter.prefillObserver);
+                }
             }
         }
     }
