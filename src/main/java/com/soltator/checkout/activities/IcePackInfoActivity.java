@@ -64,9 +64,9 @@ public class IcePackInfoActivity extends BaseActivity {
                                 }
 
                                 noThanks.setOnClickListener(v -> supportFinishAfterTransition());
-                                // intValue truncates, so an amount such as 0.5 would take the
-                                // free-label branch.
-                                if(cart.ice_pack_option_amount.intValue() == 0){
+                                // Only an amount of exactly zero takes the free-label
+                                // branch.
+                                if(cart.ice_pack_option_amount.doubleValue() == 0){
                                     addIcePack.setText(R.string.add_ice_packs);
                                 } else {
                                     // A non-zero amount is shown as a formatted price in the cart

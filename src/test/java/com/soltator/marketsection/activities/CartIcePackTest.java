@@ -1,14 +1,19 @@
 package com.soltator.marketsection.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import app.network3.ServiceClient;
 import app.util2.CartManager;
 import com.soltator.JobTestApp;
 import com.soltator.checkout.activities.IcePackInfoActivity;
 import com.soltator.marketsection.R;
+import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -24,10 +29,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-// The cart's ice-pack info screen: its Add puts ice packs into the cart
+// The cart's ice-pack info screen: its Add puts ice packs into the cart, and names their price when they cost anything
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class CartIcePackTest {
@@ -71,5 +77,17 @@ public class CartIcePackTest {
         } while (update != null && !update.getMethod().equals("PUT"));
         assertTrue(String.valueOf(update), update != null && update.getPath().startsWith("/v/9.0.0/carts/31")
                 && update.getBody().readUtf8().contains("\"ice_pack\":true"));
+    }
+
+    // ice packs that cost less than one unit still show their price, not the free label
+    @Test
+    public void icePacksUnderOneDollarShowTheirPrice() {
+        CartManager.carts.clear();
+        JobTestApp.locale(Locale.US);
+        CartManager.updateCart(ServiceClient.getClient().gson.fromJson(CART.replace("\"ice_pack_option_amount\":5", "\"ice_pack_option_amount\":0.5"), CartBackend.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IcePackInfoActivity.class).putExtra("ARG_SHOPPING_CART_ID", 31L);
+        IcePackInfoActivity icePacks = Robolectric.buildActivity(IcePackInfoActivity.class, intent).setup().get();
+
+        assertEquals("Add ice packs for $0.50", ((TextView) icePacks.findViewById(R.id.add_ice_pack)).getText().toString());
     }
 }
