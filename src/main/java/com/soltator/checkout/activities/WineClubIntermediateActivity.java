@@ -52,14 +52,15 @@ public class WineClubIntermediateActivity extends BaseActivity {
 
             if (!matcher.matches()) {
                 openMainActivity();
+                return;
             } else {
-                // A non-numeric id opens the main screen. Execution still continues to the check
-                // below, which also fails because no id was added.
+                // A non-numeric id opens the main screen and onCreate returns at that point.
                 try {
                     final String clubId = matcher.group(1);
                     getIntent().putExtra("wine_club_id", Long.parseLong(clubId));
                 } catch (Exception e) {
                     openMainActivity();
+                    return;
                 }
             }
         }
