@@ -166,7 +166,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
         if (getIntent() == null || !getIntent().hasExtra("wine_club_id") && getIntent().getData() == null) {
             supportFinishAfterTransition();
         } else {
-            Bundle arguments = getIntent().getExtras();
+            Bundle arguments = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             wineClubId = arguments.getLong("wine_club_id", 0L);
             wineClub = (WineClub) arguments.getSerializable("wine_club");
             mixedCase = (MixedCaseWithCosts) arguments.getSerializable("mixed_case");
@@ -196,7 +196,9 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
                 maximumPriceContainer.setVisibility(View.GONE);
             }
 
-            Executors.newSingleThreadExecutor().execute(new g_2(this,  19));
+            ExecutorService initExecutor = Executors.newSingleThreadExecutor();
+            initExecutor.execute(new g_2(this,  19));
+            initExecutor.shutdown();
 
             // Any leftover sticky DrinkingWindowEvent is cleared so it is not redelivered to later
             // subscribers.
@@ -551,6 +553,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
 
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(new GooglePayOrderTask(this, googlePayProvider, googlePaymentMethod, params, 2));
+                executor.shutdown();
             } catch (Exception e) {
                 Log.e(TAG, "Exception", e);
                 onFinish();
