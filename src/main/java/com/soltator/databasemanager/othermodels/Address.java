@@ -34,8 +34,8 @@ public class Address  implements Serializable {
     }
 
     public static String[] getStates(Resources resources, String country) {
-        // Unlike getStateCodes, this match is case-sensitive, so "BR" gets US state names.
-        if ("br".equals(country)) {
+        // Like getStateCodes, this match ignores case, so "BR" gets Brazilian state names.
+        if ("br".equalsIgnoreCase(country)) {
             return resources.getStringArray(R.array.br_states);
         }
 
