@@ -335,7 +335,7 @@ public class CartItemDao extends AbstractDao<CartItem, Long> {
         synchronized (this) {
             if (cart_ItemsQuery == null) {
                 QueryBuilder<CartItem> queryBuilder = queryBuilder();
-                queryBuilder.join(CartItem.class, Properties.CartId).where(Properties.CartId.eq(cartId));
+                queryBuilder.where(Properties.CartId.eq(cartId));
                 cart_ItemsQuery = queryBuilder.build();
             }
         }
