@@ -156,8 +156,7 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
         synchronized (this) {
             if (vintage_GrapeCompositionListQuery == null) {
                 QueryBuilder<GrapeToVintage> queryBuilder = queryBuilder();
-                queryBuilder.join(GrapeToVintage.class, Properties.GrapeId)
-                    .where(Properties.VintageId.eq(vintageId));
+                queryBuilder.where(Properties.VintageId.eq(vintageId));
                 vintage_GrapeCompositionListQuery = queryBuilder.build();
             }
         }
