@@ -114,10 +114,10 @@ public class UserAdventure implements java.io.Serializable {
 
     public void setAdventure(Adventure adventure) {
         synchronized (this) {
-            this.adventure = adventure;
             if (adventure == null) {
                 throw new DaoException("To-one property 'adventureId' has not-null constraint; cannot set to-one to null");
             }
+            this.adventure = adventure;
             adventureId = adventure.getId();
             adventure__resolvedKey = adventureId;
         }
@@ -149,6 +149,7 @@ public class UserAdventure implements java.io.Serializable {
 
     /** Progress of the adventure in percent, as worked out on the adventure; 0 without one. */
     public int getCompletedProgress() {
+        Adventure adventure = daoSession != null ? getAdventure() : this.adventure;
         return adventure != null ? adventure.completedProgress : 0;
     }
 
