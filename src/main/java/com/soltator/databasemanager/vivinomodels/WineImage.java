@@ -176,4 +176,39 @@ public class WineImage implements java.io.Serializable {
         myDao.refresh(this);
     }
 
+    // Only the location is written as a field; Uri is not serializable, so the Uris follow it as
+    // strings.
+    private static final java.io.ObjectStreamField[] serialPersistentFields = {
+            new java.io.ObjectStreamField("location", String.class)};
+
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        out.defaultWriteObject();
+        Uri[] uris = {variation_large, variation_medium, variation_medium_square, variation_small,
+                variation_small_square, bottle_large, bottle_medium, bottle_small, label_large,
+                label_medium, placeholder};
+        for (Uri uri : uris) {
+            out.writeObject(uri != null ? uri.toString() : null);
+        }
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        variation_large = readUri(in);
+        variation_medium = readUri(in);
+        variation_medium_square = readUri(in);
+        variation_small = readUri(in);
+        variation_small_square = readUri(in);
+        bottle_large = readUri(in);
+        bottle_medium = readUri(in);
+        bottle_small = readUri(in);
+        label_large = readUri(in);
+        label_medium = readUri(in);
+        placeholder = readUri(in);
+    }
+
+    private static Uri readUri(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        String value = (String) in.readObject();
+        return value != null ? Uri.parse(value) : null;
+    }
+
 }
