@@ -63,9 +63,11 @@ public class AddPriceQuantityDialogFragment extends DialogFragment implements Di
             QueryBuilder<Volume> queryBuilder = DatabaseHelper.getVolumeDao2().queryBuilder();
             queryBuilder.orderAsc(VolumeDao.Properties.Id);
             List<Volume> list = queryBuilder.list();
-            // Throws if the volume table is empty, because the picker then shows one blank entry
+            // Skipped if the volume table is empty, because the picker then shows one blank entry
             // at index 0 while the list is empty.
-            listener.onVolumeQuantitySelected(list.get(rightPicker.getValue()), leftPicker.getValue());
+            if (rightPicker.getValue() < list.size()) {
+                listener.onVolumeQuantitySelected(list.get(rightPicker.getValue()), leftPicker.getValue());
+            }
         }
     }
 

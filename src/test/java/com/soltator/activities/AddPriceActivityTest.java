@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import soltator.web.app.R;
 
@@ -84,6 +86,21 @@ public class AddPriceActivityTest {
         assertEquals(Long.valueOf(priceId), DatabaseHelper.getUserVintageDao2().load(1L).getPrice_id());
         assertEquals("EUR", prefs.getString("last saved currency", null));
         assertEquals("EUR", prefs.getString("pref_key_currency", null));
+    }
+
+    @Test
+    public void beforeTheVolumesAreLoadedChangingTheQuantityClosesTheDialog() {
+        JobTestApp.firebase(app);
+        DatabaseHelper.getVolumeDao2().deleteAll();
+        AddPriceActivity screen = screen();
+        screen.findViewById(R.id.llFor_quantity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
