@@ -78,10 +78,12 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
 						ExistingWorkPolicy.REPLACE);
 				// Decrements the local count right away, before the worker finishes; load returns
 				// null if the activity is not stored locally.
-				ActivityStatistics activityStatistics = DatabaseHelper.getActivityDao2()
-						.load(activityId).getActivityStatistics();
-				activityStatistics.setComments_count(activityStatistics
-						.getComments_count() - 1);
+				if (DatabaseHelper.getActivityDao2().load(activityId) != null) {
+					ActivityStatistics activityStatistics = DatabaseHelper.getActivityDao2()
+							.load(activityId).getActivityStatistics();
+					activityStatistics.setComments_count(activityStatistics
+							.getComments_count() - 1);
+				}
 
 				FragmentManager fragmentManager = CommentBottomSheetDialogFragment.this
 						.getActivity().getSupportFragmentManager();
