@@ -42,9 +42,11 @@ import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 import com.soltator.dialogfragments.ChangeQuantityDialogFragment;
+import com.soltator.dialogfragments.MyCellarNoteDialogFragment;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
@@ -497,5 +499,19 @@ public class WinePageTest {
         assertTrue(drinking.left >= adding.right && drinking.top == adding.top && adding.height() >= 48 * cellar.getResources().getDisplayMetrics().density);
         tap(cellar.findViewById(soltator.web.app.R.id.drink_textview));
         assertEquals("drink_wine", shadowOf(cellar).getNextStartedActivityForResult().intent.getStringExtra("from"));
+    }
+
+    /** A cellar entry whose note runs past the note field's 512 characters (written on the web): its note opens, cut to them. */
+    @Test
+    public void aCellarEntrysLongNoteOpensCutToTheFieldsLength() throws Exception {
+        openWinePage();
+        UserCellar entry = new UserCellar(null, 0L, 2, String.join("", java.util.Collections.nCopies(60, "Dark fruit")), new java.util.Date(), null, null);
+        DatabaseHelper.getUserCellarDao2().insert(entry);
+        // as the cellar's history row opens its entry
+        Intent edit = new Intent(app, MyCellarTransactionsActivity.class).putExtra("VINTAGE_ID", 101L).putExtra("from", "add_wine").putExtra("history_cellar", entry.getId());
+        MyCellarTransactionsActivity bottles = Robolectric.buildActivity(MyCellarTransactionsActivity.class, edit).setup().visible().get();
+        tap(bottles.findViewById(soltator.web.app.R.id.note_value_textview));
+        MyCellarNoteDialogFragment note = (MyCellarNoteDialogFragment) bottles.getSupportFragmentManager().findFragmentByTag("MyCellarNoteDialogFragment");
+        assertEquals(512, note.commentsEdit.length());
     }
 }

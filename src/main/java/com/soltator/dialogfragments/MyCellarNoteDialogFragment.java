@@ -70,7 +70,7 @@ public class MyCellarNoteDialogFragment extends DialogFragment implements Dialog
             // The watcher is attached before the prefill, so the remaining-character counter
             // already reflects the existing note.
             commentsEdit.setText(note);
-            commentsEdit.setSelection(note.length());
+            commentsEdit.setSelection(commentsEdit.getText().length());
         }
 
         return builder.create();
