@@ -138,7 +138,7 @@ public class UserDataDialogFragment extends DialogFragment implements DialogInte
         else
         {
             // Example: a limit of 85 and the initial value "Paris" leave 80.
-            int remainingChars = maxLength - initialValue.length();
+            int remainingChars = maxLength - Math.min(initialValue.length(), maxLength);
             charactersLeftView.setText(String.format(getString(R.string.charactersLeft), remainingChars));
         }
 
