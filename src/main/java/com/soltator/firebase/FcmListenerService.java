@@ -60,6 +60,7 @@ public class FcmListenerService extends FcmListenerServiceBase {
         // thread and in no shared order between messages.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new DispatchRunnable(19, this, remoteMessage));
+        executorService.shutdown();
     }
 
     /**
