@@ -35,8 +35,8 @@ public final class AddToCartAddressCallback implements CartManager.AddressCallba
     @Override
     public final void onAddressFormatted(AddressFormat addressFormat) {
         ShipTo shipTo = addressFormat != null ? addressFormat.ship_to : null;
-        // A detached fragment ignores the result, so no step is taken.
-        if (!fragment.isDetached()) {
+        // A detached or removed fragment ignores the result, so no step is taken.
+        if (fragment.isAdded() && !fragment.isDetached()) {
             // State is checked before zip, so a user missing both is first sent to pick a shipping
             // destination.
             if (ShippingDestinationHelper.hasStateField(shipTo) && TextUtils.isEmpty(userState)) {
