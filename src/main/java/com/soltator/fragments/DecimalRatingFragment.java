@@ -244,7 +244,7 @@ public class DecimalRatingFragment extends Fragment implements LifecycleCallback
         String note = reviewViewModel.note.getValue();
         if (!TextUtils.isEmpty(note)) {
             // Only the first line of the note goes on the button, with mentions formatted.
-            String[] split = note.split("\\\\r?\\\\n");
+            String[] split = note.split("\\r?\\n");
             if (split.length > 0) {
                 binding.primaryButton.setText(split[0]);
                 MentionHelper.getInstance().formatTextView(binding.primaryButton, true);
