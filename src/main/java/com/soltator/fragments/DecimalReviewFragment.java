@@ -283,15 +283,26 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
                 }
             });
         }
-        this.actionsFragment = new ReviewActionsFragment();
         FragmentManager childFm = getChildFragmentManager();
+        ReviewActionsFragment restoredActions = null;
+        MentionsFragment restoredMentions = null;
+        for (androidx.fragment.app.Fragment child : childFm.getFragments()) {
+            if (child instanceof ReviewActionsFragment) {
+                restoredActions = (ReviewActionsFragment) child;
+            } else if (child instanceof MentionsFragment) {
+                restoredMentions = (MentionsFragment) child;
+            }
+        }
+        this.actionsFragment = restoredActions != null ? restoredActions : new ReviewActionsFragment();
         androidx.fragment.app.FragmentTransaction ft
                 = childFm.beginTransaction();
         // The child transactions set the same flag and use the same container id. The actions
         // fragment is added visible, while the mentions and flavour fragments are added and then
         // hidden right away.
         ft.setReorderingAllowed(true);
-        ft.add(R.id.fragment_container_view, this.actionsFragment, null);
+        if (restoredActions == null) {
+            ft.add(R.id.fragment_container_view, this.actionsFragment, null);
+        }
         ft.commit();
         // This is a one-element array so the lambda and the watcher can share and change the same
         // timestamp. DelayedSubmitTask writes it, and SpanStylingTask receives it.
@@ -305,22 +316,23 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
                 getActivity().runOnUiThread(new SpanStylingTask(text, this, flavours, lastEditTime));
             }
         });
-        this.mentionsFragment = new MentionsFragment();
+        this.mentionsFragment = restoredMentions != null ? restoredMentions : new MentionsFragment();
         this.mentionsFragment.listener = new DecimalReviewListener(this);
         FragmentManager mentionsFm = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction mentionsFt
                 = mentionsFm.beginTransaction();
         mentionsFt.setReorderingAllowed(true);
-        mentionsFt.add(R.id.fragment_container_view, this.mentionsFragment, null);
-        mentionsFt.hide(this.mentionsFragment);
+        if (restoredMentions == null) {
+            mentionsFt.add(R.id.fragment_container_view, this.mentionsFragment, null);
+            mentionsFt.hide(this.mentionsFragment);
+        }
         mentionsFt.commit();
         mentionHelper = new UserMentionHelper(getActivity(), null,
                 (EditText) ((CoordinatorBinding) binding.appBar).extra, this, null,
                 new MentionCallback(this));
-        // This is a cached pool, so each flavour search submitted while an earlier one is still
-        // running can take another thread. SaveReviewTask is a single instance whose text field is
-        // overwritten on every submit.
-        ExecutorService flavorExecutor = Executors.newCachedThreadPool();
+        // This is a single thread, so flavour searches run one after another. SaveReviewTask is a
+        // single instance whose text field is overwritten on every submit.
+        ExecutorService flavorExecutor = Executors.newSingleThreadExecutor();
         timer = new Timer();
         textWatcher = new ReviewTextWatcher(this, lastEditTime, saveReviewTask, flavorExecutor);
         ((EditText) ((CoordinatorBinding) binding.appBar).extra).setAccessibilityDelegate(new View.AccessibilityDelegate() {
@@ -515,10 +527,11 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
 
         @Override
         public void run() {
-            // findFlavorGroups and results come from one shared matcher instance, so runs that
-            // overlap on the cached pool can read each other's results.
-            FlavorKeywordMatcher.getInstance().findFlavorGroups(text.toString());
-            callback.onFlavoursFound(FlavorKeywordMatcher.getInstance().results, text);
+            // findFlavorGroups and results come from one shared matcher instance, so the results
+            // are copied before they are handed on.
+            Editable current = text;
+            FlavorKeywordMatcher.getInstance().findFlavorGroups(current.toString());
+            callback.onFlavoursFound(new ArrayList(FlavorKeywordMatcher.getInstance().results), current);
         }
     }
 
