@@ -104,7 +104,8 @@ public class FilterSpecialFragment extends FilterTypeFragment {
 		((SwitchCompat) binding.label).setOnCheckedChangeListener(null);
 
 		if (callbacks != null) {
-			yearAdapter.setWsaYear(callbacks.getSearchModel().getWsa_year());
+			yearAdapter.selectedYear = callbacks.getSearchModel().getWsa_year();
+			yearAdapter.notifyDataSetChanged();
 			((SwitchCompat) binding.toggle).setChecked(Boolean.TRUE.equals(callbacks.getSearchModel().getWsa()));
 			((SwitchCompat) binding.label).setChecked(Boolean.TRUE.equals(callbacks.getSearchModel().getNatural()));
 			((RecyclerView) binding.recycler).setVisibility(Boolean.TRUE.equals(callbacks.getSearchModel().getWsa()) ? View.VISIBLE : View.GONE);
@@ -117,6 +118,8 @@ public class FilterSpecialFragment extends FilterTypeFragment {
 				// Turning the award filter off also clears any chosen year; only the off case
 				// posts a search, and turning it on just shows the years.
 				callbacks.getSearchModel().setWsa_year(null);
+				yearAdapter.selectedYear = null;
+				yearAdapter.notifyDataSetChanged();
 				EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(callbacks.getSearchModel()));
 			}
 			((RecyclerView) binding.recycler).setVisibility(isChecked ? View.VISIBLE : View.GONE);
