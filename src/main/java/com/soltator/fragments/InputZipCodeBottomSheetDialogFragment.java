@@ -24,6 +24,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.R;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -112,7 +113,9 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
             ArrayList<CartBackend> carts = CartManager.carts;
             // Each submission starts a fresh single-thread executor to update the carts with the
             // zip.
-            Executors.newSingleThreadExecutor().execute(new UpdateCartsTask(activity, callback, str2, "zip", str));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new UpdateCartsTask(activity, callback, str2, "zip", str));
+            executor.shutdown();
         }
     }
 }
