@@ -36,7 +36,9 @@ public final class MediaStoreFragment$MediaStoreLoadTask extends GalleryImagesTa
         // Shrinking from 10 to 4 items removes range 4..9, then rows 0..3 are marked changed.
         if (itemCount > size) {
             this.adapter.notifyItemRangeRemoved(size, itemCount - size);
+        } else if (size > itemCount) {
+            this.adapter.notifyItemRangeInserted(itemCount, size - itemCount);
         }
-        this.adapter.notifyItemRangeChanged(0, size);
+        this.adapter.notifyItemRangeChanged(0, Math.min(itemCount, size));
     }
 }
