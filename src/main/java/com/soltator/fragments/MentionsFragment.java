@@ -45,7 +45,9 @@ public class MentionsFragment extends Fragment {
         if (isAdded()) {
             this.loading = loading;
             // Posted so the adapter changes on the main thread after any pending layout.
-            this.binding.mentionsRecyclerView.post(new ShowAppBarRunnable(1, this, loading));
+            if (this.binding != null) {
+                this.binding.mentionsRecyclerView.post(new ShowAppBarRunnable(1, this, loading));
+            }
         }
     }
 
@@ -83,7 +85,9 @@ public class MentionsFragment extends Fragment {
     public final void setUsers(List<BasicUser> list) {
         if (isAdded()) {
             this.users = list;
-            this.binding.mentionsRecyclerView.post(new DispatchRunnable(20, this, list));
+            if (this.binding != null) {
+                this.binding.mentionsRecyclerView.post(new DispatchRunnable(20, this, list));
+            }
         }
     }
 
