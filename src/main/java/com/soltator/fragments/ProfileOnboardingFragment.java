@@ -15,6 +15,7 @@ import app.util2.OnboardingFlow;
 
 import com.soltator.views.CircularProgressIndicator;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import soltator.web.app.R;
@@ -71,6 +72,8 @@ public class ProfileOnboardingFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         // Runs on every resume in a new single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(this, 23));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new androidx.activity.g_2(this, 23));
+        executor.shutdown();
     }
 }
