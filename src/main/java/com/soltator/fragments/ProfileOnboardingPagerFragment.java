@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util2.OnboardingFlow;
@@ -33,6 +34,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
     public OnboardingFlow.OnboardingStep mActionType;
     public Button mButton;
     public TextView mActionCompleteView;
+    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
 
     public ProfileOnboardingPagerFragment() {
         super(R.layout.fragment_profile_onboarding_pager);
@@ -85,14 +87,20 @@ public class ProfileOnboardingPagerFragment extends Fragment {
         mButton.setOnClickListener(new ClickHandler2(18, this, mActionType));
 
         // Runs the same background task as onResume so state is refreshed on first display too;
-        // each call creates a new single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(this, 24));
+        // both share one executor.
+        mExecutor.execute(new androidx.activity.g_2(this, 24));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(this, 24));
+        mExecutor.execute(new androidx.activity.g_2(this, 24));
+    }
+
+    @Override
+    public void onDestroy() {
+        mExecutor.shutdown();
+        super.onDestroy();
     }
 
     /**
