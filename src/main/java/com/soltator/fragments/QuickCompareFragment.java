@@ -280,7 +280,7 @@ public final class QuickCompareFragment extends Fragment implements Toggleable {
                 UserVintage userVintage = quickCompare.getUserVintage();
 
                 // Check if user vintage exist, but quickcompare scan does not reference it.
-                if (userVintage == null && quickCompare.getLabelScan()
+                if (userVintage == null && quickCompare.getLabelScan() != null && quickCompare.getLabelScan()
                         .getUser_vintage_id() != null) {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     org.greenrobot.greendao.query.WhereCondition condition = UserVintageDao.Properties.Id
@@ -305,6 +305,9 @@ public final class QuickCompareFragment extends Fragment implements Toggleable {
 
                 // A scan with a known vintage opens the vintage page; otherwise only scans past
                 // the Created state open the scan page, and pending ones do nothing.
+                if (quickCompare.getLabelScan() == null) {
+                    return;
+                }
                 if (quickCompare.getLabelScan().getVintage_id() != null) {
                     EventBus.getDefault().post(new OpenVintageScanEvent(getActivity(), quickCompare.getUserVintage(), quickCompare.getLabelScan().getVintage_id(), quickCompare.getLabelScan().getLocal_id(), view, 1));
                 } else if (quickCompare.getLabelScan().getMatch_status() != null && quickCompare.getLabelScan().getMatch_status() != MatchStatus.Created) {
