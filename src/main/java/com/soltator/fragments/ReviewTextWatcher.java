@@ -54,6 +54,7 @@ public final class ReviewTextWatcher implements TextWatcher {
         // the text.
         if (fullNote.length() > 512) {
             fragment.removeMentionQuery(512);
+            fullNote = fragment.getReviewText();
         }
         // submit and highlight after a tiny delay
         fragment.timer = new Timer();
