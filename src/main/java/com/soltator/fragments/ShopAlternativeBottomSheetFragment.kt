@@ -375,9 +375,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                         }
                     }
 
-                    it.statistics?.ratings_average?.let { rating ->
-                        holder.wineBinding.starRating.rating = rating
-                    }
+                    holder.wineBinding.starRating.rating = it.statistics?.ratings_average ?: 0f
 
                     holder.wineBinding.ratingCount.also { textView ->
                         val ratingCount = it.statistics?.ratings_count
@@ -390,6 +388,12 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                             textView.visibility = View.GONE
                         }
                     }
+                } ?: run {
+                    Picasso.get().cancelRequest(holder.wineBinding.wineImage)
+                    holder.wineBinding.wineImage.setImageResource(R.drawable.bottle_generic_2)
+                    holder.wineBinding.rating.visibility = View.GONE
+                    holder.wineBinding.starRating.rating = 0f
+                    holder.wineBinding.ratingCount.visibility = View.GONE
                 }
 
                 // The headline view is always made visible, even when no headline is found for
@@ -436,6 +440,9 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                         // paint settings on the view are kept.
                         holder.wineBinding.tvTotalPrice.paintFlags =
                             holder.wineBinding.tvTotalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    } else {
+                        holder.wineBinding.tvTotalPrice.paintFlags =
+                            holder.wineBinding.tvTotalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     }
                     // discounted_from is shown whether or not there is a discount.
                     holder.wineBinding.tvTotalPrice.text =
@@ -444,6 +451,12 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                             price.currency,
                             LocaleProvider.getInstance().locale
                         )
+                } ?: run {
+                    holder.wineBinding.tvDiscountPrice.visibility = View.GONE
+                    holder.wineBinding.tvDiscount.visibility = View.GONE
+                    holder.wineBinding.tvTotalPrice.paintFlags =
+                        holder.wineBinding.tvTotalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    holder.wineBinding.tvTotalPrice.text = null
                 }
             }
 
