@@ -14,10 +14,14 @@ public final class VintageYearComparator implements Comparator {
 		Vintage vintage2 = (Vintage) o2;
 
 		int result = 0;
-		// If either year is null the pair counts as equal, so such vintages keep no defined place.
+		// Vintages without a year are placed after those with one; two without a year count as equal.
 		if (vintage1.getYear() != null && vintage2.getYear() != null) {
 			// Negating the result gives descending order, for example 2020 before 2015.
 			result = vintage1.getYear().compareTo(vintage2.getYear()) * -1;
+		} else if (vintage1.getYear() != null) {
+			result = -1;
+		} else if (vintage2.getYear() != null) {
+			result = 1;
 		}
 
 		return result;
