@@ -73,6 +73,9 @@ public class WineryImageDetailsFragment extends Fragment {
 
 		// A player is created even when the image path runs, so onDestroy always has one to
 		// release.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		if (backgroundVideo != null) {
 			VideoHelper.setupVideoPreview(mediaPlayer, getActivity().getBaseContext(), backgroundVideo.toString(), videoBackground, background);
