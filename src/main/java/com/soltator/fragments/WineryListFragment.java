@@ -202,9 +202,8 @@ public class WineryListFragment extends BaseFragment {
 						}
 					}
 
-					// This sorts the wine's own vintage list in place, not the filtered child
-					// list, which keeps the source order.
-					Collections.sort(vintages, new VintageYearComparator());
+					// This sorts the filtered child list that the adapter shows.
+					Collections.sort(nonUVVintages, new VintageYearComparator());
 				}
 				childs.add(nonUVVintages);
 			}
