@@ -73,9 +73,8 @@ class UserLandingFragment : Hilt_UserLandingFragment(), LoginCallbacks {
     override fun observeViewModel() {
         // Tied to the view lifecycle, so it stops when the view is destroyed.
         viewModel.passwordError.observe(viewLifecycleOwner, b_2(this, 21))
-        // Bound to the fragment rather than the view lifecycle, so this observer stays active
-        // while the view is destroyed.
-        viewModel.progressVisibility.observe(this, ObserverDispatcher(this, 18))
+        // Tied to the view lifecycle, so it stops when the view is destroyed.
+        viewModel.progressVisibility.observe(viewLifecycleOwner, ObserverDispatcher(this, 18))
     }
 
     override fun onGoogleSignedIn(token: String?, social: String?) {
