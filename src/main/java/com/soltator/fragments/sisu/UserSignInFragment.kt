@@ -52,9 +52,9 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         viewModel.showLoading.observe(viewLifecycleOwner, b_2(this, 22))
         viewModel.invalidCredentialsError.observe(viewLifecycleOwner, ObserverDispatcher(this, 19))
         viewModel.attemptCount.observe(viewLifecycleOwner, a_2(this, 19))
-        // Unlike the other observers, this one is tied to the fragment lifecycle rather than the
-        // view lifecycle, so it stays registered across view recreation.
-        viewModel.progressVisibility.observe(this, UserSignInObserver(this, 1))
+        // Like the other observers, this one is tied to the view lifecycle, so it is removed when
+        // the view is destroyed.
+        viewModel.progressVisibility.observe(viewLifecycleOwner, UserSignInObserver(this, 1))
     }
 
     lateinit var binding: TextFieldBinding
