@@ -402,12 +402,12 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
     public void onOk(int i, ArrayList arrayList) {
         // Accepting a conflict clears the blocked set, so no country stays disabled afterwards.
         this.blockedCountryCodes = null;
-        // Position i is taken as an index into the unfiltered list of the current tab, so it
-        // matches the row only while no search is active.
+        // Position i is taken as an index into the filtered list of the current tab, the same
+        // list the fragment's rows are drawn from.
         if (this.viewPager.getCurrentItem() == 0) {
-            this.selectedCountryCodes.add(((Country) this.popularCountries.get(i)).getCode());
+            this.selectedCountryCodes.add(((Country) this.filteredPopularCountries.get(i)).getCode());
         } else {
-            this.selectedCountryCodes.add(((Country) this.allCountries.get(i)).getCode());
+            this.selectedCountryCodes.add(((Country) this.filteredAllCountries.get(i)).getCode());
         }
         this.blockingFilters.addAll(arrayList);
         this.allFragment.adapter.notifyDataSetChanged();
