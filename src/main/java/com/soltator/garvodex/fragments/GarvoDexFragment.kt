@@ -409,6 +409,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
     }
 
     fun setupHelpers() {
+        if (binding == null) return
         // The discover list has no top offset, while the explorer list uses the top padding from
         // dimensions.
         discoverSectionHelper.pickShippingDestinationForFragment(AnalyticsSource.WINE_EXPLORER, activity, binding!!.footerA as RecyclerView, binding!!.header as ConstraintLayout, 0F)
