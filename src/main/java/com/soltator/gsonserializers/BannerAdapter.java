@@ -40,7 +40,7 @@ public class BannerAdapter implements JsonDeserializer<Banner> {
             switch (viewModel.type) {
                 case WINE_PROMO:
                     // Any failure in the card payload, such as a missing "payload" or "cards"
-                    // entry, is swallowed. The banner is still returned, and its cards are
+                    // entry, is logged and otherwise ignored. The banner is still returned, and its cards are
                     // whatever was set before the failure.
                     try {
                         JsonElement cardsJson = json.getAsJsonObject().get("payload");
@@ -63,7 +63,9 @@ public class BannerAdapter implements JsonDeserializer<Banner> {
                                 VintageUtils.saveVintage(card.vintage, false);
                             }
                         }
-                    } catch (Exception e) { }
+                    } catch (Exception e) {
+                        Analytics.getInstance().logError("Could not read WINE_PROMO banner cards: " + e);
+                    }
                     break;
                 case DEAL_SUBSCRIBE:
                     break;
