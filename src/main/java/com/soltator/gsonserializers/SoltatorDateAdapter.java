@@ -58,9 +58,8 @@ public class SoltatorDateAdapter implements JsonSerializer<Date>, JsonDeserializ
                     try {
                         date = ISO8601Utils.parse(json.getAsString(), new ParsePosition(0));
                     } catch (ParseException thirdEx) {
-                        // If all three formats fail, date is null. A Date target then receives
-                        // null, while Timestamp and sql.Date targets throw a NullPointerException.
-                        date = null;
+                        // If all three formats fail, the value cannot be deserialized.
+                        throw new JsonParseException(json.getAsString(), thirdEx);
                     }
 
                 }
