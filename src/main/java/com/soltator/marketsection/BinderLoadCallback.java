@@ -34,7 +34,7 @@ public final class BinderLoadCallback implements SimpleCallback
             public synchronized void run()
             {
                 // Check that we have binders available
-                if (fragment.pageCount >= fragment.adapter.binders.size())
+                if (fragment.pageCount >= fragment.adapter.binders.size() - 1)
                 {
                     Log.w("LazyLoadingListFragment", "How did that happen ?");
                     return;
