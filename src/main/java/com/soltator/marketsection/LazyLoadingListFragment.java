@@ -315,14 +315,14 @@ public abstract class LazyLoadingListFragment extends Fragment implements Simple
 
 
                     // After the short animation time, the refresh indicator is cleared and a
-                    // spinner is put back for the next page.
+                    // spinner is put back for the next page if more pages remain.
                     recyclerView.postDelayed(new Runnable() {
                         public void run() {
                             if (swipeRefreshLayout != null && swipeRefreshLayout.isInRefreshState()) {
                                 swipeRefreshLayout.setInRefreshState(false);
                             }
                             if (LazyLoadingListFragment.this.isAdded()) {
-                                if (loadingSpinnerBinder.getCount() == 0) {
+                                if (loadingSpinnerBinder.getCount() == 0 && pageCount < adapter.binders.size() - 1) {
                                     loadingSpinnerBinder.loading = true;
                                     Analytics.getInstance().log("loadingSpinnerBinder.notifyBinderItemInserted");
                                     loadingSpinnerBinder.notifyItemInsertedAt(0);
