@@ -86,8 +86,8 @@ public class ReadMoreDialogFragment extends DialogFragment {
                 authorImageView.setVisibility(View.VISIBLE);
                 UserSession.getInstance();
                 UserSession.getApi().getUserInfo(userId, false, false).enqueue(new Callback<UserBackend>() {
-                    // The author row is already visible before the response arrives; the name and
-                    // image stay empty if the call fails.
+                    // The author row is already visible before the response arrives; it is hidden
+                    // again if the call fails.
                     @Override public void onResponse(final Call<UserBackend> call, final Response<UserBackend> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             final UserBackend author = response.body();
@@ -103,12 +103,14 @@ public class ReadMoreDialogFragment extends DialogFragment {
                             }
                             authorNameText.setText(author.getAlias());
                             authorId = author.getId();
+                        } else {
+                            authorGroup.setVisibility(View.GONE);
                         }
                     }
 
-                    // Failures are ignored and leave the author row showing with no name.
+                    // Failures hide the author row, so no empty row can be tapped.
                     @Override public void onFailure(final Call<UserBackend> call, Throwable t) {
-
+                        authorGroup.setVisibility(View.GONE);
                     }
                 });
             }
