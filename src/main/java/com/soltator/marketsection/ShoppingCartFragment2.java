@@ -208,6 +208,10 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
                                     // The local copy is dropped only after the server call
                                     // returns; a failure leaves the cart in place and shows an
                                     // error.
+                                    if (!response.isSuccessful()) {
+                                        CartUtils.showErrorSnackbar(hostActivity);
+                                        return;
+                                    }
                                     CartManager.removeCart(cart.id);
                                     // The fragment may be detached by the time the response
                                     // arrives, so the activity is checked for null before it is

@@ -1,6 +1,8 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import app.core.DatabaseHelper;
 import app.util2.CartManager;
 import app.util2.UserVintageHelper;
 import com.soltator.JobTestApp;
@@ -20,6 +23,8 @@ import com.soltator.marketsection.ShoppingCartsOverviewFragment;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 // The cart screen opened from the cart icon loads the user's carts and, with more than one, shows their overview; a US cart whose
 // shipping comes as 0.00 says its shipping is included; an item's remove dialog offers to move a wine the user has, not on the
-// wishlist, there
+// wishlist, there; a cart whose delete the server refuses stays, and its screen stays open
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ShoppingCartTest {
@@ -127,6 +132,43 @@ public class ShoppingCartTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, asked.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp")
+    public void aCartTheServerFailsToDeleteStaysAndItsScreenStaysOpen() throws Exception {
+        CartManager.carts.clear();
+        JobTestApp.imageLoader();
+        JobTestApp.locale(Locale.US);
+        String one = cart(31, 5120).replace("\"us\",", "\"us\",\"shipping_state\":\"ca\",");
+        CountDownLatch deleted = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getMethod().equals("DELETE")) {
+                    deleted.countDown();
+                    return new MockResponse().setResponseCode(500).setBody("{}");
+                }
+                return new MockResponse().setBody(request.getPath().equals("/v/9.0.0/carts") ? "[" + one + "]" : "{\"ship_to\":{\"fields\":[\"state\"]}}");
+            }
+        });
+        JobTestApp.answersOnTheMainThread();
+        ActivityController<ShoppingCartActivity> screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().visible();
+        for (int i = 0; i < 200 && (screen.get().findViewById(R.id.delete_cart) == null || !screen.get().findViewById(R.id.delete_cart).isShown()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        JobTestApp.tap(screen.get().findViewById(R.id.delete_cart));
+        JobTestApp.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(deleted.await(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(DatabaseHelper.getDaoSession().getCartDao().load(31L));
+        assertFalse(screen.get().isFinishing());
         screen.pause().stop().destroy();
     }
 }
