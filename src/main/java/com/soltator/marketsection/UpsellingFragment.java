@@ -391,7 +391,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
         CartUpsellingBinder.bindCheckoutButton(actionViewHolder, this, cart);
         toolbar = mainView.findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
-        if (cart.merchant != null && !TextUtils.isEmpty(cart.merchant.getName())) {
+        if (cart != null && cart.merchant != null && !TextUtils.isEmpty(cart.merchant.getName())) {
             toolbar.setTitle(cart.merchant.getName());
         }
         hostActivity.setSupportActionBar(toolbar);
@@ -460,7 +460,11 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartUpdateEvent useless) {
-        cart = CartManager.findCartById(cart.id);
+        CartBackend updatedCart = CartManager.findCartById(cart.id);
+        if (updatedCart == null) {
+            return;
+        }
+        cart = updatedCart;
         cartTotalsPresenter.cart = cart;
         cartTotalsPresenter.notifyAllChanged();
         shipToPresenter.cart = cart;
@@ -509,7 +513,11 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
         super.onResume();
 
         //Find cart data when resuming
-        cart = CartManager.findCartById(cart.id);
+        CartBackend resumedCart = CartManager.findCartById(cart.id);
+        if (resumedCart == null) {
+            return;
+        }
+        cart = resumedCart;
 
         if(cart.id > 0 && cart.items != null) {
 
