@@ -116,8 +116,8 @@ public class AllMerchantsActivity extends BaseActivity {
         }
         merchants = qb.listLazy();
         MerchantAdapter adapter = (MerchantAdapter) recyclerView.getAdapter();
-        // Concatenating with "" turns a null query into the string "null".
-        adapter.query = search + "";
+        // A missing search view leaves the query null, so no highlighting is applied.
+        adapter.query = search != null ? search.toString() : null;
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(merchants.size() == 0 ? View.VISIBLE : View.GONE);
     }
@@ -214,10 +214,9 @@ public class AllMerchantsActivity extends BaseActivity {
         recyclerView.setAdapter(new MerchantAdapter(this));
 
         country = preferences.getString("pref_key_country", null);
-        // Stored merchants are shown right away. The network load starts at offset 50, so the
-        // first 50 rows are never fetched here.
+        // Stored merchants are shown right away. The network load starts at the first row.
         refreshMerchantList();
-        loadMerchants(50);
+        loadMerchants(INITIAL_INDEX);
     }
 
     @Override
