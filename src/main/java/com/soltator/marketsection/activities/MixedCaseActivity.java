@@ -28,6 +28,7 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedCases;
 import com.soltator.views.FancyPriceView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Callback;
@@ -121,7 +122,7 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
             });
             updateCheckoutButton();
 
-            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_SHOW_BAND, "Band type", "Mixed case page", "style_id", mixedCase.contents.get(0).item.vintage.wine.getStyle_id(),
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_SHOW_BAND, "Band type", "Mixed case page", "style_id", mixedCase.contents.isEmpty() ? null : mixedCase.contents.get(0).item.vintage.wine.getStyle_id(),
                     "merchant_id", mixedCase.merchantId, "total_price", mixedCase.totalPrice,
                     "average_rating", mixedCase.averageRating, "qualify_free_shipping", mixedCase.qualifyFreeShipping);
         } else {
@@ -224,7 +225,9 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
             return;
         }
         this.loadingBar.post(new MixedCaseRunnable(this, 1));
-        Executors.newSingleThreadExecutor().execute(new ActionRunnable(this, isGooglePay, paymentMethodId, 1));
+        ExecutorService checkoutExecutor = Executors.newSingleThreadExecutor();
+        checkoutExecutor.execute(new ActionRunnable(this, isGooglePay, paymentMethodId, 1));
+        checkoutExecutor.shutdown();
     }
 
     public final void updateCheckoutButton() {
