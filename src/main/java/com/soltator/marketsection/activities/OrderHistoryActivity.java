@@ -90,7 +90,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
         // Skips the request while a load is already running so taps or lifecycle calls do not
         // stack duplicate calls.
         if (LoadStatus.RUNNING != viewModel.getOrderStatus().getValue()) {
-            viewModel.getOrderStatus().postValue(LoadStatus.RUNNING);
+            viewModel.getOrderStatus().setValue(LoadStatus.RUNNING);
 
             // Requests the first page of up to 20 orders; OrderListCallback reports the results
             // back through the view model.
