@@ -41,6 +41,7 @@ import app.errors.ErrorParser;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +82,9 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
                   // A successful response with an empty body is treated as a cancel failure.
                   if (response.isSuccessful() && order != null) {
                      Date referenceDate = OrderHistoryHelper.deliveryCutoff;
-                     Executors.newSingleThreadExecutor().execute(new IndexedTask(21, order, null));
+                     ExecutorService executor = Executors.newSingleThreadExecutor();
+                     executor.execute(new IndexedTask(21, order, null));
+                     executor.shutdown();
                      // Only orders still in the New state can be cancelled. The current state is
                      // read again from the server, not from the cached copy.
                      if (order.status == Status.New) {
@@ -161,7 +164,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
                cartId = cart.id;
                CoreApplication.instance.trackAddToCart(body.seen_vintage_id, body.bottle_count, body.price_id);
             } catch (IOException e) {
-               Log.e("OrderHistoryParent", e.getMessage());
+               Log.e("OrderHistoryParent", String.valueOf(e.getMessage()));
                this.showReorderFailed();
                return;
             }
@@ -192,7 +195,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
 
    public final void showReorderFailed() {
       this.hideProgress();
-      NotificationDialogFragment.newInstance(0, this.getString(R.string.oops_error), this.getString(R.string.order_history_reorder_failed)).show(this.getSupportFragmentManager(), "ReorderFail");
+      this.runOnUiThread(() -> NotificationDialogFragment.newInstance(0, this.getString(R.string.oops_error), this.getString(R.string.order_history_reorder_failed)).show(this.getSupportFragmentManager(), "ReorderFail"));
    }
 
    @Subscribe(
