@@ -23,6 +23,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.locale2.LocaleProvider;
@@ -111,7 +112,9 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     // A successful body is handled by a task on its own single-thread executor,
                     // off the main thread; failures are ignored.
-                    Executors.newSingleThreadExecutor().execute(new IndexedTask(18, this, response));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new IndexedTask(18, this, response));
+                    executor.shutdown();
                 }
             }
 
