@@ -200,9 +200,8 @@ public class SignalsActivity extends BaseActivity {
 
         // UPDATE VINTAGE
         UserSession.getInstance();
-        // When a super card is present its vintage id takes precedence, and superCardItem.vintage
-        // is read without a null check.
-        long id = (superCardItem != null) ? superCardItem.vintage.getId() : vintageId;
+        // When a super card with a vintage is present its vintage id takes precedence.
+        long id = (superCardItem != null && superCardItem.vintage != null) ? superCardItem.vintage.getId() : vintageId;
         // Refreshes the vintage from the backend; VintageDetailCallback stores it locally.
         UserSession.getApi().getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null))
                 .enqueue(new VintageDetailCallback());
