@@ -136,9 +136,11 @@ public class StyleBrowserActivity extends BaseActivity implements StyleBrowserAd
 
                 cursor.moveToPosition(cursorPosition);
 
-                // A null country code in the current row would throw here, whereas getHeaderTitle
+                // A null country code in the current row is compared by reference, as getHeaderTitle
                 // tolerates null.
-                return itemPosition == 0 || !currentCountryCode.equals(previousCountryCode);
+                return itemPosition == 0 || !(currentCountryCode == null
+                        ? previousCountryCode == null
+                        : currentCountryCode.equals(previousCountryCode));
             }
 
             @Override public void refreshColors() { }
