@@ -30,6 +30,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -167,7 +168,9 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
                             if (topList != null && !topList.isEmpty()) {
                                 // A fresh single-thread executor is created for each non-empty
                                 // response.
-                                Executors.newSingleThreadExecutor().execute(new TaskRunnable(18, StylePageDetailActivity.this, topList));
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
+                                executor.execute(new TaskRunnable(18, StylePageDetailActivity.this, topList));
+                                executor.shutdown();
                             }
                         }
                     }
