@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -129,8 +130,10 @@ public class TasteProfileQuestionnaireActivity extends TasteProfileQuestionnaire
             }
 
             // Runs on a new single-thread executor so the work stays off the UI thread. The
-            // executor is not shut down here.
-            Executors.newSingleThreadExecutor().execute(new TaskRunnable(19, this, percentages));
+            // executor is shut down once the task is queued, so its thread ends after the task.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new TaskRunnable(19, this, percentages));
+            executor.shutdown();
         }
 
         // Each answer moves one page forward. Page 5 therefore leads to the price range page.
