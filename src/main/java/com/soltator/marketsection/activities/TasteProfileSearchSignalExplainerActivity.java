@@ -71,7 +71,7 @@ public class TasteProfileSearchSignalExplainerActivity extends BaseActivity {
                 trackingTypeName,
                 type));
 
-        if (AnalyticsEvent.MARKET_ONBOARDING_SHOW.equals(eventAction)) {
+        if (AnalyticsEvent.MARKET_ONBOARDING_SHOW.equals(eventShow)) {
             analyticsTracker.track(eventShow,
                     "Type", "Search, signal explainer");
         } else {
