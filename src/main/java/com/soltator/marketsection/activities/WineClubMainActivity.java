@@ -48,6 +48,7 @@ public class WineClubMainActivity extends BaseActivity {
 
     public long clubId;
     public MediaPlayer mediaPlayer;
+    private Surface videoSurface;
     public WineClub wineClub;
 
     public final void openMainActivity() {
@@ -196,8 +197,8 @@ public class WineClubMainActivity extends BaseActivity {
 
                                                     mediaPlayer = new MediaPlayer();
                                                     mediaPlayer.setDataSource(getBaseContext(), Uri.parse(videoProxyUrl));
-                                                    Surface mySurface = new Surface(surface);
-                                                    mediaPlayer.setSurface(mySurface);
+                                                    videoSurface = new Surface(surface);
+                                                    mediaPlayer.setSurface(videoSurface);
                                                     // The player is prepared asynchronously and loops;
                                                     // onPause and onResume pause and restart it once it
                                                     // exists.
@@ -206,6 +207,7 @@ public class WineClubMainActivity extends BaseActivity {
                                                     mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
                                                 } catch (Exception causeByException) {
                                                     Log.e("WineClubMainActivity", "Exception", causeByException);
+                                                    releaseVideo();
                                                 }
                                             }
 
@@ -215,9 +217,10 @@ public class WineClubMainActivity extends BaseActivity {
 
                                             @Override
                                             public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                                                // Returning false keeps the SurfaceTexture alive;
-                                                // the caller is then responsible for releasing it.
-                                                return false;
+                                                // The player and its Surface are released here;
+                                                // returning true lets the view release the SurfaceTexture.
+                                                releaseVideo();
+                                                return true;
                                             }
 
                                             @Override
@@ -255,6 +258,17 @@ public class WineClubMainActivity extends BaseActivity {
         super.onResume();
         if (mediaPlayer != null) {
             mediaPlayer.start();
+        }
+    }
+
+    private void releaseVideo() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
     }
 
