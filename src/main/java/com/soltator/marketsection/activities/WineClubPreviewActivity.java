@@ -71,7 +71,7 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
     
     @Override
     public final void showContent() {
-        this.binding.loadingIndicator.setVisibility(0);
+        this.binding.loadingIndicator.setVisibility(8);
     }
     
     @Override
