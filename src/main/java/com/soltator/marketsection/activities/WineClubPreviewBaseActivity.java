@@ -18,6 +18,8 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 import com.soltator.views.databinding.ActivityWineClubPreviewBinding;
 
+import featured.LoadStatus;
+
 /**
  * Preview of the wines a club box holds for one price tier: the club comes from the view model's
  * query (the shipping state), the box from its options. Subclasses are the signup preview, whose
@@ -93,6 +95,12 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity {
 
         viewModel.queryResultLiveData.observe(this, this::showWineClub);
         viewModel.optionsResultLiveData.observe(this, this::showPreview);
+        // A club lookup that fails posts no club: the loading layout is hidden over the failed state.
+        viewModel.statusLiveData.observe(this, status -> {
+            if (LoadStatus.FAILED.equals(status)) {
+                binding.loadingLayout.getRoot().setVisibility(View.GONE);
+            }
+        });
     }
 
     /** Shows the club and asks for the box of the chosen price tier. */
@@ -102,6 +110,7 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity {
             return;
         }
         if (club == wineClub) {
+            binding.loadingLayout.getRoot().setVisibility(View.GONE);
             return;
         }
         wineClub = club;

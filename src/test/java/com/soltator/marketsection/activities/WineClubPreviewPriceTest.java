@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// The club's preview: the list showing the chosen price lies over the plain price list, so the rows it hides leave no empty row
+// The club's preview: the list showing the chosen price lies over the plain price list, so the rows it hides leave no empty row;
+// a club that can't be loaded shows the failed state with no loading layout left over it
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class WineClubPreviewPriceTest {
@@ -72,5 +74,26 @@ public class WineClubPreviewPriceTest {
         prices.findViewHolderForAdapterPosition(1).itemView.getLocationInWindow(plain);
         chosen.findViewHolderForAdapterPosition(1).itemView.getLocationInWindow(shown);
         assertEquals(plain[1], shown[1]);
+    }
+
+    @Test
+    public void aClubThatCannotBeLoadedLeavesNoLoadingOverTheFailedState() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
+                .putLong("userId", 7).putString("pref_key_country", "us").putString("pref_key_state", "CA").commit();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineClubPreviewActivity.class).putExtra("wine_club_id", 61L);
+        WineClubPreviewActivity screen = Robolectric.buildActivity(WineClubPreviewActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 300 && (server.getRequestCount() == 0 || screen.binding.loadingLayout.getRoot().getVisibility() != View.GONE); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(View.VISIBLE, screen.binding.failedState.getRoot().getVisibility());
+        assertEquals(View.GONE, screen.binding.loadingLayout.getRoot().getVisibility());
     }
 }
