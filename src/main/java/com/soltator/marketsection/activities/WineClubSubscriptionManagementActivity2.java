@@ -46,6 +46,7 @@ import okhttp3.ResponseBody;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -180,7 +181,9 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
         ActivityCallback activityCallback = new ActivityCallback(this);
         Handler mainHandler = WineClubs.mainHandler;
         // Loads the wine club on a background thread; the result is delivered to activityCallback
-        Executors.newSingleThreadExecutor().execute(new com.facebook.appevents.internal.b_2(activityCallback, 1, clubId));
+        ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
+        loadExecutor.execute(new com.facebook.appevents.internal.b_2(activityCallback, 1, clubId));
+        loadExecutor.shutdown();
         this.stripeWrapper = new StripePaymentHelper(this);
         // Registration must happen during onCreate, before the activity is started, or the
         // launcher cannot be registered.
@@ -242,7 +245,9 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
                 this.progressBar.show();
                 // With shipping fields present, the work runs off the main thread while the
                 // progress bar shows.
-                Executors.newSingleThreadExecutor().execute(new TaskRunnable2(13, this, intent, checkoutData));
+                ExecutorService addressExecutor = Executors.newSingleThreadExecutor();
+                addressExecutor.execute(new TaskRunnable2(13, this, intent, checkoutData));
+                addressExecutor.shutdown();
             }
         }
         if (i2 == -1) {
@@ -410,7 +415,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
         this.api.updateWineClubSubscription(this.wineClubId, this.subscriptionInfo.id, wineClubBody).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Recreated on any response, success or not; a network failure is only logged.
+                // Recreated on any response, success or not; a network failure also reloads the screen.
                 WineClubSubscriptionManagementActivity2.this.recreate();
             }
 
@@ -418,6 +423,8 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 int i = WineClubSubscriptionManagementActivity2.NONE;
                 Log.e("WineClubSubscriptionManagementActivity", "onFailure", t);
+                CoreApplication.showToast(com.soltator.checkout.R.string.error);
+                WineClubSubscriptionManagementActivity2.this.recreate();
             }
         });
     }
