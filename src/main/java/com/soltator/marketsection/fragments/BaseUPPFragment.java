@@ -51,6 +51,8 @@ public abstract class BaseUPPFragment extends Fragment {
 
     public RecyclerView recyclerView;
 
+    private RecyclerView.AdapterDataObserver emptyStateObserver;
+
     public boolean showNonRatingSource() {
         return !(this instanceof AchievementsFragment);
     }
@@ -97,7 +99,7 @@ public abstract class BaseUPPFragment extends Fragment {
 
 
         headline.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        emptyStateObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 headline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
@@ -121,13 +123,23 @@ public abstract class BaseUPPFragment extends Fragment {
                 headline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 message.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
-        });
+        };
+        adapter.registerAdapterDataObserver(emptyStateObserver);
 
         DividerDecoration itemDecoration = new DividerDecoration(getActivity());
         itemDecoration.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.glass_backdrop_divider));
         recyclerView.addItemDecoration(itemDecoration);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (emptyStateObserver != null) {
+            adapter.unregisterAdapterDataObserver(emptyStateObserver);
+            emptyStateObserver = null;
+        }
+        super.onDestroyView();
     }
 
     public abstract void onDataLoaded();
