@@ -113,11 +113,10 @@ public class MixedCaseFragment extends Fragment {
         trackingArgsList.add("Action");
         trackingArgsList.add("Open wine");
         trackingArgsList.add("Vintage ID");
-        // Vintage and style always come from the first item in the case, not from the vintage
-        // passed in; an empty contents list throws here.
-        trackingArgsList.add(mixedCase.contents.get(0).item.vintage.getId());
+        // Vintage and style come from the vintage passed in.
+        trackingArgsList.add(vintage.getId());
         trackingArgsList.add("style_id");
-        trackingArgsList.add(mixedCase.contents.get(0).item.vintage.wine.getStyle_id());
+        trackingArgsList.add(vintage.wine.getStyle_id());
         trackingArgsList.add("merchant_id");
         trackingArgsList.add(mixedCase.merchantId);
         trackingArgsList.add("total_price");
@@ -311,7 +310,7 @@ public class MixedCaseFragment extends Fragment {
                 extraTrackingArgs)
         );
 
-        // A new single-thread executor is made on every view creation and never shut down.
+        // A new single-thread executor is made on every view creation and shut down once its task is queued.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
         executor.execute(new MultiActionTask(MixedCaseFragment.this,
@@ -321,6 +320,7 @@ public class MixedCaseFragment extends Fragment {
                 highlightMessageTV,
                 highlightBackgroundView,
                 1));
+        executor.shutdown();
 
         UserSession.getInstance();
         // Asks for one page of reviews and shows only the first; on failure or an empty list the
