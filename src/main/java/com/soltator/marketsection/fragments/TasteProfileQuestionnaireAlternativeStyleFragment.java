@@ -121,8 +121,9 @@ public class TasteProfileQuestionnaireAlternativeStyleFragment extends Fragment 
             return;
         }
 
-        // Choices are added here, so a second view creation would add them again alongside the old
-        // views.
+        // Choices are added here; the list is cleared first so a second view creation replaces the
+        // old views.
+        choiceViews.clear();
         choiceViews.add((TextView) binding.subtitle);
         choiceViews.add((TextView) binding.footer);
         choiceViews.add((TextView) binding.contentView);
