@@ -25,7 +25,7 @@ public class PairF implements Serializable{
     }
 
     /**
-     * hashCode is not overridden, so equal pairs may hash apart in hash-based collections.
+     * hashCode is overridden alongside equals, so equal pairs hash alike in hash-based collections.
      */
     @Override
     public boolean equals(Object o) {
@@ -35,5 +35,10 @@ public class PairF implements Serializable{
         PairF p = (PairF) o;
         // Compares with a null-tolerant helper because either Float may be null.
         return ObjectsCompat.equals(p.first, first) && ObjectsCompat.equals(p.second, second);
+    }
+
+    @Override
+    public int hashCode() {
+        return (first == null ? 0 : first.hashCode()) ^ (second == null ? 0 : second.hashCode());
     }
 }
