@@ -7,16 +7,20 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 @SuppressWarnings({"WeakerAccess", "CheckStyle", "unused"})
 
 public class MerchandizingConfig implements Serializable {
 
-    // Treats the time as UTC only by format; the 'Z' is a literal and no time zone is set on the
-    // parser.
+    // The 'Z' is a literal; the parser's time zone is set to UTC below.
     public static final String DATE_FORMAT_UTCZ = "yyyy-MM-dd'T'HH:mm:ss'Z'";
     // One shared SimpleDateFormat; that class is not thread-safe.
     public static SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT_UTCZ, Locale.ENGLISH);
+
+    static {
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private static final String TAG = MerchandizingConfig.class.getSimpleName();
 
