@@ -15,9 +15,8 @@ public class MerchantBackend extends Merchant {
 
 
     public MerchantBackend () {
-        // System.nanoTime() is not wall-clock time, so this creation date does not reflect the
-        // actual time.
-        this.setCreated(new Date(System.nanoTime()));
+        // The creation date is set from the current wall-clock time.
+        this.setCreated(new Date(System.currentTimeMillis()));
     }
     
     /**
