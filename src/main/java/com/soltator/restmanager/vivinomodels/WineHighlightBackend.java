@@ -20,10 +20,9 @@ public class WineHighlightBackend implements Serializable{
     public Metadata metadata;
 
     /**
-     * Not Serializable, although the outer class is; Java serialization of a highlight with
-     * metadata throws NotSerializableException.
+     * Serializable, like the outer class, so a highlight with metadata can be Java-serialized.
      */
-    public static class Metadata{
+    public static class Metadata implements Serializable{
         public float ratings_average;
         public long ratings_count;
         public String vintage_year;
