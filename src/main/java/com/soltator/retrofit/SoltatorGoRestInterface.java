@@ -449,11 +449,11 @@ public interface SoltatorGoRestInterface {
             @Path("id") long id);
 
     /**
-     * Posts to a fixed root path. It combines a form field with a JSON body.
+     * Posts to a fixed root path. It combines a query value with a JSON body.
      */
     @POST("/createStory")
     Call<Void> createStory(
-            @Field("user_vintage_id") long userVintageId,
+            @Query("user_vintage_id") long userVintageId,
             @Body TasteCharacteristics.Structure structure);
 
     /**
