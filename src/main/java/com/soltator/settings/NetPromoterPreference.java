@@ -66,11 +66,13 @@ public class NetPromoterPreference extends Preference {
 
 	public final void updateLabelVisibility(int score) {
 
-		// Fades out the end label that the thumb reaches: 0 is the start, 10 or the answer count
-		// is the end.
+		// Fades out the end label that the thumb reaches: 0 is the start, the last answer index
+		// (or 10 without answers) is the end.
+		int lastIndex = (PromoterScoreJob.promoterScore != null && PromoterScoreJob.promoterScore.answers != null)
+				? PromoterScoreJob.promoterScore.answers.size() - 1 : 10;
 		if(score == 0) {
 			startValueView.animate().alpha(0);
-		} else if(score == 10 || (PromoterScoreJob.promoterScore != null && score == PromoterScoreJob.promoterScore.answers.size())) {
+		} else if(score == lastIndex) {
 			endValueView.animate().alpha(0);
 		} else {
 			startValueView.animate().alpha(1);
