@@ -79,12 +79,12 @@ public class RatingReminderAlarmReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(uv.getLocal_corrections().getVintage_year())) {
                 vintageYear = uv.getLocal_corrections().getVintage_year();
             } else {
-                vintageYear = v.getYear();
+                vintageYear = v == null ? null : v.getYear();
             }
 
             // The year is only appended when the vintage itself has a year, even if the correction
             // supplies one.
-            name = TextUtils.isEmpty(v.getYear())
+            name = v == null || TextUtils.isEmpty(v.getYear())
                     ? name
                     : name + " " + (vintageYear == null ? "" : vintageYear);
         } else if (v != null) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,8 +18,13 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.DatabaseHelper;
 import app.prefs.ReminderInterval;
 import com.soltator.JobTestApp;
+import com.soltator.databasemanager.vivinomodels.Corrections;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -101,5 +108,27 @@ public class RateReminderSettingsTest {
         assertEquals(app.getString(R.string.after_2_hours), settings.findPreference("pref_key_rating_reminder_screen").getSummary());
         assertEquals(app.getString(R.string.settings), host.getTitle().toString());
         assertEquals(View.GONE, host.findViewById(R.id.sub_fragment).getVisibility());
+    }
+
+    @Test
+    public void theReminderForACorrectedWineWhoseVintageIsNotStoredIsShown() throws Exception {
+        JobTestApp.imageLoader();
+        UserVintage scanned = new UserVintage();
+        scanned.setLocal_id(1L);
+        scanned.setId(300L);
+        scanned.setVintage_id(45L);
+        scanned.setUser_id(7);
+        scanned.setCreated_at(new Date());
+        DatabaseHelper.getUserVintageDao2().insert(scanned);
+        DatabaseHelper.getDaoSession().getCorrectionsDao().insert(new Corrections(1L, "Tignanello", null, null, null, "2015", null));
+
+        new RatingReminderAlarmReceiver().onReceive(app, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 1L));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 300 && shadowOf(notifications).size() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, shadowOf(notifications).size());
     }
 }
