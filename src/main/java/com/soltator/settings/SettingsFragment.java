@@ -55,6 +55,12 @@ public class SettingsFragment extends SettingsBaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this.preferenceChangeListener);
+        super.onDestroy();
+    }
+
     /**
      * Shows the connected name when a user id is stored, otherwise a connect prompt.
      */
