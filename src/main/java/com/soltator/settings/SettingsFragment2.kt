@@ -217,7 +217,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
       } else if ("pref_key_dark_mode" == key) {
         CoreApplication.applyDarkMode()
         // Delayed by 500 ms so the new night mode is applied before the activity is recreated.
-        handler!!.postDelayed({ activity!!.recreate() }, 500)
+        handler!!.postDelayed({ activity?.recreate() }, 500)
       }
     }
   }
@@ -785,6 +785,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     if (profileChangeListener != null) {
       preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(profileChangeListener)
       profileChangeListener!!.flushPendingSync()
+      profileChangeListener = null
     }
     if (prefsChangeListener != null) {
       preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(prefsChangeListener)

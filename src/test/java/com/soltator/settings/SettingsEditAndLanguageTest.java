@@ -128,6 +128,17 @@ public class SettingsEditAndLanguageTest {
     }
 
     @Test
+    public void leavingRightAfterPickingDarkModeClosesTheScreenQuietly() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ((ListPreference) settings(controller.get()).findPreference("pref_key_dark_mode")).setValue("mode night yes");
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(controller.get().isDestroyed());
+    }
+
+    @Test
     public void theAddBackgroundPillReadsOnItsFillByDayAndAtNight() {
         for (String qualifiers : new String[] {"notnight", "night"}) {
             RuntimeEnvironment.setQualifiers(qualifiers);
