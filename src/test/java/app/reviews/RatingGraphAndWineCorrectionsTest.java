@@ -51,6 +51,7 @@ import com.soltator.databasemanager.vivinomodels.Winery;
 import com.soltator.databasemanager.vivinomodels.WineryStatistics;
 import com.soltator.usercorrections.R;
 import com.soltator.usercorrections.activities.ChangeWineActivity;
+import com.soltator.usercorrections.activities.ChangeWineConfirmationActivity;
 import com.soltator.usercorrections.activities.EditWineActivity;
 import com.soltator.usercorrections.fragments.VintageBoxFragment;
 
@@ -349,6 +350,42 @@ public class RatingGraphAndWineCorrectionsTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(EditWineActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("arg_add_wine", false));
+    }
+
+    @Test
+    public void aWineryWineTappedForAVintageWhoseWineIsNotStoredOpensTheConfirmation() {
+        JobTestApp.imageLoader();
+        server.enqueue(new MockResponse().setResponseCode(404));
+        DatabaseHelper.getWineryDao2().insert(new Winery(4L));
+        Wine wine = new Wine(5);
+        wine.setWinery_id(4L);
+        wine.setType_id(WineType.RED);
+        wine.setVintage_mask(new ArrayList<>(Arrays.asList("2016")));
+        DatabaseHelper.getWineDao2().insert(wine);
+        for (long id : new long[] {45, 99}) {
+            Vintage vintage = new Vintage();
+            vintage.setId(id);
+            vintage.setWine_id(id == 45 ? 5 : 9);
+            vintage.setYear("2016");
+            DatabaseHelper.getVintageDao2().insert(vintage);
+        }
+        UserVintage scanned = new UserVintage();
+        scanned.setLocal_id(1L);
+        scanned.setVintage_id(99L);
+        scanned.setUser_id(7);
+        scanned.setCreated_at(new Date());
+        DatabaseHelper.getUserVintageDao2().insert(scanned);
+        Intent intent = new Intent(app, ChangeWineActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", 1L).putExtra("arg_winery_id", 4L);
+        ChangeWineActivity screen = Robolectric.buildActivity(ChangeWineActivity.class, intent).setup().get();
+        VintageBoxFragment page = (VintageBoxFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = page.getView().findViewById(R.id.list);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChangeWineConfirmationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(45L, opened.getLongExtra("arg_new_vintage_id", 0));
     }
 
     @Test

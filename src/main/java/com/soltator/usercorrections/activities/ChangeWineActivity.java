@@ -472,6 +472,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
         {
             country.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(this, countryCode), null, null, null);
             country.setText(displayMsg);
+            country.setVisibility(View.VISIBLE);
         }
         else country.setVisibility(View.INVISIBLE);
     }
@@ -555,7 +556,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
         // Counts as "Another winery list" when the current wine has no winery or the tapped wine's
         // winery differs from it.
         String fromWineryId = "Current winery list";
-        if(userVintage.getLocal_vintage().getLocal_wine().getWinery_id() == null || !userVintage.getLocal_vintage().getLocal_wine().getWinery_id().equals(item.getWine() != null ? item.getWine().getWinery_id() : null))
+        if(userVintage.getLocal_vintage().getLocal_wine() == null || userVintage.getLocal_vintage().getLocal_wine().getWinery_id() == null || !userVintage.getLocal_vintage().getLocal_wine().getWinery_id().equals(item.getWine() != null ? item.getWine().getWinery_id() : null))
             fromWineryId = "Another winery list";
 
         Serializable[] params = new Serializable[]{"From", fromWineryId, "Previous vintage id", userVintage.getVintage_id(), "New Vintage id", vintage != null ? vintage.getId() : item.getId(), "List length", clickedItemIndex};
@@ -665,13 +666,13 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
         public Fragment getItem(int position)
         {
             // Two cases get a catch-all page. With a single type, the page has no exclusions and
-            // lists every wine. With exactly four types, the fourth page excludes the first three
+            // lists every wine. With four or more types, the fourth page excludes the first three
             // types instead of filtering to one type.
-            if(wineTypeCount == 1 || (wineTypeCount == 4 && position == 3))
+            if(wineTypeCount == 1 || (wineTypeCount >= 4 && position == 3))
             {
                 HashSet<WineType> wineTypes = new HashSet<>();
 
-                if(wineTypeCount == 4)
+                if(wineTypeCount >= 4)
                     for(int i = 0; i < 3; i++)
                         wineTypes.add(ChangeWineActivity.this.wineTypes.get(i));
 
