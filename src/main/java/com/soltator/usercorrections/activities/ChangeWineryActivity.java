@@ -138,15 +138,17 @@ public class ChangeWineryActivity extends BaseActivity {
                                 return results;
                             } catch (IOException e) {
                                 return null;
-                            } finally {
-                                // This clears the field from the background thread, even when a
-                                // newer task has already been assigned to it.
-                                searchTask = null;
                             }
                         }
 
                         @Override
                         protected void onPostExecute(List<Winery> wineries) {
+
+                            // The field is cleared on the main thread, and only while it still
+                            // holds this task.
+                            if (searchTask == this) {
+                                searchTask = null;
+                            }
 
                             loadingView.animate().alpha(0).setListener(new ChangeWineryAnimatorListener(ChangeWineryActivity.this));
 
