@@ -212,9 +212,9 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
             wineName = localVintage.getLocal_wine().getName();
         }
 
-        // If no wine name is found, the string "null" is prefixed to the year.
+        // If no wine name is found, the year is shown alone.
         if ( !TextUtils.isEmpty(year) ) {
-            wineName += " " + year;
+            wineName = TextUtils.isEmpty(wineName) ? year : wineName + " " + year;
         }
 
         ((TextView) findViewById(R.id.wine_name_textView)).setText(wineName);
@@ -358,11 +358,11 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
         }
 
         if ( winery != null && WineryReviewStatus.Completed.equals(winery.getReview_status()) ) {
+            // Set before the event is handled, so the spinner fades even if no wines are found.
+            wineryReviewed = true;
             // Show the winery wines stored locally and sync the winery wines in the background
             onEventMainThread(new UserIdHolder(userVintage.getLocal_vintage().getLocal_wine().getWinery_id()));
             jobManager.addJobInBackground(new WineryWinesSyncJob(userVintage.getLocal_vintage().getLocal_wine().getWinery_id(), false));
-            // Set before the event is handled, so the spinner fades even if no wines are found.
-            wineryReviewed = true;
             return true;
         }
 
@@ -601,6 +601,12 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
             userVintage.update();
         }
 
+        if ( progressDialog != null ) {
+            progressDialog.dismiss();
+        }
+        if ( createVintageCall != null ) {
+            createVintageCall.cancel();
+        }
         progressDialog = new ProgressDialog(EditWineActivity.this);
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.show();
@@ -669,7 +675,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
             @Override
             public void onFailure(final Call<VintageBackend> call, final Throwable t)
             {
-                if ( isFinishing() ) {
+                if ( isFinishing() || call.isCanceled() ) {
                     return;
                 }
 
