@@ -248,8 +248,7 @@ class SiSuViewModel(
                     externalUserId, accessToken
                 )
 
-                // If the social sign-in itself fails, nothing is posted, so the observer gets no
-                // result for that case.
+                // If the social sign-in itself fails, false is posted, as for the other failures.
                 if (signInResponse.isSuccessful) {
                     val userResponse = api.getUser(null).execute()
                     if (userResponse.isSuccessful) {
@@ -263,6 +262,8 @@ class SiSuViewModel(
                     } else {
                         signInSuccess.postValue(false)
                     }
+                } else {
+                    signInSuccess.postValue(false)
                 }
             } catch (e: IOException) {
                 signInSuccess.postValue(false)

@@ -152,6 +152,18 @@ public class SiSuViewModelTest {
     }
 
     @Test
+    public void aRefusedSocialSignInTellsTheScreenItFailed() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(401).setBody("{\"error\":\"invalid_grant\"}"));
+        SiSuViewModel viewModel = viewModel();
+
+        viewModel.startSocialSignIn("g-1", "token", "ana@example.org", SiSuMethod.GOOGLE);
+        await(() -> has(viewModel.getSignInSuccess()));
+
+        assertEquals(Boolean.FALSE, viewModel.getSignInSuccess().getValue());
+        assertFalse(UserSession.isSessionActive());
+    }
+
+    @Test
     public void anAcceptedPasswordSignsInMarksTheProfileAsFilledInAndFetchesTheUsersWines() throws Exception {
         List<String> sent = new CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
