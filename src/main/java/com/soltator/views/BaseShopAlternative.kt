@@ -77,6 +77,7 @@ abstract class BaseShopAlternative<T : ViewData, Q  : ViewBinding>(
                             onLoaded?.invoke()
                         } catch (e: Exception) {
                             e.message
+                            imgBottle.setImageResource(R.drawable.bottle_generic_1)
                             onLoaded?.invoke()
                         }
                     }
