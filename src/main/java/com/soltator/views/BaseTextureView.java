@@ -277,6 +277,7 @@ public abstract class BaseTextureView extends TextureView implements TextureView
             return true;
         }
         renderThread.pause();
+        renderThread.fpsTimer.cancel();
         boolean retry = true;
         // join() is retried until it succeeds, so this callback never returns while the thread may
         // still be using the surface; returning true lets the SurfaceTexture be released.
