@@ -64,6 +64,18 @@ public class EllipsizingTextView extends AppCompatTextView {
 
     private void resetText() {
         int maxLines = getMaxLines();
+        if (fullText != null && !TextUtils.equals(getText(), fullText)) {
+            programmaticChange = true;
+            try {
+                setText(fullText);
+            } finally {
+                programmaticChange = false;
+            }
+            if (getLayout() == null) {
+                stale = true;
+                return;
+            }
+        }
         Layout layout = getLayout();
         if (fullText == null || layout == null || maxLines <= 0 || maxLines == Integer.MAX_VALUE
                 || layout.getLineCount() <= maxLines) {
