@@ -304,10 +304,9 @@ public class ExplorerProgress extends View {
 
         float left = getPaddingLeft();
         float top = getPaddingTop();
-        // Adding rectf.left and rectf.top keeps the origin offset; right and bottom end up at the
-        // view size minus the opposite padding.
-        float right = (w - xpad) + rectf.left + getPaddingRight();
-        float bottom = (h - ypad) + rectf.top + getPaddingTop();
+        // Right and bottom end up at the view size minus the opposite padding.
+        float right = (w - xpad) + left;
+        float bottom = (h - ypad) + top;
 
         rectf = new RectF(left, top, right, bottom);
 
@@ -326,6 +325,8 @@ public class ExplorerProgress extends View {
         // one.
         if (incrementedProgress != progress) {
             showAnimation = isAnimated;
+            animationCount = 0;
+            textPaint.setTextSize(textSize);
         }
 
         if (isAnimated) {
