@@ -121,8 +121,10 @@ public class FancyPriceView extends AppCompatTextView {
             // otherwise it goes on the left.
             if (price.length() > 0 && Character.isDigit(price.charAt(0))) {
                 symbolRight = symbol;
+                symbolLeft = "";
             } else {
                 symbolLeft = symbol;
+                symbolRight = "";
             }
         } else {
             symbolLeft = "";
