@@ -102,7 +102,7 @@ public class FilterTabLayout extends HorizontalScrollView {
             view.setSelected(true);
             viewHolder.tabTitleView.setTextColor(ContextCompat.getColor(context, R.color.ruby_bold));
 
-            // MERCHANT is not listed here, so a selected MERCHANT tab takes the default branch.
+            // MERCHANT has no dedicated selected icon here, so it reuses its filled icon.
             switch (filterType) {
                 case TYPE:
                     viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_wine_type_selected_24dp);
@@ -134,6 +134,9 @@ public class FilterTabLayout extends HorizontalScrollView {
                     break;
                 case SPECIAL:
                     viewHolder.tabImageView.setImageResource(R.drawable.ic_rosette_selected_24);
+                    break;
+                case MERCHANT:
+                    viewHolder.tabImageView.setImageResource(R.drawable.ic_nav_shop_fill);
                     break;
                 default:
                     viewHolder.tabImageView.setImageResource(-1);
@@ -292,7 +295,7 @@ public class FilterTabLayout extends HorizontalScrollView {
 
     public void setShowSelectedState(boolean showSelectedState) {
         this.showSelectedState = showSelectedState;
-        mTabStrip.showIndicator(false);
+        mTabStrip.showIndicator(showSelectedState);
     }
 
     public interface IHelper {
