@@ -39,7 +39,7 @@ public class FlowLayout extends ViewGroup {
                 ? widthSize : Integer.MAX_VALUE;
 
         int childWidth = 0;
-        // Tracks the bottom of the last placed child. With no visible children, the height is just
+        // Tracks the lowest bottom of the placed children. With no visible children, the height is just
         // the top padding.
         int childHeight = getPaddingTop();
         int offsetX = getPaddingLeft();
@@ -68,7 +68,7 @@ public class FlowLayout extends ViewGroup {
                     offsetY = childHeight + lineSpacing;
                 }
                 childWidth = offsetX + leftMargin + child.getMeasuredWidth();
-                childHeight = offsetY + child.getMeasuredHeight();
+                childHeight = Math.max(childHeight, offsetY + child.getMeasuredHeight());
 
                 if (childWidth > width) {
                     width = childWidth;
@@ -110,6 +110,7 @@ public class FlowLayout extends ViewGroup {
         int offsetX = paddingStart;
         int offsetY = getPaddingTop();
         int childBottom = offsetY;
+        int rowBottom = offsetY;
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -128,10 +129,11 @@ public class FlowLayout extends ViewGroup {
 
             if (offsetX + leftMargin + child.getMeasuredWidth() > width && !singleLine) {
                 offsetX = paddingStart;
-                offsetY = childBottom + lineSpacing;
+                offsetY = rowBottom + lineSpacing;
             }
 
             childBottom = offsetY + child.getMeasuredHeight();
+            rowBottom = Math.max(rowBottom, childBottom);
 
             if (isRtl) {
                 // Mirrored from the right. For example, with width 300, offsetX 10, margin 0 and a
