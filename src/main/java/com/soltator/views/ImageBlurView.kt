@@ -56,6 +56,7 @@ class ImageBlurView(context: Context, attrs:AttributeSet?) : AppCompatImageView(
         allocationOriginal?.destroy()
         allocationDestination?.destroy()
         theIntrinsic?.destroy()
+        rs.destroy()
 
     }
 
@@ -112,13 +113,15 @@ class ImageBlurView(context: Context, attrs:AttributeSet?) : AppCompatImageView(
 
                 val cachedBitmap = blurCache.get(key)
                 if (cachedBitmap != null) {
-                    setImageBitmap(cachedBitmap)
-                    blurred = true
+                    withContext(Dispatchers.Main) {
+                        blurred = true
+                        setImageDrawable(BitmapDrawable(resources, cachedBitmap))
+                    }
                 } else {
                     // Blurring at 1/16 size is cheaper and widens the blur once scaled back up,
                     // e.g. 1600x1200 blurs at 100x75. A side under 16 pixels gives zero,
                     // createBitmap throws, and the catch leaves the image unchanged.
-                    blurredBitmap = Bitmap.createBitmap(srcBitmap.width / SCALE_FACTOR,
+                    val blurredBitmap = Bitmap.createBitmap(srcBitmap.width / SCALE_FACTOR,
                         srcBitmap.height / SCALE_FACTOR, Bitmap.Config.ARGB_8888)
                     val blur = Bitmap.createScaledBitmap(srcBitmap, srcBitmap.width / SCALE_FACTOR,
                         srcBitmap.height / SCALE_FACTOR,
@@ -133,10 +136,10 @@ class ImageBlurView(context: Context, attrs:AttributeSet?) : AppCompatImageView(
                         true)
 
                     blurCache.put(key, postBitmap)
-                    blurred = true
 
                     withContext(Dispatchers.Main) {
-                        setImageBitmap(postBitmap)
+                        blurred = true
+                        setImageDrawable(BitmapDrawable(resources, postBitmap))
                     }
                 }
             } catch (e: Exception) {
