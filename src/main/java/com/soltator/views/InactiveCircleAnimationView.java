@@ -49,6 +49,8 @@ public class InactiveCircleAnimationView extends View {
 
 	public void show() {
 		animate().alpha(1f).setDuration(1000).start();
+		running = true;
+		invalidate();
 	}
 
 	public void hide() {
