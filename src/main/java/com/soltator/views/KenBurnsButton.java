@@ -82,8 +82,8 @@ public class KenBurnsButton extends AppCompatButton {
         matrix.setScale(scale, scale);
 
         float v = -250f * (Math.abs(factor));
-        // setTranslate replaces the scale set just above, so only the translation takes effect.
-        matrix.setTranslate(v, -250f * Math.abs(factor));
+        // postTranslate keeps the scale set just above and adds the translation after it.
+        matrix.postTranslate(v, -250f * Math.abs(factor));
 
         resultCanvas.drawBitmap(kenBurnsBackground, matrix, null);
         // Same DST_OUT paint removes everything outside the button shape from the result.
