@@ -312,7 +312,7 @@ public class MixedCaseBottlesView extends View {
             invalidate();
             if (bottleURIs != null && !bottleURIs.isEmpty()) {
                 //Schedule the runnable to get all Image Bitmaps and make drawables.
-                for (int i = 0; i < bottleURIs.size(); i++) {
+                for (int i = 0; i < Math.min(bottleURIs.size(), 6); i++) {
                     // If nothing. do not bother, will be used the default drawable.
                     final Pair<Uri, Integer> bottleUri = bottleURIs.get(i);
                     // A null Uri keeps the default drawable and starts no thread.
