@@ -93,9 +93,10 @@ public class ParallaxHorizontalRecyclerView extends RecyclerView {
             RecyclerView.LayoutParams lp = (LayoutParams) firstCell.getLayoutParams();
             int cellWidth = (firstCell.getWidth() + lp.leftMargin + lp.rightMargin);
             int recyclerWidth = (cellWidth * adapter.getItemCount());
-            // If the total cell width equals the view width, this divides by zero and gives an
-            // infinite or NaN factor.
-            parallaxScrollFactor = -1.0f * (imageWidth - getWidth()) / (recyclerWidth - getWidth());
+            // If the total cell width equals the view width, the content cannot scroll and the
+            // factor is set to zero.
+            int scrollRange = recyclerWidth - getWidth();
+            parallaxScrollFactor = scrollRange != 0 ? -1.0f * (imageWidth - getWidth()) / scrollRange : 0f;
         }
     }
 
