@@ -171,7 +171,22 @@ public class ParticlesTextureView extends BaseTextureView {
         setBackgroundColor(ContextCompat.getColor(getContext(), getSchemeBackgroundColor(scheme)));
     }
 
-    @Override public void onActionDown(MotionEvent event) {
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (corkPopMediaPlayer == null) {
+            corkPopMediaPlayer = MediaPlayer.create(getContext(), R.raw.cork_pop);
+        }
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        if (corkPopMediaPlayer != null) {
+            corkPopMediaPlayer.release();
+            corkPopMediaPlayer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override public synchronized void onActionDown(MotionEvent event) {
         for (Particle particle : particles) {
             if (Math.hypot(particle.x - event.getX(), particle.y - event.getY()) < particle.radius) {
                 particle.hitCount++;
