@@ -37,6 +37,15 @@ class RepeatingVerticalScrollerView(context: Context, attrs:AttributeSet?) : Vie
         repeatPaint.shader = BitmapShader(repeatImage, Shader.TileMode.CLAMP, Shader.TileMode.REPEAT)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (repeatImage.isRecycled) {
+            val source = BitmapFactory.decodeResource(resources, R.drawable.welcome_bg)
+            repeatImage = Bitmap.createScaledBitmap(source, resources.displayMetrics.widthPixels - Util.dpToPx(context, HORIZONTAL_MARGIN), source.height, true)
+            repeatPaint.shader = BitmapShader(repeatImage, Shader.TileMode.CLAMP, Shader.TileMode.REPEAT)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         try {
