@@ -46,7 +46,10 @@ public class ShimmerView extends FrameLayout {
         final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(set, R.styleable.ShimmerView, 0, 0);
         try {
             this.transparentBackground = obtainStyledAttributes.getBoolean(R.styleable.ShimmerView_transparent_background, false);
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+        } finally {
+            obtainStyledAttributes.recycle();
+        }
 
         this.shimmerEffect = ContextCompat.getDrawable(this.getContext(), R.drawable.shimmer_effect);
         this.monochromePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
