@@ -61,6 +61,9 @@ class ShopAlternativeTextFooter(
     /** define the duration of showing the loading view */
     private val loadingDuration = 800L
 
+    /** Holds the backdrop target strongly, since Picasso keeps only a weak reference to it. */
+    private var magicColorTarget: Target? = null
+
     init {
         // The footer is visible as soon as it is constructed, before any data arrives.
         show(true)
@@ -172,23 +175,25 @@ class ShopAlternativeTextFooter(
         val wineStyle = getWineStyle(matchedVintages)
         val region = getRegionName(matchedVintages)
         val wineType = getWineTypeName(matchedVintages)
-        // The price is the highest match price, not an average. The format argument is null when
+        // The price is the highest match price, not an average. The price part is left out when
         // no usable price exists.
-        val avgPrice = binding.tvCharacteristics.resources.getString(
-            R.string.below_price,
-            getMaxPrice(matchedVintages)
-        )
+        val avgPrice = getMaxPrice(matchedVintages)?.let {
+            DOT_WITH_SPACE + binding.tvCharacteristics.resources.getString(
+                R.string.below_price,
+                it
+            )
+        } ?: ""
 
         // Only one characteristic is shown, chosen in this order: style, then region, then wine
         // type. If none of them is shared with a match, the text is empty.
         if (wineStyle != null) {
-            resultFormat.append("$wineStyle$DOT_WITH_SPACE$avgPrice")
+            resultFormat.append("$wineStyle$avgPrice")
         }
         else if (region != null) {
-            resultFormat.append("$region$DOT_WITH_SPACE$avgPrice")
+            resultFormat.append("$region$avgPrice")
         }
         else if (wineType != null) {
-            resultFormat.append("$wineType$DOT_WITH_SPACE$avgPrice")
+            resultFormat.append("$wineType$avgPrice")
         }
 
         binding.tvCharacteristics.text = resultFormat
@@ -243,7 +248,7 @@ class ShopAlternativeTextFooter(
                         // On a failed load the mask gets the default ruby backdrop tint.
                         applyColorMask()
                     }
-                }
+                }.also { magicColorTarget = it }
             )
     }
 
