@@ -237,8 +237,8 @@ public class SoltatorLogoTextureView extends BaseTextureView {
 
     @Override
     public void onActionUp(MotionEvent e) {
-        // onActionUp, onActionMove and onActionFling run without the lock that guards the physics
-        // step.
+        // onActionUp runs without the lock that guards the physics step; onActionMove and
+        // onActionFling take it.
         if (draggedBall != null) {
             draggedBall.dragged = false;
             draggedBall = null;
@@ -247,18 +247,22 @@ public class SoltatorLogoTextureView extends BaseTextureView {
 
     @Override
     public void onActionMove(MotionEvent e) {
-        if (draggedBall != null) {
-            draggedBall.x = e.getX();
-            draggedBall.y = e.getY();
+        synchronized (this) {
+            if (draggedBall != null) {
+                draggedBall.x = e.getX();
+                draggedBall.y = e.getY();
+            }
         }
     }
 
     @Override
     public void onActionFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // scale the fling velocity down for the simulation
-        if (draggedBall != null) {
-            draggedBall.vx = velocityX / flingFactor;
-            draggedBall.vy = velocityY / flingFactor;
+        synchronized (this) {
+            if (draggedBall != null) {
+                draggedBall.vx = velocityX / flingFactor;
+                draggedBall.vy = velocityY / flingFactor;
+            }
         }
     }
 
@@ -269,9 +273,20 @@ public class SoltatorLogoTextureView extends BaseTextureView {
         generateListOfGrapesPoint(width / 2, height / 2);
         addGrapesToPhysicsEngine();
 
-        // Thread.start throws if it is called again on the same thread, so a second
-        // surface-available callback on this view would fail here.
-        physics.start();
+        // Thread.start throws if it is called again on the same thread, so it is only
+        // called while the thread has not been started yet.
+        if (physics.getState() == Thread.State.NEW) {
+            physics.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        physics.interrupt();
+        synchronized (this) {
+            soundPool.release();
+        }
     }
 
     /** The physics loop of the given view, as the shared task runnable (kind 4) runs it. */
@@ -283,7 +298,7 @@ public class SoltatorLogoTextureView extends BaseTextureView {
         // Physics runs twice per frame. Example: if maxFrameTime is 16, the simulation steps every
         // 8 ms.
         long updateEveryMillis = (long) Math.floor(maxFrameTime / 2f);
-        // The loop never exits. An interrupt only logs a warning, and the thread keeps running.
+        // The loop exits once the running thread is interrupted.
         do {
             long start = System.currentTimeMillis();
             runPhysicsSimulation();
@@ -294,9 +309,10 @@ public class SoltatorLogoTextureView extends BaseTextureView {
 
                 } catch (InterruptedException e) {
                     Log.w(TAG, "Unable to keep up with requested frame rate");
+                    Thread.currentThread().interrupt();
                 }
             }
-        } while (true);
+        } while (!Thread.currentThread().isInterrupted());
     }
 
     public void resetLogo() {
