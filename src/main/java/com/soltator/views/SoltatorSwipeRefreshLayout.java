@@ -13,6 +13,9 @@ public class SoltatorSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public SoltatorSwipeRefreshLayout(Context context) {
         super(context);
+        if (!isInEditMode()) {
+            setColorSchemeResources();
+        }
     }
 
     public SoltatorSwipeRefreshLayout(Context context, AttributeSet attrs) {
@@ -37,7 +40,7 @@ public class SoltatorSwipeRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public void onFinishInflate() {
-        // Colors are applied after inflation rather than in the constructors, and skipped in edit
+        // Inflated layouts get colors after inflation rather than in the constructor, and skipped in edit
         // mode so the layout preview does not have to resolve the app color resources.
         super.onFinishInflate();
         if (!isInEditMode()) {
