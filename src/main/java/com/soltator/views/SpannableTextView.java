@@ -286,7 +286,7 @@ public class SpannableTextView extends AppCompatTextView {
                 // Resumes just past the old "</semibold>" offset. After an insert, that offset
                 // lies earlier in the longer string, so the same span can be found and split
                 // again.
-                startIndex = endTagIndex + 10;
+                startIndex = endTagIndex == -1 ? -1 : endTagIndex + 10;
             } else {
                 startIndex = -1;
             }
@@ -360,6 +360,7 @@ public class SpannableTextView extends AppCompatTextView {
                     }
                     foundStartTag += 2;
                 }
+                startIndex = endTagIndex + 1;
             }
         }
         return null;
@@ -474,8 +475,8 @@ public class SpannableTextView extends AppCompatTextView {
 
             if (!mLengthIsCached) {
                 // The flag is never set to true in this class, so the length is measured again on
-                // every draw. It measures the whole text, not just start to end.
-                mSpanLength = paint.measureText(text.toString());
+                // every draw. It measures only the characters from start to end.
+                mSpanLength = paint.measureText(text, start, end);
             }
 
             Path path = new Path();
@@ -560,8 +561,8 @@ public class SpannableTextView extends AppCompatTextView {
      */
     public Html.TagHandler tagHandler = new Html.TagHandler() {
         private int start = 0, end = 0;
-        // Collected attributes are never cleared. Values from earlier tags stay until a later tag
-        // overwrites the same name, so a missing attribute may return a stale value.
+        // Collected attributes are cleared when a custom tag opens, so a closing tag reads only the
+        // attributes of the tag opened last.
         public final HashMap<String, String> attributes = new HashMap<>();
 
 
@@ -601,6 +602,9 @@ public class SpannableTextView extends AppCompatTextView {
         public void handleTag(final boolean opening, final String tag, final Editable output, final XMLReader xmlReader) {
             // Runs for every tag, including closing ones. At close time, the map therefore holds
             // whatever the parser's current element exposes.
+            if (opening) {
+                attributes.clear();
+            }
             processAttributes(xmlReader);
             if (BIG_NAME.equals(tag)) {
                 if (opening) {
@@ -1375,17 +1379,16 @@ public class SpannableTextView extends AppCompatTextView {
                     paint.setTextSize(42);
                     d.draw(canvas);
 
-                    // Draws the entire output so far, not just the note_title range.
-                    canvas.drawText(output.toString(), 150, 50, paint);
+                    // Draws only the note_title range.
+                    canvas.drawText(output.subSequence(start, end).toString(), 150, 50, paint);
 
                     LayerDrawable mForeground = new LayerDrawable(
                             new Drawable[]{d, new BitmapDrawable(myLogo)});
 
                     mForeground.setBounds(0, 0, 300, 70);
 
-                    // The image span covers the output from 0 to its current end, hiding all text
-                    // parsed before this closing tag.
-                    output.setSpan(new ImageSpan(mForeground, ImageSpan.ALIGN_BASELINE), 0, output.length(),
+                    // The image span covers only the note_title range.
+                    output.setSpan(new ImageSpan(mForeground, ImageSpan.ALIGN_BASELINE), start, end,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 }
@@ -1464,16 +1467,15 @@ public class SpannableTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
 
-        if (orgText == null) {
-            // Throws NullPointerException on null text, because toString is called before any
-            // check.
+        if (orgText == null && text != null) {
+            // A null text is not kept as the template.
             orgText = text.toString();
 
         }
 
         SpannableStringBuilder ssb = new SpannableStringBuilder("");
 
-        String text4 = text.toString();
+        String text4 = text == null ? "" : text.toString();
         super.setText(Html.fromHtml(text4, imgGetter, tagHandler), BufferType.NORMAL);
 
     }
