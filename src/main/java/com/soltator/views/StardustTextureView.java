@@ -71,8 +71,23 @@ public class StardustTextureView extends BaseTextureView {
         shrinkAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         shrinkAnimator.setDuration(DURATION);
         shrinkAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                cancelled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 // Once fully shrunk the render thread is paused and the view hidden; expand() does
                 // not restore visibility itself.
                 pauseRenderThread();
@@ -117,6 +132,9 @@ public class StardustTextureView extends BaseTextureView {
     public void expand() {
         // Only animates when currently shrunk and not already expanding, so repeated calls do not
         // restart from 0.01.
+        if(shrinkAnimator.isRunning()) {
+            shrinkAnimator.cancel();
+        }
         if(shrinkFactor < 1 && !expandAnimator.isRunning()) {
             expandAnimator.start();
         }
@@ -163,7 +181,7 @@ public class StardustTextureView extends BaseTextureView {
     public void shrink() {
         // The target width and height are negative, so the ellipse animates through zero and ends
         // inverted around the view centre.
-        moveTo(new Point(getWidth()/2, getHeight()/2), -1*INITIAL_WIDTH, -1*INITIAL_WIDTH);
+        moveTo(new Point(getWidth()/2, getHeight()/2), -1*INITIAL_WIDTH, -1*INITIAL_HEIGHT);
         shrinkAnimator.start();
     }
 
