@@ -174,9 +174,8 @@ public class TextInputLayoutWithEditText extends TextInputLayout {
     public void setCompoundDrawableLeft(Drawable drawableLeft) {
         this.drawableLeft = drawableLeft;
         if (getEditText() != null) {
-            // Only the left drawable is applied here, so any right drawable is cleared from the
-            // edit text even though drawableRight stays cached.
-            getEditText().setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
+            // The cached right drawable is applied again so it stays on the edit text.
+            getEditText().setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, drawableRight, null);
         }
     }
 
