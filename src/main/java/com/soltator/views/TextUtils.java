@@ -118,9 +118,9 @@ public class TextUtils extends TextUtilities {
                         && CURRENCY_CODES_WITH_DECIMALS.contains(mCurrency.getCurrencyCode())) {
                     priceString = currencyFormat.format(mNum);
                 } else {
-                    // Removes the separator plus "00" anywhere in the text, so 12.00 becomes "12"
+                    // Removes the separator plus a fraction of only zeros, so 12.00 becomes "12"
                     // while 12.50 stays "12.50".
-                    priceString = currencyFormat.format(mNum).replace(decimalSeperatorChar + "00", "");
+                    priceString = currencyFormat.format(mNum).replaceAll(Pattern.quote(String.valueOf(decimalSeperatorChar)) + "0+(?!\\d)", "");
                 }
             } catch (Exception e){
                 return String.valueOf(mNum);
@@ -143,7 +143,7 @@ public class TextUtils extends TextUtilities {
                 }
                 char decimalSeperatorChar = ((DecimalFormat) currencyFormat).getDecimalFormatSymbols().getDecimalSeparator();
                 // For example 12.00 USD becomes "$12" and 12.50 stays "$12.50".
-                priceString = currencyFormat.format(mNum).replace(decimalSeperatorChar + "00", "");
+                priceString = currencyFormat.format(mNum).replaceAll(Pattern.quote(String.valueOf(decimalSeperatorChar)) + "0+(?!\\d)", "");
             } catch (Exception e){
                 return String.valueOf(mNum);
             }
@@ -438,9 +438,9 @@ public class TextUtils extends TextUtilities {
             StringBuilder regexPattern = new StringBuilder();
 
             for(String s : filterList){
-                // Filter terms are joined unquoted, so regex characters in a term act as pattern
-                // syntax; addFilterBolding quotes them instead.
-                regexPattern.append(s).append("|");
+                // Filter terms are quoted, so regex characters in a term match literally, as in
+                // addFilterBolding.
+                regexPattern.append(Pattern.quote(s)).append("|");
             }
 
             // Drops the trailing "|"; the list is non-empty here, so at least one character

@@ -34,6 +34,14 @@ public class PriceAndRatingViewsTest {
     }
 
     @Test
+    public void aPriceWithThreeDecimalsKeepsThem() {
+        Currency dinar = Currency.getInstance("TND");
+        Locale tunisia = new Locale("fr", "TN");
+        assertEquals("12,005 DT", TextUtils.avgPriceFormatter(12.005, dinar, tunisia).replace('\u00a0', ' '));
+        assertEquals("12,005 DT", TextUtils.avgPriceFormatterWithZeroes(12.005, dinar, tunisia).replace('\u00a0', ' '));
+    }
+
+    @Test
     public void exactPriceKeepsCentsOnlyForTheListedCurrencies() {
         assertEquals("$12.00", TextUtils.avgPriceFormatterWithZeroes(12.0, USD, Locale.US));
         assertEquals("$0.00", TextUtils.avgPriceFormatterWithZeroes(0, USD, Locale.US));
