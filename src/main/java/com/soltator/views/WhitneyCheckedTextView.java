@@ -62,6 +62,9 @@ public class WhitneyCheckedTextView extends AppCompatCheckedTextView {
       if (left != null || top != null || right != null || bottom != null) {
         setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
       }
+      if (tintColor != null) {
+        updateTintColor();
+      }
     } catch(Exception e) {
       // Do nothing.
     } finally {
@@ -84,8 +87,7 @@ public class WhitneyCheckedTextView extends AppCompatCheckedTextView {
   @Override
   public void drawableStateChanged() {
     super.drawableStateChanged();
-    // Only a stateful tint list is reapplied, so a non-stateful tint list is never applied to the
-    // drawables at all.
+    // Only a stateful tint list is reapplied; a non-stateful tint list is applied once in init.
     if (tintColor != null && tintColor.isStateful()) {
       updateTintColor();
     }
