@@ -55,6 +55,9 @@ public class WhitneyToggleButton extends AppCompatToggleButton {
       if (left != null || top != null || right != null || bottom != null) {
         setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
       }
+      if (tint != null) {
+        updateTintColor();
+      }
     } catch(Exception e) {
       // Do nothing.
     } finally {
@@ -65,8 +68,7 @@ public class WhitneyToggleButton extends AppCompatToggleButton {
   }
 
   private void updateTintColor() {
-    // Unmatched states fall back to color 0; only called after the null and stateful check in
-    // drawableStateChanged.
+    // Unmatched states fall back to color 0; only called after a null check on the tint.
     int color = tint.getColorForState(getDrawableState(), 0);
     for (Drawable drawable : getCompoundDrawables()) {
       if (drawable != null) {
@@ -78,8 +80,8 @@ public class WhitneyToggleButton extends AppCompatToggleButton {
   @Override
   public void drawableStateChanged() {
     super.drawableStateChanged();
-    // The tint is applied on state changes only, and only for a stateful tint list.
-    if (tint != null && tint.isStateful()) {
+    // The tint is applied once in init and again on every state change.
+    if (tint != null) {
       updateTintColor();
     }
   }
