@@ -87,6 +87,7 @@ public class WineListView extends BaseTextureView
 	private float ratingTextSize;
 	private float ratingSize;
 	private Bitmap bitmap;
+	private Bitmap sourceBitmap;
 	private Bitmap overlayBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 	private Canvas overlayCanvas = new Canvas(overlayBitmap);
 	private AdapterView.OnItemClickListener onItemClickListener;
@@ -321,6 +322,7 @@ public class WineListView extends BaseTextureView
 
 	private void setBackground(Bitmap background)
 	{
+		sourceBitmap = background;
 		setBitmap(background);
 		setBitmapSize(background);
 		initScale();
@@ -609,11 +611,14 @@ public class WineListView extends BaseTextureView
 			// The matrix is copied once per frame so the overlay and the bitmap are drawn with the
 			// same transform, even while touch events change the matrix.
 			tmpMatrix.set(matrix);
-			// Clear and overlay and draw.
-			clearCanvas(overlayCanvas);
-			drawOverlay(overlayCanvas, tmpMatrix);
-			canvas.drawBitmap(bitmap, tmpMatrix, null);
-			canvas.drawBitmap(overlayBitmap, overlaymatrix, null);
+			synchronized (this)
+			{
+				// Clear and overlay and draw.
+				clearCanvas(overlayCanvas);
+				drawOverlay(overlayCanvas, tmpMatrix);
+				canvas.drawBitmap(bitmap, tmpMatrix, null);
+				canvas.drawBitmap(overlayBitmap, overlaymatrix, null);
+			}
 		}
 	}
 
@@ -625,10 +630,10 @@ public class WineListView extends BaseTextureView
 
 		currentSelectedItem = (WineListItem) bundle.getSerializable(SELECTED_ITEM);
 		items.addAll((ArrayList<WineListItem>) bundle.getSerializable(ITEMS));
-		// The saved translation and scale are applied to the current matrix, which is translated
-		// first and then scaled, so the translation is scaled as well.
+		// The saved scale replaces the current matrix and the saved translation is applied after
+		// it, so the translation is not scaled.
+		matrix.setScale(bundle.getFloat(SCALE), bundle.getFloat(SCALE));
 		matrix.postTranslate(bundle.getFloat(TRANSLATE_X), bundle.getFloat(TRANSLATE_Y));
-		matrix.postScale(bundle.getFloat(SCALE), bundle.getFloat(SCALE));
 	}
 
 	@Override
@@ -880,11 +885,11 @@ public class WineListView extends BaseTextureView
 				// setBitmap reallocates the overlay.
 				if (items.size() > 0)
 				{
-					setBitmap(preProcessBackgrundImage(bitmap));
+					setBitmap(preProcessBackgrundImage(sourceBitmap.copy(sourceBitmap.getConfig(), true)));
 				}
 				else
 				{
-					setBitmap(bitmap);
+					setBitmap(sourceBitmap);
 				}
 			}
 
@@ -982,10 +987,6 @@ public class WineListView extends BaseTextureView
 
 	public void zoomTo(float scale, int x, int y)
 	{
-		// The shadow layer is set to the step factor, not to the resulting total scale, and this
-		// happens even when the step is then rejected.
-		setShadowLayer(scale);
-
 		// Zoom in to below min
 		if (getScale() * scale < mMinScale)
 		{
@@ -997,6 +998,8 @@ public class WineListView extends BaseTextureView
 			return;
 		}
 		matrix.postScale(scale, scale);
+		// The shadow layer follows the resulting total scale.
+		setShadowLayer(getScale());
 		// This and the next two translations keep the zoom about the given point: the first
 		// re-centres the scaled view, the others shift by the point's offset from the view centre
 		// multiplied by the scale.
