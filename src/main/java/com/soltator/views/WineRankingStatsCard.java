@@ -525,6 +525,12 @@ public class WineRankingStatsCard extends View {
      * keeps redrawing every frame.
      */
     public void setValueRegionRank(float value) {
+        if (valueAnimatorLevelRiseRegion != null) {
+            valueAnimatorLevelRiseRegion.cancel();
+        }
+        if (valueAnimatorAlphaRegionRank != null) {
+            valueAnimatorAlphaRegionRank.cancel();
+        }
         valueAnimatorAlphaRegionRank = null;
         this.animationCompletedRegion = false;
         this.invalidate();
@@ -569,6 +575,12 @@ public class WineRankingStatsCard extends View {
     }
 
     public void setValueWorldRank(float value) {
+        if (valueAnimatorLevelRiseWorldRank != null) {
+            valueAnimatorLevelRiseWorldRank.cancel();
+        }
+        if (valueAnimatorAlphaWorldRank != null) {
+            valueAnimatorAlphaWorldRank.cancel();
+        }
         valueAnimatorAlphaWorldRank = null;
         this.animationCompletedWorld = false;
         this.invalidate();
