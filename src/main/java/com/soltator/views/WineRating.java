@@ -175,6 +175,21 @@ public class WineRating extends AnimatedRatingView {
 				}
 
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				if (this.view != null) {
+					view.remove();
+					view = null;
+				}
+				if (scrollView != null) {
+					scrollView.setDisableStatus(false);
+				}
+				if (scrollView_new != null) {
+					scrollView_new.setDisableStatus(false);
+				}
+				if (layoutManager != null) {
+					layoutManager.scrollEnabled = true;
+				}
+				break;
 			case MotionEvent.ACTION_UP:
 				if (this.view != null) {
 					view.setText(String.valueOf(getRating()));
@@ -239,11 +254,11 @@ public class WineRating extends AnimatedRatingView {
 
 		width = getWidth() / 5;
 		int check ;
-		// n only advances past sections that end at or before x; an x beyond the width stops in
-		// the first section and is handled by the i > getWidth() branch.
+		// n only advances past sections that end at or before x and never past the last section,
+		// so an x at or beyond the width lands in the last section.
 		for (int n = 0; n < 5;) {
 			section += width;
-			if (section <= i && i <= getWidth()) {
+			if (section <= i && n < 4) {
 				// we have to move on.
 				n++;
 				continue;

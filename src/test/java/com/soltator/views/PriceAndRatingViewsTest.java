@@ -72,6 +72,13 @@ public class PriceAndRatingViewsTest {
     }
 
     @Test
+    public void aQuickTapOnTheRightEdgeRatesFiveStars() {
+        WineRating rating = stars();
+        tap(rating, 500);
+        assertEquals(5f, rating.getRating(), 0f);
+    }
+
+    @Test
     public void aDisabledRatingIgnoresTaps() {
         WineRating rating = stars();
         rating.setRating(2f);
