@@ -213,7 +213,10 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
     @Override
     public final void cancelCapture() {
         org.greenrobot.eventbus.EventBus.getDefault().post(new CameraOpenedEvent());
-        EventTracker.occurrences.put("Initialization time", String.valueOf(System.currentTimeMillis() - initStartMillis));
+        // The initialization time is recorded on the first call only.
+        if (!uiInitialized) {
+            EventTracker.occurrences.put("Initialization time", String.valueOf(System.currentTimeMillis() - initStartMillis));
+        }
 
         if (getView() != null) {
             View preview = getView().findViewById(R.id.camera_preview);
