@@ -33,8 +33,12 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
   public final void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // startImport runs immediately only when the camera permission is already granted; otherwise
-    // the request result decides.
+    // A recreated screen keeps its running import. startImport runs immediately only when the
+    // camera permission is already granted; otherwise the request result decides.
+    if(savedInstanceState != null)
+    {
+      return;
+    }
     if(androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
     {
       startImport();
