@@ -40,9 +40,8 @@ public final class UserFetchCallback implements Callback<UserBackend> {
 
                 UserBackend user = response.body();
 
-                // An id of zero or less counts as a failed login. The body is assumed to be non-null
-                // on success.
-                if (user.getId() > 0) {
+                // An empty body or an id of zero or less counts as a failed login.
+                if (user != null && user.getId() > 0) {
                     mergeCallback.activity.onUserLoaded(user);
                     OnboardingFlow.enabled = false;
                 } else {
