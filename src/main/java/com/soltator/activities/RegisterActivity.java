@@ -157,8 +157,9 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
     }
 
     /**
-     * Exchanges the current Facebook token for an OAuth token; a success or a network failure
-     * opens merge dialog type 2, a non-success response opens the profile instead.
+     * Exchanges the current Facebook token for an OAuth token; a success opens merge dialog type
+     * 2, a non-success response opens the profile instead and a network failure is reported as a
+     * failed social login.
      */
     public final void requestFacebookOAuthToken() {
         final String clientSecret = "CLIENT_SECRET_PLACEHOLDER";
@@ -183,7 +184,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
             @Override
             public void onFailure(Call<OAuth> call, Throwable t) {
                 Log.e("RegisterActivity", "onFailure");
-                showMergeAccountDialog(2);
+                onSocialLoginFailed();
             }
         });
     }
