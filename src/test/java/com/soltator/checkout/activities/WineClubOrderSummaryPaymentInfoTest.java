@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import app.locale2.LocaleProvider;
@@ -70,5 +71,19 @@ public class WineClubOrderSummaryPaymentInfoTest {
         }
 
         assertEquals("Billed quarterly", info.getText().toString());
+    }
+
+    @Test
+    public void aClubWithItsPictureIsHandedOnToTheSummary() {
+        WineClub club = ServiceClient.getClient().gson.fromJson("{\"id\":61,\"image\":{\"location\":\"//images.example/clubs/61\","
+                + "\"variations\":{\"large\":\"https://images.example/clubs/61/large.png\"}}}", WineClub.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineClubOrderSummaryActivity.class)
+                .putExtra("wine_club_id", 61L).putExtra("wine_club", club).putExtra("price_tier", 1);
+        // Android hands the extras on to the summary in a parcel
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        WineClub handedOn = (WineClub) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("wine_club");
+        assertEquals("https://images.example/clubs/61/large.png", handedOn.image.variations.large.toString());
     }
 }
