@@ -183,7 +183,7 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
             noteInput.setSelection(noteInput.getText().length());
             // Always true here because isEmpty was already ruled out.
             if (personalNote.length() > 0) {
-                int charRemaining = 512 - personalNote.length();
+                int charRemaining = 512 - noteInput.getText().length();
                 String charCountLabel = getResources().getQuantityString(R.plurals.characters_left_plural, charRemaining, charRemaining);
                 charCounter.setText(charCountLabel);
             }
