@@ -236,7 +236,7 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
       // Place the cursor at the end of the text input.
       noteInput.setSelection(noteInput.getText().length());
       if (personalNote.length() > 0) {
-        int charRemaining = 512 - personalNote.length();
+        int charRemaining = 512 - noteInput.getText().length();
         String charCountLabel =
             getResources()
                 .getQuantityString(R.plurals.characters_left_plural, charRemaining, charRemaining);
