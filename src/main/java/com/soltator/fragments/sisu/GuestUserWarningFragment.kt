@@ -26,10 +26,9 @@ class GuestUserWarningFragment : SisuBaseFragment() {
     lateinit var binding: LabelGroupBinding
 
     override fun observeViewModel() {
-        // Observed with the fragment itself, not viewLifecycleOwner, so the observer is tied to
-        // the fragment lifecycle rather than the view.
+        // Tied to the view lifecycle, so it stops when the view is destroyed.
         viewModel.progressVisibility.observe(
-            this,
+            viewLifecycleOwner,
             { (binding.groupOne as FrameLayout).isVisible = it }
         )
     }
