@@ -228,7 +228,7 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
         properties.add(getTrackingValue());
         properties.add("Name");
         properties.add(name);
-        if (!AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION.equals(getShowEvent())) {
+        if (!AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION.equals(getActionEvent())) {
             if (wineClubId != -1) {
                 properties.add("Club ID");
                 properties.add(wineClubId);
