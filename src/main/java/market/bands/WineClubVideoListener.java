@@ -18,11 +18,12 @@ import videocache.ProxyCacheServer;
 
 public final class WineClubVideoListener implements TextureView.SurfaceTextureListener {
     /**
-     * The band owns the MediaPlayer. This listener only creates it and stores it on the band, so
-     * each new texture replaces the band's player field.
+     * The band owns the MediaPlayer. This listener creates it for each new texture, stores it on
+     * the band and releases it when the texture is destroyed.
      */
     public final WineClubBannerHolder band;
     public final WineClubBannerHolder.BannerViewHolder holder;
+    private Surface videoSurface;
 
     public WineClubVideoListener(WineClubBannerHolder band, WineClubBannerHolder.BannerViewHolder holder) {
         this.band = band;
@@ -45,7 +46,8 @@ public final class WineClubVideoListener implements TextureView.SurfaceTextureLi
             band.mediaPlayer.setDataSource(holder.itemView.getContext(), Uri.parse(api_url));
             // The player draws straight onto a Surface wrapping this texture, and the video
             // repeats because looping is on.
-            band.mediaPlayer.setSurface(new Surface(surface));
+            videoSurface = new Surface(surface);
+            band.mediaPlayer.setSurface(videoSurface);
             band.mediaPlayer.setLooping(true);
             band.mediaPlayer.prepareAsync();
             band.mediaPlayer.setOnPreparedListener(new VideoPreparedListener(1, this, holder));
@@ -59,8 +61,17 @@ public final class WineClubVideoListener implements TextureView.SurfaceTextureLi
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells the TextureView not to release the SurfaceTexture itself.
-        return false;
+        // The band's player and its Surface are released here; returning true lets the view
+        // release the SurfaceTexture.
+        if (band.mediaPlayer != null) {
+            band.mediaPlayer.release();
+            band.mediaPlayer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
+        return true;
     }
 
     @Override
