@@ -41,5 +41,6 @@ public final class SubscriptionUpdateCallback implements Callback<ResponseBody> 
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
+        CoreApplication.showToast(com.soltator.checkout.R.string.error);
     }
 }
