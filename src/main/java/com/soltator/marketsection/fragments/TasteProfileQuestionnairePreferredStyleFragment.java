@@ -110,6 +110,7 @@ public class TasteProfileQuestionnairePreferredStyleFragment extends Fragment {
 
         // Every view that gets a click listener is also recorded here so setupSelectionListeners
         // can detach them all.
+        clickableViews.clear();
         clickableViews.add(binding.valueText);
         clickableViews.add(binding.actionLabel);
         clickableViews.add(binding.footnoteText);
