@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import app.core.DatabaseHelper;
 import app.tasks2.BackgroundTask;
@@ -72,7 +73,7 @@ public final class PriceAvailabilityHelper {
                 // The cast assumes the locale's currency formatter is a DecimalFormat; any
                 // exception falls back to the plain float text.
                 char decimalSeparator = ((DecimalFormat) formatter).getDecimalFormatSymbols().getDecimalSeparator();
-                result = formatter.format(amount).replace(decimalSeparator + "00", "");
+                result = formatter.format(amount).replaceAll(Pattern.quote(String.valueOf(decimalSeparator)) + "0+(?!\\d)", "");
             } catch (Exception e) {
                 result = String.valueOf(amount);
             }
