@@ -6,6 +6,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Prices of a market's price range as the range selector and search summaries show them.
@@ -52,7 +53,7 @@ public final class SessionManager2 {
                 formatter.setCurrency(currency);
             }
             char decimalSeparator = ((DecimalFormat) formatter).getDecimalFormatSymbols().getMonetaryDecimalSeparator();
-            result = formatter.format(amount).replace(decimalSeparator + "00", "");
+            result = formatter.format(amount).replaceAll(Pattern.quote(String.valueOf(decimalSeparator)) + "0+(?!\\d)", "");
         } catch (Exception e) {
             result = String.valueOf(amount);
         }
