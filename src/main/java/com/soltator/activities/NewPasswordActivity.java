@@ -177,7 +177,6 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
                 // The screen stays open while the request runs; the result event closes it on
                 // success or shows the error on failure.
                 sendMenuItem.setEnabled(false);
-                viewFlipper.setDisplayedChild(1);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -32,8 +32,6 @@ class ImageBlurView(context: Context, attrs:AttributeSet?) : AppCompatImageView(
 
     var blurred = false
 
-    lateinit var blurredBitmap:Bitmap
-
     /**
      * Blurs bitmapOriginal into bitmapDestination. The caller makes both the same size. The
      * intrinsic accepts a radius only in (0, 25].
