@@ -89,7 +89,7 @@ public class WineRatingRedesign extends AnimatedRatingViewRedesign {
         for (int i = 0; i < stars; i++) {
             right += width;
             // Check if inside star-rect
-            if (right > xValue || xValue > getWidth()) {
+            if (right > xValue || i == stars - 1 || xValue > getWidth()) {
                 // Inside star-rect. Check if center
                 if (sections == 0.5f) {
                     // In half-step mode the central starWidth band of the slot gives a whole star,
@@ -112,10 +112,11 @@ public class WineRatingRedesign extends AnimatedRatingViewRedesign {
                     }
                 } else {
                     //not half sections
-                    rating = (float) (i + 1);
+                    rating = right > xValue ? (float) (i + 1) : stars;
                 }
-                // In whole-step mode the first matching slot gives i + 1 directly. An x exactly on
-                // a band edge matches no branch, and the rating then falls through to the clamp.
+                // In whole-step mode the first matching slot gives i + 1, or five when x lies at or
+                // past the last slot edge. In half-step mode an x exactly on a band edge matches no
+                // branch, and the rating then falls through to the clamp.
                 break;
             } else {
                 // Past this star, check the next one
@@ -247,6 +248,19 @@ public class WineRatingRedesign extends AnimatedRatingViewRedesign {
                             rate.setRating(rating);
                         }
                     }
+                }
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (view != null) {
+                    view.remove();
+                    view = null;
+                }
+                if (scrollView != null) {
+                    scrollView.setDisableStatus(false);
+                }
+                if (scrollView_new != null) {
+                    scrollView_new.setDisableStatus(false);
                 }
                 break;
 
