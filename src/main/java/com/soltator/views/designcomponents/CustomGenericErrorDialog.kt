@@ -36,6 +36,7 @@ class CustomGenericErrorDialog(private val ctx: Context, val message: String) :
      */
     override fun onBackPressed() {
         super.onBackPressed()
+        dismiss()
         if (ctx is Activity) {
             (ctx as Activity).onBackPressed()
         }
