@@ -89,11 +89,11 @@ class CustomTextInputFieldWithError @JvmOverloads constructor(
 
     /**
      * Maps the field_type attribute to an InputType; unknown or missing values give plain text.
-     * "email" returns only the variation flag, without TYPE_CLASS_TEXT.
+     * "email" returns TYPE_CLASS_TEXT with the email address variation.
      */
     private fun getInputType(inputType: String?): Int {
         when (inputType) {
-            "email" -> return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            "email" -> return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             "textPassword" -> {
                 isFieldTypePassword = true
                 return InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
