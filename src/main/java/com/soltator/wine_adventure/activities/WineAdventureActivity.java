@@ -86,6 +86,7 @@ public class WineAdventureActivity extends BaseActivity {
    public TextView continueButton;
    public RecyclerView indicatorList;
    public ViewPager pager;
+   private IndicatorPageListener indicatorPageListener;
 
    static {
       NO_POSITION = 0;
@@ -135,7 +136,12 @@ public class WineAdventureActivity extends BaseActivity {
          int defaultShape = R.drawable.chapter_default_circle_indicator_shape;
          HighlightAdapter indicatorAdapter = new HighlightAdapter(itemLayout, selectedShape, defaultShape, adventure.chapters.size());
          this.indicatorList.setAdapter(indicatorAdapter);
-         this.pager.addOnPageChangeListener(new IndicatorPageListener(indicatorAdapter));
+         if(this.indicatorPageListener != null) {
+            this.pager.removeOnPageChangeListener(this.indicatorPageListener);
+         }
+
+         this.indicatorPageListener = new IndicatorPageListener(indicatorAdapter);
+         this.pager.addOnPageChangeListener(this.indicatorPageListener);
          // An explicit chapter id from the intent wins. Otherwise the first chapter with any
          // challenge not completed is chosen. If every challenge is done, or there is no user
          // progress, chapterId stays null and the pager stays on page 0.
