@@ -139,7 +139,8 @@ public class ActivityLikeWorker extends ConnectedWorker {
                 }
             }
         } catch (Exception e) {
-            // Errors are ignored
+            // The like is sent again on a later attempt
+            return ListenableWorker.Result.retry();
         }
 
         return new ListenableWorker.Result.Success();
