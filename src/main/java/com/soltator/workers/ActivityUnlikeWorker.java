@@ -73,7 +73,7 @@ public class ActivityUnlikeWorker extends ConnectedWorker {
 
                 if (local_review != null) {
                     DatabaseHelper.getReviewDao2().detach(local_review);
-                    DatabaseHelper.getReviewDao2().load(local_review.getLocal_id());
+                    local_review = DatabaseHelper.getReviewDao2().load(local_review.getLocal_id());
                     // Toggle the activity id so the cached relation is reloaded
                     local_review.setActivityId(-1L);
                     local_review.getReview_activity();
@@ -112,7 +112,7 @@ public class ActivityUnlikeWorker extends ConnectedWorker {
             if (user_context != null) {
                 // 0 means no like id was passed in, so the locally stored one is used.
                 if (like_id == 0) {
-                    like_id = user_context.getLike_id();
+                    like_id = user_context.getLike_id() != null ? user_context.getLike_id() : 0L;
                 }
                 // Only positive ids are sent; the -1 pending marker and the 0 removed marker are
                 // skipped.
