@@ -135,6 +135,7 @@ public class AddCellarRecordWorker extends ConnectedWorker {
         // With no local vintage there is nothing to sync, so the work fails for good instead of
         // retrying.
         if (vintage == null) return new ListenableWorker.Result.Failure();
+        if (vintageId == -1 && vintage.getVintage_id() != null) vintageId = vintage.getVintage_id();
         boolean vintageExists = false;
         try {
             // A null server id means the wine must be created on the server before any cellar
@@ -174,6 +175,8 @@ public class AddCellarRecordWorker extends ConnectedWorker {
                     //Update user vintage so now relations are on a vintage with new id
                     vintage.setId(t_user_vintage.getId());
                     vintage.update();
+                } else if (t_user_vintage_api.code() >= 500) {
+                    return new ListenableWorker.Result.Retry();
                 }
             }
 
@@ -189,6 +192,10 @@ public class AddCellarRecordWorker extends ConnectedWorker {
                 if (!vintageExists) {
                     EventBus.getDefault().post(new VintageIdHolder(vintage.getLocal_id()));
                 }
+            } else if (t_api_response.code() >= 500) {
+                // Only a server error retries: a refused record sent again would hold up, and at
+                // last fail, the later records queued for this vintage.
+                return new ListenableWorker.Result.Retry();
             }
         } catch (Exception ex) {
             // Any failure, including a null body or a missing label scan, causes a retry, which

@@ -93,6 +93,15 @@ public class AddCellarRecordWorkerTest {
     }
 
     @Test
+    public void aServerErrorKeepsTheRecordQueuedForALaterTry() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(503));
+        AddCellarRecordWorker.enqueueCellarRecord(record(CellarHistoryType.add, 1), inCellar(1, 42, 5), false);
+
+        assertEquals(WorkInfo.State.ENQUEUED, JobTestApp.runQueued(app, "queue_cellar1").get(0).getState());
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
     public void aLostConnectionRetriesAndAWineDeletedMeanwhileGivesUp() throws Exception {
         server.shutdown();
         AddCellarRecordWorker.enqueueCellarRecord(record(CellarHistoryType.add, 1), inCellar(1, 42, 5), false);
