@@ -57,10 +57,15 @@ public class AddNetPromoterWorker extends ConnectedWorker {
         }
         try {
             // A refused prompt carries no score, so null is sent even when a score was stored.
+            boolean accepted;
             if (type == NetPromoterType.refused) {
-                UserSession.getRestInterface().addPromoterScore(null, null, shared, type).execute();
+                accepted = UserSession.getRestInterface().addPromoterScore(null, null, shared, type).execute().isSuccessful();
             } else {
-                UserSession.getRestInterface().addPromoterScore(score, null, shared, type).execute();
+                accepted = UserSession.getRestInterface().addPromoterScore(score, null, shared, type).execute().isSuccessful();
+            }
+            if (!accepted) {
+                Log.e("AddNetPromoterWorker", "Promoter score not accepted by server");
+                return new Result.Retry();
             }
         } catch (IOException io) {
             Log.e("AddNetPromoterWorker", "IOException", io);
