@@ -71,7 +71,7 @@ public class AddReviewWorker extends ConnectedWorker {
         ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND;
         // Statistics are touched only when the local wine has a style; otherwise only the upload
         // and check are queued.
-        if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
+        if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
             QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
             queryBuilder.where(UserWineStyleDao.Properties.Style_id.eq(userVintage.getLocal_vintage().getLocal_wine().getStyle_id()), UserWineStyleDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.limit(1);

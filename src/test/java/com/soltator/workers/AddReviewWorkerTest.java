@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.core.DatabaseHelper;
 import com.soltator.JobTestApp;
@@ -121,6 +122,19 @@ public class AddReviewWorkerTest {
         style.refresh();
         assertEquals(2, style.getRatings_count());
         assertEquals(4.0f, style.getRatings_average(), 0f);
+    }
+
+    @Test
+    public void aRatingOfAVintageWhoseWineIsNotStoredIsStillQueued() throws Exception {
+        Vintage vintage = new Vintage();
+        vintage.setId(42L);
+        vintage.setWine_id(9);
+        vintage.setYear("2016");
+        DatabaseHelper.getVintageDao2().insert(vintage);
+        UserVintage wine = rated(1, 42, 4f, null);
+
+        AddReviewWorker.enqueue(app, wine, wine.getLocal_review());
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag("queue_review13").get().get(0).getState());
     }
 
     @Test
