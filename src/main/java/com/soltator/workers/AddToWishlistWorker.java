@@ -164,7 +164,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
                 Response response = UserSession.getRestInterface().addWine(UserSession.getUserId(), vintage_id, new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).execute();
                 if (response.isSuccessful()) {
                     UserVintageBackend uw = (UserVintageBackend) response.body();
-                    uw.setLocal_id(local_user_vintage_id);
+                    uw.setLocal_id(userVintage.getLocal_id());
                     UserVintageHelper.saveBackend(uw);
                     // Falls back to the local review's local id when the server returned no review
                     // id.
@@ -181,8 +181,11 @@ public class AddToWishlistWorker extends ConnectedWorker {
             }
 
             WishlistUserVintageBody wishlistUserVintageBody = new WishlistUserVintageBody(true);
-            // The response is not checked; only a thrown exception leads to a retry.
-            UserSession.getRestInterface().wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).execute();
+            // An unsuccessful response or a thrown exception leads to a retry.
+            Response wishlistResponse = UserSession.getRestInterface().wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).execute();
+            if (!wishlistResponse.isSuccessful()) {
+                return new Result.Retry();
+            }
             userVintage.setWishlisted_at(new Date());
             userVintage.update();
         } catch (Throwable t) {
