@@ -48,6 +48,11 @@ public class AddUserStoryWorker extends ConnectedWorker {
             Response response = UserSession.getRestInterface().createStory(story.getText(), body).execute();
             if (response.isSuccessful()) {
                 StoryBackend storyBackend = (StoryBackend) response.body();
+                // An accepted story with no body keeps its placeholder; sending it again would post
+                // it twice.
+                if (storyBackend == null) {
+                    return new Result.Success();
+                }
                 // The placeholder story is removed once the server accepts it.
                 DatabaseHelper.getStoryDao2().deleteByKey(tmp_id);
 
@@ -55,17 +60,19 @@ public class AddUserStoryWorker extends ConnectedWorker {
                     androidx.compose.foundation.lazy.layout.a_2.R1(storyBackend);
                 }
 
-                // The activity keeps tmp_id as key and is pointed at the server story id, which
-                // assumes a non-null response body.
+                // The activity keeps tmp_id as key and is pointed at the server story id.
                 Activity activity = DatabaseHelper.getActivityDao2().load(tmp_id);
                 activity.setObject_id(storyBackend.id);
                 activity.update();
 
                 // Publishing status is polled separately, after the activity holds the server id.
                 StoryStatusWorker.enqueue(activity.getId());
+            } else if (response.code() >= 500) {
+                return new Result.Retry();
             }
         } catch (IOException io) {
-            // Only I/O errors retry; an unsuccessful response still reports success.
+            // I/O errors retry, as do server errors above; a story the server refuses is not sent
+            // again, so it holds up no later story in the queue.
             Log.e("AddUserStoryWorker", "IOException", io);
             return new Result.Retry();
         }
