@@ -92,12 +92,14 @@ public class AddWineWorker extends ConnectedWorker {
 
         // The label image is requested again once the wine is created, at priority 2 and with no
         // callback.
-        final String url =
-            UrlUtils.httpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
-        int defaultFlag = CameraImageFiles.DEFAULT_FLAG;
-        RequestCreator request = Picasso.get().load(url);
-        request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
-        request.fetch(null);
+        if (userVintage.getLabelScan().getWineImage() != null) {
+          final String url =
+              UrlUtils.httpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
+          int defaultFlag = CameraImageFiles.DEFAULT_FLAG;
+          RequestCreator request = Picasso.get().load(url);
+          request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+          request.fetch(null);
+        }
       }
     } catch (IOException e) {
       // Only network failures retry. An unsuccessful HTTP response still falls through to Success.
