@@ -55,11 +55,10 @@ public class CheckOfflineLabelsWorker extends ConnectedWorker {
           // plus the image id.
           imageUrl = Uri.parse(CameraImageFiles.getLargeImageCacheDir() + label.getImage_id());
         }
-        if (imageUrl != null) {
+        if (imageUrl != null && uv != null) {
           final PlaceApi placeApi =
               (PlaceApi) ServiceLocator.get(getApplicationContext(), PlaceApi.class);
-          // uv is not null-checked here, so an Offline label with no linked user vintage throws at
-          // this call.
+          // An Offline label with no linked user vintage is skipped before reaching this call.
           placeApi.getJobManager()
               .addJob(new PhotoUploadJob(new File(imageUrl.getPath()), uv.getLocal_id(),
                   PageType.SINGLE, null));
