@@ -197,7 +197,9 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
       }
     } else if (404 == response.code()) {
       pendingScan.setMatch_status(MatchStatus.NotFound);
-      pendingScan.update();
+      if (pendingScan.getLocal_id() != null) {
+        pendingScan.update();
+      }
       return null;
     }
     return null;
