@@ -107,10 +107,9 @@ public class CreateUserWorker extends ConnectedWorker {
 
         final String base64Image;
         // The image path is read with BitmapFactory.decodeFile, so it must be a plain file path
-        // rather than a content URI; if decoding returns null, compress throws before the request
-        // is sent.
-        if(userImage != null) {
-            Bitmap bitmap = BitmapFactory.decodeFile(userImage);
+        // rather than a content URI; if it cannot be decoded, the request is sent without an image.
+        final Bitmap bitmap = userImage != null ? BitmapFactory.decodeFile(userImage) : null;
+        if(bitmap != null) {
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // The image is re-encoded as JPEG at quality 80 and sent as Base64 inside the request

@@ -42,8 +42,9 @@ import org.robolectric.annotation.Config;
 import soltator.web.app.R;
 
 // The new sign-up flow's "Create my account" step for a user in the US: the state picker draws its list on the
-// screen, a tap on a state fills the field; the account is asked for with the country the step shows; at night the
-// country reads on its field, the names' error lines on the step and their labels on their fields
+// screen, a tap on a state fills the field; the account is asked for with the country the step shows, and without
+// the picture when its file is gone; at night the country reads on its field, the names' error lines on the step and
+// their labels on their fields
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SiSuSignUpDetailsTest {
@@ -149,6 +150,29 @@ public class SiSuSignUpDetailsTest {
         } while (!(sent.getMethod() + " " + sent.getPath()).equals("POST /v/9.0.0/users"));
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"address\":{\"state\":\"CA\",\"country\":\"us\"}"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theAccountIsAskedForWhenThePicturesFileIsGone() throws Exception {
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().visible().get();
+        UserSignupDetailsFragment details = (UserSignupDetailsFragment) details(screen);
+        View step = details.getView();
+        // the picture was saved to the cache as the step does, and the cache was cleared before the network came back
+        screen.siSuViewModel.setCallbackUri(android.net.Uri.parse(new java.io.File(screen.getCacheDir(), "camera_1.jpg").toString()));
+        ((CustomTextInputFieldWithError) step.findViewById(R.id.country_input)).setText("Ann");
+        ((CustomTextInputFieldWithError) step.findViewById(R.id.region_input)).setText("Lee");
+        details.onItemSelected("CA", "California");
+        ((android.widget.CompoundButton) step.findViewById(R.id.vintage_checkbox)).setChecked(true);
+        step.findViewById(R.id.price_input).findViewById(R.id.btn_cta).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobTestApp.runQueued(RuntimeEnvironment.getApplication(), "CreateUserWorker");
+
+        RecordedRequest sent;
+        do {
+            sent = server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull("no account asked for", sent);
+        } while (!(sent.getMethod() + " " + sent.getPath()).equals("POST /v/9.0.0/users"));
     }
 
     @Test
