@@ -189,6 +189,8 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
           CoreApplication.instance.getWineListPreferences().edit().remove("start_main_activity").apply();
         }
       }
+    } else if(offset == 0) {
+      EventBus.getDefault().post(new StartMainPreference());
     }
   }
 
