@@ -50,25 +50,27 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
             String accessToken = CoreApplication.instance.getWineListPreferences().getString("PREF_KEY_BING_ACCESS_TOKEN", null);
             long last_time_since_token_call = CoreApplication.instance.getWineListPreferences().getLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", 0);
 
-            // If no accessToken or time since last call is more than 8 minutes
-            if (accessToken == null || last_time_since_token_call == 0 || (System.currentTimeMillis() - last_time_since_token_call) > TimeUnit.MINUTES.toMillis(8)) {
+            // A new token is issued if no accessToken or time since last call is more than 8 minutes
+            boolean tokenExpired = accessToken == null || last_time_since_token_call == 0 || (System.currentTimeMillis() - last_time_since_token_call) > TimeUnit.MINUTES.toMillis(8);
                 try {
                     ExplorerAdapter api = (ExplorerAdapter) ServiceLocator.get(getApplicationContext(), ExplorerAdapter.class);
-                    Response<String> tokenResponse = api.getTokenApi().issueToken().execute();
-                    if (tokenResponse.isSuccessful()) {
-                        String newToken = tokenResponse.body();
+                    Response<String> tokenResponse = tokenExpired ? api.getTokenApi().issueToken().execute() : null;
+                    if (!tokenExpired || tokenResponse.isSuccessful()) {
+                        String newToken = tokenExpired ? tokenResponse.body() : accessToken;
                         if (newToken != null && !TextUtils.isEmpty(newToken)) {
                             // Token and timestamp are written in two separate commits, so a crash
                             // in between can leave a new token with the old time, which only
                             // causes an extra token request later.
-                            CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_BING_ACCESS_TOKEN", newToken).commit();
-                            CoreApplication.instance.getWineListPreferences().edit().putLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", System.currentTimeMillis()).commit();
+                            if (tokenExpired) {
+                                CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_BING_ACCESS_TOKEN", newToken).commit();
+                                CoreApplication.instance.getWineListPreferences().edit().putLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", System.currentTimeMillis()).commit();
+                            }
 
 
-                            // Continue to use the issued token and call again
+                            // Continue to use the token and call again
                             TranslatorApiProvider translatorApiProvider = (TranslatorApiProvider) ServiceLocator.get(getApplicationContext(), TranslatorApiProvider.class);
-                            // The freshly issued token goes in as a bearer header; the stored
-                            // value is not reread.
+                            // The issued or still valid stored token goes in as a bearer header;
+                            // the stored value is not reread.
                             Response<Language> response = translatorApiProvider.getTranslatorApi().getLanguagesForTranslate("Bearer " + newToken).execute();
                             if (response.isSuccessful()) {
                                 Language language = response.body();
@@ -98,7 +100,6 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
                     // bodies end in success.
                     return Result.retry();
                 }
-            }
         }
 
         return Result.success();
