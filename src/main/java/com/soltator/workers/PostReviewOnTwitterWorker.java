@@ -250,7 +250,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
         final long localReviewId = getInputData().getLong("local_review_id", 0);
         if (localReviewId > 0) {
             Review review = DatabaseHelper.getReviewDao2().load(localReviewId);
-            // Any exception here, including a null review, vintage or label scan, turns into a
+            // Any exception here, including a null review or vintage, turns into a
             // Failure result with no retry.
             try {
                 final UserVintage vintage = DatabaseHelper.getUserVintageDao2().queryBuilder()
@@ -259,7 +259,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
                 //get the file
                 final File file = File.createTempFile("picFile", "jpg", getApplicationContext().getCacheDir());
                 //get the labelscan if it is available
-                final String image = TextUtils.isEmpty(vintage.getLabelScan().getImage_id())
+                final String image = vintage.getLabelScan() == null || TextUtils.isEmpty(vintage.getLabelScan().getImage_id())
                         ? vintage.getLocal_vintage().getImage_id() : vintage.getLabelScan().getImage_id();
                 // The download must finish before the upload below reads the temp file.
                 FileDownloader.downloadFile(file, UrlUtils.httpsUrl(image));
