@@ -35,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Wishlist box on a wine's picture: ticking it wishes the wine (a new entry when the user has none),
-// unticking it takes every entry of that wine off the wishlist and tells the server
+// unticking it takes every entry of that wine off the wishlist and tells the server, again when it answers
+// with an error
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class WishlistToggleListenerTest {
@@ -105,6 +106,24 @@ public class WishlistToggleListenerTest {
         RecordedRequest sent = server.takeRequest();
         assertEquals("PUT /user_vintages/501", sent.getMethod() + " " + sent.getPath());
         assertEquals("{\"wishlisted\":false}", sent.getBody().readUtf8());
+    }
+
+    @Test
+    public void untickingIsSentAgainWhenTheServerAnswersWithAnError() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(503));
+        UserVintage wine = new UserVintage();
+        wine.setLocal_id(1L);
+        wine.setId(501L);
+        wine.setVintage_id(42L);
+        wine.setUser_id(7);
+        wine.setCreated_at(new Date());
+        wine.setWishlisted_at(new Date());
+        DatabaseHelper.getUserVintageDao2().insert(wine);
+
+        box(null).onCheckedChanged(null, false);
+
+        assertEquals(WorkInfo.State.ENQUEUED, JobTestApp.runQueued(app, "RemoveFromWishlistWorker1").get(0).getState());
+        assertEquals(1, server.getRequestCount());
     }
 
     @Test

@@ -109,9 +109,9 @@ public class RemoveFromWishlistWorker extends ConnectedWorker {
         map.put("local_user_vintage_id", localUserVintageId);
         final Data data = new Data(map);
         Data.toByteArrayInternal(data);
-        // The unique name per local id with REPLACE means a newer request for the same vintage row
-        // supersedes a pending one.
-        enqueueWorker("RemoveFromWishlistWorker" + localUserVintageId, data, RemoveFromWishlistWorker.class, ExistingWorkPolicy.REPLACE);
+        // The unique name per local id with APPEND_OR_REPLACE means a newer request for the same
+        // vintage row runs after a pending one, and replaces one that failed.
+        enqueueWorker("RemoveFromWishlistWorker" + localUserVintageId, data, RemoveFromWishlistWorker.class, ExistingWorkPolicy.APPEND_OR_REPLACE);
     }
 
     @Override
@@ -125,8 +125,10 @@ public class RemoveFromWishlistWorker extends ConnectedWorker {
         // server, so this counts as Success.
         if (userVintage != null && userVintage.getId() != null) {
             try {
-                UserSession.getServiceClient().getRestInterface()
-                        .wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).execute();
+                if (!UserSession.getServiceClient().getRestInterface()
+                        .wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).execute().isSuccessful()) {
+                    return new Result.Retry();
+                }
             } catch (IOException e) {
                 return new Result.Retry();
             }
