@@ -33,12 +33,12 @@ open class ScheduleNotificationWorker(val context: Context, workerParams: Worker
 
         val data = HashMap<String, String?>()
         // The app name is the fallback message; a Bundle holds the "message" key even with a null
-        // value, so message ends up null when that input is missing.
+        // value, so a null value keeps the fallback when that input is missing.
         var message: String? = title
         for (key in extras.keySet()) {
             val value = extras.getString(key)
             when (key) {
-                "message" -> message = value
+                "message" -> message = value ?: message
                 else -> data[key] = value
             }
         }
