@@ -56,7 +56,8 @@ public class SubmitTasteCharacteristicsWorker extends ConnectedWorker {
                 Long labelId = userVintage.getLabelScan().getId();
                 updatedVintage = UserSession.getInstance().getRestInterface().addWine(UserSession.getInstance().getUserId(), remoteId, new AddWineBody(userVintage.getPlace(), labelId, price, userVintage.getPersonal_note())).execute();
             } catch (IOException e) {
-                // Exception, do nothing.
+                // Network error, try again later.
+                return Result.retry();
             }
             if (updatedVintage != null && updatedVintage.isSuccessful()) {
                 UserVintageBackend userVintageBackend = (UserVintageBackend) updatedVintage.body();
@@ -76,9 +77,9 @@ public class SubmitTasteCharacteristicsWorker extends ConnectedWorker {
             try {
                 UserSession.getInstance().getRestInterface().createUserVintageStructure(userVintage.getId(), characteristics).execute();
             } catch (IOException e) {
-                // A network error here fails the work instead of retrying, so the characteristics
-                // are dropped.
-                return Result.failure();
+                // A network error here retries the work, so the characteristics
+                // are kept.
+                return Result.retry();
             }
         }
 
