@@ -40,9 +40,8 @@ public class UpdateUserAdventureWorker extends ConnectedWorker {
                 AdventureManager.getInstance().updateAdventure((UserAdventureBackend) response.body());
             }
         } catch (IOException e) {
-            // Unlike the other senders, a network error fails instead of retrying, so the progress
-            // update is lost.
-            return Result.failure();
+            // As in the other senders, a network error retries so the progress update is kept.
+            return Result.retry();
         }
         return Result.success();
     }
