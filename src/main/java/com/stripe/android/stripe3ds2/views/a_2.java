@@ -218,7 +218,11 @@ public final class a_2 implements View.OnClickListener {
                 // The likes count opens who liked the item; the comments count its comments.
                 ActivityFeedAdapter adapter = (ActivityFeedAdapter) target;
                 ActivityFeedAdapter.ItemViewHolder holder = (ActivityFeedAdapter.ItemViewHolder) payload;
-                long activityId = adapter.getItem(adapter.toItemPosition(holder.getAdapterPosition())).id;
+                int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    break;
+                }
+                long activityId = adapter.getItem(adapter.toItemPosition(position)).id;
                 if (view == holder.likesCount) {
                     Intent intent = new Intent(adapter.activity, LikesActivity.class);
                     intent.putExtra("activity_id", activityId);
