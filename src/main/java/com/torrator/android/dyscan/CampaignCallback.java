@@ -333,6 +333,7 @@ public final class CampaignCallback extends PreviewControllerBase
 		{
 			Log.e("DYS", "Failed to choose camera device", e);
 			reportCameraError("camera list access exception", e);
+			return;
 		}
 		catch (NullPointerException e)
 		{
@@ -348,6 +349,7 @@ public final class CampaignCallback extends PreviewControllerBase
 
 			scanView.scanFailed = true;
 			scanView.finishWithError();
+			return;
 		}
 
 		//open camera
@@ -370,11 +372,15 @@ public final class CampaignCallback extends PreviewControllerBase
 			cameraLock.release();
 			Log.e("DYS", "Failed to open Camera", e);
 			reportCameraError("open camera access exception", e);
+			return;
 		}
 		catch (IllegalArgumentException iae)
 		{
 			cameraLock.release();
 			ServiceLocator.logException("IAE while trying to open camera", iae);
+			scanView.scanFailed = true;
+			scanView.finishWithError();
+			return;
 		}
 		catch (InterruptedException e)
 		{
