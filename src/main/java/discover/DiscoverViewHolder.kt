@@ -136,6 +136,8 @@ abstract class DiscoverViewHolder<B : ViewBinding>(
         } else {
             fullImage.setImageDrawable(null)
             visibleImage.setImageDrawable(null)
+            fullImage.setBackgroundColor(Color.TRANSPARENT)
+            visibleImage.setBackgroundColor(Color.TRANSPARENT)
             imageOption?.let { hex ->
                 runCatching { Color.parseColor(if (hex.startsWith("#")) hex else "#$hex") }
                     .onSuccess { color ->
