@@ -36,7 +36,7 @@ class HeaderViewHolder(
             if (showMore) binding.imgShowMore.visibility = View.VISIBLE
             else binding.imgShowMore.visibility = View.GONE
 
-            // No listener is cleared when show-more is hidden, so a recycled header keeps any
+            // The listener is cleared when show-more is hidden, so a recycled header drops any
             // handler set earlier.
             if(binding.imgShowMore.visibility == View.VISIBLE) binding.root.setOnClickListener { view ->
                 val position = adapterPosition
@@ -56,6 +56,9 @@ class HeaderViewHolder(
                     }
                 }
 
+            } else {
+                binding.root.setOnClickListener(null)
+                binding.root.isClickable = false
             }
 
             // Section types not listed here get no title.
@@ -74,9 +77,9 @@ class HeaderViewHolder(
                 else -> null
             }
 
-            // With a null title the text view keeps what it had before, which on a recycled holder
-            // may be another section's heading.
-            title?.run { binding.title.setText(this) }
+            // With a null title the text is cleared, so a recycled holder does not keep another
+            // section's heading.
+            if (title != null) binding.title.setText(title) else binding.title.text = ""
         }
     }
 
