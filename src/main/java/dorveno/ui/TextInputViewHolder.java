@@ -47,9 +47,11 @@ public final class TextInputViewHolder extends RecyclerView.ViewHolder implement
         
         inputLayout.setHint(hint);
         Object value = model.value;
-        // A null value leaves the text the reused view already showed.
+        // A null value clears the text the reused view already showed.
         if (value != null) {
             editText.setText(value.toString());
+        } else {
+            editText.setText("");
         }
 
         if (model.editable) {
