@@ -153,6 +153,7 @@ public final class ChatStarter implements SalesforceHelper.VisibilityCallback {
             ChatNotifications.Builder notificationsBuilder = new ChatNotifications.Builder();
             notificationsBuilder.cacheStore = sessionBuilder.cacheStore;
             notificationsBuilder.activityHolder = sessionBuilder.activityHolder;
+            notificationsBuilder.settings = sessionBuilder.settings;
             notificationsBuilder.context = sessionBuilder.activity;
             if(notificationsBuilder.context == null) {
                 throw new NullPointerException();
@@ -214,8 +215,8 @@ public final class ChatStarter implements SalesforceHelper.VisibilityCallback {
 
             if(notificationsBuilder.pendingIntent == null) {
                 Intent launchIntent = notificationsBuilder.context.getPackageManager().getLaunchIntentForPackage(notificationsBuilder.context.getPackageName());
-                // Settings are required here even though the pending intent does not use them; an
-                // unset value fails the whole chat start.
+                // Settings are required here even though the pending intent does not use them; they
+                // come from the session builder, as the cache store and activity holder do.
                 Settings2 notificationSettings = notificationsBuilder.settings;
                 if(notificationSettings == null) {
                     throw new NullPointerException();

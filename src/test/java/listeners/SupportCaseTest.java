@@ -3,12 +3,15 @@ package listeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import app.locale2.LocaleProvider;
+import com.salesforce.android.chat.core.ChatConfiguration;
 import com.soltator.JobTestApp;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,6 +76,12 @@ public class SupportCaseTest {
         assertEquals("https://user-admin.app.example/users/7", fields.get("Link_To_User_Admin__c"));
         assertEquals("https://www.app.example/qa-dashboard/orders/O-1", fields.get("Link_To_Qa_Dashboard__c"));
         assertEquals("55", fields.get("Cart_ID__c"));
+    }
+
+    @Test
+    public void chatOpensForAValidConfiguration() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ChatStarter().showView(new ChatConfiguration("org", "button", "deployment", "pod", new ArrayList<>(), new ArrayList<>()), activity);
     }
 
     @Test
