@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class SalesforceHelper {
 
@@ -141,9 +142,11 @@ public final class SalesforceHelper {
         // out.
         if (userId > 0) {
             long dateRegistered = CoreApplication.instance.getWineListPreferences().getLong("prefs_registration_date", 0);
-            // The pattern ends in a literal 'Z' but formats in the default time zone. A missing
-            // registration date is 0, which becomes the epoch in local time.
-            stringStringHashMap.put("User_Register_Date__c", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(dateRegistered));
+            // The pattern ends in a literal 'Z' and formats in UTC. A missing
+            // registration date is 0, which becomes the epoch in UTC.
+            SimpleDateFormat registerDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+            registerDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            stringStringHashMap.put("User_Register_Date__c", registerDateFormat.format(dateRegistered));
             stringStringHashMap.put("Link_To_User_Admin__c", "https://user-admin.app.example/users/" + userId);
         }
         stringStringHashMap.put("User_SEO_URL__c", SqlBuilder.startWith("http://www.app.example/users/").append(CoreApplication.instance.getWineListPreferences().getString("prefs_seo_name", "")).toString());

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -76,6 +77,19 @@ public class SupportCaseTest {
         assertEquals("https://user-admin.app.example/users/7", fields.get("Link_To_User_Admin__c"));
         assertEquals("https://www.app.example/qa-dashboard/orders/O-1", fields.get("Link_To_Qa_Dashboard__c"));
         assertEquals("55", fields.get("Cart_ID__c"));
+    }
+
+    @Test
+    public void registrationDateIsSentInUtcWhateverTheDeviceZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
+                    .putLong("userId", 7).putLong("prefs_registration_date", 86_400_000L).commit();
+            assertEquals("1970-01-02T00:00:00Z", caseFields(null, 1, null).get("User_Register_Date__c"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
