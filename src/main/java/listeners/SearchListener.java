@@ -89,7 +89,7 @@ public final class SearchListener implements WineSearch.SearchListener, WineSear
                             VintageUtils.saveVintage(response.body(), false);
                         }
                         fragment.progressBarContainer.setVisibility(View.GONE);
-                        actions.onResult(true);
+                        actions.onResult(response.isSuccessful());
                     }
 
                     @Override
