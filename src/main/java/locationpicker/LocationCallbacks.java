@@ -31,15 +31,15 @@ public final class LocationCallbacks implements ActivityResultCallback, OnSucces
         Map<String, Boolean> result2 = (Map<String, Boolean>) result;
 
         Log.e("activityResultLauncher", "" + result2.toString());
-        boolean isAllPermissionsGranted = true;
+        boolean isAllPermissionsGranted = !result2.isEmpty();
         Iterator iterator = result2.values().iterator();
 
         // The outer loop always runs once and breaks. It only scopes the permission check.
         while(true) {
             while(iterator.hasNext()) {
                 Boolean result3 = (Boolean)iterator.next();
-                // All values must be true. An empty result map counts as all granted and enables
-                // my-location.
+                // All values must be true. An empty result map counts as not granted and leaves
+                // my-location off.
                 if (isAllPermissionsGranted && result3) {
                     isAllPermissionsGranted = true;
                 } else {
