@@ -269,12 +269,12 @@ public class LocationPickerFragmentBase extends Fragment implements GoogleMap.On
 
     /**
      * A move the user starts collapses the current card and hides the toolbar and the cards until
-     * the camera is idle; a move started by a card swipe only clears the swipe flag.
+     * the camera is idle; a move started by a card swipe leaves the swipe flag for onCameraIdle.
      */
     @Override
     public void onCameraMoveStarted(int reason) {
         if (userSwiped) {
-            userSwiped = false;
+            // Left set so onCameraIdle can consume it.
         } else {
             try {
                 currentSheet().setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -412,9 +412,16 @@ public class LocationPickerFragmentBase extends Fragment implements GoogleMap.On
                                             // Checks if visible region contains point.
                                             VisibleRegion region = mapController.getProjection().getVisibleRegion();
                                             LatLngBounds cameraBounds = region.latLngBounds;
-                                            // Assumes a marker exists for every pager item. This
-                                            // read is not bounds-checked.
-                                            Marker markerEntry = markers.get(itemPosition);
+                                            // The markers may not yet match the pager's items, so
+                                            // an out-of-range position does nothing.
+                                            Marker markerEntry;
+                                            synchronized (markers) {
+                                                if (itemPosition >= markers.size()) {
+                                                    userSwiped = false;
+                                                    return;
+                                                }
+                                                markerEntry = markers.get(itemPosition);
+                                            }
                                             LatLng pointToCheck = markerEntry.getPosition();
                                             Preconditions.checkNotNull(pointToCheck, "point must not be null.");
                                             boolean isVisible = false;
@@ -438,6 +445,7 @@ public class LocationPickerFragmentBase extends Fragment implements GoogleMap.On
                                             // The camera moves only when the marker is off screen,
                                             // so small swipes keep the user's current view.
                                             if (isVisible) {
+                                                userSwiped = false;
                                                 return;
                                             } else if (mapController != null) {
                                                 mapController.moveCamera(CameraUpdateFactory
