@@ -38,12 +38,12 @@ public final class RegionTreeSectionAdapter extends CollapsibleSection {
             region.parentRegions = new ArrayList<>();
 
         // Parents are reversed into top-down order and the region itself appended as the last row.
-        // This mutates region.parentRegions, so running it a second time on the same region
-        // reverses again and appends a duplicate.
-        Collections.reverse(region.parentRegions);
+        // This works on a copy, so region.parentRegions keeps its original order and contents.
+        ArrayList<RegionBackend> treeRegions = new ArrayList<>(region.parentRegions);
+        Collections.reverse(treeRegions);
 
-        region.parentRegions.add(region);
-        RegionTreeAdapter regionTreeAdapter = new RegionTreeAdapter(region, region.parentRegions);
+        treeRegions.add(region);
+        RegionTreeAdapter regionTreeAdapter = new RegionTreeAdapter(region, treeRegions);
         viewHolder.list.setAdapter(regionTreeAdapter);
 
         // The plural form and the button visibility both use the subregion count; with zero the
