@@ -50,6 +50,7 @@ public final class TopListAdapter extends RecyclerView.Adapter {
         TopListViewHolder viewHolder = (TopListViewHolder) holder;
         TopList topList = topLists.get(position);
 
+        Picasso.get().cancelRequest(viewHolder.image);
         viewHolder.image.setImageDrawable(null);
 
         viewHolder.name.setText(topList.getName());
