@@ -54,10 +54,10 @@ public final class BazookaBand extends BandAdapter {
         com.squareup.picasso.Picasso.get().load(c.cardBackgroundImage).into(h.background, null);
         com.squareup.picasso.Picasso.get().load(c.cardForegroundImage).into(h.foreground, null);
         if (TextUtils.isEmpty(c.headline)) {
-            // Hidden only, never shown again, so a reused holder that hid the headline keeps it
-            // hidden for a later campaign that has one.
+            // Hidden when there is no headline, and shown again for a later campaign that has one.
             h.message.setVisibility(View.GONE);
         } else {
+            h.message.setVisibility(View.VISIBLE);
             h.message.setText(Html.fromHtml(c.headline));
         }
 
