@@ -100,10 +100,13 @@ public final class EditorialBand extends BandAdapter {
         }
         MarkdownRenderer.render(articleViewHolder.pitch, merchandizingCampaign.pitch);
         MarkdownRenderer.render(articleViewHolder.actionButton, merchandizingCampaign.actionButton);
-        // The image is loaded only when a mobile URL is present. Otherwise a recycled holder keeps
-        // its previous image.
+        // The image is loaded only when a mobile URL is present. Otherwise the image view is
+        // cleared.
         if (merchandizingCampaign.image != null && !TextUtils.isEmpty(merchandizingCampaign.image.mobile)) {
             com.squareup.picasso.Picasso.get().load(merchandizingCampaign.image.mobile).into(articleViewHolder.image, null);
+        } else {
+            com.squareup.picasso.Picasso.get().cancelRequest(articleViewHolder.image);
+            articleViewHolder.image.setImageDrawable(null);
         }
         // The band-shown event fires on every bind, tagged with the campaign id.
         trackBandShown(getPosition(), "Article ID", merchandizingCampaign.config.campaignId);
