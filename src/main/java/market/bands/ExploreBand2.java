@@ -66,7 +66,7 @@ public final class ExploreBand2 extends BandAdapter {
         foregroundRequest.centerCrop();
         foregroundRequest.into(exploreViewHolder.foreground, null);
         // The wine list is set, and the shown event tracked, only when the campaign's vintages
-        // have loaded. Otherwise a recycled holder can keep another campaign's adapter.
+        // have loaded. Otherwise the list is cleared so a recycled holder shows no other campaign's wines.
         if (merchandizingCampaign.loadedVintages != null) {
             Serializable[] serializableArr = {"Id", merchandizingCampaign.config.campaignId};
             // The list tracking id is built from the campaign id, for example campaign 42 gives
@@ -80,6 +80,8 @@ public final class ExploreBand2 extends BandAdapter {
             ReviewUtils.loadBestReviews(vintageListAdapter, merchandizingCampaign.loadedVintages);
             exploreViewHolder.wines.setAdapter(vintageListAdapter);
             trackBandShown(getPosition(), serializableArr);
+        } else {
+            exploreViewHolder.wines.setAdapter(null);
         }
     }
 
