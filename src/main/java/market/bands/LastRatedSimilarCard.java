@@ -34,7 +34,7 @@ import adapter.EnumBinderAdapter;
  * the last 90 days.
  */
 public final class LastRatedSimilarCard extends ActivityBand {
-    /** The user's latest wine rated above 4 in the last 90 days, found by the last load. */
+    /** The user's latest wine rated 4 or higher in the last 90 days, found by the last load. */
     public UserVintage userVintage;
 
     public LastRatedSimilarCard(EnumBinderAdapter adapter, FragmentActivity activity) {
@@ -55,8 +55,8 @@ public final class LastRatedSimilarCard extends ActivityBand {
         qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
                 UserVintageDao.Properties.Created_at.gt(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90)));
         // Joins each user vintage to its review through Review_id and keeps only reviews with a
-        // rating above the threshold of 4.
-        qb.join(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id).where(ReviewDao.Properties.Rating.gt(4));
+        // rating of 4 or higher.
+        qb.join(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id).where(ReviewDao.Properties.Rating.ge(4));
 
         // Newest row by Id first, limited to one, so the band follows the latest qualifying
         // rating.
