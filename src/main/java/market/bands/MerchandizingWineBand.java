@@ -51,7 +51,7 @@ public final class MerchandizingWineBand extends BandAdapter {
       request.fit();
       request.centerInside();
       request.into(merchHolder.foreground, null);
-      // Without loaded vintages the list is left as it was and the band is not tracked as shown.
+      // Without loaded vintages the list is cleared and the band is not tracked as shown.
       if (campaign.loadedVintages != null) {
          Serializable[] trackingArgs = new Serializable[]{"Id", campaign.config.campaignId};
          // A new adapter per bind, tagged with the campaign id, keeps tracking tied to this
@@ -65,6 +65,8 @@ public final class MerchandizingWineBand extends BandAdapter {
          merchHolder.wines.setAdapter(listAdapter);
          // The same id arguments are sent with the shown event as with the list's actions.
          this.trackBandShown(this.getPosition(), trackingArgs);
+      } else {
+         merchHolder.wines.setAdapter(null);
       }
 
    }
