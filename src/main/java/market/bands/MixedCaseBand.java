@@ -110,13 +110,20 @@ public final class MixedCaseBand extends BandAdapter {
     public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MixedCaseViewHolder viewHolder = (MixedCaseViewHolder) holder;
         MerchandizingCampaign myAccountCases = (MerchandizingCampaign) getItem(position);
-        // Every field is cleared before binding, so a recycled holder shows no stale content when
-        // loadedMixedCase is null.
+        // Every field is cleared and the card hidden before binding, so a recycled holder shows no
+        // stale content when loadedMixedCase is null.
         viewHolder.priceView.reset();
         viewHolder.whatsInTheCaseButton.setText(null);
         viewHolder.headingView.setText(null);
         viewHolder.subheadingView.setText(null);
         viewHolder.shippingIncludedGroup.setVisibility(View.GONE);
+        viewHolder.itemView.setVisibility(View.GONE);
+        viewHolder.whatsInTheCaseButton.setOnClickListener(null);
+        viewHolder.itemView.setOnClickListener(null);
+        com.squareup.picasso.Picasso.get().cancelRequest(viewHolder.backgroundImage);
+        viewHolder.backgroundImage.setImageDrawable(null);
+        com.squareup.picasso.Picasso.get().cancelRequest(viewHolder.foregroundImage);
+        viewHolder.foregroundImage.setImageDrawable(null);
         if (myAccountCases.loadedMixedCase != null) {
             viewHolder.itemView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(myAccountCases.cardBackgroundImage)) {
