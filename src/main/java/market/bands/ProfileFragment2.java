@@ -66,7 +66,7 @@ public final class ProfileFragment2 extends AbstractMarketBand {
         } else {
             List list= (List) response.body();
             // Unlike the wishlist and price agent bands, a single recommendation is enough here.
-            if(list.size() > 0) {
+            if(list != null && list.size() > 0) {
                 VintageListAdapter vintageList = new VintageListAdapter(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MARKET_RECOMMENDED_FOR_YOU_ML, activity.getSupportFragmentManager(), HomeCardType.RECOMMENDED_FOR_YOU);
                 ArrayList<Vintage> vintageArrayList = VintageUtils.saveVintages(list);
                 vintageList.setVintages(vintageArrayList);
