@@ -230,6 +230,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
         h.recyclerView.setAdapter(entry.adapter);
 
         List<Vintage> vintages = entry.adapter.getVintages();
+        h.recyclerView.clearOnScrollListeners();
         h.recyclerView.addOnScrollListener(new VisibleRangeScrollListener(this, entry.adapter, vintages));
         BandAdapter.bindPriceAvailability(0, 3, entry.adapter, vintages, null);
         trackBandShown(getPosition(), "Style_id", entry.styleId, "Layout", "Perfect Bottles");
@@ -283,7 +284,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
                     searchRequest.onRun();
 
                     final ArrayList<Vintage> vintages = searchRequest.matchedVintages;
-                    if (vintages != null) {
+                    if (vintages != null && !vintages.isEmpty()) {
                         // Finds the related style this user likes best, with more than 3 ratings
                         // and the highest average rating, to use in the "because you like"
                         // subtitle.
