@@ -98,7 +98,7 @@ object NumericHelpers : ObjectConstructor<Any> {
                 deletionIndex++
             }
             val shift = deletedInside + totalDeleted
-            range.start = range.start - shift
+            range.start = range.start - totalDeleted
             range.end -= shift
             deletionIndex = nextIndex
         }
