@@ -220,6 +220,7 @@ public final class DebounceFlowable<T> extends SourceFlowable<T, T> {
                         CompatUtils.subtractRequested(p, 1L);
                         DisposableHelper.dispose(this);
                     } else {
+                        p.done = true;
                         p.cancel();
                         p.downstream.onError(new MissingBackpressureException("Could not deliver value due to lack of requests"));
                     }
