@@ -56,6 +56,9 @@ public final class SegmentTask implements Task2 {
     @Override
     public final void download() {
         // the same value serves as initial delay and as period
+        if (syncResult != null) {
+            store.stopTask(syncResult);
+        }
         syncResult = store.schedule(session.createSyncTask(false), timeout, timeout, null);
     }
 
@@ -73,7 +76,7 @@ public final class SegmentTask implements Task2 {
 
     @Override
     public final void cancel() {
-        // `syncResult` is null until download() has run, and is replaced on each call.
+        // `syncResult` is null until download() has run, which stops the task it replaces.
         store.stopTask(syncResult);
     }
 }
