@@ -30,7 +30,7 @@ public final class TaskGroup implements Registry, Task2 {
     }
 
     @Override
-    public final void startUploadAsync() {
+    public final synchronized void startUploadAsync() {
         for (Task2 task : children.values()) {
             task.startUploadAsync();
         }
