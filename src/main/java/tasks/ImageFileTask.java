@@ -45,12 +45,17 @@ public final class ImageFileTask extends AsyncTask<File, Void, File> {
             }
         } catch (IOException e) {
             Log.e(TAG, "Could not write " + file, e);
+            file.delete();
+            return null;
         }
         return file;
     }
 
     @Override
     protected void onPostExecute(File file) {
+        if (file == null) {
+            return;
+        }
         scanAction.startScanActivity();
     }
 }
