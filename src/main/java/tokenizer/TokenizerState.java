@@ -69,7 +69,7 @@ public enum TokenizerState {
     TAG_NAME {
         @Override
         public void read(Tokenizer t, CharacterReader r) {
-            t.tagPending.appendTagName(r.consumeToAny(' ', '\t', '\n', '\r', '\f', '/', '>').toLowerCase());
+            t.tagPending.appendTagName(r.consumeToAny(' ', '\t', '\n', '\r', '\f', '/', '>').toLowerCase(java.util.Locale.ROOT));
             if (r.isEmpty()) {
                 t.error("Unexpected end of input in a tag name");
                 t.state = DATA;
