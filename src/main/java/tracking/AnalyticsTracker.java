@@ -336,7 +336,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
         Integer daysSinceLastScan = (userVintage == null || userVintage.getCreated_at() == null) ? null : Integer.valueOf(DateUtils2.timeBetween(userVintage.getCreated_at(), new Date(), TimeUnit.DAYS));
         User currentUser = UserUtils.getCurrentUser();
         int purchase_order_count = (currentUser == null || currentUser.getPurchase_order_count() == null) ? 0 : currentUser.getPurchase_order_count();
-        Float medianBottlePrice = null;
+        Float medianBottlePrice = sharedPreferences.contains("median_bottle_price") ? sharedPreferences.getFloat("median_bottle_price", 0f) : null;
         // The flag is cleared before the request, so a failed or throwing request is not retried
         // in this process.
         if (profileLoadAllowed && userId > 0 && purchase_order_count > 0) {
