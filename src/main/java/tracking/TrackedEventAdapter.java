@@ -64,11 +64,13 @@ public final class TrackedEventAdapter extends RecyclerView.Adapter implements F
         public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
             // An empty query restores the full list. Otherwise the static list is replaced by the
             // filtered copy, and events added afterwards go into that copy.
-            if (TextUtils.isEmpty(charSequence)) {
-                TrackedEventAdapter.events.clear();
-                TrackedEventAdapter.events.addAll(this.adapter.allEvents);
-            } else {
-                TrackedEventAdapter.events = (List) filterResults.values;
+            synchronized (TrackedEventAdapter.class) {
+                if (TextUtils.isEmpty(charSequence)) {
+                    TrackedEventAdapter.events.clear();
+                    TrackedEventAdapter.events.addAll(this.adapter.allEvents);
+                } else {
+                    TrackedEventAdapter.events = (List) filterResults.values;
+                }
             }
             this.adapter.notifyDataSetChanged();
         }
@@ -99,7 +101,7 @@ public final class TrackedEventAdapter extends RecyclerView.Adapter implements F
     }
 
     /**
-     * Synchronized on the class, but the reads in onBindViewHolder are not locked. This can run
+     * Synchronized on the class, which every other access to the list also locks. This can run
      * from any thread that tracks an event.
      */
     public static synchronized void addEvent(AnalyticsEvent analyticsEvent, Serializable[] payload) {
@@ -112,14 +114,19 @@ public final class TrackedEventAdapter extends RecyclerView.Adapter implements F
     }
 
     @Override
-    public final synchronized int getItemCount() {
-        return events.size();
+    public final int getItemCount() {
+        synchronized (TrackedEventAdapter.class) {
+            return events.size();
+        }
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EventViewHolder eventViewHolder = (EventViewHolder) viewHolder;
-        TrackedEvent trackedEvent = events.get(position);
+        TrackedEvent trackedEvent;
+        synchronized (TrackedEventAdapter.class) {
+            trackedEvent = events.get(position);
+        }
         eventViewHolder.titleView.setText(trackedEvent.type.label);
         TextView textView = eventViewHolder.subtitleView;
         Serializable[] payload = trackedEvent.payload;
