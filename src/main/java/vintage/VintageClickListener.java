@@ -126,10 +126,18 @@ public final class VintageClickListener implements View.OnClickListener {
         } else if (vintage instanceof Long) {
             AbstractDao vintageDao = DatabaseHelper.getVintageDao();
             localVintage = (Vintage) vintageDao.load((Long)vintage);
-            VintageDetailsIntentBuilder detailsBuilder = new VintageDetailsIntentBuilder(host.activity);
-            detailsBuilder.setVintageId(localVintage.getId());
-            detailsBuilder.fromScreen = source;
-            detailsBuilder.start();
+            if (host.fragmentManager != null) {
+                QuantityPickerLauncher intentBuilder = new QuantityPickerLauncher(host.activity);
+                intentBuilder.vintageId = (Long) vintage;
+                intentBuilder.requestedVintageId = (Long) vintage;
+                intentBuilder.sourceString = resStr;
+                intentBuilder.launch();
+            } else {
+                VintageDetailsIntentBuilder detailsBuilder = new VintageDetailsIntentBuilder(host.activity);
+                detailsBuilder.setVintageId((Long) vintage);
+                detailsBuilder.fromScreen = source;
+                detailsBuilder.start();
+            }
         }
         // Navigation has already happened, so a failure while collecting tracking data is only
         // logged and never reaches the click. An unrecognised tag type leaves localVintage null
