@@ -146,9 +146,9 @@ public final class WineSearch {
                 int currentYear    = Calendar.getInstance().get(Calendar.YEAR);
 
                 // A two-digit number such as "91" is a year without its century, e.g. "1991".
-                if (yearInt > 9 && yearInt < 100) {
+                if (yearCandidate.length() == 2) {
                     // For "14" in 2024 this gives "2014", since 2024 >= 2014; "91" gives "1991".
-                    year = currentYear >= 2000 + yearInt ? "20" + yearInt : "19" + yearInt;
+                    year = currentYear >= 2000 + yearInt ? "20" + yearCandidate : "19" + yearCandidate;
                     break;
                 }
 
@@ -206,10 +206,9 @@ public final class WineSearch {
         // example: sassicaia 14 -> sassicaia 2014
         if (year != null) {
             // Replaces the two-digit suffix after whitespace with the full year, e.g. " 14"
-            // becomes " 2014". For a four-digit year in the query, " 20" followed by digits is
-            // rewritten too.
+            // becomes " 2014". A four-digit year in the query is left as it is.
             String yearPrefix = year.substring(2);
-            finalQuery = query.replaceAll("\\s" + yearPrefix, " " + year);
+            finalQuery = query.replaceAll("\\s" + yearPrefix + "\\b", " " + year);
         }
 
         SearchParams params      = new SearchParams(finalQuery);

@@ -79,4 +79,32 @@ public class WineSearchTest {
         assertEquals("Barolo Cannubi", listed.get(0).wine.getName());
         assertTrue(listed.get(0).highlights.contains("Barolo"));
     }
+
+    @Test
+    public void aFourDigitYearIsSentAsTyped() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"hits\":[]}"));
+        server.start();
+        System.setProperty("soltator.search.url", server.url("/").toString());
+        WineSearch search = new WineSearch(new WineSearch.SearchListener() {
+            @Override
+            public boolean isFinishing() {
+                return false;
+            }
+
+            @Override
+            public void onResults(SearchError error) {
+            }
+
+            @Override
+            public void onPageLoaded(long queryId, String finalQuery, ArrayList<SearchResultItem> result) {
+            }
+        });
+
+        assertTrue(search.search("barolo 2020", 10, WineSearch.DEFAULT_PAGE));
+        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+
+        assertNotNull("no search request was sent", sent);
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("query=barolo+2020\""));
+    }
 }
