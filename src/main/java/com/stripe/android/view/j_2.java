@@ -281,7 +281,11 @@ public final class j_2 implements View.OnClickListener {
                 // The comment label of a feed item opens its comments.
                 ActivityFeedAdapter adapter = (ActivityFeedAdapter) target;
                 ActivityFeedAdapter.ItemViewHolder holder = (ActivityFeedAdapter.ItemViewHolder) payload;
-                ActivityItemBase item = adapter.getItem(adapter.toItemPosition(holder.getAdapterPosition()));
+                int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    break;
+                }
+                ActivityItemBase item = adapter.getItem(adapter.toItemPosition(position));
                 ActivityFeedAdapter.openCommentFeed(holder.itemView.getContext(), item.id);
                 break;
             }
