@@ -72,11 +72,13 @@ public class AddToWishlistWorker extends ConnectedWorker {
                 UserVintageHelper.saveBackend(uw);
                 // Requests the label image from its https URL once the vintage exists on the
                 // server.
-                String imageUrl = UrlUtils.httpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
-                int recycleFlags = CameraImageFiles.DEFAULT_FLAG;
-                RequestCreator request = Picasso.get().load(imageUrl);
-                request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
-                request.fetch(null);
+                if (userVintage.getLabelScan().getWineImage() != null) {
+                    String imageUrl = UrlUtils.httpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
+                    int recycleFlags = CameraImageFiles.DEFAULT_FLAG;
+                    RequestCreator request = Picasso.get().load(imageUrl);
+                    request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+                    request.fetch(null);
+                }
             }
         }
     }

@@ -99,6 +99,25 @@ public class AddToWishlistWorkerTest {
     }
 
     @Test
+    public void anotherUsersWineWhoseScanHasNoImageIsAddedOnceAndWished() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"id\":601,\"user_id\":7,\"created_at\":\"2026-12-14T10:00:00Z\"}"));
+        server.enqueue(new MockResponse().setBody("{\"id\":601}"));
+        UserVintage friends = mine(1, 42, 801L);
+        friends.setUser_id(8);
+        friends.update();
+        // the friend's scan as stored from a server record without label or image
+        LabelScan scan = DatabaseHelper.getLabelScanDao2().load(1L);
+        scan.setId(null);
+        scan.update();
+
+        AddToWishlistWorker.enqueue(friends);
+        assertEquals(WorkInfo.State.SUCCEEDED, JobTestApp.runQueued(app, "AddToWishlistWorker1").get(0).getState());
+        assertEquals("POST /v/9.0.0/users/7/vintages/42", server.takeRequest().getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals("PUT /user_vintages/601", server.takeRequest().getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
     public void aLostConnectionRetriesAndAWineDeletedMeanwhileGivesUp() throws Exception {
         server.shutdown();
         UserVintage wine = mine(1, 42, 501L);
