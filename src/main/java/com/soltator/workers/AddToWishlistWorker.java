@@ -114,8 +114,9 @@ public class AddToWishlistWorker extends ConnectedWorker {
         data.put("local_user_vintage_id", local_user_vintage_id);
         Data inputData = new Data(data);
         Data.toByteArrayInternal(inputData);
-        // Keyed by local id, so re-wishlisting the same entry replaces a pending request.
-        enqueueWorker(SqlBuilder.newBuilder("AddToWishlistWorker").append(local_user_vintage_id).toString(), inputData, AddToWishlistWorker.class, ExistingWorkPolicy.REPLACE);
+        // Keyed by local id, so re-wishlisting the same entry runs after a pending request, and
+        // replaces one that failed.
+        enqueueWorker(SqlBuilder.newBuilder("AddToWishlistWorker").append(local_user_vintage_id).toString(), inputData, AddToWishlistWorker.class, ExistingWorkPolicy.APPEND_OR_REPLACE);
     }
 
     @Override
