@@ -42,6 +42,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodView
         if (food == null
                 || food.getBackgroundImage() == null
                 || food.getBackgroundImage().getVariation_small() == null) {
+            Picasso.get().cancelRequest(holder.image);
             holder.image.setImageDrawable(null);
             holder.name.setText("");
         }
