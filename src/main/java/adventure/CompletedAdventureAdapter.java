@@ -43,6 +43,7 @@ public final class CompletedAdventureAdapter extends RecyclerView.Adapter<Recycl
         if (adventure.adventure.image != null && adventure.adventure.image.badge != null) {
             Picasso.get().load(adventure.adventure.image.badge).into(completedViewHolder.badge, null);
         } else {
+            Picasso.get().cancelRequest(completedViewHolder.badge);
             completedViewHolder.badge.setImageDrawable(null);
         }
 
