@@ -47,6 +47,7 @@ public final class AdventureListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (adventure.adventure.image != null && adventure.adventure.image.card != null) {
             Picasso.get().load(adventure.adventure.image.card).into(adventureHolder.image, null);
         } else {
+            Picasso.get().cancelRequest(adventureHolder.image);
             adventureHolder.image.setImageDrawable(null);
         }
 
