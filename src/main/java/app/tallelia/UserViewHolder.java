@@ -179,6 +179,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(FragmentActivity activity, RefreshListener listener, final User user, String description) {
         aliasView.setText("");
+        com.squareup.picasso.Picasso.get().cancelRequest(backgroundView);
         backgroundView.setImageDrawable(null);
         badgeView.setVisibility(View.GONE);
         descriptionView.setText("");
