@@ -88,6 +88,7 @@ public final class StoryAdapter extends ActivityFeedAdapter {
 			return;
 		}
 
+		com.squareup.picasso.Picasso.get().cancelRequest(holder.image);
 		holder.image.setImageDrawable(null);
 		if (story.getWineImage() != null && story.getWineImage().getLocation() != null) {
 			// Local file locations are used as-is; any other location goes through
