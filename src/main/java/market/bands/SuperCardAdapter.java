@@ -159,8 +159,10 @@ public abstract class SuperCardAdapter extends BandAdapter {
 			}
 			// Checked after the year is parsed, so a cached item still pays for the parse but
 			// never starts a second request.
-			if (reviewCache.containsKey(superCard)) {
-				continue;
+			synchronized (reviewCache) {
+				if (reviewCache.containsKey(superCard)) {
+					continue;
+				}
 			}
 			final Integer finalYear = year;
 			UserSession.getServiceClient().getRestInterface().getHelpfulCommunityWineReviews(wine.wine.getId(), finalYear, 1)
@@ -177,7 +179,9 @@ public abstract class SuperCardAdapter extends BandAdapter {
 								return;
 							}
 							// Only the first review in the list is kept.
-							reviewCache.put(superCard, reviews.get(0));
+							synchronized (reviewCache) {
+								reviewCache.put(superCard, reviews.get(0));
+							}
 							// indexOf uses the list passed in here, so a single-item list always
 							// gives 0.
 							setPriority(superCards.indexOf(superCard));
@@ -193,7 +197,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 
 	/**
 	 * Turns rank out of total into a whole percent, held between 1 and 99. For example rank 3 of
-	 * 1000 gives 0.3, which rounds to 0 and is raised to 1; rank 50 of 1000 gives 5. It returns -1
+	 * 1000 gives 0.3, which rounds to 0 and is raised to 1; rank 50 of 1000 gives 5. It returns -100
 	 * when total is 0 or rank is above total.
 	 */
 	public final int rankPercent(RankingItem rankingItem) {
@@ -201,8 +205,8 @@ public abstract class SuperCardAdapter extends BandAdapter {
 		long total = rankingItem.total;
 		long rank = rankingItem.rank;
 
-		// Needs total > 0 so the division is defined. Without this the result stays at -1, and
-		// callers that test "< 10" will take that -1 as a match.
+		// Needs total > 0 so the division is defined. Without this the result stays negative,
+		// which callers rule out besides testing "< 10".
 		if (rank <= total && total > 0) {
 			percent = (float) rank / total;
 			// Uses the rounded value, so anything below 1.5% shows as 1% and anything at or above
@@ -340,7 +344,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 	 */
 	public final void applyCardHighlight(Resources resources, SuperCardItem superCardItem) {
 		// Set card highlighted bands
-		if (HomeCardType.SUPER_CARD_NUMBER_ONE_WINE.equals(superCardItem.cardType) || "TOPLIST".equals(superCardItem.cardType)) {
+		if (HomeCardType.SUPER_CARD_NUMBER_ONE_WINE.equals(superCardItem.cardType) || HomeCardType.SUPER_CARD_TOPLIST.equals(superCardItem.cardType)) {
 			superCardItem.iconRes = R.drawable.ic_toplist_24;
 
 			if (superCardItem.metadata != null && superCardItem.metadata.toplist != null && !android.text.TextUtils.isEmpty(superCardItem.metadata.toplist.getName()) && superCardItem.metadata.toplistRank != null) {
@@ -413,14 +417,14 @@ public abstract class SuperCardAdapter extends BandAdapter {
             }
         }
 
-        // rankPercent gives -1 for bad data, which also passes "< 10" and would show as "top -1%".
-        if (vintageRank.getGlobal() != null && rankPercent(vintageRank.getGlobal()) < 10) {
+        // rankPercent gives -100 for bad data, so each scope also needs a result of 0 or more.
+        if (vintageRank.getGlobal() != null && rankPercent(vintageRank.getGlobal()) >= 0 && rankPercent(vintageRank.getGlobal()) < 10) {
             superCardItem.description = resources.getString(R.string.highlights_top_rated_global, rankPercent(vintageRank.getGlobal()));
-        } else if (vintageRank.getCountry() != null && rankPercent(vintageRank.getCountry()) < 10 && countryName != null) {
+        } else if (vintageRank.getCountry() != null && rankPercent(vintageRank.getCountry()) >= 0 && rankPercent(vintageRank.getCountry()) < 10 && countryName != null) {
             superCardItem.description = resources.getString(R.string.highlights_top_rated, rankPercent(vintageRank.getCountry()), countryName);
-        } else if (vintageRank.getRegion() != null && rankPercent(vintageRank.getRegion()) < 10 && regionName != null) {
+        } else if (vintageRank.getRegion() != null && rankPercent(vintageRank.getRegion()) >= 0 && rankPercent(vintageRank.getRegion()) < 10 && regionName != null) {
             superCardItem.description = resources.getString(R.string.highlights_top_rated, rankPercent(vintageRank.getRegion()), regionName);
-        } else if (vintageRank.getWinery() != null && rankPercent(vintageRank.getWinery()) < 10) {
+        } else if (vintageRank.getWinery() != null && rankPercent(vintageRank.getWinery()) >= 0 && rankPercent(vintageRank.getWinery()) < 10) {
             // The winery branch does not check for a null name, unlike the country and region
             // branches.
             superCardItem.description = resources.getString(R.string.highlights_top_rated_winery, rankPercent(vintageRank.getWinery()), wineryName);
@@ -724,7 +728,10 @@ public abstract class SuperCardAdapter extends BandAdapter {
 	}
 
 	public static void bindReview(SuperCardItem superCard, WineCardViewHolder viewHolder) {
-		ReviewBackend review = reviewCache.get(superCard);
+		ReviewBackend review;
+		synchronized (reviewCache) {
+			review = reviewCache.get(superCard);
+		}
 		if (review != null) {
 			ReviewViewHelper.setRatingTextAndIcon(viewHolder.reviewRating, review.getRating());
 			viewHolder.reviewRating.setVisibility(View.VISIBLE);
@@ -796,11 +803,10 @@ public abstract class SuperCardAdapter extends BandAdapter {
 			if (days == 2) {
 				hours = 24;
 			}
-			// The plural form is chosen by minutes and not by hours or days, so the grammar
-			// follows the minute count.
-			timerText = res.getQuantityString(R.plurals.market_1_day_y_hours_plural, (int) minutes, hours);
+			// The plural form is chosen by the hour count.
+			timerText = res.getQuantityString(R.plurals.market_1_day_y_hours_plural, (int) hours, hours);
 		} else {
-			timerText = res.getQuantityString(R.plurals.market_z_days_y_hours_plural, (int) minutes, days, hours);
+			timerText = res.getQuantityString(R.plurals.market_z_days_y_hours_plural, (int) days, days, hours);
 		}
 		return timerText;
 	}
