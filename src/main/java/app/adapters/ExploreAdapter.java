@@ -166,7 +166,9 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
         SuperCardAdapter.countryManager = null;
         // These caches are static and shared with any earlier adapter, so they are reset before
         // the new bands register.
-        SuperCardAdapter.reviewCache.clear();
+        synchronized (SuperCardAdapter.reviewCache) {
+            SuperCardAdapter.reviewCache.clear();
+        }
         SuperCardAdapter.superCardCache.clear();
 
         settings = ((AppComponent) ServiceLocator.getEntryPoint(CoreApplication.instance, AppComponent.class)).getSettingsStore();
