@@ -60,7 +60,7 @@ public abstract class Token {
                 if (attributes == null) {
                     attributes = new LinkedHashMap<>();
                 }
-                String name = attributeName.toString().toLowerCase();
+                String name = attributeName.toString().toLowerCase(java.util.Locale.ROOT);
                 if (!attributes.containsKey(name)) {
                     attributes.put(name, attributeValue.toString());
                 }
