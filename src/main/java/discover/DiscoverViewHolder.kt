@@ -134,6 +134,8 @@ abstract class DiscoverViewHolder<B : ViewBinding>(
             Picasso.get().load(imageUri).into(fullImage)
             Picasso.get().load(imageUri).into(visibleImage)
         } else {
+            Picasso.get().cancelRequest(fullImage)
+            Picasso.get().cancelRequest(visibleImage)
             fullImage.setImageDrawable(null)
             visibleImage.setImageDrawable(null)
             fullImage.setBackgroundColor(Color.TRANSPARENT)
