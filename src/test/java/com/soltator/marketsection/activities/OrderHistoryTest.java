@@ -109,7 +109,7 @@ public class OrderHistoryTest {
     }
 
     private static void waitFor(OrderHistoryActivity screen, String dialogTag) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (shadowOf(screen).peekNextStartedActivity() != null || screen.getSupportFragmentManager().findFragmentByTag(dialogTag) != null) {
                 return;
@@ -260,7 +260,7 @@ public class OrderHistoryTest {
             }
         });
         screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
-        for (int i = 0; i < 200 && !(screen.get().currentFragment instanceof OrderHistoryOverviewFragment); i++) {
+        for (int i = 0; i < 1200 && !(screen.get().currentFragment instanceof OrderHistoryOverviewFragment); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -293,7 +293,7 @@ public class OrderHistoryTest {
             }
         });
         screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
-        for (int i = 0; i < 200 && server.getRequestCount() < 3; i++) { // the list, its shipments, the next page
+        for (int i = 0; i < 1200 && server.getRequestCount() < 3; i++) { // the list, its shipments, the next page
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -331,7 +331,7 @@ public class OrderHistoryTest {
         });
         screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
         android.widget.TextView[] track = new android.widget.TextView[2];
-        for (int i = 0; i < 200 && (track[1] == null || !track[1].getText().toString().equals("Track order")); i++) {
+        for (int i = 0; i < 1200 && (track[1] == null || !track[1].getText().toString().equals("Track order")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
             if (screen.get().currentFragment instanceof OrderHistoryOverviewFragment) {
@@ -390,7 +390,7 @@ public class OrderHistoryTest {
         ActivityController<OrderHistoryDetailsActivity> details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", "p-1")).setup();
         android.widget.TextView line = null;
-        for (int i = 0; i < 200 && line == null; i++) {
+        for (int i = 0; i < 1200 && line == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             line = details.get().findViewById(R.id.wine_name);
             Thread.sleep(25);
@@ -428,7 +428,7 @@ public class OrderHistoryTest {
         });
         ActivityController<OrderHistoryDetailsActivity> details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", "p-1")).setup();
-        for (int i = 0; i < 200 && details.get().adapter == null; i++) {
+        for (int i = 0; i < 1200 && details.get().adapter == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

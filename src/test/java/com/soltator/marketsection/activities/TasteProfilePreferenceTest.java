@@ -2,13 +2,15 @@ package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static com.soltator.JobTestApp.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
+
+import java.util.List;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -104,15 +106,16 @@ public class TasteProfilePreferenceTest {
         assertEquals("Set preference", ((TextView) page.findViewById(R.id.preference)).getText().toString());
     }
 
-    /** Starts the queue's work and waits (at most 30 s, as on a loaded machine) until it has finished. */
+    /** Starts the queue's work, again when a try is to be retried, and waits (at most 30 s, as on a loaded machine) until it has finished. */
     private static void runToTheEnd(Application app, String queue) throws Exception {
-        JobTestApp.runQueued(app, queue);
+        List<WorkInfo> states = null;
         for (int i = 0; i < 1200; i++) {
             boolean done = true;
-            for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosByTag(queue).get()) done &= info.getState().isFinished();
+            states = JobTestApp.runQueued(app, queue);
+            for (WorkInfo info : states) done &= info.getState().isFinished();
             if (done) return;
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
         }
+        fail("the queue's work has not finished: " + states);
     }
 }
