@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import app.camera.ImageSaver;
 import app.camera.PageType;
@@ -24,6 +25,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 // Label scan upload: the scanned photo goes to the server in the background, and the scan keeps the server's
 // processing id to wait for its match; a refused upload takes the scanned wine away and shows the server's reason
@@ -80,7 +83,9 @@ public class PhotoUploadJobTest {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        // what the job logged says why, should it not be done
+        assertTrue(ShadowLog.getLogs().stream().filter(line -> line.type >= Log.WARN)
+                .map(line -> line.tag + ": " + line.msg + " " + line.throwable).collect(Collectors.joining("\n")), done.getAsBoolean());
     }
 
     @Test
