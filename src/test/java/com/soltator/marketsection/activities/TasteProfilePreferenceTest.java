@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.util.List;
-
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -25,6 +23,8 @@ import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.marketsection.R;
 import com.soltator.workers.SendWinePreferenceWorker;
+
+import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
