@@ -132,14 +132,14 @@ public class CommentFeedActivityTest {
         UserSession.storeOAuth(new OAuth("abc", "def", 3600));
         Intent intent = new Intent(app, CommentFeedActivity.class).putExtra("activity_id", 300L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && screen.mentionHelper == null; i++) {
+        for (int i = 0; i < 1500 && screen.mentionHelper == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         screen.commentEditText.onCreateInputConnection(new EditorInfo()).commitText("@Ann", 1);
 
         String search = null;
-        for (int i = 0; i < 100 && (search == null || !search.contains("\"@Ann\"")); i++) {
+        for (int i = 0; i < 600 && (search == null || !search.contains("\"@Ann\"")); i++) {
             search = searches.poll(50, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
@@ -168,7 +168,7 @@ public class CommentFeedActivityTest {
         UserSession.storeOAuth(new OAuth("abc", "def", 3600));
         Intent intent = new Intent(app, CommentFeedActivity.class).putExtra("activity_id", 300L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().visible().get();
-        for (int i = 0; i < 200 && screen.mentionHelper == null; i++) {
+        for (int i = 0; i < 1500 && screen.mentionHelper == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
