@@ -1001,7 +1001,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                             tab.view.getContext().getTheme()));
                     tab.view.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
                     tab.setIcon(icon);
-                    tab.setText(androidx.compose.foundation.lazy.layout.a_2.F0(tabs.getContext(), title));
+                    tab.setText(androidx.compose.foundation.lazy.layout.a_2.titleText(tabs.getContext(), title));
 
                     this.updateTabAlpha(tab);
                 }

@@ -45,7 +45,7 @@ public final class WineryWinesSyncJob extends BaseApiJob {
                 for (WineBackend wine : wineBackendList) {
                     // The wine's winery id is overwritten with the requested one after saving,
                     // then the row is updated.
-                    androidx.compose.foundation.lazy.layout.a_2.S1(wine, false);
+                    androidx.compose.foundation.lazy.layout.a_2.saveWine(wine, false);
                     wine.setWinery_id(wineryId);
                     wine.update();
                 }

@@ -87,7 +87,7 @@ class VintagePricesCallback(
                         // result from Q0 on that merchant's prices.
                         hasDiscountVcPrice = ((merchant.status == 3 &&
                                 currentUserCountry == merchant.country) &&
-                                androidx.compose.foundation.lazy.layout.a_2.Q0(prices.prices))
+                                androidx.compose.foundation.lazy.layout.a_2.hasDiscountedPrice(prices.prices))
                     }
 
                     // Track PPC discount
@@ -97,7 +97,7 @@ class VintagePricesCallback(
                         hasDiscountPpcPrice =
                             ((merchant.country != null && !(merchant.status == 3 &&
                                     currentUserCountry == merchant.country))
-                                    && androidx.compose.foundation.lazy.layout.a_2.Q0(prices.prices))
+                                    && androidx.compose.foundation.lazy.layout.a_2.hasDiscountedPrice(prices.prices))
                     }
                 }
 

@@ -580,7 +580,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         }
         friendsAdapter.ratingsSection.provider = this;
         boolean hasLocalFriends = CoreApplication.instance.getWineListPreferences().getString("facebook_user_name", null) != null || CoreApplication.instance.getWineListPreferences().getString("twitter_user_name", null) != null;
-        if (hasLaunchExtra() || hasLocalFriends || androidx.compose.foundation.lazy.layout.a_2.g1()) {
+        if (hasLaunchExtra() || hasLocalFriends || androidx.compose.foundation.lazy.layout.a_2.isGmailConnected()) {
             pillsRecycler.setVisibility(View.VISIBLE);
         } else {
             friendsAdapter.setRatingsVisible(true);
@@ -677,7 +677,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         if (!TextUtils.isEmpty(query)) {
             resetFooterState();
         } else {
-            if (!androidx.compose.foundation.lazy.layout.a_2.g1()) {
+            if (!androidx.compose.foundation.lazy.layout.a_2.isGmailConnected()) {
                 this.friendsAdapter.setRatingsVisible(true);
             }
             if (this.currentSource == null) {

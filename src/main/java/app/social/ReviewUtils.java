@@ -334,7 +334,7 @@ public final class ReviewUtils {
                             review.vintage.wine.setLocal_region(region);
                         }
 
-                        androidx.compose.foundation.lazy.layout.a_2.S1(review.vintage.wine, false);
+                        androidx.compose.foundation.lazy.layout.a_2.saveWine(review.vintage.wine, false);
                         wine = review.vintage.wine;
                     }
                     review.vintage.setLocal_wine(wine);

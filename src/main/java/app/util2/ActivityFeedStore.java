@@ -83,7 +83,7 @@ public final class ActivityFeedStore {
 					activityToSave.setObject_json(ApiClient.gson.toJson(item.getObject(), StoryBackend.class));
 
 					if (item.getObject() != null) {
-						androidx.compose.foundation.lazy.layout.a_2.R1((StoryBackend) item.getObject());
+						androidx.compose.foundation.lazy.layout.a_2.saveStory((StoryBackend) item.getObject());
 					}
 
 					break;

@@ -59,7 +59,7 @@ public final class VintageUtils {
             if (vintageBackend.wine != null) {
                 // Save the wine first so its id exists before it is copied onto the vintage as
                 // wine_id.
-                androidx.compose.foundation.lazy.layout.a_2.S1(vintageBackend.wine, noOverwriteForExistingItems);
+                androidx.compose.foundation.lazy.layout.a_2.saveWine(vintageBackend.wine, noOverwriteForExistingItems);
                 vintageBackend.setWine_id(vintageBackend.wine.getId());
             }
 

@@ -118,7 +118,7 @@ public final class CartTopBinder extends VintageBinderBase {
                 resView.setTextColor(ResourcesCompat.getColor(resources, i, theme));
                 res.getCustomView().findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
                 res.setIcon(icon);
-                res.setText(androidx.compose.foundation.lazy.layout.a_2.F0(holder.filterButtons.getContext(), title));
+                res.setText(androidx.compose.foundation.lazy.layout.a_2.titleText(holder.filterButtons.getContext(), title));
             }
             holder.filterButtons.addOnTabSelectedListener(new TabSelectionForwarder(activity2, cart2));
         }

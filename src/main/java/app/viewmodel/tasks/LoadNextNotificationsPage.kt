@@ -51,7 +51,7 @@ suspend fun NotificationsViewModel.loadNextNotificationsPage(nextPage: Long, map
                     if (result.isSuccessful) {
                         val storyBackend = result.body() as StoryBackend?
                         if (storyBackend != null) {
-                            a_2.R1(storyBackend)
+                            a_2.saveStory(storyBackend)
                         }
                     }
                 }

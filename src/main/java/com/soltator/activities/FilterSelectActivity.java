@@ -2339,7 +2339,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
 
         @Override
         public final CharSequence getPageTitle(int position) {
-            return androidx.compose.foundation.lazy.layout.a_2.F0(context, ExploreFilters.getFilterTitle(getFilterType(position)));
+            return androidx.compose.foundation.lazy.layout.a_2.titleText(context, ExploreFilters.getFilterTitle(getFilterType(position)));
         }
 
         /**

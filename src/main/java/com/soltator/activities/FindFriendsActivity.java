@@ -103,7 +103,7 @@ public class FindFriendsActivity extends BaseFragmentActivity implements NoMatch
       {
         // The second argument tells the debouncer whether a source is selected, read at the moment
         // each keystroke arrives.
-        if (!androidx.compose.foundation.lazy.layout.a_2.g1())
+        if (!androidx.compose.foundation.lazy.layout.a_2.isGmailConnected())
         {
           if (findFriendsFragment.pillsRecycler.getVisibility() == View.VISIBLE)
           {

@@ -57,7 +57,7 @@ public class AddUserStoryWorker extends ConnectedWorker {
                 DatabaseHelper.getStoryDao2().deleteByKey(tmp_id);
 
                 if (storyBackend != null) {
-                    androidx.compose.foundation.lazy.layout.a_2.R1(storyBackend);
+                    androidx.compose.foundation.lazy.layout.a_2.saveStory(storyBackend);
                 }
 
                 // The activity keeps tmp_id as key and is pointed at the server story id.

@@ -32,7 +32,7 @@ public class a_2 {
     /**
      * The text of a tab or page title given by its string resource.
      */
-    public static CharSequence F0(Context context, int titleRes) {
+    public static CharSequence titleText(Context context, int titleRes) {
         return context.getString(titleRes);
     }
 
@@ -40,7 +40,7 @@ public class a_2 {
      * Whether the user has connected Gmail contacts: a Gmail access token is stored (the friend
      * search clears it again when Gmail sign-in fails).
      */
-    public static boolean g1() {
+    public static boolean isGmailConnected() {
         return !TextUtils.isEmpty(CoreApplication.instance.getWineListPreferences().getString("gmail_access_token", ""));
     }
 
@@ -48,7 +48,7 @@ public class a_2 {
      * Whether any of a merchant's checkout prices is discounted: its former price (discount_from_price)
      * is set and above the price asked now. A null list has none.
      */
-    public static boolean Q0(List<? extends CheckoutPrice> prices) {
+    public static boolean hasDiscountedPrice(List<? extends CheckoutPrice> prices) {
         if (prices == null) {
             return false;
         }
@@ -64,7 +64,7 @@ public class a_2 {
      * Stores a user story from the server: its picture first, then the story row (keyed by the
      * story id) pointing at that picture's location.
      */
-    public static void R1(StoryBackend story) {
+    public static void saveStory(StoryBackend story) {
         String imageId = null;
         if (story.image != null && story.image.variations != null) {
             ImageUtils.saveImage(story.image);
@@ -78,7 +78,7 @@ public class a_2 {
      * ranking, light winery, its grape and food links and its vintages. With noOverwriteForExistingItems a wine
      * that is already stored keeps its row and nothing is written.
      */
-    public static void S1(WineBackend wine, boolean noOverwriteForExistingItems) {
+    public static void saveWine(WineBackend wine, boolean noOverwriteForExistingItems) {
         if (noOverwriteForExistingItems && DatabaseHelper.getWineDao2().load(wine.getId()) != null) {
             return;
         }
