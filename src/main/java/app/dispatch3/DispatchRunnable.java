@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!TextUtils.isEmpty(profileInfo.profileImageUrlHttps)) {
                     RequestCreator imageRequest = Picasso.get().load(profileInfo.profileImageUrlHttps);
                     imageRequest.fit();
-                    f_2.p(imageRequest);
+                    f_2.useUserPlaceholder(imageRequest);
                     imageRequest.transform(PicassoHelper.profileImageTransformation);
                     imageRequest.into(profileImageCallback.activity.userImageView, null);
                     profileImageCallback.activity.addPhotoText.setVisibility(8);

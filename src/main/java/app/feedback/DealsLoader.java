@@ -34,7 +34,7 @@ public final class DealsLoader {
             if ("us".equals(country)) {
                 state = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
             }
-            Call<List<DealResponse>> dealsCall = androidx.recyclerview.widget.f_2.g().getDeals(country,
+            Call<List<DealResponse>> dealsCall = androidx.recyclerview.widget.f_2.restInterface().getDeals(country,
                     state, 0, missingIds);
             dealsCall.enqueue(new DealsResponseCallback(dealsAdapter, listAdapter));
         }

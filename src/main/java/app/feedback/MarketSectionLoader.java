@@ -65,7 +65,7 @@ public final class MarketSectionLoader {
         // getString is given a default of "", so countryCode is never null here; an empty code is
         // still requested.
         if (countryCode != null) {
-            final Call<CountryManager> call = androidx.recyclerview.widget.f_2.g().getCountryManager(countryCode, countryCode, state);
+            final Call<CountryManager> call = androidx.recyclerview.widget.f_2.restInterface().getCountryManager(countryCode, countryCode, state);
             final Response<CountryManager> callResponse = call.execute();
             // An unsuccessful response or an empty body reports an error, and deals are never
             // loaded.
@@ -84,7 +84,7 @@ public final class MarketSectionLoader {
      * Blocking explore call, filtered to wineId when it is set.
      */
     public final void loadDeals(final MarketSectionListener offersCallback) throws IOException {
-        final Call<ExploreResult> call = androidx.recyclerview.widget.f_2.g().exploreUWPP(null, null, null, null, null, null,
+        final Call<ExploreResult> call = androidx.recyclerview.widget.f_2.restInterface().exploreUWPP(null, null, null, null, null, null,
                 wineId == null ? null : Collections.singletonList(wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(),
                 CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null,
                 null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null,

@@ -48,7 +48,7 @@ public final class CheckoutCallbacks implements CartManager.CheckoutView {
             }
         }
         // Loading is shown before the checkout request, and the callback handles the result.
-        androidx.recyclerview.widget.f_2.g().checkoutCart(l2, purchaseOrderBody, CartContext.CHECKOUT).enqueue(new CheckoutCartCallback(activity, purchaseOrderBody));
+        androidx.recyclerview.widget.f_2.restInterface().checkoutCart(l2, purchaseOrderBody, CartContext.CHECKOUT).enqueue(new CheckoutCartCallback(activity, purchaseOrderBody));
     }
 
     @Override

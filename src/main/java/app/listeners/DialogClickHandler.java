@@ -86,7 +86,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // Without a connection no request is sent and the error step shows an offline
                     // message instead.
                     if (CompatUtils.isNetworkConnected()) {
-                        androidx.recyclerview.widget.f_2.g().deleteUser(CoreApplication.getUserId()).enqueue(new DeleteUserCallback(activity));
+                        androidx.recyclerview.widget.f_2.restInterface().deleteUser(CoreApplication.getUserId()).enqueue(new DeleteUserCallback(activity));
                     } else {
                         activity.showStep(errorStep, activity.getString(R.string.please_make_sure_you_are_online));
                     }

@@ -102,7 +102,7 @@ public final class RankingsObserver implements androidx.lifecycle.Observer {
                                                         ((ListView) rankActivity2.viewBindings.listView).addHeaderView(headerLayout);
                                                         RequestCreator request = Picasso.get().load(uri);
                                                         request.noFade();
-                                                        androidx.recyclerview.widget.f_2.p(request);
+                                                        androidx.recyclerview.widget.f_2.useUserPlaceholder(request);
                                                         Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                                                         request.transform(profileImageTransformation);
                                                         request.into(userPhoto, null);

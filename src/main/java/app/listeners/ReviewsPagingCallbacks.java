@@ -36,7 +36,7 @@ public final class ReviewsPagingCallbacks implements PagingScrollHelper.Callback
 
         // Pages hold 20 reviews, so page 3 requests offset 60. Flavor names are sent as one
         // comma-joined string.
-        androidx.recyclerview.widget.f_2.g().getWineReviewsWithFlavors(activity.wineId, TextUtils.join(",", flavorNames), currentPage * 20L, 20L)
+        androidx.recyclerview.widget.f_2.restInterface().getWineReviewsWithFlavors(activity.wineId, TextUtils.join(",", flavorNames), currentPage * 20L, 20L)
                 .enqueue(new ReviewsLoadCallback(activity));
     }
 }

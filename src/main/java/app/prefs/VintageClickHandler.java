@@ -34,10 +34,10 @@ public final class VintageClickHandler implements Preference.OnPreferenceClickLi
         if (DatabaseHelper.getVintageDao().load(id) == null) {
             AnimationUtils.showView(target.binding.progress);
             // Not stored locally: fetch the vintage details from the server
-            (isInitial ? androidx.recyclerview.widget.f_2.g()
+            (isInitial ? androidx.recyclerview.widget.f_2.restInterface()
                     .getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null,
                     CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true)
-                    : androidx.recyclerview.widget.f_2.g()
+                    : androidx.recyclerview.widget.f_2.restInterface()
                     .getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null,
                     CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)))
                     .enqueue(new VintageDetailsCallback(target, itemActions));

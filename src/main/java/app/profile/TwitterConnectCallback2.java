@@ -46,7 +46,7 @@ public final class TwitterConnectCallback2 extends com.twitter.sdk.android.core.
         String user_id = String.valueOf(session.getId());
         // The token and secret are sent as one string joined by a pipe.
         String token_and_secret = auth_token.token + "|" + auth_token.secret;
-        androidx.recyclerview.widget.f_2.g().connectToSocialNetwork( SocialNetwork.twitter, user_id, token_and_secret )
+        androidx.recyclerview.widget.f_2.restInterface().connectToSocialNetwork( SocialNetwork.twitter, user_id, token_and_secret )
                 .enqueue(
                         // callback
                         new retrofit2.Callback< Void >() {

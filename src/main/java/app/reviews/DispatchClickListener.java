@@ -125,7 +125,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The listener is notified before the request goes out, and the callback reports
                 // when it finishes.
                 cartUpdateListener.onStart2();
-                androidx.recyclerview.widget.f_2.g().updateCart(
+                androidx.recyclerview.widget.f_2.restInterface().updateCart(
                         cart.id,
                         new PutCartBody(null, promoCodeController.cart.shipping_country,
                                 promoCodeController.cart.shipping_state,

@@ -377,7 +377,7 @@ public final class TaskRunnable implements Runnable {
                 if (image != null && VintageUtils.getLargeVariationUri(image.variations) != null) {
                     RequestCreator profileRequest = Picasso.get().load(VintageUtils.getLargeVariationUri(countryManager.user.image.variations));
                     profileRequest.fit();
-                    androidx.recyclerview.widget.f_2.p(profileRequest);
+                    androidx.recyclerview.widget.f_2.useUserPlaceholder(profileRequest);
                     Transformation profileTransformation = PicassoHelper.profileImageTransformation;
                     profileRequest.transform(profileTransformation);
                     profileRequest.error(PicassoHelper.getUserPlaceholderImage());

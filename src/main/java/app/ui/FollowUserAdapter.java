@@ -222,7 +222,7 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
                 imageRequest.fit();
                 // Applied to the request before the profile transformation and into(), so it must
                 // stay ahead of them.
-                androidx.recyclerview.widget.f_2.p(imageRequest);
+                androidx.recyclerview.widget.f_2.useUserPlaceholder(imageRequest);
                 Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                 imageRequest.transform(profileImageTransformation);
                 imageRequest.into(holder.photoView, null);

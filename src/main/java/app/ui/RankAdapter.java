@@ -93,7 +93,7 @@ public class RankAdapter extends ArrayAdapter<Rank> {
                     Uri smallSquare = rank.user.image.variations.small_square;
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(smallSquare);
                     request.fit();
-                    androidx.recyclerview.widget.f_2.p(request);
+                    androidx.recyclerview.widget.f_2.useUserPlaceholder(request);
                     com.squareup.picasso.Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                     request.transform(profileImageTransformation);
                     request.into(holder.photoView, null);

@@ -137,7 +137,7 @@ public final class UserFollowAdapter extends BaseAdapter implements View.OnClick
 
       com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(smallSquare);
       request.fit();
-      androidx.recyclerview.widget.f_2.p(request);
+      androidx.recyclerview.widget.f_2.useUserPlaceholder(request);
       com.squareup.picasso.Transformation transformation = PicassoHelper.profileImageTransformation;
       request.transform(transformation);
       request.into(holder.photo, null);

@@ -204,7 +204,7 @@ public abstract class CartUtils {
             final String deliveryMethod = cartBackend.carrier_service_system_id;
             final PutCartBody body = new PutCartBody(couponCode, country, state, shippingTaxIncluded, zip, deliveryMethod, cartBackend.pickup_location_id);
 
-            androidx.recyclerview.widget.f_2.g().updateCart(cartBackend.id,
+            androidx.recyclerview.widget.f_2.restInterface().updateCart(cartBackend.id,
                     body,
                     includeItemsInfo ? CartManager.getCartContext() : null,
                     null)
@@ -261,7 +261,7 @@ public abstract class CartUtils {
                 // null.
                 String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
                 String state = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
-                androidx.recyclerview.widget.f_2.g().getMerchantCheckoutPricesAndAvailability(v.getId(), country, state)
+                androidx.recyclerview.widget.f_2.restInterface().getMerchantCheckoutPricesAndAvailability(v.getId(), country, state)
                         .enqueue(new MerchantPriceCountCallback(v, availabilityChanged, merchantAvailability));
             }
         }
@@ -860,7 +860,7 @@ public abstract class CartUtils {
             listener.onStart2();
             // The bottle type comes from the checkout price, not from the item.
             PutCartItem simpleItem = new PutCartItem(checkout.bottle_type_id, count, itemBackend.seen_image, itemBackend.seen_vintage_id);
-            androidx.recyclerview.widget.f_2.g().updateCartItem(cartId, itemBackend.id, simpleItem)
+            androidx.recyclerview.widget.f_2.restInterface().updateCartItem(cartId, itemBackend.id, simpleItem)
                     .enqueue(new retrofit2.Callback<CartBackend>() {
                         @Override
                         public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {

@@ -222,7 +222,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
             // after the clear.
             for (String key : keysToRemove) {
                 // Overwrite the collected uuid keys.
-                androidx.recyclerview.widget.f_2.m(preferences, key, "dummy");
+                androidx.recyclerview.widget.f_2.putStringInBackground(preferences, key, "dummy");
             }
 
             // An address with the mail suffix gets a "uuid"+email key; any other address is kept
@@ -233,7 +233,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
                 if (containsEmailSuffix) {
                     preferences.edit().putString("uuid" + tempEmail, "dummy").apply();
                 } else {
-                    androidx.recyclerview.widget.f_2.m(preferences, "prefs_email", tempEmail);
+                    androidx.recyclerview.widget.f_2.putStringInBackground(preferences, "prefs_email", tempEmail);
                 }
             }
 

@@ -19,7 +19,7 @@ public final class SocialConnector {
 	 * outcome.
 	 */
 	public static void connectGoogle(String userId, String idToken, CallbackDispatcher callback) {
-		androidx.recyclerview.widget.f_2.g().connectToSocialNetwork(SocialNetwork.google, userId, idToken)
+		androidx.recyclerview.widget.f_2.restInterface().connectToSocialNetwork(SocialNetwork.google, userId, idToken)
 				.enqueue(new GoogleConnectCallback(callback));
 	}
 }

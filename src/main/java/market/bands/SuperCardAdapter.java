@@ -644,7 +644,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 
 						RequestCreator profileRequest = Picasso.get().load(VintageUtils.getLargeVariationUri(countryManager.user.image != null ? countryManager.user.image.variations : null));
 						profileRequest.fit();
-						androidx.recyclerview.widget.f_2.p(profileRequest);
+						androidx.recyclerview.widget.f_2.useUserPlaceholder(profileRequest);
 						Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
 						profileRequest.transform(profileImageTransformation);
 						profileRequest.placeholder(PicassoHelper.getUserPlaceholderImage());

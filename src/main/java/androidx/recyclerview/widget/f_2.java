@@ -19,7 +19,7 @@ public final class f_2 {
     /**
      * The backend's REST interface.
      */
-    public static SoltatorGoRestInterface g() {
+    public static SoltatorGoRestInterface restInterface() {
         return UserSession.getRestInterface();
     }
 
@@ -32,21 +32,21 @@ public final class f_2 {
     /**
      * The name of a case form field type code; code 0 (no type) throws NullPointerException.
      */
-    public static String d(int code) {
+    public static String caseFieldTypeName(int code) {
         return CASE_FIELD_TYPES[codes.FieldTypeCodes.ordinal(code)];
     }
 
     /**
      * Stores value under key in the background.
      */
-    public static void m(SharedPreferences preferences, String key, String value) {
+    public static void putStringInBackground(SharedPreferences preferences, String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
     /**
      * A user picture shows the round user placeholder while it loads and when it fails.
      */
-    public static void p(RequestCreator request) {
+    public static void useUserPlaceholder(RequestCreator request) {
         request.placeholder(PicassoHelper.getUserPlaceholderImage());
         request.error(PicassoHelper.getUserPlaceholderImage());
     }

@@ -47,7 +47,7 @@ public final class CaseLayoutDao {
         // match wins.
         int type = 1; // used when no type name matches
         for (int fieldType : FieldTypeCodes.values(5)) {
-            if (androidx.recyclerview.widget.f_2.d(fieldType).equals(typeString)) {
+            if (androidx.recyclerview.widget.f_2.caseFieldTypeName(fieldType).equals(typeString)) {
                 type = fieldType;
                 break;
             }
@@ -181,7 +181,7 @@ public final class CaseLayoutDao {
                     contentValues.put("label", field.getLabel());
                     // The same conversion is read back in readField, so both sides must keep using
                     // it.
-                    contentValues.put("type", androidx.recyclerview.widget.f_2.d(field.getFieldType()));
+                    contentValues.put("type", androidx.recyclerview.widget.f_2.caseFieldTypeName(field.getFieldType()));
                     contentValues.put("is_required", field.isRequired());
                     contentValues.put("is_read_only", field.isReadOnly());
                     contentValues.put("is_hidden", field.isHidden());

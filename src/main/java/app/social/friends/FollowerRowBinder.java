@@ -121,7 +121,7 @@ public final class FollowerRowBinder implements ListItem2 {
             RequestCreator load = Picasso.get().load(UrlUtils.httpsUrl(iconUrl));
             // noFade stops the cross-fade on rows redrawn during scrolling.
             load.noFade();
-            f_2.p(load);
+            f_2.useUserPlaceholder(load);
             Transformation imageTransformation = PicassoHelper.profileImageTransformation;
             load.transform(imageTransformation);
             load.into(holder.photoView, null);

@@ -143,7 +143,7 @@ public final class FollowingBadgeRowBinder implements ListItem2, View.OnClickLis
         String iconUrl = usersFbFriends.getIcon_url();
         RequestCreator load = Picasso.get().load(UrlUtils.httpsUrl(iconUrl));
         load.noFade();
-        f_2.p(load);
+        f_2.useUserPlaceholder(load);
         Transformation imageTransformation = PicassoHelper.profileImageTransformation;
         load.transform(imageTransformation);
         load.into(holder.photoView, null);

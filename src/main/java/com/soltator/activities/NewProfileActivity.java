@@ -275,7 +275,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (!TextUtils.isEmpty(uri.toString())) {
             RequestCreator request = Picasso.get().load(uri);
             request.fit();
-            androidx.recyclerview.widget.f_2.p(request);
+            androidx.recyclerview.widget.f_2.useUserPlaceholder(request);
             Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
             request.transform(profileImageTransformation);
             request.into(userImageView, null);
@@ -371,7 +371,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             if (!TextUtils.isEmpty(facebookPictureUrl)) {
                 RequestCreator request = Picasso.get().load(facebookPictureUrl);
                 request.fit();
-                androidx.recyclerview.widget.f_2.p(request);
+                androidx.recyclerview.widget.f_2.useUserPlaceholder(request);
                 Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                 request.transform(profileImageTransformation);
                 request.into(userImageView, null);

@@ -212,7 +212,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
             logoUrl?.let { url ->
                 val imageRequester2 = Picasso.get().load(url)
                 imageRequester2.noFade()
-                androidx.recyclerview.widget.f_2.p(imageRequester2)
+                androidx.recyclerview.widget.f_2.useUserPlaceholder(imageRequester2)
 
                 imageRequester2.transform(PicassoHelper.profileImageTransformation)
                 imageRequester2.into(binderView.profileImage, null)

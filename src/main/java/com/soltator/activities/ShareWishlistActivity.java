@@ -209,7 +209,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
         if (!TextUtils.isEmpty(logoUrl)) {
             RequestCreator imageRequest = Picasso.get().load(logoUrl);
             imageRequest.fit();
-            androidx.recyclerview.widget.f_2.p(imageRequest);
+            androidx.recyclerview.widget.f_2.useUserPlaceholder(imageRequest);
             imageRequest.transform(PicassoHelper.profileImageTransformation);
             imageRequest.into(profilePic, null);
         }

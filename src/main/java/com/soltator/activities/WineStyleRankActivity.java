@@ -292,7 +292,7 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 			Uri uri = VintageUtils.getImageUri(user.getWineImage()) != null ? VintageUtils.getImageUri(user.getWineImage()) : null;
 			RequestCreator imageRequest = Picasso.get().load(uri);
 			imageRequest.fit();
-			androidx.recyclerview.widget.f_2.p(imageRequest);
+			androidx.recyclerview.widget.f_2.useUserPlaceholder(imageRequest);
 			imageRequest.transform(PicassoHelper.profileImageTransformation);
 			imageRequest.into(userPhotoView, null);
 

@@ -116,15 +116,15 @@ public class SocialMediaDialogFragmentCompat extends PreferenceDialogFragmentCom
 
             // Only the three supported keys send a request; any other key does nothing.
             if ("facebook_user_id".equals(key)) {
-                f_2.g()
+                f_2.restInterface()
                         .disconnectFromSocialNetwork(SocialNetwork.facebook)
                         .enqueue(callback);
             } else if ("twitter_user_name".equals(key)) {
-                f_2.g()
+                f_2.restInterface()
                         .disconnectFromSocialNetwork(SocialNetwork.twitter)
                         .enqueue(callback);
             } else if ("googleplus_user_id".equals(key)) {
-                f_2.g()
+                f_2.restInterface()
                         .disconnectFromSocialNetwork(SocialNetwork.google)
                         .enqueue(callback);
             }

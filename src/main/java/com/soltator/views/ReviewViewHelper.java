@@ -187,7 +187,7 @@ public class ReviewViewHelper {
             if (reviewBackend.user.image != null && VintageUtils.getLargeVariationUri(reviewBackend.user.image.variations) != null) {
                 final RequestCreator request = Picasso.get().load(VintageUtils.getLargeVariationUri(reviewBackend.user.image.variations));
                 request.fit();
-                f_2.p(request);
+                f_2.useUserPlaceholder(request);
                 request.transform(PicassoHelper.profileImageTransformation);
                 request.error(PicassoHelper.getUserPlaceholderImage());
                 request.into(imageView, null);
@@ -230,7 +230,7 @@ public class ReviewViewHelper {
                 if (load.getReview_user().getWineImage() != null && imageUri != null) {
                     final RequestCreator request = Picasso.get().load(imageUri);
                     request.fit();
-                    f_2.p(request);
+                    f_2.useUserPlaceholder(request);
                     request.transform(PicassoHelper.profileImageTransformation);
                     request.error(PicassoHelper.getUserPlaceholderImage());
                     request.into(imageView, null);
@@ -259,7 +259,7 @@ public class ReviewViewHelper {
             if (reviewBackend.user.image != null && VintageUtils.getLargeVariationUri(reviewBackend.user.image.variations) != null) {
                 final RequestCreator request = Picasso.get().load(VintageUtils.getLargeVariationUri(reviewBackend.user.image.variations));
                 request.fit();
-                f_2.p(request);
+                f_2.useUserPlaceholder(request);
                 request.transform(PicassoHelper.profileImageTransformation);
                 request.error(PicassoHelper.getUserPlaceholderImage());
                 request.into(imageView, null);

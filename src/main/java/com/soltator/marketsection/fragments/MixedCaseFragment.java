@@ -355,7 +355,7 @@ public class MixedCaseFragment extends Fragment {
                                         RequestCreator imageRequest = Picasso.get()
                                                 .load(user.getWineImage().getVariation_large());
                                         imageRequest.fit();
-                                        androidx.recyclerview.widget.f_2.p(imageRequest);
+                                        androidx.recyclerview.widget.f_2.useUserPlaceholder(imageRequest);
                                         Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                                         imageRequest.transform(profileImageTransformation);
                                         imageRequest.into(reviewProfileImage, null);

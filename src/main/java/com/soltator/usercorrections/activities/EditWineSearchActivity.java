@@ -84,7 +84,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
                 progressDialog.setMessage(getString(R.string.loading));
                 progressDialog.show();
             }
-            f_2.g().getUserVintage(userVintage.getId(), true).
+            f_2.restInterface().getUserVintage(userVintage.getId(), true).
                     enqueue(new EditWineSearchCallback(this));
         }
 

@@ -63,7 +63,7 @@ public final class SendToExpertsClickListener implements DialogInterface.OnClick
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_EDIT_SEND_TO_EXPERTS, new Serializable[] {"Vintage id", wineActivity.userVintage.getVintage_id()});
 
         // The call is kept on the activity so onDestroy can cancel it.
-        wineActivity.rematchCall = f_2.g().rematchLabel(wineActivity.userVintage.getLabelScan().getId(), new Object());
+        wineActivity.rematchCall = f_2.restInterface().rematchLabel(wineActivity.userVintage.getLabelScan().getId(), new Object());
         wineActivity.rematchCall.enqueue(new Callback<Void>()
         {
             @Override
