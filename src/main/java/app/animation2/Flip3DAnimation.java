@@ -54,7 +54,7 @@ public final class Flip3DAnimation extends Animation {
         // turn around its center instead of its top-left corner.
         matrix.preTranslate(-centerX, -centerY);
         matrix.postTranslate(centerX, centerY);
-        matrix.preScale(o_2.a(this.mode, this.depth, interpolatedTime), o_2.a(this.mode, this.depth, interpolatedTime), centerX, centerY);
+        matrix.preScale(o_2.flipScale(this.mode, this.depth, interpolatedTime), o_2.flipScale(this.mode, this.depth, interpolatedTime), centerX, centerY);
     }
 
     @Override // android.view.animation.Animation

@@ -75,7 +75,7 @@ public class BasicSearchAdapter extends SearchAdapterBase {
             // code "ES" gives "Rioja, " followed by the country name in the app locale.
             if (!TextUtils.isEmpty(regionName)) {
                 if (!TextUtils.isEmpty(countryCode)) {
-                    StringBuilder builder = androidx.appcompat.app.o_2.g(regionName, ", ");
+                    StringBuilder builder = androidx.appcompat.app.o_2.concat(regionName, ", ");
                     builder.append(new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale()));
                     str = builder.toString();
                 } else {

@@ -66,7 +66,7 @@ public final class ChangeWineListAdapter2 extends ArrayAdapter<Vintage> {
         if (local_region != null && !TextUtils.isEmpty(local_region.getName())) {
             country2 = local_region.getName();
             if (!TextUtils.isEmpty(country)) {
-                country2 = androidx.appcompat.app.o_2.g(country2, ", ")
+                country2 = androidx.appcompat.app.o_2.concat(country2, ", ")
                         .append(new Locale("", country).getDisplayCountry(LocaleProvider.getInstance().getLocale())).toString();
             }
         } else if (!TextUtils.isEmpty(country)) {

@@ -194,7 +194,7 @@ public final class MentionHelper {
 
                 if (type != null && userId != null) {
                     match = new MentionMatch(matcher.start(), matcher.end(), type, userId,
-                            androidx.appcompat.app.o_2.f('@').append(matcher.group(3)).toString());
+                            androidx.appcompat.app.o_2.startWith('@').append(matcher.group(3)).toString());
                     matches.add(match);
                     // Duplicates accumulate here because the same mention parsed twice is added
                     // twice.

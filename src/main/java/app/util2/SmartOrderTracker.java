@@ -56,7 +56,7 @@ public final class SmartOrderTracker {
 
     public static int readOnShopSetting(SettingsStore settingsStore) {
         try {
-            return androidx.appcompat.app.o_2.r(settingsStore.getString("smart_order_on_shop"));
+            return androidx.appcompat.app.o_2.smartOrderModeCode(settingsStore.getString("smart_order_on_shop"));
         } catch (Exception unused) {
             return 1;
         }

@@ -279,7 +279,7 @@ public final class VintageUtils {
             if (name == null) {
                 name = "";
             }
-            name = androidx.appcompat.app.o_2.e(builder, name, " ", year);
+            name = androidx.appcompat.app.o_2.appendAndJoin(builder, name, " ", year);
         }
         return name;
     }

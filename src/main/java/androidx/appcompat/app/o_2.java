@@ -19,7 +19,7 @@ public final class o_2 {
      * The code of the smart order mode with this name; a null name throws NullPointerException
      * and an unknown one IllegalArgumentException.
      */
-    public static int r(String name) {
+    public static int smartOrderModeCode(String name) {
         if (name == null) {
             throw new NullPointerException("Name is null");
         }
@@ -34,7 +34,7 @@ public final class o_2 {
     /**
      * Joins the two strings and leaves the builder open for more.
      */
-    public static StringBuilder g(String str, String str2) {
+    public static StringBuilder concat(String str, String str2) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(str2);
@@ -44,7 +44,7 @@ public final class o_2 {
     /**
      * A builder that starts with the character.
      */
-    public static StringBuilder f(char c) {
+    public static StringBuilder startWith(char c) {
         StringBuilder sb = new StringBuilder();
         sb.append(c);
         return sb;
@@ -53,7 +53,7 @@ public final class o_2 {
     /**
      * Appends the three strings to the builder and returns its whole text.
      */
-    public static String e(StringBuilder sb, String str, String str2, String str3) {
+    public static String appendAndJoin(StringBuilder sb, String str, String str2, String str3) {
         sb.append(str);
         sb.append(str2);
         sb.append(str3);
@@ -65,7 +65,7 @@ public final class o_2 {
      * size, 2 shrinks from full size to max, 3 shrinks to max by half time and grows back, any
      * other mode keeps full size).
      */
-    public static float a(int mode, float max, float t) {
+    public static float flipScale(int mode, float max, float t) {
         switch (mode) {
             case 1:
                 return max + (1.0f - max) * t;
