@@ -54,7 +54,7 @@ public final class WishlistToggler {
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         queryBuilder.where(
                 WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                p_2.i(vintage, UserVintageDao.Properties.Vintage_id));
+                p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id));
         List<UserVintage> cellarCandidates = queryBuilder.list();
 
         // Existing rows are updated even when doWishlist is false. With no rows and doWishlist

@@ -16,7 +16,7 @@ public final class p_2 {
     /**
      * The condition that the vintage id column holds this vintage's id.
      */
-    public static WhereCondition i(Vintage vintage, Property vintageIdProperty) {
+    public static WhereCondition vintageIdEquals(Vintage vintage, Property vintageIdProperty) {
         return vintageIdProperty.eq(vintage.getId());
     }
 }
