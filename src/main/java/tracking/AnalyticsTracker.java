@@ -329,7 +329,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
         queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).where(LabelScanDao.Properties.Id.isNotNull());
         queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id));
-        UserVintage userVintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder, " DESC",
+        UserVintage userVintage = (UserVintage) android.support.v4.media.a_2.runQuery(queryBuilder, " DESC",
                 new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Id}, 1);
         // Uses the newest user vintage that has a label scan. Null when there is none, and then
         // sent as the text "null".

@@ -115,7 +115,7 @@ public final class DeliveryPaymentBand extends DataBinder
                 subscriptionInfo.selectedOption.price != null &&
                 subscriptionInfo.selectedOption.currencyCode != null)
         {
-            holder.upToInput.setText(activity.getString(R.string.up_to_x, android.support.v4.media.a_2.j(subscriptionInfo.selectedOption.price.doubleValue(), subscriptionInfo.selectedOption.currencyCode)));
+            holder.upToInput.setText(activity.getString(R.string.up_to_x, android.support.v4.media.a_2.formatAveragePrice(subscriptionInfo.selectedOption.price.doubleValue(), subscriptionInfo.selectedOption.currencyCode)));
         }
     }
 
@@ -209,7 +209,7 @@ public final class DeliveryPaymentBand extends DataBinder
                 subscriptionInfo.selectedOption.price != null &&
                 subscriptionInfo.selectedOption.currencyCode != null)
         {
-            holder.upToInput.setText(activity.getString(R.string.up_to_x, android.support.v4.media.a_2.j(subscriptionInfo.selectedOption.price.doubleValue(), subscriptionInfo.selectedOption.currencyCode)));
+            holder.upToInput.setText(activity.getString(R.string.up_to_x, android.support.v4.media.a_2.formatAveragePrice(subscriptionInfo.selectedOption.price.doubleValue(), subscriptionInfo.selectedOption.currencyCode)));
             // Removing the key listener makes the field read-only, so a tap goes to the click
             // handler rather than to typing.
             holder.upToInput.getEditText().setKeyListener(null);

@@ -326,7 +326,7 @@ public final class GooglePayHelper {
             // 19 is used when no code matches the key
             int intValue = 19;
             for (int i : numArr) {
-                if (android.support.v4.media.a_2.a(i).equals(oldKey)) {
+                if (android.support.v4.media.a_2.regionToDatabaseNamespace(i).equals(oldKey)) {
                     intValue = i;
                     break;
                 }

@@ -80,7 +80,7 @@ public final class WineClubSummaryBinder
         // currency and shown as a negative amount. For example, a 10% offer on a discount of 12.50
         // shows both the percentage label and the negative amount.
         if (discount != null && discount.compareTo(BigDecimal.ZERO) > 0) {
-            final String formattedDiscount = android.support.v4.media.a_2.j(mixedCaseWithCosts.discount.floatValue(), currencyCode);
+            final String formattedDiscount = android.support.v4.media.a_2.formatAveragePrice(mixedCaseWithCosts.discount.floatValue(), currencyCode);
             fancyPriceView.setText(context.getString(R.string.negative_discount_amount, formattedDiscount));
             if (discountPercent > 0) {
                 textView.setText(context.getString(R.string.welcome_offer_percent, Integer.valueOf(discountPercent)));

@@ -141,7 +141,7 @@ public final class WineClubs {
             discountView.setText(discountView.getResources().getString(exactPercent ? R.string.exact_discount_percent : R.string.up_to_discount_percent, Integer.valueOf(info.maxPercent)));
             discountView.setVisibility(0);
         } else if (info.maxAmount.compareTo(BigDecimal.ZERO) > 0) {
-            String amountText = android.support.v4.media.a_2.j(info.maxAmount.floatValue(), info.currency);
+            String amountText = android.support.v4.media.a_2.formatAveragePrice(info.maxAmount.floatValue(), info.currency);
             discountView.setText(discountView.getResources().getString(exactAmount ? R.string.exact_discount : R.string.up_to_discount, amountText));
             discountView.setVisibility(0);
         } else {

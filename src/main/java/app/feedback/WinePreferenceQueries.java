@@ -339,7 +339,7 @@ public final class WinePreferenceQueries {
         WhereCondition objectIdCondition = UserWinePreferenceDao.Properties.ObjectId.eq(objectId);
         qb.where(objectTypeCondition, objectIdCondition);
         // first matching preference, ordered ascending by type, limited to one row
-        UserWinePreference userWinePreference = (UserWinePreference) android.support.v4.media.a_2.i(qb, " ASC",
+        UserWinePreference userWinePreference = (UserWinePreference) android.support.v4.media.a_2.runQuery(qb, " ASC",
                 new Property[]{UserWinePreferenceDao.Properties.TypeOf}, 1);
 
         if (userWinePreference != null) {

@@ -156,7 +156,7 @@ public final class AddPlaceClickListener2
           cellarQuery.where(cellarUserCondition, cellarConditions);
           // Takes the row with the largest cellar count for this user and vintage, or null when
           // none has a count above 0.
-          UserVintage cellarVintage = (UserVintage) android.support.v4.media.a_2.i(cellarQuery, " DESC", new Property[]{cellarCountProperty},
+          UserVintage cellarVintage = (UserVintage) android.support.v4.media.a_2.runQuery(cellarQuery, " DESC", new Property[]{cellarCountProperty},
                   1);
           if (cellarVintage != null) {
             adapter.userVintage.setCellar_count(cellarVintage.getCellar_count());

@@ -196,7 +196,7 @@ public final class QuantityPickerObserver implements Observer {
                     String averagePrice;
                     String currencyCode;
                     if (priceAvailability != null && priceAvailability.getCurrency() != null && priceAvailability.getMedian() != null) {
-                        averagePrice = android.support.v4.media.a_2.j(priceAvailability.getMedian().getAmount(), priceAvailability.getCurrency());
+                        averagePrice = android.support.v4.media.a_2.formatAveragePrice(priceAvailability.getMedian().getAmount(), priceAvailability.getCurrency());
                         currencyCode = priceAvailability.getCurrency().getCurrencyCode();
                     } else {
                         averagePrice = "";
@@ -208,7 +208,7 @@ public final class QuantityPickerObserver implements Observer {
                     queryBuilder.where(vintageCondition, new WhereCondition[0]);
                     // Takes the newest review of this vintage by created_at, limited to one row,
                     // as the user's own rating; with no review the rating is 0.
-                    Review review = (Review) android.support.v4.media.a_2.i(queryBuilder, " DESC", new Property[]{ReviewDao.Properties.Created_at}, 1);
+                    Review review = (Review) android.support.v4.media.a_2.runQuery(queryBuilder, " DESC", new Property[]{ReviewDao.Properties.Created_at}, 1);
                     float rating = review != null ? review.getRating() : 0.0f;
                     String region = vintage.getLocal_wine().getLocal_region() != null ? vintage.getLocal_wine().getLocal_region().getName() : "";
                     String country = VintageUtils.getCountry3(vintage);

@@ -415,7 +415,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 if (selectedPrice.discount_from_price != null
                         && selectedPrice.discount_from_price > 0
                         && selectedPrice.discount_from_price > selectedPrice.amount) {
-                    discountString = android.support.v4.media.a_2.j(
+                    discountString = android.support.v4.media.a_2.formatAveragePrice(
                             selectedPrice.discount_from_price, selectedPrice.currency);
                 }
                 String soltatorOffer = activity.getString(R.string.soltator_offer);
@@ -493,7 +493,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 // is assigned.
                 if (biggestDiscount >= 10) {
                     priceAgentContainer.setVisibility(View.VISIBLE);
-                    String discountString = android.support.v4.media.a_2.j(
+                    String discountString = android.support.v4.media.a_2.formatAveragePrice(
                             bestPriceDiscount.discount_from_price, bestPriceDiscount.currency);
                     String priceDropString = activity.getString(
                             R.string.x_price_drop_y, biggestDiscount, discountString);

@@ -84,7 +84,7 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
                 cellarQuery.where(UserCellarDao.Properties.Local_cellar_id.eq(vintage_id), new org.greenrobot.greendao.query.WhereCondition[0]);
                 // Sorts history by creation time descending and takes one row, so the newest add
                 // or consume event decides the text.
-                UserCellar user_cellar = (UserCellar) android.support.v4.media.a_2.i(cellarQuery, " DESC",
+                UserCellar user_cellar = (UserCellar) android.support.v4.media.a_2.runQuery(cellarQuery, " DESC",
                         new org.greenrobot.greendao.Property[]{UserCellarDao.Properties.Created_at}, 1);
 
                 if (user_cellar != null) {

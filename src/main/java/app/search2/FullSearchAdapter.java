@@ -43,7 +43,7 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
      * from the amount.
      */
     public static void bindCurrencyPrice(float f, Currency currency, SearchViewHolder searchViewHolder) {
-        String formatted = android.support.v4.media.a_2.j(f, currency);
+        String formatted = android.support.v4.media.a_2.formatAveragePrice(f, currency);
         // With a null currency the formatted text is shown as it is. The prefix and suffix views
         // of a recycled holder are cleared first.
         searchViewHolder.currencyPrefix.setText("");

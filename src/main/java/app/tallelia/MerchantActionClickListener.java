@@ -44,7 +44,7 @@ public final class MerchantActionClickListener implements View.OnClickListener {
         launcher.requestedVintageId = vintageId;
         launcher.merchantId = merchant.getId();
         launcher.fromScreen = tracker;
-        launcher.sourceString = source != 0 ? android.support.v4.media.a_2.d(source) : "Unknown";
+        launcher.sourceString = source != 0 ? android.support.v4.media.a_2.getTrackingPage(source) : "Unknown";
         launcher.launch();
     }
 }

@@ -91,7 +91,7 @@ public final class MerchantClickListener implements View.OnClickListener {
                     // exist; otherwise both are sent as empty strings.
                     if (priceAvailability != null && priceAvailability.getCurrency() != null
                             && priceAvailability.getMedian() != null) {
-                        avgPrice = android.support.v4.media.a_2.j(priceAvailability.getMedian().getAmount(),
+                        avgPrice = android.support.v4.media.a_2.formatAveragePrice(priceAvailability.getMedian().getAmount(),
                                 priceAvailability.getCurrency());
                         currency = priceAvailability.getCurrency().getCurrencyCode();
                     } else {
@@ -108,7 +108,7 @@ public final class MerchantClickListener implements View.OnClickListener {
                     queryBuilder.where(condition);
                     // Takes the single newest review for this vintage, ordered by creation time
                     // descending; userRate is 0 when none exists.
-                    Review review = (Review) android.support.v4.media.a_2.i(queryBuilder, " DESC",
+                    Review review = (Review) android.support.v4.media.a_2.runQuery(queryBuilder, " DESC",
                             new Property[]{ReviewDao.Properties.Created_at}, 1);
                     Float userRate = review != null ? review.getRating() : 0.0F;
 

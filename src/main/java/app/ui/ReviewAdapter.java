@@ -155,7 +155,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         viewHolder.binding.icon.setImageResource(R.drawable.ic_payment_fill_24);
 
-                        String formattedPrice = android.support.v4.media.a_2.j(this.price.getAmount(), this.price.getCurrency());
+                        String formattedPrice = android.support.v4.media.a_2.formatAveragePrice(this.price.getAmount(), this.price.getCurrency());
                         String measure = DatabaseHelper.getVolumeDao().load(this.price.getBottle_type_id()).getName();
 
                         if (this.price.getLocal_location() != null) {

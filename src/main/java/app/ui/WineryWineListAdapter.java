@@ -179,11 +179,11 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
                     // are shown.
                     if (CountryQueries.isShopCountry()) {
                         if (PriceAvailabilityHelper.allowedTypes.contains(p.price.type)) {
-                            holidayPriceString = android.support.v4.media.a_2.j(p.price.amount, currency);
+                            holidayPriceString = android.support.v4.media.a_2.formatAveragePrice(p.price.amount, currency);
                             holder.arrowImage.setVisibility(View.VISIBLE);
                         }
                     } else if (PriceAvailabilityType.ppc.equals(p.price.type)) {
-                        holidayPriceString = android.support.v4.media.a_2.j(p.price.amount, currency);
+                        holidayPriceString = android.support.v4.media.a_2.formatAveragePrice(p.price.amount, currency);
                     }
                 }
             }
@@ -401,7 +401,7 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
             if (!minPrice.equals(maxPrice)) {
                 priceString = com.soltator.views.TextUtils.avgPriceFormatter(minPrice, currency, LocaleProvider.getInstance().getLocale()) + " - " + com.soltator.views.TextUtils.avgPriceFormatter(maxPrice, currency, LocaleProvider.getInstance().getLocale());
             } else
-                priceString = android.support.v4.media.a_2.j(minPrice, currency);
+                priceString = android.support.v4.media.a_2.formatAveragePrice(minPrice, currency);
         }
 
         if (priceString != null) {

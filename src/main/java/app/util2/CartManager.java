@@ -645,8 +645,8 @@ public final class CartManager
                             String text1 = addressLookup.activity.getString
                                     (
                                         R.string.notify_user_regarding_price_change_text,
-                                        android.support.v4.media.a_2.j(total_amount.doubleValue(), addressLookup.backend.currency),
-                                        android.support.v4.media.a_2.j(backendTotalAmount.doubleValue(), addressLookup.backend.currency)
+                                        android.support.v4.media.a_2.formatAveragePrice(total_amount.doubleValue(), addressLookup.backend.currency),
+                                        android.support.v4.media.a_2.formatAveragePrice(backendTotalAmount.doubleValue(), addressLookup.backend.currency)
                                     );
 
                             priceMismatchBuilder.setMessage(text1);

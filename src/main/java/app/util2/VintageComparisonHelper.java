@@ -90,12 +90,12 @@ public final class VintageComparisonHelper {
                 // only the ppc type is shown and no badge. Keep this in step with priceFor.
                 if (CountryQueries.isShopCountry()) {
                     if (PriceAvailabilityHelper.allowedTypes.contains(priceBackend.price.type)) {
-                        price = android.support.v4.media.a_2.j(priceBackend.price.amount, currency);
+                        price = android.support.v4.media.a_2.formatAveragePrice(priceBackend.price.amount, currency);
                         holder.shopView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (PriceAvailabilityType.ppc.equals(priceBackend.price.type)) {
-                        price = android.support.v4.media.a_2.j(priceBackend.price.amount, currency);
+                        price = android.support.v4.media.a_2.formatAveragePrice(priceBackend.price.amount, currency);
                     }
                 }
             }

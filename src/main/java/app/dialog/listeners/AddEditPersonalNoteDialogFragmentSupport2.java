@@ -136,7 +136,7 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
             UserVintageDao.Properties.Vintage_id.eq(vintageId),
             UserVintageDao.Properties.Cellar_count.gt(0));
         UserVintage userVintage =
-            (UserVintage) android.support.v4.media.a_2.i(
+            (UserVintage) android.support.v4.media.a_2.runQuery(
                 qbCellarCount, " DESC", new Property[] {UserVintageDao.Properties.Cellar_count}, 1);
         if (userVintage != null) {
           newOrUpdatedUserVintage.setCellar_count(userVintage.getCellar_count());

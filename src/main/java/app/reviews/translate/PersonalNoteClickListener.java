@@ -154,7 +154,7 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                         org.greenrobot.greendao.query.WhereCondition[] cellarConditions = {androidx.appcompat.app.p_2.vintageIdEquals(sheet.vintage, vintageIdProperty), cellarCountProperty.gt(0)};
                         cellarQuery.where(cellarUserCondition, cellarConditions);
                         // highest cellar count first, a single result
-                        UserVintage cellarVintage = (UserVintage)android.support.v4.media.a_2.i(cellarQuery, " DESC", new org.greenrobot.greendao.Property[]{cellarCountProperty}, 1);
+                        UserVintage cellarVintage = (UserVintage)android.support.v4.media.a_2.runQuery(cellarQuery, " DESC", new org.greenrobot.greendao.Property[]{cellarCountProperty}, 1);
                         if(cellarVintage != null) {
                             userVintage.setCellar_count(cellarVintage.getCellar_count());
                         }

@@ -97,7 +97,7 @@ public final class AddPlaceClickListener implements View.OnClickListener {
                     qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                             androidx.appcompat.app.p_2.vintageIdEquals(holder.activity.vintage, UserVintageDao.Properties.Vintage_id),
                             UserVintageDao.Properties.Cellar_count.gt(0));
-                    UserVintage userVintage = (UserVintage) android.support.v4.media.a_2.i(qb, " DESC",
+                    UserVintage userVintage = (UserVintage) android.support.v4.media.a_2.runQuery(qb, " DESC",
                             new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);
                     if(userVintage != null)
                         holder.activity.localUserVintage.setCellar_count(userVintage.getCellar_count());

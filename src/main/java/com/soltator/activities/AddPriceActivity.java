@@ -195,7 +195,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         } else {
             // A new price defaults to one bottle of the volume with the lowest id.
             txtQuantity.setText("1");
-            Volume volume = (Volume) android.support.v4.media.a_2.i(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC",
+            Volume volume = (Volume) android.support.v4.media.a_2.runQuery(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC",
                     new Property[]{VolumeDao.Properties.Id}, 1);
             if (volume != null) {
                 txtBottles.setText(volume.getName());
@@ -441,7 +441,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                     if (txtBottles.getTag() != null) {
                         volume = DatabaseHelper.getVolumeDao2().load((Long) txtBottles.getTag());
                     } else {
-                        volume = (Volume) android.support.v4.media.a_2.i(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC",
+                        volume = (Volume) android.support.v4.media.a_2.runQuery(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC",
                                 new Property[]{VolumeDao.Properties.Id}, 1);
                     }
                     if (volume == null) {
@@ -530,7 +530,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                         queryBuilder.where(cellarUserCondition, cellarConditions);
                                         // It also takes the highest cellar count among that user's
                                         // rows for the vintage.
-                                        UserVintage highestCountUserVintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder, " DESC",
+                                        UserVintage highestCountUserVintage = (UserVintage) android.support.v4.media.a_2.runQuery(queryBuilder, " DESC",
                                                 new Property[]{cellarCountProperty}, 1);
                                         if (null != highestCountUserVintage) {
                                             userVintage.setCellar_count(highestCountUserVintage.getCellar_count());

@@ -43,7 +43,7 @@ public abstract class BaseShoppingCartIconFragmentActivity extends BaseFragmentA
                 @Override
                 public void onClick(View v) {
 
-                    analytics.track(AnalyticsTracker.AnalyticsEvent.APP_NAVBAR_SHOPPING_CART, "Source", android.support.v4.media.a_2.d(getCartSource()));
+                    analytics.track(AnalyticsTracker.AnalyticsEvent.APP_NAVBAR_SHOPPING_CART, "Source", android.support.v4.media.a_2.getTrackingPage(getCartSource()));
                     Intent cartIntent = new Intent(getBaseContext(), ShoppingCartActivity.class);
                     cartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(cartIntent);

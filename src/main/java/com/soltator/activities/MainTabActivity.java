@@ -1170,14 +1170,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 final WhereCondition f = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 final WhereCondition[] array = new WhereCondition[0];
                 queryBuilder.where(f, array);
-                vintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder, " DESC",
+                vintage = (UserVintage) android.support.v4.media.a_2.runQuery(queryBuilder, " DESC",
                         new Property[]{UserVintageDao.Properties.Created_at}, 1);
             } else {
                 final QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
                 final WhereCondition f2 = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 final WhereCondition[] array2 = {UserVintageDao.Properties.Review_id.isNotNull()};
                 queryBuilder2.where(f2, array2);
-                vintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder2, " DESC",
+                vintage = (UserVintage) android.support.v4.media.a_2.runQuery(queryBuilder2, " DESC",
                         new Property[]{UserVintageDao.Properties.Created_at}, 1);
             }
             if (vintage != null) {

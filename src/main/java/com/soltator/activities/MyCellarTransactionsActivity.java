@@ -171,7 +171,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
                         UserVintageDao.Properties.Cellar_count.gt(0));
 
                 UserVintage transUserVintage =
-                        (UserVintage) android.support.v4.media.a_2.i(qb, " DESC", new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);
+                        (UserVintage) android.support.v4.media.a_2.runQuery(qb, " DESC", new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);
 
                 if (transUserVintage != null) {
                     userVintage.setCellar_count(transUserVintage.getCellar_count());

@@ -385,7 +385,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                     );
                     // This takes the existing row with the highest cellar count that is above 0.
                     // If there is none, the count is left unset.
-                    UserVintage userVintage1 = (UserVintage) android.support.v4.media.a_2.i(qb, " DESC",
+                    UserVintage userVintage1 = (UserVintage) android.support.v4.media.a_2.runQuery(qb, " DESC",
                             new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);
                     if (userVintage1 != null) {
                         userVintage.setCellar_count(userVintage1.getCellar_count());

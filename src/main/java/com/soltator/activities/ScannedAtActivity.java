@@ -670,7 +670,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                                                                 androidx.appcompat.app.p_2.vintageIdEquals(vintage,
                                                                                 UserVintageDao.Properties.Vintage_id),
                                                                 UserVintageDao.Properties.Cellar_count.gt(0) });
-                                UserVintage uv = (UserVintage) android.support.v4.media.a_2.i(cellarQuery, " DESC",
+                                UserVintage uv = (UserVintage) android.support.v4.media.a_2.runQuery(cellarQuery, " DESC",
                                                 new org.greenrobot.greendao.Property[] { UserVintageDao.Properties.Cellar_count }, 1);
 
                                 if (uv != null) {

@@ -963,7 +963,7 @@ public class TalleLiaActivity
                       Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
                       float amount = second.amount;
                       Currency currency = second.currency;
-                      String formattedPrice = android.support.v4.media.a_2.j(amount, currency);
+                      String formattedPrice = android.support.v4.media.a_2.formatAveragePrice(amount, currency);
                       if (currency != null)
                       {
                         String amountText = formattedPrice.replace(currency.getCurrencyCode(), "")

@@ -375,7 +375,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         if ("de".equals(countryCode)) {
             if (subtotal.pricePerLiter != null && subtotal.pricePerLiter > 0) {
                 binding.pricePerBottle.append(" ");
-                binding.pricePerBottle.append(getString(R.string.price_x_per_liter, android.support.v4.media.a_2.j(subtotal.pricePerLiter.floatValue(), subtotal.currency)));
+                binding.pricePerBottle.append(getString(R.string.price_x_per_liter, android.support.v4.media.a_2.formatAveragePrice(subtotal.pricePerLiter.floatValue(), subtotal.currency)));
             }
         }
 

@@ -79,7 +79,7 @@ public class AddReviewWorker extends ConnectedWorker {
             if (wineStyle == null) {
                 // With no row for this style, the next local id is one past the current highest,
                 // or 1 when the table is empty; e.g. highest 7 gives 8.
-                UserWineStyle userWineStyle = (UserWineStyle) android.support.v4.media.a_2.i(DatabaseHelper.getUserWineStyleDao2().queryBuilder(),
+                UserWineStyle userWineStyle = (UserWineStyle) android.support.v4.media.a_2.runQuery(DatabaseHelper.getUserWineStyleDao2().queryBuilder(),
                         " DESC", new Property[]{UserWineStyleDao.Properties.Local_id}, 1);
                 Long local_id = userWineStyle != null ? userWineStyle.getLocal_id() + 1L : 1L;
                 // A new style row starts with one rating whose average is this review's rating.

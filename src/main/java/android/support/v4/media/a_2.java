@@ -17,19 +17,19 @@ public final class a_2 {
         return WineLabels.values();
     }
 
-    public static String a(int i) {
+    public static String regionToDatabaseNamespace(int i) {
         return WineLabels.regionToDatabaseNamespace(i);
     }
 
-    public static String d(int i) {
+    public static String getTrackingPage(int i) {
         return WineLabels.getTrackingPage(i);
     }
 
-    public static Object i(QueryBuilder queryBuilder, String str, Property[] columnPropertyArr, int i) {
+    public static Object runQuery(QueryBuilder queryBuilder, String str, Property[] columnPropertyArr, int i) {
         return WineLabels.runQuery(queryBuilder, str, columnPropertyArr, i);
     }
 
-    public static String j(double d, Currency currency) {
+    public static String formatAveragePrice(double d, Currency currency) {
         return WineLabels.formatAveragePrice(d, currency);
     }
 }

@@ -336,7 +336,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
             "Action", "Price tier");
 
         wineClubOptions = wineClub.options.get(index);
-        maximumPriceAverage.setText(getString(R.string.wine_club_maximum_average, android.support.v4.media.a_2.j(wineClubOptions.averagePrice, wineClubOptions.currencyCode)));
+        maximumPriceAverage.setText(getString(R.string.wine_club_maximum_average, android.support.v4.media.a_2.formatAveragePrice(wineClubOptions.averagePrice, wineClubOptions.currencyCode)));
 
         paymentMethodsAdapter.total = wineClubOptions.price;
         paymentMethodsAdapter.coupon = null;

@@ -246,7 +246,7 @@ public class NegativeSignalActivity extends BaseActivity {
                 if (priceAvailability != null) {
                     // Only price types listed in VALID_PRICE_TYPES are offered.
                     if (priceAvailability.price != null && PriceAvailabilityHelper.allowedTypes.contains(priceAvailability.price.type)) {
-                        String priceStr = android.support.v4.media.a_2.j(priceAvailability.price.amount, superCard.priceResponse.market.currency);
+                        String priceStr = android.support.v4.media.a_2.formatAveragePrice(priceAvailability.price.amount, superCard.priceResponse.market.currency);
                         // Price signals carry the user id rather than a wine id; the actual range
                         // is added later in onActivityResult.
                         SignalInput signal = new SignalInput(SignalType.Name.UWP_WINE_PRICE, CoreApplication.getUserId());
@@ -255,14 +255,14 @@ public class NegativeSignalActivity extends BaseActivity {
                     }
                 }
             } else if (checkoutPrice != null) {
-                String priceStr = android.support.v4.media.a_2.j(checkoutPrice.amount, checkoutPrice.currency);
+                String priceStr = android.support.v4.media.a_2.formatAveragePrice(checkoutPrice.amount, checkoutPrice.currency);
                 SignalInput signal = new SignalInput(SignalType.Name.UWP_WINE_PRICE, CoreApplication.getUserId());
                 String priceText = activity.getString(R.string.i_wont_spend_x, priceStr);
                 options.add(new OptionItem(signal, priceText));
             } else if (priceId != -1) {
                 PriceAvailability priceAvailability = DatabaseHelper.getPriceAvailabilityDao().load(vintageId);
                 if (priceAvailability != null && priceAvailability.getMarketPrice() != null && priceAvailability.getCurrency() != null) {
-                    String priceStr = android.support.v4.media.a_2.j(priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
+                    String priceStr = android.support.v4.media.a_2.formatAveragePrice(priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
                     SignalInput signal = new SignalInput(SignalType.Name.UWP_WINE_PRICE, CoreApplication.getUserId());
                     String priceText = activity.getString(R.string.i_wont_spend_x, priceStr);
                     options.add(new OptionItem(signal, priceText));
