@@ -1,5 +1,5 @@
 package sync;
 
 public interface Registry {
-    void register(String str, Task2 task);
+    void register(String str, Task task);
 }

@@ -13,7 +13,7 @@ import tasks.KeySegmentsTaskFactory;
 import tasks.SegmentsSyncTask;
 import tasks.SegmentsTaskFactory;
 
-public final class SegmentTask implements Task2 {
+public final class SegmentTask implements Task {
     public final EventNotifyingListener callback;
     public final int timeout;
     public final SegmentsTaskFactory session;

@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Forwards every call to all registered children. It records some calls in flags so tasks
  * registered later are brought to the same state.
  */
-public final class TaskGroup implements Registry, Task2 {
-    public final ConcurrentHashMap<String, Task2> children = new ConcurrentHashMap<>();
+public final class TaskGroup implements Registry, Task {
+    public final ConcurrentHashMap<String, Task> children = new ConcurrentHashMap<>();
     public final AtomicBoolean started = new AtomicBoolean(false);
     public final AtomicBoolean stopped = new AtomicBoolean(false);
     public final AtomicBoolean paused = new AtomicBoolean(false);
@@ -17,21 +17,21 @@ public final class TaskGroup implements Registry, Task2 {
     @Override
     public final void loadFromStorage() {
         // Not recorded in any flag, so late-registered tasks never get this call.
-        for (Task2 task : children.values()) {
+        for (Task task : children.values()) {
             task.loadFromStorage();
         }
     }
 
     @Override
     public final void startUpload() {
-        for (Task2 task : children.values()) {
+        for (Task task : children.values()) {
             task.startUpload();
         }
     }
 
     @Override
     public final synchronized void startUploadAsync() {
-        for (Task2 task : children.values()) {
+        for (Task task : children.values()) {
             task.startUploadAsync();
         }
         // Recorded so register() replays startUploadAsync() on tasks added afterwards.
@@ -40,7 +40,7 @@ public final class TaskGroup implements Registry, Task2 {
 
     @Override
     public final synchronized void download() {
-        for (Task2 task : children.values()) {
+        for (Task task : children.values()) {
             task.download();
         }
         paused.set(true);
@@ -48,14 +48,14 @@ public final class TaskGroup implements Registry, Task2 {
 
     @Override
     public final synchronized void destroy() {
-        for (Task2 task : children.values()) {
+        for (Task task : children.values()) {
             task.destroy();
         }
     }
 
     @Override
     public final synchronized void notifyLoaded() {
-        for (Task2 task : children.values()) {
+        for (Task task : children.values()) {
             task.notifyLoaded();
         }
         started.set(true);
@@ -63,7 +63,7 @@ public final class TaskGroup implements Registry, Task2 {
 
     @Override
     public final synchronized void cancel() {
-        for (Task2 task : children.values()) {
+        for (Task task : children.values()) {
             task.cancel();
         }
         // Clearing the flag stops later registrations from starting a periodic download.
@@ -72,7 +72,7 @@ public final class TaskGroup implements Registry, Task2 {
     }
 
     @Override
-    public final synchronized void register(String key, Task2 value) {
+    public final synchronized void register(String key, Task value) {
         // An earlier task under the same key is replaced without being destroyed or cancelled.
         children.put(key, value);
         // replay the states already reached to the newly added task

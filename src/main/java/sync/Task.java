@@ -3,7 +3,7 @@ package sync;
 /**
  * Each call is forwarded by TaskGroup to every child task.
  */
-public interface Task2 {
+public interface Task {
     void loadFromStorage();
 
     void startUpload();
