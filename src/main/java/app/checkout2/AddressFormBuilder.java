@@ -562,7 +562,7 @@ public final class AddressFormBuilder {
             String maskedFormat = field.mask.replaceAll("X", regField);
             List<String> maskList = new ArrayList<>();
             maskList.add(maskedFormat);
-            com.redmadrobot.inputmask.MaskedTextChangedListener.Companion.installOn(layout.getEditText(), maskedFormat, maskList, new android.support.v4.media.b_2());
+            com.redmadrobot.inputmask.MaskedTextChangedListener.Companion.installOn(layout.getEditText(), maskedFormat, maskList, new android.support.v4.media.AddressFieldMaskListener());
         }
 
         if (Field.Type.LIST.equals(field.type) && field.list != null && field.list.entries != null) {
