@@ -63,7 +63,7 @@ public final class InputZipCodeBottomSheetDialogFragment$AddressFormatCallback i
                         ArrayList<String> masks = new ArrayList<>();
                         masks.add(mask);
                         EditText editText = this.fragment.zipInputLayout.getEditText();
-                        android.support.v4.media.e_2 valueListener = new android.support.v4.media.e_2();
+                        android.support.v4.media.ZipCodeMaskListener valueListener = new android.support.v4.media.ZipCodeMaskListener();
                         com.redmadrobot.inputmask.MaskedTextChangedListener.Companion.installOn(editText, mask, masks, valueListener);
                         this.view.findViewById(R.id.ok).setOnClickListener(new ActionClickListener(19, this, field));
                     }
