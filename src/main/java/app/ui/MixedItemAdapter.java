@@ -28,7 +28,7 @@ public final class MixedItemAdapter extends ArrayAdapter<ListItem>
 	{
 		// Type count comes from the number of values of that enum; item view types must stay below
 		// it.
-		return androidx.fragment.app.l_2._values().length;
+		return androidx.fragment.app.TopChartsRowTypes._values().length;
 	}
 
 	@Override 

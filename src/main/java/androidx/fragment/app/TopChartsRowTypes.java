@@ -3,13 +3,13 @@ package androidx.fragment.app;
 import codes.FieldTypeCodes;
 
 /**
- * The row types of the top charts list, under the short name its adapter uses: five types, so a
+ * The row types of the top charts list: five types, so a
  * row's view type (its ordinal) lies in 0 to 4, as the header (1), unregistered (2) and chart
  * item (4) rows return.
  */
-public final class l_2 {
+public final class TopChartsRowTypes {
 
-    private l_2() {
+    private TopChartsRowTypes() {
     }
 
     /**
