@@ -3,7 +3,7 @@ package loaders;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Loads vintages into a list. Kind 17 of androidx.activity.DispatchRunnable2 refreshes the list's
+ * Loads vintages into a list. Kind 17 of androidx.activity.DispatchRunnable refreshes the list's
  * adapter once a load has finished.
  */
 public class VintageLoader {

@@ -75,7 +75,7 @@ import java.util.Collections
 /**
  * Runs one of several small tasks, chosen by [id], against [target].
  */
-open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) : Runnable {
+open class DispatchRunnable(@JvmField val target: Any, @JvmField val id: Int) : Runnable {
 
     /**
      * Each id selects one branch, and target must have the type that branch casts to, or the cast
