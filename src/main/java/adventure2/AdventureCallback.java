@@ -39,7 +39,7 @@ public final class AdventureCallback implements Callback<UserAdventures> {
 
                 // Reloads from the database rather than using the body, so the listener sees all
                 // stored adventures after the save.
-                final List<UserAdventure> userAdventures = DatabaseHelper.getUserAdventureDao2().loadAll();
+                final List<UserAdventure> userAdventures = DatabaseHelper.getUserAdventureDao().loadAll();
                 for (UserAdventure userAdventure : userAdventures) {
                     // Each loaded row gets its adventure attached before image preparation and
                     // sorting, which may read it.

@@ -878,7 +878,7 @@ public final class AdventureManager
             // endTransaction is never reached.
             DatabaseHelper.beginTransaction();
 
-            DatabaseHelper.getUserAdventureDao2().deleteAll();
+            DatabaseHelper.getUserAdventureDao().deleteAll();
             DatabaseHelper.getDaoSession().getAdventureDao().deleteAll();
 
             try
@@ -887,7 +887,7 @@ public final class AdventureManager
                 {
                     final UserAdventure userAdventure = new UserAdventure(null, i.adventure.id, i.progress, i.startedAt, i.updatedAt, i.userId);
 
-                    DatabaseHelper.getUserAdventureDao2().insert(userAdventure);
+                    DatabaseHelper.getUserAdventureDao().insert(userAdventure);
                     DatabaseHelper.getDaoSession().getAdventureDao().insert(i.adventure);
                 }
 

@@ -30,7 +30,7 @@ public final class LoadAdventuresRequest extends BaseApiJob {
             final Response<UserAdventures> response = UserSession.getRestInterface().getUserAdventures(UserSession.getUserId()).execute();
             if (response.isSuccessful() && response.body() != null && response.body().adventures != null) {
                 AdventureManager.saveAdventures(response.body());
-                final List<UserAdventure> userAdventures = DatabaseHelper.getUserAdventureDao2().loadAll();
+                final List<UserAdventure> userAdventures = DatabaseHelper.getUserAdventureDao().loadAll();
                 final AdventureManager manager = AdventureManager.getInstance();
                 for (UserAdventure userAdventure : userAdventures) {
                     userAdventure.adventure = userAdventure.getAdventure();

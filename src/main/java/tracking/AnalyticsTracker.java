@@ -393,7 +393,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
         int countUserReviews = VintageQueries.countUserReviews();
         int countWishlistedVintages = VintageQueries.countWishlistedVintages();
         int cellaredWines = VintageQueries.getCellarStats(DatabaseHelper.getInstance().daoSession, CoreApplication.getUserId())[1];
-        int count = (int) DatabaseHelper.getUserWinePreferenceDao2().count();
+        int count = (int) DatabaseHelper.getUserWinePreferenceDao().count();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("days_since_last_scan", String.valueOf(daysSinceLastScan));
         hashMap.put("number_of_orders", String.valueOf(purchase_order_count));

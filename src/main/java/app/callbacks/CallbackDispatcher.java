@@ -383,7 +383,7 @@ public final class CallbackDispatcher implements
                 Long storyKey = storyId;
                 // The local story row is deleted first, so the feed no longer shows it even before
                 // the worker reaches the server.
-                DatabaseHelper.getStoryDao2().deleteByKey(storyKey);
+                DatabaseHelper.getStoryDao().deleteByKey(storyKey);
                 int feedFlags = ActivityFeedStore.DEFAULT_VALUE;
                 // Remove the feed activity that points at this story, and its feed view entry
                 QueryBuilder activityQuery = DatabaseHelper.getActivityDao2().queryBuilder();

@@ -570,7 +570,7 @@ public final class DatabaseHelper extends OpenHelper {
         return getDaoSession().getWineTypeDao();
     }
 
-    public static StoryDao getStoryDao2() {
+    public static StoryDao getStoryDao() {
         return getDaoSession().getStoryDao();
     }
 
@@ -662,7 +662,7 @@ public final class DatabaseHelper extends OpenHelper {
         return getDaoSession().getActivityStatisticsDao();
     }
 
-    public static RankingDao getRankingDao2() {
+    public static RankingDao getRankingDao() {
         return getDaoSession().getRankingDao();
     }
 
@@ -674,11 +674,11 @@ public final class DatabaseHelper extends OpenHelper {
         return getDaoSession().getPriceAvailabilityDao();
     }
 
-    public static UserAdventureDao getUserAdventureDao2() {
+    public static UserAdventureDao getUserAdventureDao() {
         return getDaoSession().getUserAdventureDao();
     }
 
-    public static UserWinePreferenceDao getUserWinePreferenceDao2() {
+    public static UserWinePreferenceDao getUserWinePreferenceDao() {
         return getDaoSession().getUserWinePreferenceDao();
     }
 
@@ -690,7 +690,7 @@ public final class DatabaseHelper extends OpenHelper {
         return getDaoSession().getUserRatedRegionDao();
     }
 
-    public static UserRatedGrapeDao getUserRatedGrapeDao2() {
+    public static UserRatedGrapeDao getUserRatedGrapeDao() {
         return getDaoSession().getUserRatedGrapeDao();
     }
 
@@ -702,7 +702,7 @@ public final class DatabaseHelper extends OpenHelper {
         return getDaoSession().getUserVintageDao();
     }
 
-    public static TopListDao getTopListDao2() {
+    public static TopListDao getTopListDao() {
         return getDaoSession().getTopListDao();
     }
 

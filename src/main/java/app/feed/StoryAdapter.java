@@ -82,7 +82,7 @@ public final class StoryAdapter extends ActivityFeedAdapter {
 	public final void bindStory(StoryViewHolder holder, int position) {
 		super.bindViewHolder(holder, position);
 		ActivityItemBase activityItem = getItem(position);
-		Story story = DatabaseHelper.getStoryDao2().load(activityItem.object_id);
+		Story story = DatabaseHelper.getStoryDao().load(activityItem.object_id);
 		// A story missing from the database leaves the row with only what the base bind set.
 		if (story == null) {
 			return;

@@ -252,7 +252,7 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
     // The story is bound after the note and header on purpose, so its text and "shared a photo"
     // wording replace what the first item set.
     if (story != null) {
-      Story storyItem = DatabaseHelper.getStoryDao2().load(story.object_id);
+      Story storyItem = DatabaseHelper.getStoryDao().load(story.object_id);
       if (storyItem != null) {
         WineImage image = storyItem.getWineImage();
         String url = image.getLocation();

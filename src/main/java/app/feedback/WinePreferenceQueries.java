@@ -43,7 +43,7 @@ public final class WinePreferenceQueries {
         SearchFilter.SearchSelection t = null;
         if (c != null) {
             while (c.moveToNext()) {
-                UserRatedGrape entity = DatabaseHelper.getUserRatedGrapeDao2().readEntity(c, 0);
+                UserRatedGrape entity = DatabaseHelper.getUserRatedGrapeDao().readEntity(c, 0);
                 // Index 5 is G.NAME, which follows the USER_RATED_GRAPE columns that the entity
                 // reads from index 0.
                 String name = c.getString(5);
@@ -68,7 +68,7 @@ public final class WinePreferenceQueries {
         ArrayList tempList = new ArrayList();
         if (c != null) {
             while (c.moveToNext()) {
-                UserRatedGrape entity = DatabaseHelper.getUserRatedGrapeDao2().readEntity(c, 0);
+                UserRatedGrape entity = DatabaseHelper.getUserRatedGrapeDao().readEntity(c, 0);
                 String name = c.getString(5);
                 SearchFilter.SearchSelection t = new SearchFilter.SearchSelection(entity.getGrapeId(),
                         name, entity.getRatingsAverage(), entity.getRatingsCount(), TypeOf.DECLARED);
@@ -303,7 +303,7 @@ public final class WinePreferenceQueries {
     }
 
     public static Pair<Long, Long> getRatedGrapeCounts(long userId) {
-        QueryBuilder<UserRatedGrape> qb = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
+        QueryBuilder<UserRatedGrape> qb = DatabaseHelper.getUserRatedGrapeDao().queryBuilder();
         // Counts the user's rated rows that match the level condition, paired with the total
         // number of grapes in the catalogue.
         qb.where(UserRatedGrapeDao.Properties.LevelId.isNotNull(), new WhereCondition[]{UserRatedGrapeDao.Properties.UserId.eq(userId)});
@@ -334,7 +334,7 @@ public final class WinePreferenceQueries {
     }
 
     public static TypeOf getPreferenceTypeOf(ObjectTypeId objectTypeId, long objectId){
-        QueryBuilder<UserWinePreference> qb = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+        QueryBuilder<UserWinePreference> qb = DatabaseHelper.getUserWinePreferenceDao().queryBuilder();
         WhereCondition objectTypeCondition = UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectTypeId);
         WhereCondition objectIdCondition = UserWinePreferenceDao.Properties.ObjectId.eq(objectId);
         qb.where(objectTypeCondition, objectIdCondition);
@@ -465,7 +465,7 @@ public final class WinePreferenceQueries {
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                UserWinePreference entity = DatabaseHelper.getUserWinePreferenceDao2().readEntity(cursor, 0);
+                UserWinePreference entity = DatabaseHelper.getUserWinePreferenceDao().readEntity(cursor, 0);
                 tempList.add(entity);
             }
             cursor.close();

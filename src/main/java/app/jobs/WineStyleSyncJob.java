@@ -210,10 +210,10 @@ public final class WineStyleSyncJob extends BaseApiJob {
                     for (UserWineStyleBackend item : userWineStyles) {
                         if (item.rankings != null) {
                             if (item.rankings.country != null) {
-                                item.setRanking_country_id(DatabaseHelper.getRankingDao2().insert(item.rankings.country));
+                                item.setRanking_country_id(DatabaseHelper.getRankingDao().insert(item.rankings.country));
                             }
                             if (item.rankings.friends != null) {
-                                item.setRanking_friends_id(DatabaseHelper.getRankingDao2().insert(item.rankings.friends));
+                                item.setRanking_friends_id(DatabaseHelper.getRankingDao().insert(item.rankings.friends));
                             }
                         }
                         item.setUser_id(userId);

@@ -137,7 +137,7 @@ public class RecommendationsListFragment extends BaseFragment implements View.On
         // Without this key topList stays null, which disables the event handling, the reload in
         // onResume and the indexing in onStart.
         if (args.containsKey("arg_top_list_id")) {
-            topList = DatabaseHelper.getTopListDao2().load(args.getLong("arg_top_list_id"));
+            topList = DatabaseHelper.getTopListDao().load(args.getLong("arg_top_list_id"));
         }
 
         fromScreen = args.getString("arg_from");

@@ -291,7 +291,7 @@ public final class TaskRunnable implements Runnable {
                 while (it.hasNext()) {
                     arrayList2.add(((TopListBackend) it.next()).getId());
                 }
-                QueryBuilder queryBuilder = DatabaseHelper.getTopListDao2().queryBuilder();
+                QueryBuilder queryBuilder = DatabaseHelper.getTopListDao().queryBuilder();
                 Property idProperty = TopListDao.Properties.Id;
                 idProperty.getClass();
                 // Rows are matched by id, so only lists from this response are read back; an empty

@@ -586,7 +586,7 @@ public final class TopListAdapter extends RecyclerView.Adapter
      * editorial source for any other stored list, and null when no list with that id is stored.
      */
     public static AnalyticsSource getTopListType(Long topListId) {
-        QueryBuilder queryTopList = DatabaseHelper.getTopListDao2().queryBuilder();
+        QueryBuilder queryTopList = DatabaseHelper.getTopListDao().queryBuilder();
         // The id is matched against a single row; unique() fails if more than one row matches.
         queryTopList.where(TopListDao.Properties.Id.eq(topListId), new WhereCondition[0]);
 

@@ -75,7 +75,7 @@ public final class OnboardingFlow {
                 s = !VintageQueries.getRecentUserVintages().isEmpty();
                 break;
             case SET_PREF:
-                org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+                org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserWinePreferenceDao().queryBuilder();
                 qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserWinePreferenceDao.Properties.UserId),
                         new org.greenrobot.greendao.query.WhereCondition[]{UserWinePreferenceDao.Properties.TypeOf.eq(TypeOf.DECLARED)});
                 s = qb.count() != 0;

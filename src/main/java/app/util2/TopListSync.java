@@ -60,15 +60,15 @@ public final class TopListSync {
             if (toplist.getId() != null) {
                 // Fields the backend left null are copied from the stored row, so insertOrReplace
                 // does not blank them out.
-                TopList oldList = DatabaseHelper.getTopListDao2().load(toplist.getId());
+                TopList oldList = DatabaseHelper.getTopListDao().load(toplist.getId());
                 if (oldList != null) {
                     fillMissingFields(oldList, toplist);
                 }
             }
-            DatabaseHelper.getTopListDao2().insertOrReplace(toplist);
+            DatabaseHelper.getTopListDao().insertOrReplace(toplist);
             // Detaching drops the cached entity, so the load after the transaction reads the
             // stored row afresh.
-            DatabaseHelper.getTopListDao2().detach(toplist);
+            DatabaseHelper.getTopListDao().detach(toplist);
 
             if (!fromTransaction) {
                 DatabaseHelper.setTransactionSuccessful();
@@ -81,7 +81,7 @@ public final class TopListSync {
 
         // Runs after the transaction ends; inside an outer caller's transaction it still sees the
         // uncommitted row.
-        result = DatabaseHelper.getTopListDao2().load(toplist.getId());
+        result = DatabaseHelper.getTopListDao().load(toplist.getId());
         return result;
     }
 
@@ -95,7 +95,7 @@ public final class TopListSync {
         // null list commits an empty transaction.
         DatabaseHelper.beginNonExclusiveTransaction();
         try {
-            final AbstractDao topListDao = DatabaseHelper.getTopListDao2();
+            final AbstractDao topListDao = DatabaseHelper.getTopListDao();
             if (topLists != null) {
                 for (TopListBackend tl : topLists) {
 

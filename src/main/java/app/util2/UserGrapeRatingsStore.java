@@ -19,12 +19,12 @@ public final class UserGrapeRatingsStore {
     public static void replaceUserRatedGrapes(long userId, List<UserRatedGrapeBackend> list) {
         DatabaseHelper.beginTransaction();
         try {
-            QueryBuilder queryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
+            QueryBuilder queryBuilder = DatabaseHelper.getUserRatedGrapeDao().queryBuilder();
             // Restricts the delete to rows whose user id matches.
             queryBuilder.where(UserRatedGrapeDao.Properties.UserId.eq(Long.valueOf(userId)), new WhereCondition[0]);
             queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             for (UserRatedGrapeBackend userRatedGrapeBackend : list) {
-                DatabaseHelper.getUserRatedGrapeDao2().insertOrReplace(new UserRatedGrape(Long.valueOf(userId), userRatedGrapeBackend.grapeId, userRatedGrapeBackend.levelId, userRatedGrapeBackend.ratingsAverage, userRatedGrapeBackend.ratingsCount));
+                DatabaseHelper.getUserRatedGrapeDao().insertOrReplace(new UserRatedGrape(Long.valueOf(userId), userRatedGrapeBackend.grapeId, userRatedGrapeBackend.levelId, userRatedGrapeBackend.ratingsAverage, userRatedGrapeBackend.ratingsCount));
             }
             // Without this mark the finally block rolls back both the delete and the inserts.
             DatabaseHelper.setTransactionSuccessful();

@@ -27,7 +27,7 @@ public final class UserWinePreferenceSync {
         // A failed insert is logged and swallowed, so one bad entry does not abort the caller's
         // transaction loop.
         try {
-            DatabaseHelper.getUserWinePreferenceDao2().insertOrReplace(userWinePreference);
+            DatabaseHelper.getUserWinePreferenceDao().insertOrReplace(userWinePreference);
         } catch (Exception ex) {
             Log.e("l4", "Exception", ex);
         }
@@ -80,7 +80,7 @@ public final class UserWinePreferenceSync {
         DetailsBackend details = preference.details;
         // A missing details object stores a ratio of 0.
         ratio = details != null ? details.ratio : 0;
-        QueryBuilder queryBuilder = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+        QueryBuilder queryBuilder = DatabaseHelper.getUserWinePreferenceDao().queryBuilder();
         // The match is on object type, object id, group and user together, so entries in other
         // groups or for other users survive.
         queryBuilder.where(UserWinePreferenceDao.Properties.ObjectTypeId.eq(preference.objectTypeId),
@@ -93,7 +93,7 @@ public final class UserWinePreferenceSync {
 
         try {
             userWinePreference = new UserWinePreference(userId, group, preference.id, preference.objectId, preference.objectTypeId, preference.typeOf, preference.source, ratio);
-            DatabaseHelper.getUserWinePreferenceDao2().insertOrReplace(userWinePreference);
+            DatabaseHelper.getUserWinePreferenceDao().insertOrReplace(userWinePreference);
         } catch (Exception ex) {
             Log.e("l4", "Exception", ex);
         }

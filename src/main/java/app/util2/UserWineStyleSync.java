@@ -34,11 +34,11 @@ public final class UserWineStyleSync {
                 if(rankings.country!=null) {
                     // insertOrReplace returns the ranking row id, which becomes the style's
                     // foreign key.
-                    userWineStyle.setRanking_country_id(DatabaseHelper.getRankingDao2().insertOrReplace(userWineStyle.rankings.country));
+                    userWineStyle.setRanking_country_id(DatabaseHelper.getRankingDao().insertOrReplace(userWineStyle.rankings.country));
                 }
 
                 if(userWineStyle.rankings.friends!=null) {
-                    userWineStyle.setRanking_friends_id(DatabaseHelper.getRankingDao2().insertOrReplace(userWineStyle.rankings.friends));
+                    userWineStyle.setRanking_friends_id(DatabaseHelper.getRankingDao().insertOrReplace(userWineStyle.rankings.friends));
                 }
             }
 

@@ -51,7 +51,7 @@ public class OwnProfileBandsTest {
         JobTestApp.firebase(app);
         JobTestApp.answersOnTheMainThread();
         UserSession.saveUserProfile(ServiceClient.getClient().gson.fromJson("{\"id\":7,\"alias\":\"Ann Lee\",\"email\":\"ann@example.org\"}", UserBackend.class));
-        DatabaseHelper.getUserWinePreferenceDao2().insert(new UserWinePreference(7L, WinePreferenceGroup.WINE_TYPES, null, 1L, ObjectTypeId.WINE_TYPE, TypeOf.INFERRED, null, 0.8f));
+        DatabaseHelper.getUserWinePreferenceDao().insert(new UserWinePreference(7L, WinePreferenceGroup.WINE_TYPES, null, 1L, ObjectTypeId.WINE_TYPE, TypeOf.INFERRED, null, 0.8f));
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(3, false);
 

@@ -214,10 +214,10 @@ public final class VintageSyncTask extends Thread {
                             if (userWineStyleBackend.rankings.country != null) {
                                 // Each ranking is inserted first, so its generated key can be
                                 // stored on the style before the style is written.
-                                userWineStyleBackend.setRanking_country_id(DatabaseHelper.getRankingDao2().insert(userWineStyleBackend.rankings.country));
+                                userWineStyleBackend.setRanking_country_id(DatabaseHelper.getRankingDao().insert(userWineStyleBackend.rankings.country));
                             }
                             if (userWineStyleBackend.rankings.friends != null) {
-                                userWineStyleBackend.setRanking_friends_id(DatabaseHelper.getRankingDao2().insert(userWineStyleBackend.rankings.friends));
+                                userWineStyleBackend.setRanking_friends_id(DatabaseHelper.getRankingDao().insert(userWineStyleBackend.rankings.friends));
                             }
                         }
                         userWineStyleBackend.setUser_id(UserSession.getUserId());

@@ -44,7 +44,7 @@ suspend fun NotificationsViewModel.loadNextNotificationsPage(nextPage: Long, map
         for (userNotificationBackend in body) {
             activity = DatabaseHelper.getActivityDao2().load(userNotificationBackend.parameters.activity_id) as Activity?
             if (activity != null && ActivityObjectType.story === activity.object_type) {
-                val story = DatabaseHelper.getStoryDao2().load(activity.object_id)
+                val story = DatabaseHelper.getStoryDao().load(activity.object_id)
                 // A story is fetched again when it is missing or has no wine image.
                 if (story == null || story.getWineImage() == null) {
                     val result = api.getStory(activity.object_id).execute()

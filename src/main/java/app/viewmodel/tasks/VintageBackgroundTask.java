@@ -90,10 +90,10 @@ public final class VintageBackgroundTask implements Runnable {
                         if (backend.rankings.country != null) {
                             // The inserted row ids are stored on the backend object before it is
                             // saved, so the saved style points to the new rankings.
-                            backend.setRanking_country_id(DatabaseHelper.getRankingDao2().insert(backend.rankings.country));
+                            backend.setRanking_country_id(DatabaseHelper.getRankingDao().insert(backend.rankings.country));
                         }
                         if (backend.rankings.friends != null) {
-                            backend.setRanking_friends_id(DatabaseHelper.getRankingDao2().insert(backend.rankings.friends));
+                            backend.setRanking_friends_id(DatabaseHelper.getRankingDao().insert(backend.rankings.friends));
                         }
                     }
                     UserSession.getServiceClient();

@@ -289,7 +289,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
                 ConnectedWorker.enqueueAppend(data.build(), EditUserStoryWorker::class.java,
                         "queue_user_story")
 
-                val story = DatabaseHelper.getStoryDao2().load(storyId)
+                val story = DatabaseHelper.getStoryDao().load(storyId)
                 story.text = text
                 story.update()
 

@@ -826,7 +826,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
         } catch (Exception e) {
             Log.e("RedirectActivity", "NumberFormatException: " + e);
         }
-        TopList topList = DatabaseHelper.getTopListDao2().load(topListId);
+        TopList topList = DatabaseHelper.getTopListDao().load(topListId);
         // Fetch the top list first when it is not stored locally
         if (topList == null) {
             final long capturedId = topListId;

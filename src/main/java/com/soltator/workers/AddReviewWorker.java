@@ -244,10 +244,10 @@ public class AddReviewWorker extends ConnectedWorker {
 
                             if (userWineStyleBackend.rankings != null) {
                                 if (userWineStyleBackend.rankings.country != null) {
-                                    userWineStyleBackend.setRanking_country_id(DatabaseHelper.getRankingDao2().insert(userWineStyleBackend.rankings.country));
+                                    userWineStyleBackend.setRanking_country_id(DatabaseHelper.getRankingDao().insert(userWineStyleBackend.rankings.country));
                                 }
                                 if (userWineStyleBackend.rankings.friends != null) {
-                                    userWineStyleBackend.setRanking_friends_id(DatabaseHelper.getRankingDao2().insert(userWineStyleBackend.rankings.friends));
+                                    userWineStyleBackend.setRanking_friends_id(DatabaseHelper.getRankingDao().insert(userWineStyleBackend.rankings.friends));
                                 }
                             }
                             userWineStyleBackend.setUser_id(UserSession.getUserId());

@@ -36,7 +36,7 @@ public class AddUserStoryWorker extends ConnectedWorker {
         long tmp_id = getInputData().getLong("tmp_id", 0);
 
         // tmp_id keys both the pending story and its activity row; a missing story throws here.
-        Story story = DatabaseHelper.getStoryDao2().load(tmp_id);
+        Story story = DatabaseHelper.getStoryDao().load(tmp_id);
         File imageFile = new File(story.getWineImage().getPlaceholder().getPath());
 
         okhttp3.MediaType MEDIA_TYPE_JPEG = okhttp3.MediaType.get("image/jpeg");
@@ -54,7 +54,7 @@ public class AddUserStoryWorker extends ConnectedWorker {
                     return new Result.Success();
                 }
                 // The placeholder story is removed once the server accepts it.
-                DatabaseHelper.getStoryDao2().deleteByKey(tmp_id);
+                DatabaseHelper.getStoryDao().deleteByKey(tmp_id);
 
                 if (storyBackend != null) {
                     androidx.compose.foundation.lazy.layout.a_2.saveStory(storyBackend);

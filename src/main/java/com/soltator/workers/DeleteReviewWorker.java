@@ -104,11 +104,11 @@ public class DeleteReviewWorker extends ConnectedWorker {
 
                                 if (userWineStyle.rankings != null) {
                                     if (userWineStyle.rankings.country != null) {
-                                        userWineStyle.setRanking_country_id(DatabaseHelper.getRankingDao2().insert(userWineStyle.rankings.country));
+                                        userWineStyle.setRanking_country_id(DatabaseHelper.getRankingDao().insert(userWineStyle.rankings.country));
                                     }
 
                                     if (userWineStyle.rankings.friends != null) {
-                                        userWineStyle.setRanking_friends_id(DatabaseHelper.getRankingDao2().insert(userWineStyle.rankings.friends));
+                                        userWineStyle.setRanking_friends_id(DatabaseHelper.getRankingDao().insert(userWineStyle.rankings.friends));
                                     }
                                 }
 

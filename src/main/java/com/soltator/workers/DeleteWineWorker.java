@@ -81,11 +81,11 @@ public class DeleteWineWorker extends ConnectedWorker {
             // before it is written.
             if (uws.rankings != null) {
               if (uws.rankings.country != null) {
-                long countryId = DatabaseHelper.getRankingDao2().insert(uws.rankings.country);
+                long countryId = DatabaseHelper.getRankingDao().insert(uws.rankings.country);
                 uws.setRanking_country_id(countryId);
               }
               if (uws.rankings.friends != null) {
-                long friendsId = DatabaseHelper.getRankingDao2().insert(uws.rankings.friends);
+                long friendsId = DatabaseHelper.getRankingDao().insert(uws.rankings.friends);
                 uws.setRanking_friends_id(friendsId);
               }
             }

@@ -87,7 +87,7 @@ public class SendWinePreferenceWorker extends ConnectedWorker {
             if (isStopped()) {
                 // Matches on both object type and object id, so the same id under another type is
                 // left alone.
-                QueryBuilder queryBuilder = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+                QueryBuilder queryBuilder = DatabaseHelper.getUserWinePreferenceDao().queryBuilder();
                 queryBuilder.where(UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectType),
                                new WhereCondition[]{UserWinePreferenceDao.Properties.ObjectId.eq(objectId)});
 

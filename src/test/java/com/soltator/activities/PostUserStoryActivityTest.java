@@ -51,7 +51,7 @@ public class PostUserStoryActivityTest {
     public void anEditedCaptionIsSentWithTheStory() throws Exception {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
         JobTestApp.imageLoader();
-        DatabaseHelper.getStoryDao2().insert(new Story(5L, 7, "i5", "Old caption", "en", new Date(), new Date()));
+        DatabaseHelper.getStoryDao().insert(new Story(5L, 7, "i5", "Old caption", "en", new Date(), new Date()));
         server.enqueue(new MockResponse().setBody("{\"id\":5}"));
         Intent intent = new Intent(app, PostUserStoryActivity.class)
                 .setData(Uri.parse("https://images.example.org/story.jpg"))
@@ -65,7 +65,7 @@ public class PostUserStoryActivityTest {
         RecordedRequest sent = server.takeRequest();
         assertEquals("PUT /stories/5", sent.getMethod() + " " + sent.getPath());
         assertEquals("text=A long finish, dark cherries", URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8"));
-        assertEquals("A long finish, dark cherries", DatabaseHelper.getStoryDao2().load(5L).getText());
+        assertEquals("A long finish, dark cherries", DatabaseHelper.getStoryDao().load(5L).getText());
     }
 
     @Test

@@ -164,7 +164,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
 
         // The rank stays 0 when the grape is not among the user's rated grapes.
         int rank = defaultRank;
-        QueryBuilder userRatedGrapeQueryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
+        QueryBuilder userRatedGrapeQueryBuilder = DatabaseHelper.getUserRatedGrapeDao().queryBuilder();
         // Only grapes of the current user with an average above 0 are ranked, and they are sorted
         // by average, highest first.
         userRatedGrapeQueryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserRatedGrapeDao.Properties.UserId),

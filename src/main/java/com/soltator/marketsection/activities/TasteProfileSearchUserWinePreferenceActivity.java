@@ -153,7 +153,7 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
                             CoreApplication.getUserId());
             // The local row is written right away, without waiting for the worker, so the screen
             // shows the new preference offline.
-            DatabaseHelper.getUserWinePreferenceDao2().insertOrReplace(userWinePreference);
+            DatabaseHelper.getUserWinePreferenceDao().insertOrReplace(userWinePreference);
 
             Intent intent = getIntent();
             // The result extra is a boolean here; a removal sets no extra.
@@ -194,7 +194,7 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
 
             if (typeOf != null) {
                 final UserWinePreference uwp;
-                final QueryBuilder serverQuery = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+                final QueryBuilder serverQuery = DatabaseHelper.getUserWinePreferenceDao().queryBuilder();
                 final Property objectTypeIdProperty = UserWinePreferenceDao.Properties.ObjectTypeId;
                 final Property objectIdProperty = UserWinePreferenceDao.Properties.ObjectId;
                 final Property userIdProperty = UserWinePreferenceDao.Properties.UserId;
@@ -211,7 +211,7 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
                 // the first row in query order is used.
                 if (foundUserWinePreference == null) {
                     // fall back to any preference for this object, preferring a declared one
-                    final QueryBuilder anyPreferenceforElement = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+                    final QueryBuilder anyPreferenceforElement = DatabaseHelper.getUserWinePreferenceDao().queryBuilder();
                     anyPreferenceforElement.where(objectTypeIdProperty.eq(objectTypeId),
                             new WhereCondition[]{
                                     objectIdProperty.eq(objectId),

@@ -53,7 +53,7 @@ public class DislikeFragment extends BaseUPPFragment {
             default:
                 long grapeId = CoreApplication.getUserId();
                 items = WinePreferenceQueries.listUninterestedPreferences(DatabaseHelper.getGrapeDao2().getTablename(),
-                        DatabaseHelper.getUserRatedGrapeDao2().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, grapeId, ObjectTypeId.GRAPE);
+                        DatabaseHelper.getUserRatedGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, grapeId, ObjectTypeId.GRAPE);
         }
         return items;
 

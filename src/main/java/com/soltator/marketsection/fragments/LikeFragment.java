@@ -52,7 +52,7 @@ public class LikeFragment extends BaseUPPFragment {
             default:
                 long grapeId = CoreApplication.getUserId();
                 items = WinePreferenceQueries.listInterestedPreferences(DatabaseHelper.getGrapeDao2().getTablename(),
-                        DatabaseHelper.getUserRatedGrapeDao2().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, grapeId, ObjectTypeId.GRAPE);
+                        DatabaseHelper.getUserRatedGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, grapeId, ObjectTypeId.GRAPE);
         }
         return items;
     }

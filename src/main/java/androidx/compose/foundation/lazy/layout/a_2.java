@@ -70,7 +70,7 @@ public class a_2 {
             ImageUtils.saveImage(story.image);
             imageId = story.image.getLocation();
         }
-        DatabaseHelper.getStoryDao2().insertOrReplace(new Story(story.id, story.userId, imageId, story.text, null, story.createdAt, story.updatedAt));
+        DatabaseHelper.getStoryDao().insertOrReplace(new Story(story.id, story.userId, imageId, story.text, null, story.createdAt, story.updatedAt));
     }
 
     /**
