@@ -17,9 +17,6 @@ public final class SynchronousResultDispatcher implements Runnable {
     public final void run() {
         // Delivers a result produced without launching, looking up the key registered for the
         // request code.
-        androidx.activity.result.ActivityResultRegistry registry = this.registry;
-        int requestCode = this.requestCode;
-        Object value = result.getValue();
-        registry.dispatchResult(requestCode, value);
+        registry.dispatchResult(requestCode, result.getValue());
     }
 }
