@@ -3,20 +3,20 @@ package androidx.transition;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class k_2 extends TransitionListenerAdapter
+public final class OverlayViewListener extends TransitionListenerAdapter
 {
-    public final Visibility d;
-    public final ViewGroup a;
-    public final View b;
-    public final View c;
+    public final Visibility visibility;
+    public final ViewGroup overlayHost;
+    public final View overlayView;
+    public final View tagView;
 
-    public k_2(Visibility visibility, ViewGroup overlayHost,
+    public OverlayViewListener(Visibility visibility, ViewGroup overlayHost,
                View overlayView, View tagView)
     {
-        this.d = visibility;
-        this.a = overlayHost;
-        this.b = overlayView;
-        this.c = tagView;
+        this.visibility = visibility;
+        this.overlayHost = overlayHost;
+        this.overlayView = overlayView;
+        this.tagView = tagView;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class k_2 extends TransitionListenerAdapter
     @Override
     public void onTransitionPause(Transition transition)
     {
-        this.a.getOverlay().remove(this.b);
+        this.overlayHost.getOverlay().remove(this.overlayView);
     }
 
     @Override
@@ -33,13 +33,13 @@ public final class k_2 extends TransitionListenerAdapter
     {
         // Re-adds the overlay view only while it has no parent; if it is already attached
         // elsewhere, the visibility transition is cancelled.
-        if (this.b.getParent() == null)
+        if (this.overlayView.getParent() == null)
         {
-            this.a.getOverlay().add(this.b);
+            this.overlayHost.getOverlay().add(this.overlayView);
         }
         else
         {
-            this.d.cancel();
+            this.visibility.cancel();
         }
     }
 
@@ -48,8 +48,8 @@ public final class k_2 extends TransitionListenerAdapter
     {
         // Clears the saved-overlay tag and removes the overlay view before unregistering from the
         // transition.
-        this.c.setTag(R.id.save_overlay_view, null);
-        this.a.getOverlay().remove(this.b);
+        this.tagView.setTag(R.id.save_overlay_view, null);
+        this.overlayHost.getOverlay().remove(this.overlayView);
         transition.removeListener(this);
     }
 }
