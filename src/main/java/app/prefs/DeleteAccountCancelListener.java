@@ -1,6 +1,5 @@
 package app.prefs;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.soltator.settings.DeleteAccountActivity;
@@ -17,6 +16,6 @@ public final class DeleteAccountCancelListener implements DialogInterface.OnCanc
 
     @Override
     public final void onCancel(final DialogInterface dialogInterface) {
-        ((Activity)this.activity).finish();
+        this.activity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.prefs;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.soltator.settings.DeleteAccountActivity;
@@ -21,7 +20,7 @@ public final class DeleteAccountDialogClickListener implements DialogInterface.O
     public final void onClick(DialogInterface dialog, int n) {
         switch (this.kind) {
             case 0: {
-                ((Activity)this.activity).finish();
+                this.activity.finish();
                 return;
             }
             default: {

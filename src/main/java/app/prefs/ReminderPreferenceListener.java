@@ -31,7 +31,7 @@ public final class ReminderPreferenceListener implements SharedPreferences.OnSha
         userVintageIds.add(Long.toString(wineIdHolder.value));
         preferences.edit().putStringSet("PREF_KEY_SET_USER_VINTAGE_ID", new HashSet<>(userVintageIds)).apply();
         // Starts the reminder thread for this one wine id once the id has been queued in the set.
-        new RatingReminderThread(this, (long) wineIdHolder.value).start();
+        new RatingReminderThread(this, wineIdHolder.value).start();
     }
 
     @Override
