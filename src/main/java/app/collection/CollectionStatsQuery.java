@@ -173,7 +173,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
                     String countryName2 = cursor.getString(cursor.getColumnIndex(RegionDao.Properties.Country.columnName));
                     // A country with no cellar sum keeps the item's default cellarCount.
                     if (countryToUserVintageCount.containsKey(countryName2)) {
-                        countryItem.cellarCount = (Integer) countryToUserVintageCount.get(countryName2);
+                        countryItem.cellarCount = countryToUserVintageCount.get(countryName2);
                     }
                     countries.add(countryItem);
                 }
@@ -222,7 +222,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
                 foodItem.foodId = cursor.getInt(cursor.getColumnIndex(FoodDao.Properties.Id.columnName));
                 int foodId = foodItem.foodId;
                 if (foodIdToUserVintageCount.containsKey(Integer.valueOf(foodId))) {
-                    foodItem.cellarCount = (Integer) foodIdToUserVintageCount.get(Integer.valueOf(foodId));
+                    foodItem.cellarCount = foodIdToUserVintageCount.get(Integer.valueOf(foodId));
                 }
                 foodPairings.add(foodItem);
             }
@@ -280,7 +280,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
                 grapeItem.grapeCount = cursor.getInt(cursor.getColumnIndexOrThrow("count"));
                 grapeItem.grapeId = cursor.getInt(cursor.getColumnIndex(GrapeDao.Properties.Id.columnName));
                 if (grapeIdToUserVintageCount.containsKey(Integer.valueOf(grapeItem.grapeId))) {
-                    grapeItem.cellarCount = (Integer) grapeIdToUserVintageCount.get(Integer.valueOf(grapeItem.grapeId));
+                    grapeItem.cellarCount = grapeIdToUserVintageCount.get(Integer.valueOf(grapeItem.grapeId));
                 }
                 grapes.add(grapeItem);
             }
@@ -329,7 +329,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
                 placeItem.source = "offline";
                 int placeId = cursor.getInt(cursor.getColumnIndex(PlaceDao.Properties.Id.columnName));
                 if (placeIdToUserVintageCount.containsKey(Integer.valueOf(placeId))) {
-                    placeItem.cellarCount = (Integer) placeIdToUserVintageCount.get(Integer.valueOf(placeId));
+                    placeItem.cellarCount = placeIdToUserVintageCount.get(Integer.valueOf(placeId));
                 }
                 places.add(placeItem);
             }
@@ -405,7 +405,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
                 String typeId = wineTypeItem.wineTypeId;
                 int wineTypeIdInt = Integer.parseInt(typeId);
                 if (typeIdToUserVintageCount.containsKey(Integer.valueOf(wineTypeIdInt))) {
-                    wineTypeItem.cellarCount = (Integer) typeIdToUserVintageCount.get(Integer.valueOf(wineTypeIdInt));
+                    wineTypeItem.cellarCount = typeIdToUserVintageCount.get(Integer.valueOf(wineTypeIdInt));
                 }
                 types.add(wineTypeItem);
             }
@@ -448,7 +448,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
                 styleItem.styleCount = cursor.getInt(cursor.getColumnIndex("count"));
                 styleItem.styleId = cursor.getInt(cursor.getColumnIndex(WineStyleDao.Properties.Id.columnName));
                 if (styleIdToUserVintageCount.containsKey(Integer.valueOf(styleItem.styleId))) {
-                    styleItem.cellarCount = (Integer) styleIdToUserVintageCount.get(Integer.valueOf(styleItem.styleId));
+                    styleItem.cellarCount = styleIdToUserVintageCount.get(Integer.valueOf(styleItem.styleId));
                 }
                 vintageStyles.add(styleItem);
             }
