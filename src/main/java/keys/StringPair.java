@@ -38,6 +38,6 @@ public final class StringPair {
 
     @Override
     public final String toString() {
-        return first + ", " + ((Object) second);
+        return first + ", " + second;
     }
 }
