@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
@@ -56,7 +57,7 @@ public final class AddVintageHelper {
 			fragmentActivity.supportFinishAfterTransition();
 		} else {
 			if (wineId != -1) {
-				if (contentLoadingProgressBar != null) contentLoadingProgressBar.setVisibility(0);
+				if (contentLoadingProgressBar != null) contentLoadingProgressBar.setVisibility(View.VISIBLE);
 				// An empty year is sent as "0".
 				String str2 = TextUtils.isEmpty(str) ? "0" : str;
 				UserSession.getApi().createNewVintage(wineId, str2, new CreateNewVintageBody()).enqueue(new VintageSaveCallback(contentLoadingProgressBar, wineId, vintage, scan, fragmentActivity));

@@ -1,5 +1,7 @@
 package app.navigation;
 
+import android.view.View;
+
 import app.events.UserVintagesUpdatedEvent;
 import app.jobs.UpdateDrinkingWindowJob;
 import app.util2.AnalyticsSource;
@@ -36,7 +38,7 @@ public final class ChangeVintageCallback implements Callback<UserVintageBackend>
     public void onResponse(Call<UserVintageBackend> apiCall, Response<UserVintageBackend> apiResponse) {
         int defaultValue = AddVintageHelper.DEFAULT_VALUE;
         if (this.parent.bar != null) {
-            this.parent.bar.setVisibility(8);
+            this.parent.bar.setVisibility(View.GONE);
         }
         // The update event is posted even when the call failed, so lists reload either way.
         EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(this.parent.vintage)));
@@ -63,7 +65,7 @@ public final class ChangeVintageCallback implements Callback<UserVintageBackend>
     public void onFailure(Call<UserVintageBackend> apiCall, Throwable th) {
         int defaultValue = AddVintageHelper.DEFAULT_VALUE;
         if (this.parent.bar != null) {
-            this.parent.bar.setVisibility(8);
+            this.parent.bar.setVisibility(View.GONE);
         }
         this.parent.activity.supportFinishAfterTransition();
     }

@@ -8,6 +8,7 @@ import android.support.v4.media.WineFactsHelper;
 import android.support.v4.media.WineLabels;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import app.contracts.WineItem;
@@ -75,9 +76,9 @@ public final class VintageRowBinder {
 		String sb = WineFactsHelper.appendAndBuild(new StringBuilder(), regionPrefix, country);
 		if (TextUtils.isEmpty(sb)) {
 			// Hidden with 4 (INVISIBLE) so the row keeps its layout height.
-			feedItemViewHolder.regionCountry.setVisibility(4);
+			feedItemViewHolder.regionCountry.setVisibility(View.INVISIBLE);
 		} else {
-			feedItemViewHolder.regionCountry.setVisibility(0);
+			feedItemViewHolder.regionCountry.setVisibility(View.VISIBLE);
 			setTextWithBolding(feedItemViewHolder.regionCountry, sb, filters, false);
 			TextView textView = feedItemViewHolder.regionCountry;
 			// Code "00" is passed when there is no country, so the flag lookup always gets a
@@ -86,9 +87,9 @@ public final class VintageRowBinder {
 			textView.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(textView.getContext(), countryCode), null, null, null);
 		}
 		if (TextUtils.isEmpty(wineItem.getWineryName())) {
-			feedItemViewHolder.wineryName.setVisibility(4);
+			feedItemViewHolder.wineryName.setVisibility(View.INVISIBLE);
 		} else {
-			feedItemViewHolder.wineryName.setVisibility(0);
+			feedItemViewHolder.wineryName.setVisibility(View.VISIBLE);
 			setTextWithBolding(feedItemViewHolder.wineryName, wineItem.getWineryName(), filters, false);
 		}
 		String vintageYear = wineItem.getVintageYear();
@@ -105,26 +106,26 @@ public final class VintageRowBinder {
 			wineNameWithYear = nameBuilder.append(yearSuffix).toString();
 		}
 		if (TextUtils.isEmpty(wineNameWithYear)) {
-			feedItemViewHolder.wineName.setVisibility(4);
+			feedItemViewHolder.wineName.setVisibility(View.INVISIBLE);
 		} else {
-			feedItemViewHolder.wineName.setVisibility(0);
+			feedItemViewHolder.wineName.setVisibility(View.VISIBLE);
 			setTextWithBolding(feedItemViewHolder.wineName, wineNameWithYear, filters, false);
 		}
 		// An average of 0 means no ratings, so both rating views are hidden together.
 		if (wineItem.getStatisticsRatingsAverage() > 0.0f) {
-			feedItemViewHolder.rating.setVisibility(0);
+			feedItemViewHolder.rating.setVisibility(View.VISIBLE);
 			ReviewViewHelper.setRatingTextAndIcon(feedItemViewHolder.rating, wineItem.getStatisticsRatingsAverage());
-			feedItemViewHolder.ratingCount.setVisibility(0);
+			feedItemViewHolder.ratingCount.setVisibility(View.VISIBLE);
 			TextView textView2 = feedItemViewHolder.ratingCount;
 			textView2.setText(String.format(textView2.getResources().getString(R.string.int_in_paranthesis), new Object[]{wineItem.getStatisticsRatingsCount()}));
 		} else {
-			feedItemViewHolder.ratingCount.setVisibility(4);
-			feedItemViewHolder.rating.setVisibility(4);
+			feedItemViewHolder.ratingCount.setVisibility(View.INVISIBLE);
+			feedItemViewHolder.rating.setVisibility(View.INVISIBLE);
 		}
 		// An own price wins over the median; the median is shown only when it is positive and has
 		// a currency.
 		if (wineItem.getPriceAmount() > 0.0d) {
-			feedItemViewHolder.price.setVisibility(0);
+			feedItemViewHolder.price.setVisibility(View.VISIBLE);
 			feedItemViewHolder.price.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_small_price_grey, 0, 0, 0);
 			double priceAmount = wineItem.getPriceAmount();
 			int bottleQuantity = wineItem.getPriceBottleQuantity();
@@ -140,49 +141,49 @@ public final class VintageRowBinder {
 				feedItemViewHolder.price.setText(bottlePrice);
 			}
 		} else if (wineItem.getCurrency() == null || !(wineItem.getMedianAmount() > 0.0f)) {
-			feedItemViewHolder.price.setVisibility(8);
+			feedItemViewHolder.price.setVisibility(View.GONE);
 		} else {
-			feedItemViewHolder.price.setVisibility(0);
+			feedItemViewHolder.price.setVisibility(View.VISIBLE);
 			String phrasedPrice = WineLabels.formatAveragePrice(wineItem.getMedianAmount(), wineItem.getCurrency());
 			int priceIcon = wineItem.getVCPrice() != null ? R.drawable.shops_selling_small : R.drawable.icon_small_price_grey;
 			feedItemViewHolder.price.setCompoundDrawablesWithIntrinsicBounds(priceIcon, 0, 0, 0);
 			feedItemViewHolder.price.setText(phrasedPrice);
 		}
-		feedItemViewHolder.edit.setVisibility(8);
+		feedItemViewHolder.edit.setVisibility(View.GONE);
 		// The personal section shows when any of a review note, a rating above 0 or a non-empty
 		// personal note exists.
 		if (wineItem.getReviewNote() != null || wineItem.getReviewRating() > 0.0f || !TextUtils.isEmpty(wineItem.getPersonalNote())) {
-			feedItemViewHolder.personalInfoSection.setVisibility(0);
+			feedItemViewHolder.personalInfoSection.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(wineItem.getPersonalNote())) {
-				feedItemViewHolder.personalNoteGroup.setVisibility(0);
+				feedItemViewHolder.personalNoteGroup.setVisibility(View.VISIBLE);
 				setTextWithBolding(feedItemViewHolder.personalNote, wineItem.getPersonalNote(), filters, true);
 				// The bolded text is read back and wrapped in the title format, so the final text
 				// is plain.
 				String string = feedItemViewHolder.personalNote.getText().toString();
 				feedItemViewHolder.personalNote.setText(feedItemViewHolder.personalNote.getContext().getString(R.string.personal_note_title, new Object[]{string}));
 			} else {
-				feedItemViewHolder.personalNoteGroup.setVisibility(8);
+				feedItemViewHolder.personalNoteGroup.setVisibility(View.GONE);
 			}
 			if (wineItem.getReviewRating() > 0.0f) {
-				feedItemViewHolder.edit.setVisibility(0);
+				feedItemViewHolder.edit.setVisibility(View.VISIBLE);
 				// Flag 8 is the underline paint flag.
 				feedItemViewHolder.edit.setPaintFlags(feedItemViewHolder.edit.getPaintFlags() | 8);
-				feedItemViewHolder.reviewRating.setVisibility(0);
-				feedItemViewHolder.infoDivider.setVisibility(0);
+				feedItemViewHolder.reviewRating.setVisibility(View.VISIBLE);
+				feedItemViewHolder.infoDivider.setVisibility(View.VISIBLE);
 				ReviewViewHelper.setRatingTextAndIcon(feedItemViewHolder.reviewRating, wineItem.getReviewRating());
 			} else {
-				feedItemViewHolder.reviewRating.setVisibility(8);
-				feedItemViewHolder.edit.setVisibility(8);
+				feedItemViewHolder.reviewRating.setVisibility(View.GONE);
+				feedItemViewHolder.edit.setVisibility(View.GONE);
 				// The divider is hidden here and shown again when there is a rating.
-				feedItemViewHolder.infoDivider.setVisibility(8);
+				feedItemViewHolder.infoDivider.setVisibility(View.GONE);
 			}
 			if (wineItem.getReviewNote() != null) {
-				feedItemViewHolder.reviewNote.setVisibility(0);
+				feedItemViewHolder.reviewNote.setVisibility(View.VISIBLE);
 				setTextWithBolding(feedItemViewHolder.reviewNote, wineItem.getReviewNote(), filters, false);
 				MentionHelper.getInstance().formatTextView(feedItemViewHolder.reviewNote, false);
 				ReviewViewHelper.setReviewTextWithRatingAndVintageOffset(feedItemViewHolder.reviewNote, feedItemViewHolder.reviewRating, null);
 			} else {
-				feedItemViewHolder.reviewNote.setVisibility(8);
+				feedItemViewHolder.reviewNote.setVisibility(View.GONE);
 			}
 			User currentUser = UserUtils.getCurrentUser();
 			if (wineItem.getUserImage() != null) {
@@ -193,17 +194,17 @@ public final class VintageRowBinder {
 				}
 			}
 			if (wineItem.isFeatured()) {
-				feedItemViewHolder.badge.setVisibility(0);
+				feedItemViewHolder.badge.setVisibility(View.VISIBLE);
 				feedItemViewHolder.badge.setImageResource(R.drawable.badge_small_featured);
 			} else {
-				feedItemViewHolder.badge.setVisibility(8);
+				feedItemViewHolder.badge.setVisibility(View.GONE);
 			}
 			if (wineItem.getReviewNote() != null || wineItem.getReviewRating() > 0.0f) {
-				feedItemViewHolder.reviewLike.setVisibility(0);
-				feedItemViewHolder.reviewComment.setVisibility(0);
+				feedItemViewHolder.reviewLike.setVisibility(View.VISIBLE);
+				feedItemViewHolder.reviewComment.setVisibility(View.VISIBLE);
 			} else {
-				feedItemViewHolder.reviewLike.setVisibility(8);
-				feedItemViewHolder.reviewComment.setVisibility(8);
+				feedItemViewHolder.reviewLike.setVisibility(View.GONE);
+				feedItemViewHolder.reviewComment.setVisibility(View.GONE);
 			}
 			feedItemViewHolder.personalNote.setLines(-1);
 			feedItemViewHolder.personalNote.setMaxLines(Integer.MAX_VALUE);
@@ -220,7 +221,7 @@ public final class VintageRowBinder {
 				feedItemViewHolder.reviewComment.setText(String.valueOf(wineItem.getCommentsCount()));
 			}
 		} else {
-			feedItemViewHolder.personalInfoSection.setVisibility(8);
+			feedItemViewHolder.personalInfoSection.setVisibility(View.GONE);
 		}
 		// The date follows the action: review date for ratings, wishlist or cellar date with a
 		// fallback to the creation date, else the creation date.
@@ -267,11 +268,11 @@ public final class VintageRowBinder {
 		wineImageRequest.into(feedItemViewHolder.wineImage, null);
 		if (wineItem.getCellarCount() > 0) {
 			feedItemViewHolder.cellarCount.setText(String.valueOf(wineItem.getCellarCount()));
-			feedItemViewHolder.cellarCount.setVisibility(0);
-			feedItemViewHolder.cellar.setVisibility(0);
+			feedItemViewHolder.cellarCount.setVisibility(View.VISIBLE);
+			feedItemViewHolder.cellar.setVisibility(View.VISIBLE);
 		} else {
-			feedItemViewHolder.cellarCount.setVisibility(8);
-			feedItemViewHolder.cellar.setVisibility(8);
+			feedItemViewHolder.cellarCount.setVisibility(View.GONE);
+			feedItemViewHolder.cellar.setVisibility(View.GONE);
 		}
 		feedItemViewHolder.wishlist.setChecked(wineItem.isWishListed());
 		// Values are read but their results are not used.
@@ -280,30 +281,30 @@ public final class VintageRowBinder {
 		Objects.toString(wineItem.getMatchStatus());
 		// A failed upload with no vintage shows the generic error and hides the wishlist toggle.
 		if (wineItem.getVintage() == null && UploadStatus.Failed.equals(wineItem.getUploadStatus())) {
-			feedItemViewHolder.matchStatusTitle.setVisibility(0);
+			feedItemViewHolder.matchStatusTitle.setVisibility(View.VISIBLE);
 			feedItemViewHolder.matchStatusTitle.setText(R.string.oops_error);
-			feedItemViewHolder.matchStatusDescription.setVisibility(0);
+			feedItemViewHolder.matchStatusDescription.setVisibility(View.VISIBLE);
 			feedItemViewHolder.matchStatusDescription.setText(R.string.something_blew_up);
-			feedItemViewHolder.wishlist.setVisibility(8);
+			feedItemViewHolder.wishlist.setVisibility(View.GONE);
 		} else if (wineItem.getVintage() != null || wineItem.getLabelScan() == null || wineItem.getMatchStatus() == MatchStatus.Matched) {
-			feedItemViewHolder.matchStatusTitle.setVisibility(8);
-			feedItemViewHolder.matchStatusDescription.setVisibility(8);
+			feedItemViewHolder.matchStatusTitle.setVisibility(View.GONE);
+			feedItemViewHolder.matchStatusDescription.setVisibility(View.GONE);
 			// The wishlist toggle is shown only for wines not in the cellar.
 			if (wineItem.getCellarCount() == 0) {
-				feedItemViewHolder.wishlist.setVisibility(0);
+				feedItemViewHolder.wishlist.setVisibility(View.VISIBLE);
 			} else {
-				feedItemViewHolder.wishlist.setVisibility(8);
+				feedItemViewHolder.wishlist.setVisibility(View.GONE);
 			}
 		} else {
 			// An unmatched label scan shows its status in place of the wine and winery names.
 			TextAndMessage textAndMessage = statusTextFor(feedItemViewHolder.regionCountry.getResources(), wineItem.getMatchStatus(), wineItem.getLabelScan());
-			feedItemViewHolder.matchStatusTitle.setVisibility(0);
+			feedItemViewHolder.matchStatusTitle.setVisibility(View.VISIBLE);
 			feedItemViewHolder.matchStatusTitle.setText(textAndMessage.title);
-			feedItemViewHolder.matchStatusDescription.setVisibility(0);
+			feedItemViewHolder.matchStatusDescription.setVisibility(View.VISIBLE);
 			feedItemViewHolder.matchStatusDescription.setText(textAndMessage.message);
-			feedItemViewHolder.wineName.setVisibility(4);
-			feedItemViewHolder.wineryName.setVisibility(4);
-			feedItemViewHolder.wishlist.setVisibility(8);
+			feedItemViewHolder.wineName.setVisibility(View.INVISIBLE);
+			feedItemViewHolder.wineryName.setVisibility(View.INVISIBLE);
+			feedItemViewHolder.wishlist.setVisibility(View.GONE);
 		}
 	}
 

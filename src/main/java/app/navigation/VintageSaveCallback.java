@@ -1,5 +1,7 @@
 package app.navigation;
 
+import android.view.View;
+
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import app.network3.UserSession;
@@ -48,7 +50,7 @@ public final class VintageSaveCallback implements Callback<VintageBackend> {
     public void onResponse(Call<VintageBackend> apiCall, Response<VintageBackend> apiResponse) {
         ContentLoadingProgressBar contentLoadingProgressBar = this.bar;
         if (contentLoadingProgressBar != null) {
-            contentLoadingProgressBar.setVisibility(8);
+            contentLoadingProgressBar.setVisibility(View.GONE);
         }
         if (apiResponse.isSuccessful()) {
             VintageBackend vintageBackend = apiResponse.body();
@@ -79,7 +81,7 @@ public final class VintageSaveCallback implements Callback<VintageBackend> {
                         return;
                     }
                     if (this.bar != null) {
-                        this.bar.setVisibility(0);
+                        this.bar.setVisibility(View.VISIBLE);
                     }
                     UserSession.getApi().changeVintageUserVintage(this.vintage.getId(), new ChangeVintageUserVintageBody(this.vintage.getVintage_id())).enqueue(new ChangeVintageCallback(this, jobManager));
                     return;
@@ -106,7 +108,7 @@ public final class VintageSaveCallback implements Callback<VintageBackend> {
     public void onFailure(Call<VintageBackend> apiCall, Throwable th) {
         ContentLoadingProgressBar contentLoadingProgressBar = this.bar;
         if (contentLoadingProgressBar != null) {
-            contentLoadingProgressBar.setVisibility(8);
+            contentLoadingProgressBar.setVisibility(View.GONE);
         }
     }
 }
