@@ -167,7 +167,7 @@ public final class b_2 implements Runnable {
                         // Skipped entirely while the list view is not yet bound; otherwise shows
                         // it at the saved selection.
                         view.setBackgroundFile(activity.highResImage);
-                        activity.wineListView.setVisibility(0);
+                        activity.wineListView.setVisibility(View.VISIBLE);
                         activity.wineListView.setSelection(activity.selectedPosition);
                     }
                     return;
@@ -182,13 +182,13 @@ public final class b_2 implements Runnable {
                         activity.reviewExpandableTable.getLayoutParams().height = 0;
                         activity.reviewExpandableTable.requestLayout();
                         if (activity.selectedMatch.getVintage() != null) {
-                            activity.wineDetailNotAvailableLayout.setVisibility(8);
+                            activity.wineDetailNotAvailableLayout.setVisibility(View.GONE);
                             // The edit button is only offered when the "use_mlkit" preference is
                             // off, which is also the default.
                             if (!CoreApplication.instance.getWineListPreferences().getBoolean("use_mlkit", false)) {
-                                activity.editWineButton.setVisibility(0);
+                                activity.editWineButton.setVisibility(View.VISIBLE);
                             }
-                            activity.wineDetailLayout.setVisibility(0);
+                            activity.wineDetailLayout.setVisibility(View.VISIBLE);
                             activity.reviewExpandablePanel.setExpanded(false);
                             Vintage vintage = activity.selectedMatch.getVintage();
                             activity.wineDetailLayout.setTag(vintage);
@@ -211,7 +211,7 @@ public final class b_2 implements Runnable {
                                         RatingBar userRating = (RatingBar) activity.reviewLayout.findViewById(R.id.relatedUser_rating);
                                         TextView followersText = (TextView) activity.reviewLayout.findViewById(R.id.featured_followers_txt);
                                         TextView commentText = (TextView) activity.reviewLayout.findViewById(R.id.winetipslist_comment_txt);
-                                        commentText.setVisibility(8);
+                                        commentText.setVisibility(View.GONE);
                                         commentText.setClickable(true);
                                         // The comment is hidden until a non-empty note is found
                                         // below, and is limited to four lines.
@@ -254,9 +254,9 @@ public final class b_2 implements Runnable {
                                             }
                                             // Hidden by default because this row's views are
                                             // reused across selections.
-                                            featuredIcon.setVisibility(8);
+                                            featuredIcon.setVisibility(View.GONE);
                                             if (user.getIs_featured()) {
-                                                featuredIcon.setVisibility(0);
+                                                featuredIcon.setVisibility(View.VISIBLE);
                                                 featuredIcon.setBackgroundResource(R.drawable.badge_small_featured);
                                             }
                                             // A failure while binding the review is logged so the
@@ -289,7 +289,7 @@ public final class b_2 implements Runnable {
                                         }
                                         if (!TextUtils.isEmpty(review.getNote())) {
                                             commentText.setText(review.getNote());
-                                            commentText.setVisibility(0);
+                                            commentText.setVisibility(View.VISIBLE);
                                         }
                                         // Expanding is posted so it runs after the layout changes
                                         // above have been applied.
@@ -298,7 +298,7 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             // Hidden unless the region yields a country or name below.
-                            activity.countryRegionText.setVisibility(8);
+                            activity.countryRegionText.setVisibility(View.GONE);
                             if (vintage.getLocal_wine() != null) {
                                 Wine localWine = vintage.getLocal_wine();
                                 String name = localWine.getName();
@@ -314,7 +314,7 @@ public final class b_2 implements Runnable {
                                 if (localWine.getLocal_region() != null
                                         && (!TextUtils.isEmpty(localWine.getLocal_region().getCountry())
                                         || !TextUtils.isEmpty(localWine.getLocal_region().getName()))) {
-                                    activity.countryRegionText.setVisibility(0);
+                                    activity.countryRegionText.setVisibility(View.VISIBLE);
                                     Region localRegion = localWine.getLocal_region();
                                     String country = localRegion.getCountry();
                                     activity.countryRegionText.setText(localRegion.getName() + ", "
@@ -358,16 +358,16 @@ public final class b_2 implements Runnable {
                                 activity.wineThumbImage.setImageResource(R.drawable.thumbnail_placeholder);
                             }
                         } else {
-                            activity.wineDetailNotAvailableLayout.setVisibility(0);
-                            activity.editWineButton.setVisibility(8);
-                            activity.wineDetailLayout.setVisibility(8);
+                            activity.wineDetailNotAvailableLayout.setVisibility(View.VISIBLE);
+                            activity.editWineButton.setVisibility(View.GONE);
+                            activity.wineDetailLayout.setVisibility(View.GONE);
                             activity.findWineButton.setOnClickListener(activity);
                             // Shows the raw matched text wrapped in double quotes.
                             activity.matchNameText.setText(SqlBuilder.builderOf("\"").append(activity.selectedMatch.getText()).append("\"").toString());
                         }
                         // Demo mode always hides the edit button, overriding both branches above.
                         if (activity.getIntent().hasExtra("demo")) {
-                            activity.editWineButton.setVisibility(8);
+                            activity.editWineButton.setVisibility(View.GONE);
                         }
                     }
                     return;
@@ -436,7 +436,7 @@ public final class b_2 implements Runnable {
                     return;
                 }
             case 22:
-                ((MixedCaseActivity) b).freeShippingView.setVisibility(8);
+                ((MixedCaseActivity) b).freeShippingView.setVisibility(View.GONE);
                 return;
             case 23:
                 ((MixedCaseActivity) b).loadingBar.hide();
@@ -511,7 +511,7 @@ public final class b_2 implements Runnable {
                             layoutParams.height = fragment.rootView.getHeight()
                                     - fragment.recyclerView.getLayoutManager().findViewByPosition(0).getBottom();
                             fragment.blurredView.setLayoutParams(layoutParams);
-                            fragment.blurredView.setVisibility(0);
+                            fragment.blurredView.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {}
                     return;

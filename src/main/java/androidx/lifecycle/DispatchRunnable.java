@@ -388,17 +388,17 @@ public class DispatchRunnable implements Runnable {
                 // Nothing is shown or hidden when the average is missing or 0, so the views keep
                 // their prior state.
                 if (statistics3.ratingsAverage != null && statistics3.ratingsAverage > 0.0f) {
-                    viewHolder3.starRating.setVisibility(0);
-                    viewHolder3.vintageRating.setVisibility(0);
+                    viewHolder3.starRating.setVisibility(View.VISIBLE);
+                    viewHolder3.vintageRating.setVisibility(View.VISIBLE);
                     viewHolder3.starRating.setRating(statistics3.ratingsAverage);
                     viewHolder3.vintageRating.setText(String.valueOf(statistics3.ratingsAverage));
                     // Below the threshold the "all vintages" label replaces the count. Otherwise
                     // the count is shown only when positive.
                     if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics3.status)) {
-                        viewHolder3.ratingCount.setVisibility(0);
+                        viewHolder3.ratingCount.setVisibility(View.VISIBLE);
                         viewHolder3.ratingCount.setText(com.soltator.marketsection.R.string.all_vintages);
                     } else if (statistics3.ratingsCount != null && statistics3.ratingsCount > 0) {
-                        viewHolder3.ratingCount.setVisibility(0);
+                        viewHolder3.ratingCount.setVisibility(View.VISIBLE);
                         final TextView countText = viewHolder3.ratingCount;
                         countText.setText(countText.getResources()
                                 .getQuantityString(com.soltator.marketsection.R.plurals.ratings_plural, statistics3.ratingsCount, new Object[]{Integer.toString(statistics3.ratingsCount)}));
