@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Look up an existing wishlisted entry for this vintage before creating one
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     org.greenrobot.greendao.query.WhereCondition userVintageCheckProperty = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
-                    org.greenrobot.greendao.query.WhereCondition vintageCheckProperty = androidx.appcompat.app.p_2.vintageIdEquals(wineActionsSheet.vintage, UserVintageDao.Properties.Vintage_id);
+                    org.greenrobot.greendao.query.WhereCondition vintageCheckProperty = androidx.appcompat.app.QueryConditions.vintageIdEquals(wineActionsSheet.vintage, UserVintageDao.Properties.Vintage_id);
                     org.greenrobot.greendao.query.WhereCondition wishListCheckProperty = UserVintageDao.Properties.Wishlisted_at.isNotNull();
                     queryBuilder.where(userVintageCheckProperty, new org.greenrobot.greendao.query.WhereCondition[]{vintageCheckProperty, wishListCheckProperty});
                     // The count check comes first so the single-row query only runs when a match
@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (queryBuilder.count() > 0L) {
                         org.greenrobot.greendao.query.QueryBuilder uniqueQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                         org.greenrobot.greendao.query.WhereCondition uniqueUserCheckProperty = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
-                        org.greenrobot.greendao.query.WhereCondition[] uniqueCheckProperties = {androidx.appcompat.app.p_2.vintageIdEquals(wineActionsSheet.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+                        org.greenrobot.greendao.query.WhereCondition[] uniqueCheckProperties = {androidx.appcompat.app.QueryConditions.vintageIdEquals(wineActionsSheet.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
                         uniqueQueryBuilder.where(uniqueUserCheckProperty, uniqueCheckProperties);
                         // Limit to one row, so a unique fetch does not fail when duplicates exist.
                         uniqueQueryBuilder.limit(1);

@@ -44,7 +44,7 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                 WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                 WhereCondition[] conditions = new WhereCondition[2];
                 Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                conditions[0] = androidx.appcompat.app.p_2.vintageIdEquals(vintage, vintageIdProperty);
+                conditions[0] = androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, vintageIdProperty);
                 Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
                 conditions[1] = wishlistedAtProperty.isNotNull();
                 countQuery.where(userCondition, conditions);
@@ -52,7 +52,7 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                     QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     userIdProperty = UserVintageDao.Properties.User_id;
                     WhereCondition lookupCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
-                    WhereCondition[] lookupConditions = new WhereCondition[]{androidx.appcompat.app.p_2.vintageIdEquals(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                    WhereCondition[] lookupConditions = new WhereCondition[]{androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
                     userVintageQuery.where(lookupCondition, lookupConditions);
                     userVintageQuery.limit(1);
                     // limit(1) keeps unique() from failing when duplicate rows exist.
@@ -82,7 +82,7 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                 WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                 Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
-                WhereCondition[] conditions = new WhereCondition[]{androidx.appcompat.app.p_2.vintageIdEquals(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                WhereCondition[] conditions = new WhereCondition[]{androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
                 countQuery.where(userCondition, conditions);
                 if (countQuery.count() > 0L) {
                     // The builder is rebuilt because the count query's conditions were already
@@ -90,7 +90,7 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                     countQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     userIdProperty = UserVintageDao.Properties.User_id;
                     userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
-                    WhereCondition[] lookupConditions = new WhereCondition[]{androidx.appcompat.app.p_2.vintageIdEquals(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                    WhereCondition[] lookupConditions = new WhereCondition[]{androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
                     countQuery.where(userCondition, lookupConditions);
                     countQuery.limit(1);
                     userVintage = (UserVintage) countQuery.unique();

@@ -136,7 +136,7 @@ public final class AddPlaceClickListener2
           WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
           WhereCondition[] wishlistConditions = new WhereCondition[2];
           Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-          wishlistConditions[0] = androidx.appcompat.app.p_2.vintageIdEquals(adapter.selectedVintage, vintageIdProperty);
+          wishlistConditions[0] = androidx.appcompat.app.QueryConditions.vintageIdEquals(adapter.selectedVintage, vintageIdProperty);
           wishlistConditions[1] = UserVintageDao.Properties.Wishlisted_at.isNotNull();
           wishlistQuery.where(userCondition, wishlistConditions);
           // The count is checked first so unique() runs only when a match exists; limit(1) keeps
@@ -150,7 +150,7 @@ public final class AddPlaceClickListener2
           QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
           WhereCondition cellarUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
           WhereCondition[] cellarConditions = new WhereCondition[2];
-          cellarConditions[0] = androidx.appcompat.app.p_2.vintageIdEquals(adapter.selectedVintage, vintageIdProperty);
+          cellarConditions[0] = androidx.appcompat.app.QueryConditions.vintageIdEquals(adapter.selectedVintage, vintageIdProperty);
           Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;
           cellarConditions[1] = cellarCountProperty.gt(0);
           cellarQuery.where(cellarUserCondition, cellarConditions);

@@ -204,7 +204,7 @@ public final class QuantityPickerObserver implements Observer {
                     }
                     String type = "" + vintage.getLocal_wine().getType_id();
                     QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-                    WhereCondition vintageCondition = androidx.appcompat.app.p_2.vintageIdEquals(vintage, ReviewDao.Properties.VintageId);
+                    WhereCondition vintageCondition = androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, ReviewDao.Properties.VintageId);
                     queryBuilder.where(vintageCondition, new WhereCondition[0]);
                     // Takes the newest review of this vintage by created_at, limited to one row,
                     // as the user's own rating; with no review the rating is 0.

@@ -100,7 +100,7 @@ public final class MyLogVintageClickListener implements View.OnClickListener {
                 {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
-                    org.greenrobot.greendao.query.WhereCondition[] moreConditions = {androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id)};
+                    org.greenrobot.greendao.query.WhereCondition[] moreConditions = {androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id)};
                     queryBuilder.where(userCondition, moreConditions);
                     List usl = queryBuilder.list();
                     // An empty query does nothing; the first entry supplies the title when several

@@ -39,14 +39,14 @@ public final class WishlistToggleListener extends SingleClickListener {
             org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
             org.greenrobot.greendao.query.WhereCondition[] conditions = new org.greenrobot.greendao.query.WhereCondition[2];
             org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-            conditions[0] = androidx.appcompat.app.p_2.vintageIdEquals(this.owner.vintage, vintageIdProperty);
+            conditions[0] = androidx.appcompat.app.QueryConditions.vintageIdEquals(this.owner.vintage, vintageIdProperty);
             org.greenrobot.greendao.Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
             conditions[1] = wishlistedAtProperty.isNotNull();
             countQuery.where(userCondition, conditions);
             if (countQuery.count() > 0L) {
                 org.greenrobot.greendao.query.QueryBuilder uniqueQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
                 org.greenrobot.greendao.query.WhereCondition uniqueUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
-                org.greenrobot.greendao.query.WhereCondition[] uniqueConditions = {androidx.appcompat.app.p_2.vintageIdEquals(this.owner.vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                org.greenrobot.greendao.query.WhereCondition[] uniqueConditions = {androidx.appcompat.app.QueryConditions.vintageIdEquals(this.owner.vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
                 uniqueQuery.where(uniqueUserCondition, uniqueConditions);
                 // Limits the result to one row so the unique fetch cannot fail on duplicates.
                 uniqueQuery.limit(1);

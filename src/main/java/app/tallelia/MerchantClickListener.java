@@ -103,7 +103,7 @@ public final class MerchantClickListener implements View.OnClickListener {
                     // Latest review of the current user for this vintage
                     QueryBuilder<Review> queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
                     WhereCondition condition =
-                            androidx.appcompat.app.p_2.vintageIdEquals(vintage, ReviewDao.Properties.VintageId);
+                            androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, ReviewDao.Properties.VintageId);
                     String retailerPriceCurrency = "";
                     queryBuilder.where(condition);
                     // Takes the single newest review for this vintage, ordered by creation time

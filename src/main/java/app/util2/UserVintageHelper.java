@@ -129,7 +129,7 @@ public final class UserVintageHelper {
       org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
       // Matches on the user, this vintage and the Wishlisted_at condition, and returns at most one
       // row.
-      builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+      builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
       builder.limit(1);
       UserVintage userVintage = (UserVintage)builder.unique();
       Date wishlistedAt;
@@ -200,7 +200,7 @@ public final class UserVintageHelper {
          wishlisted = notFound;
          if(vintage != null) {
             org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+            builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
             wishlisted = notFound;
             if(builder.count() > 0L) {
                if(getWishlistedAt(vintage) != null) {

@@ -43,7 +43,7 @@ public final class VintageInfoPopulator {
 
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
 
-        queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id)});
+        queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id)});
         return (int) queryBuilder.count();
     }
 

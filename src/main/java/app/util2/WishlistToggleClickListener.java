@@ -45,7 +45,7 @@ public final class WishlistToggleClickListener extends SingleClickListener {
             Property userIdProperty = UserVintageDao.Properties.User_id;
             WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
             Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-            WhereCondition vintageCondition = androidx.appcompat.app.p_2.vintageIdEquals(vintage, vintageIdProperty);
+            WhereCondition vintageCondition = androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, vintageIdProperty);
             Property wishlistedAt = UserVintageDao.Properties.Wishlisted_at;
             queryBuilder.where(userCondition, vintageCondition, wishlistedAt.isNotNull());
             // If a wishlisted row for this user and vintage is stored, it replaces the held
@@ -55,7 +55,7 @@ public final class WishlistToggleClickListener extends SingleClickListener {
             if (count > 0L) {
                 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
-                WhereCondition[] conditions = new WhereCondition[]{androidx.appcompat.app.p_2.vintageIdEquals(vintage, vintageIdProperty), wishlistedAt.isNotNull()};
+                WhereCondition[] conditions = new WhereCondition[]{androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, vintageIdProperty), wishlistedAt.isNotNull()};
                 queryBuilder.where(userCondition, conditions);
                 queryBuilder.limit(1);
                 userVintage = (UserVintage) queryBuilder.unique();

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.support.v4.media.WineFactsHelper;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.QueryConditions;
 
 import analytics.Analytics;
 import app.core.DatabaseHelper;
@@ -54,7 +54,7 @@ public final class WishlistToggler {
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         queryBuilder.where(
                 WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id));
+                QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id));
         List<UserVintage> cellarCandidates = queryBuilder.list();
 
         // Existing rows are updated even when doWishlist is false. With no rows and doWishlist

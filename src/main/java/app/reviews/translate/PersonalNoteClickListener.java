@@ -140,7 +140,7 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                         org.greenrobot.greendao.Property userIdProperty = UserVintageDao.Properties.User_id;
                         org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                         org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                        org.greenrobot.greendao.query.WhereCondition[] wishlistConditions = {androidx.appcompat.app.p_2.vintageIdEquals(sheet.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+                        org.greenrobot.greendao.query.WhereCondition[] wishlistConditions = {androidx.appcompat.app.QueryConditions.vintageIdEquals(sheet.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
                         wishlistQuery.where(userCondition, wishlistConditions);
                         // An existing wishlisted row for this vintage carries its wishlist time
                         // over to the new user vintage.
@@ -151,7 +151,7 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                         org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                         org.greenrobot.greendao.query.WhereCondition cellarUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                         org.greenrobot.greendao.Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;
-                        org.greenrobot.greendao.query.WhereCondition[] cellarConditions = {androidx.appcompat.app.p_2.vintageIdEquals(sheet.vintage, vintageIdProperty), cellarCountProperty.gt(0)};
+                        org.greenrobot.greendao.query.WhereCondition[] cellarConditions = {androidx.appcompat.app.QueryConditions.vintageIdEquals(sheet.vintage, vintageIdProperty), cellarCountProperty.gt(0)};
                         cellarQuery.where(cellarUserCondition, cellarConditions);
                         // highest cellar count first, a single result
                         UserVintage cellarVintage = (UserVintage)android.support.v4.media.a_2.runQuery(cellarQuery, " DESC", new org.greenrobot.greendao.Property[]{cellarCountProperty}, 1);

@@ -172,7 +172,7 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
                 org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                org.greenrobot.greendao.query.WhereCondition[] cellarConditions = {UserVintageDao.Properties.Cellar_count.gt(0), androidx.appcompat.app.p_2.vintageIdEquals(this.vintage, vintageIdProperty)};
+                org.greenrobot.greendao.query.WhereCondition[] cellarConditions = {UserVintageDao.Properties.Cellar_count.gt(0), androidx.appcompat.app.QueryConditions.vintageIdEquals(this.vintage, vintageIdProperty)};
                 cellarQuery.where(userCondition, cellarConditions);
                 // One row with a positive cellar count is enough to show "edit cellar".
                 cellarQuery.limit(1);
@@ -218,7 +218,7 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
                 org.greenrobot.greendao.query.QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                org.greenrobot.greendao.query.WhereCondition[] wishlistConditions = {androidx.appcompat.app.p_2.vintageIdEquals(this.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+                org.greenrobot.greendao.query.WhereCondition[] wishlistConditions = {androidx.appcompat.app.QueryConditions.vintageIdEquals(this.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
                 wishlistQuery.where(userCondition, wishlistConditions);
                 if(wishlistQuery.count() > 0L) {
                     wishlistButton.setText(R.string.remove_from_wishlist);

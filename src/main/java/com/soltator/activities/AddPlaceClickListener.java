@@ -82,7 +82,7 @@ public final class AddPlaceClickListener implements View.OnClickListener {
                     // Counts this user's entries for the same vintage that have a wishlist date,
                     // so the new entry keeps that date.
                     qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                            androidx.appcompat.app.p_2.vintageIdEquals(holder.activity.vintage, UserVintageDao.Properties.Vintage_id),
+                            androidx.appcompat.app.QueryConditions.vintageIdEquals(holder.activity.vintage, UserVintageDao.Properties.Vintage_id),
                             UserVintageDao.Properties.Wishlisted_at.isNotNull());
                     long numberWishlisted = qb.count();
                     if (numberWishlisted > 0) {
@@ -95,7 +95,7 @@ public final class AddPlaceClickListener implements View.OnClickListener {
                     // Picks the entry with the highest positive cellar count, sorted descending
                     // and limited to 1; null when none exist.
                     qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                            androidx.appcompat.app.p_2.vintageIdEquals(holder.activity.vintage, UserVintageDao.Properties.Vintage_id),
+                            androidx.appcompat.app.QueryConditions.vintageIdEquals(holder.activity.vintage, UserVintageDao.Properties.Vintage_id),
                             UserVintageDao.Properties.Cellar_count.gt(0));
                     UserVintage userVintage = (UserVintage) android.support.v4.media.a_2.runQuery(qb, " DESC",
                             new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);

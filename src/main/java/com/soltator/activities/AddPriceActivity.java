@@ -511,7 +511,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                         WhereCondition wishlistedUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                                         WhereCondition[] wishlistedConditions = new WhereCondition[2];
                                         Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                                        wishlistedConditions[0] = androidx.appcompat.app.p_2.vintageIdEquals(vintage, vintageIdProperty);
+                                        wishlistedConditions[0] = androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, vintageIdProperty);
                                         wishlistedConditions[1] = UserVintageDao.Properties.Wishlisted_at.isNotNull();
                                         wishlistedBuilder.where(wishlistedUserCondition, wishlistedConditions);
                                         // The new entry copies the wishlist date from an existing
@@ -524,7 +524,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                                         WhereCondition cellarUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                                         WhereCondition[] cellarConditions = new WhereCondition[2];
-                                        cellarConditions[0] = androidx.appcompat.app.p_2.vintageIdEquals(vintage, vintageIdProperty);
+                                        cellarConditions[0] = androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, vintageIdProperty);
                                         Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;
                                         cellarConditions[1] = cellarCountProperty.gt(0);
                                         queryBuilder.where(cellarUserCondition, cellarConditions);

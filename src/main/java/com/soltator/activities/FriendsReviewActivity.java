@@ -201,7 +201,7 @@ public class FriendsReviewActivity extends BaseActivity
             }
             else
             {
-                reviewQueryBuilder.where(androidx.appcompat.app.p_2.vintageIdEquals(vintage, ReviewDao.Properties.VintageId));
+                reviewQueryBuilder.where(androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, ReviewDao.Properties.VintageId));
             }
             hasUserReview = (reviewQueryBuilder.count() != 0L);
         }

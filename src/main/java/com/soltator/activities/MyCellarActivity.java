@@ -478,7 +478,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         {
             final QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao().queryBuilder();
             builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                          androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
+                          androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
                           UserVintageDao.Properties.Wishlisted_at.isNotNull());
             if (builder.count() > 0)
             {
@@ -490,7 +490,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
                 cellarCountTextView.setVisibility(View.GONE);
                 final QueryBuilder<UserVintage> cellarBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
                 cellarBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                                    androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
+                                    androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
                                     UserVintageDao.Properties.Cellar_count.gt(0));
                 if (cellarBuilder.count() != 0)
                 {
@@ -555,7 +555,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
     public final void refreshCellarList()
     {
         QueryBuilder<UserCellar> queryBuilder = DatabaseHelper.getUserCellarDao().queryBuilder();
-        queryBuilder.where(androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserCellarDao.Properties.Local_cellar_id));
+        queryBuilder.where(androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserCellarDao.Properties.Local_cellar_id));
         queryBuilder.orderDesc(UserCellarDao.Properties.Created_at);
 
         List<UserCellar> cellarItems = queryBuilder.list();

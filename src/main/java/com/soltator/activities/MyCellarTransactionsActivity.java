@@ -154,7 +154,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
 
                 org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                        androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
+                        androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
                         UserVintageDao.Properties.Wishlisted_at.isNotNull());
                 if (qb.count() > 0) {
                     qb.limit(1);
@@ -167,7 +167,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
                 // trying to get the cellar count from the previous transaction, if there is, sets the userVintage cellarCount
                 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                        androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
+                        androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
                         UserVintageDao.Properties.Cellar_count.gt(0));
 
                 UserVintage transUserVintage =
@@ -428,7 +428,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             } else if (vintage != null) {
                 org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                        androidx.appcompat.app.p_2.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
+                        androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage, UserVintageDao.Properties.Vintage_id),
                         UserVintageDao.Properties.Cellar_count.notEq(0));
                 qb.limit(1);
 

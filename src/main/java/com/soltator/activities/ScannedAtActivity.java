@@ -654,7 +654,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                                 org.greenrobot.greendao.query.QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                                 wishlistQuery.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                                                 new org.greenrobot.greendao.query.WhereCondition[] {
-                                                                androidx.appcompat.app.p_2.vintageIdEquals(vintage,
+                                                                androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage,
                                                                                 UserVintageDao.Properties.Vintage_id),
                                                                 UserVintageDao.Properties.Wishlisted_at.isNotNull() });
                                 if (wishlistQuery.count() > 0L) {
@@ -667,7 +667,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                                 org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                                 cellarQuery.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                                                 new org.greenrobot.greendao.query.WhereCondition[] {
-                                                                androidx.appcompat.app.p_2.vintageIdEquals(vintage,
+                                                                androidx.appcompat.app.QueryConditions.vintageIdEquals(vintage,
                                                                                 UserVintageDao.Properties.Vintage_id),
                                                                 UserVintageDao.Properties.Cellar_count.gt(0) });
                                 UserVintage uv = (UserVintage) android.support.v4.media.a_2.runQuery(cellarQuery, " DESC",

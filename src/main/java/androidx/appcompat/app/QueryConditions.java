@@ -8,9 +8,9 @@ import org.greenrobot.greendao.query.WhereCondition;
 /**
  * Query conditions many screens share.
  */
-public final class p_2 {
+public final class QueryConditions {
 
-    private p_2() {
+    private QueryConditions() {
     }
 
     /**
