@@ -36,9 +36,9 @@ public final class RatingReminderThread extends Thread {
         if (alarmManager == null) {
             return;
         }
-        // 536870912 is FLAG_NO_CREATE, which gives null when no matching alarm exists, so nothing
+        // FLAG_NO_CREATE gives null when no matching alarm exists, so nothing
         // is created just to look.
-        PendingIntent broadcast = PendingIntent.getBroadcast(this.owner.context, 0, intent, 536870912);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this.owner.context, 0, intent, PendingIntent.FLAG_NO_CREATE);
         // The stored value is an index into ReminderInterval; the default is 5. An index outside
         // the enum throws.
         final ReminderInterval reminderInterval = ReminderInterval.values()[this.owner.preferences.getInt("pref_key_rating_reminder", 5)];
@@ -82,9 +82,9 @@ public final class RatingReminderThread extends Thread {
             intent2.putExtra("ARG_IS_ONE_WINE", true);
         }
         if (this.vintageId != null) {
-            // 134217728 is FLAG_UPDATE_CURRENT. Without a vintage id, the earlier lookup's intent
+            // Without a vintage id, the earlier lookup's intent
             // is reused and stays null if none existed.
-            broadcast = PendingIntent.getBroadcast(this.owner.context, 0, intent2, 134217728);
+            broadcast = PendingIntent.getBroadcast(this.owner.context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         if (broadcast != null) {
             // Type 3 is ELAPSED_REALTIME_WAKEUP: the delay counts from boot time and wakes the
