@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
@@ -128,9 +129,9 @@ open class DispatchRunnable(@JvmField val target: Any, @JvmField val id: Int) : 
                 if (dialog.action != null) {
                     clickableContainer.setOnClickListener(ActionClickListener(dialog, 14))
                 }
-                // Gravity 48 is Gravity.TOP, so the popup sits at the top of the activity's
+                // The popup sits at the top of the activity's
                 // content view.
-                dialog.popup!!.showAtLocation(dialog.activity.findViewById<View>(android.R.id.content), 48, 0, 0)
+                dialog.popup!!.showAtLocation(dialog.activity.findViewById<View>(android.R.id.content), Gravity.TOP, 0, 0)
             }
             25 -> {
                 val resultsAdapter = (target as SearchAllSoltatorFragment2).resultsAdapter
