@@ -52,7 +52,7 @@ public final class NotificationChannelCompat implements ChannelProvider {
     public NotificationChannelCompat(String id, String name, int importance) {
         ChannelProvider oreoChannel;
         // Checked once in the constructor, so the choice stays fixed for this object's lifetime.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             oreoChannel = new OreoChannel(id, name, importance);
         } else {
             oreoChannel = new UnsupportedChannel();
