@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 
@@ -112,14 +113,14 @@ open class DispatchRunnable(@JvmField val target: Any, @JvmField val id: Int) : 
                 if (!TextUtils.isEmpty(dialog.actionText)) {
                     actionView.text = dialog.actionText
                 } else {
-                    // 8 is View.GONE, so an empty action text hides the view and frees its space.
-                    actionView.visibility = 8
+                    // An empty action text hides the view and frees its space.
+                    actionView.visibility = View.GONE
                 }
                 // Any popup still open is dismissed first, so only one popup is shown at a time.
                 val previousWindow = dialog.popup
                 previousWindow?.dismiss()
-                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-                val popupWindow = PopupWindow(view, -1, -2)
+                // MATCH_PARENT width and WRAP_CONTENT height.
+                val popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 dialog.popup = popupWindow
                 // ColorDrawable(0) gives the popup a fully transparent background.
                 popupWindow.setBackgroundDrawable(ColorDrawable(0))
@@ -317,8 +318,8 @@ open class DispatchRunnable(@JvmField val target: Any, @JvmField val id: Int) : 
                 activity.viewPager.setAdapter(pagerAdapter)
                 // Keeps two pages on each side of the current one alive.
                 activity.viewPager.setOffscreenPageLimit(2)
-                // 0 is View.VISIBLE and 8 is View.GONE, so tabs show only without a merchant.
-                activity.tabLayout.visibility = if (activity.merchant == null) 0 else 8
+                // Tabs show only without a merchant.
+                activity.tabLayout.visibility = if (activity.merchant == null) View.VISIBLE else View.GONE
                 activity.tabLayout.setupWithViewPager(activity.viewPager)
                 // Custom tab views are set after setupWithViewPager, which fills the tabs from the
                 // adapter.
