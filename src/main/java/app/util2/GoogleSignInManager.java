@@ -104,7 +104,7 @@ public final class GoogleSignInManager {
                                       CredentialSaveListener with) {
         CredentialsClient mGoogleApiClient = Credentials.getClient(activity, CredentialsOptions.DEFAULT);
         mGoogleApiClient.save(emailCredential)
-                .addOnCompleteListener(new com.stripe.android.googlepaylauncher.a_2(1, with, activity));
+                .addOnCompleteListener(new com.stripe.android.googlepaylauncher.CredentialSaveCompleteListener(1, with, activity));
     }
 
     /**

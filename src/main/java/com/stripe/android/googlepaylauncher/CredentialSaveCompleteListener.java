@@ -17,12 +17,12 @@ import listeners.CredentialSaveListener;
  * success; a save that needs the user's confirmation opens it for result under request code 779,
  * which GoogleSignInManager.handleActivityResult answers; any other outcome reports failure.
  */
-public final class a_2 implements OnCompleteListener<Void> {
+public final class CredentialSaveCompleteListener implements OnCompleteListener<Void> {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public a_2(int kind, Object target, Object payload) {
+    public CredentialSaveCompleteListener(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
