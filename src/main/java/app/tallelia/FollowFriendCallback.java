@@ -73,7 +73,7 @@ public final class FollowFriendCallback implements LoginGate.LoginSuccessCallbac
                     // and the button; context must be a LifecycleOwner.
                     androidx.work.WorkManager.getInstance(CoreApplication.instance)
                             .getWorkInfosByTagLiveData("SendFriendActionWorker" + userId)
-                            .observe((LifecycleOwner) context, new com.stripe.android.paymentsheet.a_2(1, friend, relationship, button));
+                            .observe((LifecycleOwner) context, new com.stripe.android.paymentsheet.FollowWorkObserver(1, friend, relationship, button));
 
                     // A null count becomes 1 after following, for example null becomes 1 and 4
                     // becomes 5.

@@ -14,13 +14,13 @@ import java.util.List;
  * The app's observer of queued work (the shrinker placed it in this package); kind picks the
  * branch, and the three objects must be the types that branch casts them to.
  */
-public final class a_2 implements Observer {
+public final class FollowWorkObserver implements Observer {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public a_2(int kind, Object first, Object second, Object third) {
+    public FollowWorkObserver(int kind, Object first, Object second, Object third) {
         this.kind = kind;
         this.first = first;
         this.second = second;
