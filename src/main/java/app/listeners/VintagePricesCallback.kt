@@ -259,7 +259,7 @@ class VintagePricesCallback(
             activity.vintageDetailsViewModel.shopViewState
                 .observe(
                     activity,
-                    com.stripe.android.paymentsheet.paymentdatacollection.a_2(
+                    com.stripe.android.paymentsheet.paymentdatacollection.ShopAlternativesObserver(
                         3,
                         activity,
                         activity.shopAlternatives.viewType

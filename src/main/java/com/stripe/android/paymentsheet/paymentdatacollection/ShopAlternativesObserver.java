@@ -10,12 +10,12 @@ import app.listeners.VintageDetailsBaseActivity;
  * An observer of the app's (the shrinker placed it in this package); kind picks the branch, and
  * first and second must be the types that branch casts them to.
  */
-public final class a_2 implements Observer {
+public final class ShopAlternativesObserver implements Observer {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a_2(int kind, Object first, Object second) {
+    public ShopAlternativesObserver(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
