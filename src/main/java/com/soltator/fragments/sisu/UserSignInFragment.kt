@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveDataObserver
 import app.checkout.ui.ActionClickListener
 import com.stripe.android.a_2
 import com.stripe.android.googlepaylauncher.b_2
-import com.stripe.android.paymentsheet.ui.h_2
+import com.stripe.android.paymentsheet.ui.SignInFocusListener
 import com.soltator.SingleClickListener
 import com.soltator.models.InputFieldErrorModel
 import com.soltator.views.designcomponents.CustomGenericBottomSheetDialogFragment
@@ -151,7 +151,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
 
         binding.frameLayout.setOnClickListener(ActionClickListener(this, 12))
 
-        binding.secondaryButton.setOnFocusChangeListener(h_2(this, 3))
+        binding.secondaryButton.setOnFocusChangeListener(SignInFocusListener(this, 3))
     }
 
 

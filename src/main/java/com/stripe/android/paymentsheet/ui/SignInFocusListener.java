@@ -10,11 +10,11 @@ import com.soltator.fragments.sisu.UserSignInFragment;
  * The app's focus listener of the sign-in form (the shrinker placed it in this package); kind
  * picks the branch, and target must be the type that branch casts it to.
  */
-public final class h_2 implements View.OnFocusChangeListener {
+public final class SignInFocusListener implements View.OnFocusChangeListener {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public SignInFocusListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
