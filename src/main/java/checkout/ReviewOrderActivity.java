@@ -634,7 +634,7 @@ public class ReviewOrderActivity
     androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
     dialog.setTitle(R.string.tell_us_how_to_improve);
     dialog.setMessage(R.string.checkout_feedback_message);
-    dialog.setNegativeButton(R.string.close, new com.stripe.android.view.i_2(this, 4));
+    dialog.setNegativeButton(R.string.close, new com.stripe.android.view.DialogButtonListener(this, 4));
     dialog.setPositiveButton(R.string.give_feedback, new DialogActionListener(this, 6));
     DismissFinishListener keyListener = new DismissFinishListener(this);
     dialog.setOnCancelListener(new com.facebook.internal.i_2(this, 1));

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.stripe.android.view.i_2;
+import com.stripe.android.view.DialogButtonListener;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 
@@ -106,7 +106,7 @@ public class DeleteAccountActivity extends BaseActivity {
             final String message = countForUser == 0 ? getString(R.string.are_you_sure_you_want_to_delete_your_account) : getResources().getQuantityString(R.plurals.are_you_sure_you_want_to_delete_your_account_with_x_wines, (int) countForUser, countForUser);
             alert.setTitle(message);
             alert.setNegativeButton(R.string.no, new DeleteAccountDialogClickListener(this, 0));
-            alert.setPositiveButton(R.string.yes, new i_2(this, 5));
+            alert.setPositiveButton(R.string.yes, new DialogButtonListener(this, 5));
             final CancelListener cancelListener = new CancelListener(this, 2);
             alert.setOnCancelListener(cancelListener);
             alert.setOnDismissListener(new DeleteAccountDismissListener(this));

@@ -187,7 +187,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
         dialogBuilder.setMessage(R.string.unable_to_download_all_wine_data);
         // 3 and 6 are passed through to the dismiss and OK listeners as they stand.
         dialogBuilder.setOnDismissListener(new DialogDismissListener(activity, 3));
-        dialogBuilder.setPositiveButton(android.R.string.ok, new com.stripe.android.view.i_2(activity, 6));
+        dialogBuilder.setPositiveButton(android.R.string.ok, new com.stripe.android.view.DialogButtonListener(activity, 6));
         dialogBuilder.show();
 
     }

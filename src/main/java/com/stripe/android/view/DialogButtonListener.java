@@ -8,11 +8,11 @@ import com.soltator.settings.DeleteAccountActivity;
  * The app's dialog button listener of several screens (the shrinker placed it in this package);
  * kind picks the branch, and target must be the type that branch casts it to.
  */
-public final class i_2 implements DialogInterface.OnClickListener {
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public DialogButtonListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
