@@ -31,7 +31,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.views.ViewUtils;
 
-import checkout.AddressFormatCallback2;
+import checkout.DeliveryAddressFormatCallback;
 import app.checkout2.CartAnalytics;
 import app.util2.CartManager;
 import app.util2.CartUtils;
@@ -278,7 +278,7 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
             @Override public final void onFailure(retrofit2.Call<Prefill> apiCall, Throwable throwable) {
                 loadingView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                api.getAddressFormat(countryCode).enqueue(new AddressFormatCallback2(DeliveryAddressActivity2.this, null, shippingLocations));
+                api.getAddressFormat(countryCode).enqueue(new DeliveryAddressFormatCallback(DeliveryAddressActivity2.this, null, shippingLocations));
             }
 
             @Override public final void onResponse(retrofit2.Call<Prefill> apiCall, Response<Prefill> response) {
@@ -286,7 +286,7 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
                 Prefill prefill = response.isSuccessful() ? response.body() : null;
 
                 loadingView.setVisibility(View.VISIBLE);
-                api.getAddressFormat(countryCode).enqueue(new AddressFormatCallback2(DeliveryAddressActivity2.this, prefill, shippingLocations));
+                api.getAddressFormat(countryCode).enqueue(new DeliveryAddressFormatCallback(DeliveryAddressActivity2.this, prefill, shippingLocations));
             }
         });
     }

@@ -30,12 +30,12 @@ import app.util2.MessageDialogs;
  * Handles the address-format response for the delivery address screen: applies the caller's
  * prefill, narrows country and state choices, builds the form and fills it in.
  */
-public final class AddressFormatCallback2 implements Callback<AddressFormat> {
+public final class DeliveryAddressFormatCallback implements Callback<AddressFormat> {
     public final DeliveryAddressActivity2 activity;
     public final Prefill prefill;
     public final ValidShippingLocations locations;
 
-    public AddressFormatCallback2(DeliveryAddressActivity2 activity, Prefill prefill, ValidShippingLocations locations) {
+    public DeliveryAddressFormatCallback(DeliveryAddressActivity2 activity, Prefill prefill, ValidShippingLocations locations) {
         this.activity = activity;
         this.prefill = prefill;
         this.locations = locations;
