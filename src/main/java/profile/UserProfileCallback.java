@@ -2,7 +2,7 @@ package profile;
 
 import app.social.UserUtils;
 
-import com.stripe.android.paymentsheet.h_2;
+import com.stripe.android.paymentsheet.ScreenObserver;
 import com.soltator.profile.UserProfileActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
@@ -45,6 +45,6 @@ public final class UserProfileCallback
       return;
     }
     // Observing with the activity as owner ties the callback to its lifecycle.
-    new UserUtils.UserLiveData(response.body()).observe(this.activity, new h_2(3, this, this.userSeo));
+    new UserUtils.UserLiveData(response.body()).observe(this.activity, new ScreenObserver(3, this, this.userSeo));
   }
 }

@@ -190,7 +190,7 @@ public final class RecentlyScannedBand extends DataBinder
 
 			// Label image loads asynchronously and is tied to the activity lifecycle.
 			Labels.store.new LoadLiveData(userVintage.getLocal_label_id())
-					.observe(activity, new com.stripe.android.paymentsheet.h_2(2, userVintage, holder));
+					.observe(activity, new com.stripe.android.paymentsheet.ScreenObserver(2, userVintage, holder));
 
 			Review review = userVintage.getLocal_review();
 			// A rating of zero counts as unrated and shows the rate button instead.

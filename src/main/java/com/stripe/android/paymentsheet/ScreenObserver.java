@@ -19,12 +19,12 @@ import profile.UserProfileCallback;
  * The app's observer of several screens (the shrinker placed it in this package); kind picks the
  * branch, and the two objects and the observed value must be the types that branch casts them to.
  */
-public final class h_2 implements Observer {
+public final class ScreenObserver implements Observer {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public h_2(int kind, Object first, Object second) {
+    public ScreenObserver(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
