@@ -339,7 +339,7 @@ public class LocationPickerFragmentBase extends Fragment implements GoogleMap.On
 
         final LocationPickerViewModel vm = viewModel;
         vm.pickupLocations.observe(this, new LiveDataObserver(this, 18));
-        vm.addressFormat.observe(this, new com.stripe.android.googlepaylauncher.b_2(this, 17));
+        vm.addressFormat.observe(this, new com.stripe.android.googlepaylauncher.ScreenObserver(this, 17));
         pageAdapter = new PickupLocationPagerAdapter(this);
     }
 

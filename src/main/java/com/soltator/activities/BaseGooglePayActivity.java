@@ -231,7 +231,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
 
         com.stripe.android.b_2 snackObserver = new com.stripe.android.b_2(this, 8);
         androidx.lifecycle.LiveDataObserver loadingObserver = new androidx.lifecycle.LiveDataObserver(this, 7);
-        com.stripe.android.googlepaylauncher.b_2 pickerObserver = new com.stripe.android.googlepaylauncher.b_2(this, 7);
+        com.stripe.android.googlepaylauncher.ScreenObserver pickerObserver = new com.stripe.android.googlepaylauncher.ScreenObserver(this, 7);
 
         // The observers must be attached in onCreate so picker, load and cart updates are seen
         // from the start.

@@ -263,7 +263,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         viewModel.subtotal.observe(this, new QuantityPickerObserver(this,1));
         viewModel.subtotalError.observe(this, new BottomSheetObserver(this,1));
         viewModel.subtotalStatus.observe(this, new androidx.lifecycle.LiveDataObserver(this, 21));
-        viewModel.thresholdSubtotal.observe(this, new com.stripe.android.googlepaylauncher.b_2(this, 20));
+        viewModel.thresholdSubtotal.observe(this, new com.stripe.android.googlepaylauncher.ScreenObserver(this, 20));
         viewModel.thresholdErrorResponse.observe(this, new ObserverDispatcher(this, 16));
         viewModel.thresholdStatus.observe(this, new QuantityPickerObserver(this,2));
         // Address format is only requested, and observed, when the change button is not shown.

@@ -78,7 +78,7 @@ public class WineClubIntermediateActivity extends BaseActivity {
         ViewModelHelper.getInstance();
         viewModel = new ViewModelProvider(this).get(WineClubViewModel.class);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadWineClubAction(viewModel, wineClubId, null));
-        viewModel.wineClub.observe(this, new com.stripe.android.googlepaylauncher.b_2(this,16));
+        viewModel.wineClub.observe(this, new com.stripe.android.googlepaylauncher.ScreenObserver(this,16));
     }
 
     public final void openMainActivity() {

@@ -20,7 +20,7 @@ import app.util2.SettingsStore
 import app.util2.SiSuStep
 import com.soltator.viewModels.SiSuMethod
 import com.google.android.material.button.MaterialButton
-import com.stripe.android.googlepaylauncher.b_2
+import com.stripe.android.googlepaylauncher.ScreenObserver
 import com.soltator.SingleClickListener
 import javax.inject.Inject
 import soltator.web.app.R
@@ -72,7 +72,7 @@ class UserLandingFragment : Hilt_UserLandingFragment(), LoginCallbacks {
      */
     override fun observeViewModel() {
         // Tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.passwordError.observe(viewLifecycleOwner, b_2(this, 21))
+        viewModel.passwordError.observe(viewLifecycleOwner, ScreenObserver(this, 21))
         // Tied to the view lifecycle, so it stops when the view is destroyed.
         viewModel.progressVisibility.observe(viewLifecycleOwner, ObserverDispatcher(this, 18))
     }

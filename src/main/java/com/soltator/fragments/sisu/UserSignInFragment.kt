@@ -13,7 +13,7 @@ import androidx.appcompat.widget.v0_2
 import androidx.lifecycle.LiveDataObserver
 import app.checkout.ui.ActionClickListener
 import com.stripe.android.a_2
-import com.stripe.android.googlepaylauncher.b_2
+import com.stripe.android.googlepaylauncher.ScreenObserver
 import com.stripe.android.paymentsheet.ui.SignInFocusListener
 import com.soltator.SingleClickListener
 import com.soltator.models.InputFieldErrorModel
@@ -49,7 +49,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
     override fun observeViewModel() {
         viewModel.emailLiveData.observe(viewLifecycleOwner, UserSignInObserver(this, INITIAL_INITIAL_INDEX))
         viewModel.emailError.observe(viewLifecycleOwner, LiveDataObserver(this, 24))
-        viewModel.showLoading.observe(viewLifecycleOwner, b_2(this, 22))
+        viewModel.showLoading.observe(viewLifecycleOwner, ScreenObserver(this, 22))
         viewModel.invalidCredentialsError.observe(viewLifecycleOwner, ObserverDispatcher(this, 19))
         viewModel.attemptCount.observe(viewLifecycleOwner, a_2(this, 19))
         // Like the other observers, this one is tied to the view lifecycle, so it is removed when

@@ -29,11 +29,11 @@ import locationpicker.LocationPickerFragmentBase;
  * picks the branch, and target and the observed value must be the types that branch casts them
  * to.
  */
-public final class b_2 implements Observer {
+public final class ScreenObserver implements Observer {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public ScreenObserver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
