@@ -216,7 +216,7 @@ public final class b_2 implements Runnable {
                                         // The comment is hidden until a non-empty note is found
                                         // below, and is limited to four lines.
                                         commentText.setMaxLines(4);
-                                        commentText.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(4, activity,
+                                        commentText.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(4, activity,
                                                 commentText));
                                         // Only the first cached review is shown.
                                         ReviewBackend review = (ReviewBackend) reviews.get(0);

@@ -136,7 +136,7 @@ public final class CartOverviewAdapter extends RecyclerView.Adapter<RecyclerView
         holder.recyclerView.setAdapter(adapterGroup);
 
         holder.checkoutView.setOnClickListener(new ClickHandler2(25, this, holder));
-        holder.continueButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(25, this, holder));
+        holder.continueButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(25, this, holder));
 
         return holder;
     }

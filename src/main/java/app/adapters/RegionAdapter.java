@@ -229,7 +229,7 @@ public final class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             default:
             case TYPE_COUNTRY:
                 viewHolder = new RegionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false));
-                viewHolder.itemView.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(24, this, viewHolder));
+                viewHolder.itemView.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(24, this, viewHolder));
                 break;
             case TYPE_SUB_REGION:
                 viewHolder = new SubRegionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_region, parent, false));

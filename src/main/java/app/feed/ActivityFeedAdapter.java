@@ -174,7 +174,7 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemView
         // Requires that newViewHolder returns a holder whose action views are all present.
         holder.likeButton.setOnCheckedChangeListener(new LikeCheckedListener(this, holder));
 
-        final com.stripe.android.stripe3ds2.views.a_2 statsClickListener = new com.stripe.android.stripe3ds2.views.a_2(22, this, holder);
+        final com.stripe.android.stripe3ds2.views.ClickDispatcher statsClickListener = new com.stripe.android.stripe3ds2.views.ClickDispatcher(22, this, holder);
         holder.likesCount.setOnClickListener(statsClickListener);
         holder.commentsCount.setOnClickListener(statsClickListener);
 

@@ -148,7 +148,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         final ClickHandler2 replyClick = new ClickHandler2(21, this, comment);
         holder.replyButton.setOnClickListener(replyClick);
 
-        holder.copyTextButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(23, this, holder));
+        holder.copyTextButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(23, this, holder));
 
         holder.reportButton.setOnClickListener(new CommentMenuListener(this, comment, 1));
         holder.deleteButton.setOnClickListener(new CommentProfileListener(this, comment, 1));

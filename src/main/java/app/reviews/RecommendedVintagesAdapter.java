@@ -214,7 +214,7 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
                     if (PriceAvailabilityHelper.allowedTypes.contains(price.type)) {
                         holderItem.priceView.setVisibility(View.VISIBLE);
                         holderItem.priceView.setPrice(price.amount, price.currency);
-                        holderItem.priceView.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(10, this, highlight));
+                        holderItem.priceView.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(10, this, highlight));
                     } else {
                         holderItem.nonVcPriceView.setVisibility(View.VISIBLE);
                         holderItem.nonVcPriceView.setText(TextUtils.avgPriceFormatter(price.amount, price.currency, LocaleProvider.getInstance().getLocale()));

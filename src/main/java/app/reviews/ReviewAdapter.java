@@ -208,7 +208,7 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
         TextView textView = reviewViewHolder.editComment;
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, drawing the edit link underlined.
         textView.setPaintFlags(textView.getPaintFlags() | 8);
-        reviewViewHolder.editComment.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(9, this, review));
+        reviewViewHolder.editComment.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(9, this, review));
     }
 
     @Override

@@ -124,7 +124,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
                                         ((Chip) holder.binding.actionButton).setOnClickListener(new ClickHandler2(9, this, holder));
 
                                         ((CustomTabFriendsBinding) holder.binding.scrollContent).customTabFriendsParent
-                                                .setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(11, this, holder));
+                                                .setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(11, this, holder));
                                         return holder;
                                     }
                                 }

@@ -220,7 +220,7 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
 
         ((Chip) viewHolder.binding.iconView).setOnClickListener(new ActionClickListener(9, this, viewHolder));
         ((Chip) viewHolder.binding.progressView).setOnClickListener(new ClickHandler2(12, this, viewHolder));
-        ((Chip) viewHolder.binding.detailView).setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(14, this, viewHolder));
+        ((Chip) viewHolder.binding.detailView).setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(14, this, viewHolder));
 
         return viewHolder;
     }

@@ -239,7 +239,7 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
         if (UserVintageHelper.isWishlisted(user_vintage, vintage)) {
             final String title = section.activity.getString(R.string.wish_listed);
             View.OnClickListener remove_listener =
-                    new com.stripe.android.stripe3ds2.views.a_2(12, user_vintage, vintage);
+                    new com.stripe.android.stripe3ds2.views.ClickDispatcher(12, user_vintage, vintage);
             final LogEntry entry = new LogEntry(1, R.drawable.ic_wishlist_16dp, title, null, R.drawable.btn_trash_small, R.string.remove, remove_listener);
             section.entries.add(0, entry);
         }

@@ -209,7 +209,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
             badgeView.setImageResource(R.drawable.badge_big_featured);
         }
         descriptionView.setText(description);
-        itemView.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(15, activity, user));
+        itemView.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(15, activity, user));
 
         // visibility
 

@@ -107,7 +107,7 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolde
         // A positive activityId turns on the social section with its like and comment controls.
         if (items.activityId > 0) {
             viewHolder.personalInfoSection.setVisibility(View.VISIBLE);
-            viewHolder.personalInfoSection.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(8, this, items));
+            viewHolder.personalInfoSection.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(8, this, items));
             viewHolder.actionType.setText("");
             viewHolder.actionTime.setText("");
             viewHolder.reviewLike.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.stripe.android.stripe3ds2.views.a_2
+import com.stripe.android.stripe3ds2.views.ClickDispatcher
 import app.util2.AppConfig
 import app.util2.SettingsStore
 import app.util2.TweaksOverrideStore
@@ -64,7 +64,7 @@ class OverrideTweaksAdapter(
             )
         )
         viewHolder.resetButton.setOnClickListener(
-            a_2(
+            ClickDispatcher(
                 5,
                 viewHolder,
                 this

@@ -100,7 +100,7 @@ public final class ProfileOnboardingAdapter extends RecyclerView.Adapter {
 		ViewHolder holder = new ViewHolder(view);
 		// The listener is attached once per holder, not on each bind, and receives the holder
 		// rather than a fixed position.
-		holder.textView.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(6, this, holder));
+		holder.textView.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(6, this, holder));
 		return holder;
 	}
 }

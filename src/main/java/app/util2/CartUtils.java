@@ -450,7 +450,7 @@ public abstract class CartUtils {
                 if (!TextUtils.isEmpty(shippingState)) {
                     if (clickableShipping) {
                         shippingLabel.setText(context.getString(R.string.shipping_to_x, shippingState));
-                        shippingLabel.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(20, this, cartData));
+                        shippingLabel.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(20, this, cartData));
                     } else {
                         shippingLabel.setText(context.getString(R.string.shipping_to_x_not_clickable, shippingState));
                     }

@@ -120,7 +120,7 @@ public final class VintageHighlights {
                 // The friends highlight is clickable only when it has reviews to show.
                 if (highlight.reviews != null &&
                         highlight.reviews.size() > 0) {
-                    onClickListener = new com.stripe.android.stripe3ds2.views.a_2(21, highlight, activity);
+                    onClickListener = new com.stripe.android.stripe3ds2.views.ClickDispatcher(21, highlight, activity);
                     highlightLayout.setClickable(true);
                     highlightLayout.setOnClickListener(onClickListener);
                 }

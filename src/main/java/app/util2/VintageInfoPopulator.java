@@ -145,7 +145,7 @@ public final class VintageInfoPopulator {
             // Exactly one result shows its year, and more show a count. The single case
             // dereferences the local vintage, which must be loaded.
             String string = userVintagesWishlisted.size() > 1 ? logEntryAdapter2.activity.getString(R.string.wishlisted_x_other_vintages, Integer.valueOf(userVintagesWishlisted.size())) : logEntryAdapter2.activity.getString(R.string.wishlisted_the_x_vintage, userVintagesWishlisted.get(0).getLocal_vintage().getYear());
-            com.stripe.android.stripe3ds2.views.a_2 wishlistClickListener = new com.stripe.android.stripe3ds2.views.a_2(13, logEntryAdapter2, userVintagesWishlisted);
+            com.stripe.android.stripe3ds2.views.ClickDispatcher wishlistClickListener = new com.stripe.android.stripe3ds2.views.ClickDispatcher(13, logEntryAdapter2, userVintagesWishlisted);
 
             logEntryAdapter2.entries.add(new LogEntry(10, R.drawable.ic_wishlist_16dp, string, wishlistClickListener, null, null, null));
         }

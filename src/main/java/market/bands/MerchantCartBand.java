@@ -94,7 +94,7 @@ public final class MerchantCartBand extends AbstractMarketBand {
 
     @Override
     public final View.OnClickListener getFooterClickListener(ImageView view) {
-        return new com.stripe.android.stripe3ds2.views.a_2(27, this, view);
+        return new com.stripe.android.stripe3ds2.views.ClickDispatcher(27, this, view);
     }
 
     @Override

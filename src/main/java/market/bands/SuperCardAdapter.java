@@ -606,7 +606,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
             if (priceAvailabilityBackend != null && priceAvailabilityBackend.price != null && PriceAvailabilityHelper.allowedTypes.contains(priceAvailabilityBackend.price.type)) {
                 viewHolder.buyButton.setPrice(priceAvailabilityBackend.price.amount, superCardItem.priceResponse.market.currency);
                 bindPrices(priceVintageId, viewHolder, priceAvailabilityBackend.price.discounted_from, superCardItem.priceResponse.market.currency);
-                viewHolder.buyButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(29, this, priceAvailabilityBackend));
+                viewHolder.buyButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.ClickDispatcher(29, this, priceAvailabilityBackend));
                 viewHolder.buyButton.setVisibility(View.VISIBLE);
             }
 

@@ -359,7 +359,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
             holder.daysAgo.setText(com.soltator.views.TextUtils.getLogManagerReviewsDaysPassed(CoreApplication.instance, review.getCreated_at()));
 
             ReviewViewHelper.setUserNameAndBadge(review, holder.alias, holder.profileImage, holder.featuredImage);
-            com.stripe.android.stripe3ds2.views.a_2 listener3 = new com.stripe.android.stripe3ds2.views.a_2(3, this, review);
+            com.stripe.android.stripe3ds2.views.ClickDispatcher listener3 = new com.stripe.android.stripe3ds2.views.ClickDispatcher(3, this, review);
             holder.alias.setOnClickListener(listener3);
             holder.profileImage.setOnClickListener(listener3);
 

@@ -58,12 +58,12 @@ import com.soltator.workers.RemoveFromWishlistWorker;
  * package); kind picks the branch, and target and payload must be the types that branch casts
  * them to.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public a_2(int kind, Object target, Object payload) {
+    public ClickDispatcher(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
