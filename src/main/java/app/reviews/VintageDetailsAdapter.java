@@ -871,7 +871,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
         vh.wishButton.setOnClickListener(wishlistToggleListener);
 
         vh.actionsButton.setOnClickListener(new com.facebook.internal.j_2(this, 23));
-        vh.shareButton.setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 23));
+        vh.shareButton.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 23));
         vh.whereDidYouGetIt.setOnClickListener(new BannerClickListener(this, 0));
 
         ratingHelper = ButtonBarBinding.bindRating(vh.decimalRatingContainer);

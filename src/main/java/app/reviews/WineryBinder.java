@@ -401,7 +401,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
 
         // The card opens the winery's page, with or without reviews; "more about" performs this click.
         wineryHolder.itemView.setOnClickListener(
-                new com.stripe.android.paymentsheet.d_2(this, 24));
+                new com.stripe.android.paymentsheet.ClickDispatcher(this, 24));
     }
 
     /**

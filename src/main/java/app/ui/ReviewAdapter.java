@@ -201,7 +201,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder2.itemView.setOnClickListener(new ClickDispatcher(7, this, viewHolder2));
             viewHolder2.binding.remove.setOnClickListener(new ClickActionHandler(1, this, parent, viewHolder2));
             viewHolder2.binding.recommendation1.setOnClickListener(new com.facebook.internal.j_2(this, 19));
-            viewHolder2.binding.recommendation2.setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 18));
+            viewHolder2.binding.recommendation2.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 18));
             return viewHolder2;
         } else if (type == 1) {
             DeleteViewHolder deleteViewHolder = new DeleteViewHolder(ItemDeleteReviewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));

@@ -42,7 +42,7 @@ public final class UserProfileAdapter extends DataBinder {
     @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         ProfileViewHolder holder = new ProfileViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.your_taste_profile, parent, false));
         holder.profileImage.setOnClickListener(new ClickHandler2(6, this, holder));
-        holder.tellUsWhatYouLike.setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 20));
+        holder.tellUsWhatYouLike.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 20));
         return holder;
     }
 

@@ -145,7 +145,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
         // Handler for the delete button; the button is only shown further down when a saved price
         // is being edited.
-        delete.setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 3));
+        delete.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 3));
         // currencyCode is always set by init(), so the string resource is a fallback only.
         if (TextUtils.isEmpty(currencyCode)) {
             txtCurrency.setText(getString(R.string.usd));

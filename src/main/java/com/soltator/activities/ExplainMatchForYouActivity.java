@@ -169,7 +169,7 @@ public class ExplainMatchForYouActivity extends BaseActivity {
             preferencesButton.setVisibility(View.VISIBLE);
         }
 
-        preferencesButton.setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 6));
+        preferencesButton.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 6));
 
         // With too few ratings, the percentage and both feedback buttons are hidden and the
         // mystery state is shown instead.

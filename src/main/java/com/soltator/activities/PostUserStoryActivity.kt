@@ -195,7 +195,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
 
         }
 
-        binderView.userMentionButton.setOnClickListener(com.stripe.android.paymentsheet.d_2(this, 9))
+        binderView.userMentionButton.setOnClickListener(com.stripe.android.paymentsheet.ClickDispatcher(this, 9))
 
         val behavior = BottomSheetBehavior.from(binderView.bottomSheet)
         behavior.addBottomSheetCallback(PostStoryBottomSheetCallback(this))

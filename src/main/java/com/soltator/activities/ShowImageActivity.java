@@ -90,7 +90,7 @@ public class ShowImageActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id.imageview).setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 13));
+        findViewById(R.id.imageview).setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 13));
 
         final ToggleButton wishlist = (ToggleButton) findViewById(R.id.wish_list);
         // The wishlist toggle needs a vintage id; without a model it is hidden.

@@ -222,7 +222,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         facebookRegistrationLayout.setEnabled(true);
         googleRegistrationLayout = findViewById(R.id.googleRegistration_Layout);
         googleRegistrationLayout.setEnabled(true);
-        facebookRegistrationLayout.setOnClickListener(new  com.stripe.android.paymentsheet.d_2(this, 14));
+        facebookRegistrationLayout.setOnClickListener(new  com.stripe.android.paymentsheet.ClickDispatcher(this, 14));
         preferences.registerOnSharedPreferenceChangeListener(prefsListener);
 
         googleRegistrationLayout.setOnClickListener(new SignInClickListener(this, 1) );

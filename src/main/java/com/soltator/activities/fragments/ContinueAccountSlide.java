@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.stripe.android.paymentsheet.d_2;
+import com.stripe.android.paymentsheet.ClickDispatcher;
 import com.soltator.fragments.ContinueAccountBaseSlide;
 
 import soltator.web.app.R;
@@ -27,7 +27,7 @@ public class ContinueAccountSlide extends ContinueAccountBaseSlide {
         // Each listener receives this slide and a fixed integer; the integers 18 and 17 are passed
         // through unchanged.
         continueWithFbButton.setOnClickListener(new com.facebook.internal.j_2(this, 18));
-        continueWithGoogleButton.setOnClickListener(new d_2(this, 17));
+        continueWithGoogleButton.setOnClickListener(new ClickDispatcher(this, 17));
         return slide;
     }
 }
