@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.stripe.android.paymentsheet.ui.d_2
+import com.stripe.android.paymentsheet.ui.ClickDispatcher
 import app.listeners.ConfirmDialogClickListener
 import com.soltator.CoreApplication
 import com.soltator.activities.BaseGooglePayActivity
@@ -347,7 +347,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         if (activity.option2BottleCount == 12) MixedCaseBottlesView.BottleQuantity.TWELVE
                         else MixedCaseBottlesView.BottleQuantity.SIX
                     )
-                    activity.binding.mixedCaseBottlesView.setOnClickListener(d_2(activity, 8))
+                    activity.binding.mixedCaseBottlesView.setOnClickListener(ClickDispatcher(activity, 8))
                 } else {
                     activity.binding.imageViewFailedState.visibility = View.VISIBLE
                 }

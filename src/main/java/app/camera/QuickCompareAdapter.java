@@ -275,7 +275,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            retryButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 26));
+            retryButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 26));
         }
     }
 }

@@ -48,7 +48,7 @@ public class TranslationActivity2 extends BaseActivity {
         scrollView.postDelayed(new PopoverPositioner(this, top, metrics, anchor, scrollView, lm, left, height), 200);
 
         findViewById(R.id.root).setOnClickListener(new com.facebook.d_2(this, 13));
-        findViewById(R.id.cross).setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 12));
+        findViewById(R.id.cross).setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 12));
 
         // This work runs off the main thread.
         new Thread(new app.tasks.TaskRunnable(this, 15)).start();

@@ -91,7 +91,7 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
         synchronized (this) {
             review = (Review)this.reviews.get(position);
         }
-        reviewViewHolder.profileImage.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(reviewViewHolder, 21));
+        reviewViewHolder.profileImage.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(reviewViewHolder, 21));
         ReviewViewHelper.setUserNameAndBadgeWithRatingCount(review.getLocal_id(), reviewViewHolder.alias, reviewViewHolder.profileImage, reviewViewHolder.featuredImage);
         ReviewViewHelper.setRatingTextAndIcon(reviewViewHolder.rating, review.getRating());
         // 8 is View.GONE; the other-vintage label is hidden unless the review is for a different,

@@ -118,7 +118,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
                                         // Helpful is the starting tab, matching INITIAL_TAB.
                                         selectHelpfulTab(holder);
 
-                                        holder.binding.titleText.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 22));
+                                        holder.binding.titleText.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 22));
                                         ((Chip) holder.binding.footerText).setOnClickListener(new ActionClickListener(8, this, holder));
 
                                         ((Chip) holder.binding.actionButton).setOnClickListener(new ClickHandler2(9, this, holder));

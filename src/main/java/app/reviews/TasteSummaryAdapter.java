@@ -194,7 +194,7 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
         // May be null when no structure source is available; readers of displayedStructure must
         // allow for that.
         this.state.displayedStructure = arrayList;
-        tasteSummaryViewHolder.editButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 23));
+        tasteSummaryViewHolder.editButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 23));
         tasteSummaryViewHolder.actionButton.setOnClickListener(new ActionClickListener(10, this, arrayList));
     }
 

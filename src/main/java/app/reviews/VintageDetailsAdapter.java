@@ -371,7 +371,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                     .findViewById(R.id.wines_from_merchant_exist_in_shopping_cart_container);
             View temperatureControlContainer = buyItemContainer
                     .findViewById(R.id.temperature_control_container);
-            temperatureControlContainer.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 24));
+            temperatureControlContainer.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 24));
             temperatureControlContainer
                     .setVisibility(host.isShowingTemperatureControl() ? View.VISIBLE : View.GONE);
             TextView vcSoldBy = buyItemContainer.findViewById(R.id.vc_sold_by);

@@ -114,7 +114,7 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolde
             viewHolder.reviewComment.setVisibility(View.VISIBLE);
             viewHolder.profileImage.setVisibility(View.VISIBLE);
             viewHolder.reviewLike.setOnClickListener(new com.stripe.android.view.j_2(6, this, items));
-            viewHolder.reviewComment.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(viewHolder, 19));
+            viewHolder.reviewComment.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(viewHolder, 19));
         }
 
         UserContext userContext = items.userContext;

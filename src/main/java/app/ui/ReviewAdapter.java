@@ -209,7 +209,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return deleteViewHolder;
         } else {
             SocialViewHolder social = new SocialViewHolder(ItemSocialMediaBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            social.binding.getRoot().setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(social, 17));
+            social.binding.getRoot().setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(social, 17));
             social.binding.postSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, social, 0));
             return social;
         }

@@ -494,7 +494,7 @@ public final class TasteProfileAdapter extends DataBinder {
                                                                                                                                     holder.binding.subtitleText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | holder.binding.subtitleText.getPaintFlags());
                                                                                                                                     holder.binding.subtitleText.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 19));
                                                                                                                                     holder.binding.button.setOnClickListener(new com.facebook.d_2(this, 18));
-                                                                                                                                    holder.binding.actionButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 18));
+                                                                                                                                    holder.binding.actionButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 18));
                                                                                                                                     return holder;
                                                                                                                                 }
                                                                                                                                 viewId = R.id.tv_title;

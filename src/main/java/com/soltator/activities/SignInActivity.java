@@ -140,7 +140,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
                 listeners.SalesforceHelper.startCaseForm(null, SignInActivity.this, null);
             }
         });
-        txtForgotYourPssword.setOnClickListener(new  com.stripe.android.paymentsheet.ui.d_2(this, 11));
+        txtForgotYourPssword.setOnClickListener(new  com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 11));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

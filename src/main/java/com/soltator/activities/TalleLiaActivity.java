@@ -939,7 +939,7 @@ public class TalleLiaActivity
                       && !((TalleLiaActivity) headerHolder.itemView.getContext()).vcItems.isEmpty()) {
                     headerHolder.divider.setVisibility(0);
                   }
-                  headerHolder.cross.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(headerHolder, 25));
+                  headerHolder.cross.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(headerHolder, 25));
                   return;
                 }
                 case R.layout.buying_option_online_item:

@@ -146,7 +146,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
         searchButton.setOnClickListener(new UnmatchedClickListener(this, 0));
         cancelButton.setOnClickListener(new com.facebook.d_2(this, 14));
         helpButton.setOnClickListener(new UnmatchedPreviewClickListener(this));
-        manualMatchingButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 13));
+        manualMatchingButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 13));
         captureButton.setOnClickListener(new com.stripe.android.paymentsheet.g_2(this, 18));
         retakeButton.setOnClickListener(new com.facebook.internal.j_2(this, 16));
         retakeLongButton.setOnClickListener(new UnmatchedClickListener(this, 1));

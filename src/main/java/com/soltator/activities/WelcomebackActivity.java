@@ -433,7 +433,7 @@ public class WelcomebackActivity extends RegisterActivity {
         frameLayoutFb = findViewById(R.id.fbRegistration_Layout);
         frameLayoutGoogle = findViewById(R.id.googleRegistration_Layout);
 
-        frameLayoutFb.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 15));
+        frameLayoutFb.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 15));
         frameLayoutGoogle.setOnClickListener(new com.stripe.android.paymentsheet.g_2(this, 19));
     }
 

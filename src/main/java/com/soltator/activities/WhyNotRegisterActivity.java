@@ -141,7 +141,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
         fbRegistrationLayout = findViewById(R.id.fbRegistration_Layout);
         googleRegistrationLayout = findViewById(R.id.googleRegistration_Layout);
 
-        fbRegistrationLayout.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 16));
+        fbRegistrationLayout.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 16));
         googleRegistrationLayout.setOnClickListener(new com.stripe.android.paymentsheet.g_2(this, 20));
     }
 

@@ -48,15 +48,14 @@ import com.soltator.marketsection.dialogfragments.TemperatureControlInfoFragment
 import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
 /**
- * The app's click listener of several screens (the shrinker placed it in this package; the
- * club-preview observer names it ViewClickListener); kind picks the branch, and target must be the
- * type that branch casts it to.
+ * The app's click listener of several screens (the shrinker placed it in this package); kind
+ * picks the branch, and target must be the type that branch casts it to.
  */
-public final class d_2 implements View.OnClickListener {
+public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public ClickDispatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
