@@ -8,8 +8,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the server's validation message on the field; l does nothing, so the field then keeps no
- * error.
+ * Shows the server's validation message on the field; onFailure does nothing, so the field then
+ * keeps no error.
  */
 public final class ValidateFieldCallback implements Callback<ValidateField>
 {
@@ -44,7 +44,7 @@ public final class ValidateFieldCallback implements Callback<ValidateField>
 		{
 			ValidateField validateField = apiResponse.body();
 
-			// An error appears only when a() is true, the body is present and valid is false.
+			// An error appears only when the response is successful, the body is present and valid is false.
 			if ((validateField != null) && (!validateField.valid))
 			{
 				AddressFormBuilder addressFormBuilder = owner;
