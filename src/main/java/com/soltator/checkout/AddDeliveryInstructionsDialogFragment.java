@@ -33,9 +33,9 @@ public class AddDeliveryInstructionsDialogFragment extends DialogFragment
 			// not count down. Otherwise e.g. 12 characters leaves 500.
 			if (editComments.getText().toString().trim().length() > 0)
 			{
-				int i1 = 512 - s.length();
-				charactersRemaining.setText(getResources().getQuantityString(R.plurals.characters_left_plural, i1, new Object[] {
-				    Integer.valueOf(i1)
+				int remaining = 512 - s.length();
+				charactersRemaining.setText(getResources().getQuantityString(R.plurals.characters_left_plural, remaining, new Object[] {
+				    Integer.valueOf(remaining)
 				}));
 			} else
 			{
