@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.session.SessionManager2;
+import app.session.SessionManager;
 import chat.session.ChatSettings;
 import chat.session.FormField;
 import com.salesforce.android.chat.core.AgentAvailabilityClient;
@@ -38,7 +38,7 @@ public final class PreChatFieldsCallback implements SalesforceHelper.FieldsCallb
         }
         ChatSettings.Builder contact = new ChatSettings.Builder();
         contact.label = "Contact";
-        SalesforceHelper.addUserFields(preChatFields, contact, !SessionManager2.isSessionValid());
+        SalesforceHelper.addUserFields(preChatFields, contact, !SessionManager.isSessionValid());
         ChatConfiguration configuration = new ChatConfiguration("ORGANIZATION_ID", "BUTTON_ID", "DEPLOYMENT_ID",
                 "LIVE_AGENT_POD", userData, Arrays.asList(new ChatSettings(contact)));
         new AgentAvailabilityClient(configuration).check().addSuccessListener(

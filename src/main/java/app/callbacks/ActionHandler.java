@@ -182,8 +182,8 @@ public final class ActionHandler implements
                 } else if (UserVisibility.all.equals(visibility)) {
                     // Follow and request paths need access first; on refusal nothing changes,
                     // including the padding reset below.
-                    if (!app.session.SessionManager2.isSessionValid()) {
-                        app.session.SessionManager2.handleInvalidSession();
+                    if (!app.session.SessionManager.isSessionValid()) {
+                        app.session.SessionManager.handleInvalidSession();
                         return;
                     }
                     friends.setIs_following(Boolean.TRUE);
@@ -209,8 +209,8 @@ public final class ActionHandler implements
                     viewAdapter.users.get(position).relationship.setIs_followed_by_me(true);
                     viewAdapter.users.get(position).relationship.setFollow_requested(false);
                 } else if (UserVisibility.authorized.equals(visibility)) {
-                    if (!app.session.SessionManager2.isSessionValid()) {
-                        app.session.SessionManager2.handleInvalidSession();
+                    if (!app.session.SessionManager.isSessionValid()) {
+                        app.session.SessionManager.handleInvalidSession();
                         return;
                     }
                     button.setText(viewAdapter.context.getString(R.string.requested_with_ellipsis));

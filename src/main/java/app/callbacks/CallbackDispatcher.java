@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import executors.TaskExecutor;
 
-import app.session.SessionManager2;
+import app.session.SessionManager;
 
 import org.json.JSONObject;
 
@@ -250,8 +250,8 @@ public final class CallbackDispatcher implements
                 } else if (UserVisibility.all.equals(usersFbFriends.getVisibility())) {
                     // Following or requesting needs a session, so a logged-out user is sent to log
                     // in and the list is not redrawn.
-                    if (!SessionManager2.isSessionValid()) {
-                        SessionManager2.handleInvalidSession();
+                    if (!SessionManager.isSessionValid()) {
+                        SessionManager.handleInvalidSession();
                         return;
                     }
                     usersFbFriends.setIs_following(Boolean.TRUE);
@@ -274,8 +274,8 @@ public final class CallbackDispatcher implements
                         userBackend.relationship.setFollow_requested(false);
                     }
                 } else if (UserVisibility.authorized.equals(usersFbFriends.getVisibility())) {
-                    if (!SessionManager2.isSessionValid()) {
-                        SessionManager2.handleInvalidSession();
+                    if (!SessionManager.isSessionValid()) {
+                        SessionManager.handleInvalidSession();
                         return;
                     }
                     // Private (authorized) users get a pending request instead of a follow, so the

@@ -92,7 +92,7 @@ import app.runnables.TaskRunnable;
 
 import app.search2.SearchSectionAdapter;
 
-import app.session.SessionManager2;
+import app.session.SessionManager;
 
 import sync.Guard;
 
@@ -183,8 +183,8 @@ public final class DismissCallback implements Continuation, ActivityResultCallba
             case 14:
                 FacebookFriendsActivity facebookFriendsActivity = (FacebookFriendsActivity) this.target;
                 // Logged-out users get the login prompt, and no friend actions are sent.
-                if (!SessionManager2.isSessionValid()) {
-                    SessionManager2.handleInvalidSession();
+                if (!SessionManager.isSessionValid()) {
+                    SessionManager.handleInvalidSession();
                     return;
                 }
                 for (UserBackend userBackend : facebookFriendsActivity.friendList) {

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.session.SessionManager2;
+import app.session.SessionManager;
 
 import rx.functions.Action1;
 
@@ -386,19 +386,19 @@ public final class SurveyFragmentHolder implements
                         // authorized visibility only sends a follow request. all visibility
                         // follows at once. Any other visibility is skipped.
                         if (UserVisibility.authorized.equals(friends.getVisibility())) {
-                            if (SessionManager2.isSessionValid()) {
+                            if (SessionManager.isSessionValid()) {
                                 friends.setRequest_status(pending);
                                 SendFriendActionWorker.sendFriendAction(friends.getFriend_soltatorId(),
                                         SendFriendActionWorker.FriendAction.REQUESTED);
                                 backend.relationship.setFollow_requested(true);
                                 continue;
                             }
-                            SessionManager2.handleInvalidSession();
+                            SessionManager.handleInvalidSession();
                         } else {
                             if (!UserVisibility.all.equals(friends.getVisibility())) {
                                 continue;
                             }
-                            if (SessionManager2.isSessionValid()) {
+                            if (SessionManager.isSessionValid()) {
                                 activity.followedIds.add(friends.getFriend_soltatorId());
                                 friends.setIs_following(Boolean.TRUE);
                                 SendFriendActionWorker.sendFriendAction(friends.getFriend_soltatorId(),
@@ -407,7 +407,7 @@ public final class SurveyFragmentHolder implements
                                 backend.relationship.setFollow_requested(false);
                                 continue;
                             }
-                            SessionManager2.handleInvalidSession();
+                            SessionManager.handleInvalidSession();
                         }
                         break;
                     }

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 import app.util2.LoginGate.LoginSuccessCallback;
 import app.tallelia.UserViewHolder;
 import com.google.mlkit.vision.common.InputImage;
-import app.session.SessionManager2;
+import app.session.SessionManager;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.text.Text;
@@ -72,8 +72,8 @@ public final class FriendFollowCallback implements OnSuccessListener, LoginSucce
         ToggleButton toggle = (ToggleButton) this.toggle;
         // A signed-out user is prompted to sign in and the toggle is flipped back, undoing the
         // tap.
-        if (!SessionManager2.isSessionValid()) {
-            SessionManager2.handleInvalidSession();
+        if (!SessionManager.isSessionValid()) {
+            SessionManager.handleInvalidSession();
             v.setChecked(!v.isChecked());
         } else if (userId != null) {
             UserRelationship userRelationship = new UserRelationship();

@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import androidx.core.app.ActivityCompat;
 import util.SqlBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import app.session.SessionManager2;
+import app.session.SessionManager;
 
 /**
  * One click listener shared by many screens: actionId picks the behaviour and target must be the
@@ -120,8 +120,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     FragmentActivity fragmentActivity = userSearchBinder.activity;
                     // A logged-out user only gets the login prompt; the list is not walked, but
                     // refresh still runs below.
-                    if (!SessionManager2.isSessionValid()) {
-                        SessionManager2.handleInvalidSession();
+                    if (!SessionManager.isSessionValid()) {
+                        SessionManager.handleInvalidSession();
                     } else if (list != null) {
                         for (UserSearchBinder.UserItem userItem : list) {
                             UserVisibility localVisibility = UserViewHolder.localVisibility(userItem.getId(), userItem.getVisibility());

@@ -26,7 +26,7 @@ import adapter.MultiTypeRecyclerAdapter;
 import app.core.DatabaseHelper;
 import app.listeners.ClickHandler2;
 import app.locale2.LocaleProvider;
-import app.session.SessionManager2;
+import app.session.SessionManager;
 import app.cards.DateStyle;
 import app.ui.StableIdAdapter;
 import app.util2.MentionHelper;
@@ -142,13 +142,13 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
                     // Priority: price location with price, then place with price, then place
                     // alone, then price alone; with none the plain date line stays.
                     if (userVintage.getLocal_price() != null && userVintage.getLocal_price().getLocal_location() != null && !TextUtils.isEmpty((CharSequence)userVintage.getLocal_price().getLocal_location().getName())) {
-                        reviewViewHolder.dateLocation.setText((CharSequence)this.activity.getString(R.string.date_location_price_placeholder_for_log_4_light, new Object[]{string, userVintage.getLocal_price().getLocal_location().getName(), SessionManager2.formatPrice(userVintage)}));
+                        reviewViewHolder.dateLocation.setText((CharSequence)this.activity.getString(R.string.date_location_price_placeholder_for_log_4_light, new Object[]{string, userVintage.getLocal_price().getLocal_location().getName(), SessionManager.formatPrice(userVintage)}));
                     } else if (userVintage.getLocal_price() != null && userVintage.getPlace() != null && !TextUtils.isEmpty((CharSequence)userVintage.getPlace().getName())) {
-                        reviewViewHolder.dateLocation.setText((CharSequence)this.activity.getString(R.string.date_location_price_placeholder_for_log_4_light, new Object[]{string, userVintage.getPlace().getName(), SessionManager2.formatPrice(userVintage)}));
+                        reviewViewHolder.dateLocation.setText((CharSequence)this.activity.getString(R.string.date_location_price_placeholder_for_log_4_light, new Object[]{string, userVintage.getPlace().getName(), SessionManager.formatPrice(userVintage)}));
                     } else if (userVintage.getPlace() != null && !TextUtils.isEmpty((CharSequence)userVintage.getPlace().getName())) {
                         reviewViewHolder.dateLocation.setText((CharSequence)this.activity.getString(R.string.date_location_price_placeholder_for_log_2_light, new Object[]{string, userVintage.getPlace().getName()}));
                     } else if (userVintage.getLocal_price() != null) {
-                        reviewViewHolder.dateLocation.setText((CharSequence)this.activity.getString(R.string.date_location_price_placeholder_for_log_3_light, new Object[]{string, SessionManager2.formatPrice(userVintage)}));
+                        reviewViewHolder.dateLocation.setText((CharSequence)this.activity.getString(R.string.date_location_price_placeholder_for_log_3_light, new Object[]{string, SessionManager.formatPrice(userVintage)}));
                     }
                 }
             }

@@ -29,7 +29,7 @@ import adapter.MultiTypeRecyclerAdapter;
 import app.core.DatabaseHelper;
 import app.listeners.ClickHandler2;
 import app.locale2.LocaleProvider;
-import app.session.SessionManager2;
+import app.session.SessionManager;
 import app.ui.StableIdAdapter;
 import app.util2.UserUtils;
 import app.util2.UserVintageHelper;
@@ -205,7 +205,7 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
             if (user_vintage.getLocal_price() != null && user_vintage.getPlace() != null && user_vintage.getLocal_price().getLocal_location() != null) {
                 String place_name = user_vintage.getPlace().getName();
                 message =
-                        section.activity.getString(R.string.date_location_price_placeholder_for_log_4, time.toUpperCase(Locale.ENGLISH), place_name, SessionManager2.formatPrice(user_vintage));
+                        section.activity.getString(R.string.date_location_price_placeholder_for_log_4, time.toUpperCase(Locale.ENGLISH), place_name, SessionManager.formatPrice(user_vintage));
                 click_listener = scanned_at_Listener;
             } else if (user_vintage.getLocal_price() == null && user_vintage.getPlace() != null) {
                 String place_name = user_vintage.getPlace().getName();
@@ -214,7 +214,7 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
                 click_listener = scanned_at_Listener;
             } else if (user_vintage.getLocal_price() != null) {
                 message =
-                        section.activity.getString(R.string.date_location_price_placeholder_for_log_3, time.toUpperCase(Locale.ENGLISH), SessionManager2.formatPrice(user_vintage));
+                        section.activity.getString(R.string.date_location_price_placeholder_for_log_3, time.toUpperCase(Locale.ENGLISH), SessionManager.formatPrice(user_vintage));
                 // With a price but no location, the tap opens the history handler instead of the
                 // scanned-at screen.
                 click_listener = clickHistory;
@@ -227,7 +227,7 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
         } else {
             String place_name = user_vintage.getLocal_price().getLocal_location().getName();
             message =
-                    section.activity.getString(R.string.date_location_price_placeholder_for_log_4, time.toUpperCase(Locale.ENGLISH), place_name, SessionManager2.formatPrice(user_vintage));
+                    section.activity.getString(R.string.date_location_price_placeholder_for_log_4, time.toUpperCase(Locale.ENGLISH), place_name, SessionManager.formatPrice(user_vintage));
             click_listener = clickHistory;
         }
 

@@ -12,7 +12,7 @@ import com.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.soltator.workers.SendFriendActionWorker;
 
 import app.analytics.AnalyticsTracker;
-import app.session.SessionManager2;
+import app.session.SessionManager;
 import app.util2.LoginGate;
 
 /**
@@ -50,8 +50,8 @@ public final class FollowCallback implements LoginGate.LoginSuccessCallback {
         Context context = this.context;
         UserStatistics statistics = this.statistics;
         UserViewHolder.RefreshListener listener = this.listener;
-        if (!SessionManager2.isSessionValid()) {
-            SessionManager2.handleInvalidSession();
+        if (!SessionManager.isSessionValid()) {
+            SessionManager.handleInvalidSession();
             // The tap already flipped the toggle; undo it because nothing was sent.
             button.setChecked(!button.isChecked());
         } else {

@@ -14,7 +14,7 @@ import com.soltator.workers.SendFriendActionWorker;
 import java.io.Serializable;
 
 import app.analytics.AnalyticsTracker;
-import app.session.SessionManager2;
+import app.session.SessionManager;
 import app.util2.LoginGate;
 
 /**
@@ -46,8 +46,8 @@ public final class FollowFriendCallback implements LoginGate.LoginSuccessCallbac
         ToggleButton otherButton = (ToggleButton) this.otherButton;
         Context context = this.context;
         UserViewHolder.RefreshListener listener = (UserViewHolder.RefreshListener) this.listener;
-        if (!SessionManager2.isSessionValid()) {
-            SessionManager2.handleInvalidSession();
+        if (!SessionManager.isSessionValid()) {
+            SessionManager.handleInvalidSession();
 
             // The tap already flipped the toggle; undo it when no valid session exists.
             button.setChecked(!button.isChecked());

@@ -7,7 +7,7 @@ import com.soltator.databasemanager.vivinomodels.UserRelationship;
 import com.soltator.workers.SendFriendActionWorker;
 
 import app.analytics.AnalyticsTracker;
-import app.session.SessionManager2;
+import app.session.SessionManager;
 import app.util2.LoginGate;
 
 /**
@@ -36,8 +36,8 @@ public final class FollowRequestCallback implements LoginGate.LoginSuccessCallba
         UserRelationship relationship = this.relationship;
         UserVisibility visibility = this.visibility;
         ToggleButton otherButton = this.otherButton;
-        if (!SessionManager2.isSessionValid()) {
-            SessionManager2.handleInvalidSession();
+        if (!SessionManager.isSessionValid()) {
+            SessionManager.handleInvalidSession();
 
             // The tap already flipped the toggle; undo it so the button matches the unchanged
             // relationship.

@@ -81,7 +81,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import app.locale2.LocaleProvider;
-import app.session.SessionManager2;
+import app.session.SessionManager;
 
 /**
  * Base adapter for the "Today-supercard" band. Cards are fetched once into static caches shared by
@@ -788,7 +788,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 	public static String formatCountdown(Resources res, long time) {
 		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		long timeLeft = time - cal.getTimeInMillis();
-		int sessionState = SessionManager2.state;
+		int sessionState = SessionManager.state;
 		long days = TimeUnit.MILLISECONDS.toDays(timeLeft);
 		long hours = TimeUnit.MILLISECONDS.toHours(timeLeft) % TimeUnit.DAYS.toHours(1);
 		long minutes = TimeUnit.MILLISECONDS.toMinutes(timeLeft) % TimeUnit.HOURS.toMinutes(1);

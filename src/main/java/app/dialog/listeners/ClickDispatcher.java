@@ -81,7 +81,7 @@ import app.social.friends.ForwardingCallback;
 import app.social2.UserSearchBinder;
 import app.util.CompatUtils;
 
-import app.session.SessionManager2;
+import app.session.SessionManager;
 
 /**
  * One listener class serves many screens. The action code picks the branch, and target must be of
@@ -128,8 +128,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     List<UserSearchBinder.UserItem> users = binder.users;
                     FragmentActivity activity = binder.activity;
 
-                    if (!SessionManager2.isSessionValid()) {
-                        SessionManager2.handleInvalidSession();
+                    if (!SessionManager.isSessionValid()) {
+                        SessionManager.handleInvalidSession();
                     } else if (users != null) {
                         for (UserSearchBinder.UserItem item : users) {
                             UserVisibility visibility = UserViewHolder.localVisibility(item.getId(), item.getVisibility());

@@ -34,7 +34,7 @@ import app.jobs.WineReviewsRefreshTask;
 import app.jobs.WineryReviewsSyncJob;
 import app.jobs.WineryVintagesJob;
 import app.network3.UserSession;
-import app.session.SessionManager2;
+import app.session.SessionManager;
 import app.util2.UserVintageHelper;
 import app.util2.VintageUtils;
 
@@ -152,7 +152,7 @@ public final class VintageSyncTask extends Thread {
                 }
             } else {
                 long winery_id = vintage.getLocal_wine().getLocal_winery().getId();
-                org.greenrobot.eventbus.EventBus.getDefault().post(new SessionManager2());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SessionManager());
             }
             // All of these jobs are started in a single try block. A Throwable from any of them
             // stops the ones after it and is only logged, and the run then continues to the cellar

@@ -14,14 +14,14 @@ import app.util2.PriceAvailabilityHelper;
  * Checks that a signed-in session exists before actions that need one, and sends the user to sign
  * in when it does not. Posted as an event, it tells listeners that the session's data changed.
  */
-public final class SessionManager2 {
+public final class SessionManager {
 
     /**
      * The session's state; read (and not otherwise used) while a supercard formats its countdown.
      */
     public static int state;
 
-    public SessionManager2() {
+    public SessionManager() {
     }
 
     /**
