@@ -30,7 +30,7 @@ public final class CompletedAdventureAdapter extends RecyclerView.Adapter<Recycl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CompletedViewHolder holder = new CompletedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_completed_item, parent, false));
         // Click handling is set up once per holder here rather than on every bind.
-        holder.selectableView.setOnClickListener(new com.stripe.android.view.j_2(27, this, holder));
+        holder.selectableView.setOnClickListener(new com.stripe.android.view.RowClickListener(27, this, holder));
         return holder;
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 import com.soltator.models.ExploreBand;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.wine_adventure.R;
@@ -66,7 +66,7 @@ public final class ExploreBandBinder extends ContextualBinder {
         if (exploreBand.callComplete) {
             vh.loadingView.setVisibility(View.GONE);
         }
-        vh.showAllButton.setOnClickListener(new j_2(28, this, exploreBand));
+        vh.showAllButton.setOnClickListener(new RowClickListener(28, this, exploreBand));
         // Show-all appears only when it is requested and there is at least one wine.
         int visibility = exploreBand.showAll && !exploreBand.vintageBackendList.isEmpty() ? View.VISIBLE : View.GONE;
         vh.showAllButton.setVisibility(visibility);

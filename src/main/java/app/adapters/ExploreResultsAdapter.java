@@ -1146,7 +1146,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             case TYPE_WINE:
                 final WineCardViewHolder wineHolder = new WineCardViewHolder(LayoutInflater.from(this.activity)
                         .inflate(R.layout.super_card_item_container, parent, false));
-                wineHolder.itemView.setOnClickListener(new com.stripe.android.view.j_2(20, this, wineHolder));
+                wineHolder.itemView.setOnClickListener(new com.stripe.android.view.RowClickListener(20, this, wineHolder));
                 wineHolder.buyButton.setOnClickListener(new app.ui.clicks.ClickDispatcher(18, this, wineHolder));
                 if (this.selectable) {
                     wineHolder.wishlist.setOnCheckedChangeListener(new CheckedChangeListener(this, wineHolder, 1));

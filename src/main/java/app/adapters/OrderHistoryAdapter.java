@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 import com.soltator.jsonModels.OrderType;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.marketsection.OrderHistoryOverviewFragment;
@@ -109,7 +109,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
                 viewHolder.merchantNameText.setText(order.merchant.getName());
                 // Hidden merchants show their name but are not clickable.
                 if(!order.merchant.hidden) {
-                    j_2 merchantClickListener = new j_2(21, this, order);
+                    RowClickListener merchantClickListener = new RowClickListener(21, this, order);
                     viewHolder.merchantLogo.setOnClickListener(merchantClickListener);
                     viewHolder.merchantNameText.setOnClickListener(merchantClickListener);
                 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.marketsection.R;
 import com.soltator.views.PicassoHelper;
@@ -35,7 +35,7 @@ public final class UserVintageAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       UserVintageAdapter.UserVintageViewHolder holder = new UserVintageAdapter.UserVintageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upp_part4_detail, parent, false));
       // The click listener is attached once per holder at creation rather than on every bind.
-      holder.selectableView.setOnClickListener(new j_2(22, this, holder));
+      holder.selectableView.setOnClickListener(new RowClickListener(22, this, holder));
       return holder;
    }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 import com.soltator.databasemanager.othermodels.Statistics;
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
@@ -145,7 +145,7 @@ public final class VintageAdapter extends RecyclerView.Adapter {
       if(price > 0.0F) {
          holder.priceView.setPrice(price, currency);
          holder.priceView.setVisibility(0);
-         holder.priceView.setOnClickListener(new j_2(19, this, vintage));
+         holder.priceView.setOnClickListener(new RowClickListener(19, this, vintage));
          holder.priceView.invalidate();
       }
 

@@ -41,7 +41,7 @@ public final class ReportTypeAdapter extends DataBinder {
         final ReportTypeViewHolder holder = new ReportTypeViewHolder(view);
         // The row click is handled by a shared listener selected by the integer 23, passing this
         // binder and the holder; changing the number changes which action runs.
-        holder.itemView.setOnClickListener(new com.stripe.android.view.j_2(23, this, holder));
+        holder.itemView.setOnClickListener(new com.stripe.android.view.RowClickListener(23, this, holder));
         return holder;
     }
 

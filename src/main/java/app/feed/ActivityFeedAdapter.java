@@ -178,7 +178,7 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemView
         holder.likesCount.setOnClickListener(statsClickListener);
         holder.commentsCount.setOnClickListener(statsClickListener);
 
-        holder.commentLabel.setOnClickListener(new com.stripe.android.view.j_2(14, this, holder));
+        holder.commentLabel.setOnClickListener(new com.stripe.android.view.RowClickListener(14, this, holder));
 
         holder.shareButton.setOnClickListener(new ClickDispatcher(14, this, holder));
 

@@ -62,7 +62,7 @@ public final class StoryAdapter extends ActivityFeedAdapter {
 		LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.feed_item_story, viewGroup, true);
 		StoryViewHolder holder = new StoryViewHolder(view);
 		holder.shareButton.setVisibility(View.GONE);
-		holder.note.setOnClickListener(new com.stripe.android.view.j_2(15, this, holder));
+		holder.note.setOnClickListener(new com.stripe.android.view.RowClickListener(15, this, holder));
 		holder.image.setOnClickListener(new app.ui.clicks.ClickDispatcher(15, this, holder));
 		// When actions are set, the image width is set to 0 with wrap-content height.
 		if (this.actions != null) {

@@ -170,7 +170,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
 
         final UserRatedViewHolder holder = new UserRatedViewHolder(itemView);
 
-        holder.buyView.setOnClickListener(new com.stripe.android.view.j_2(16, this, holder));
+        holder.buyView.setOnClickListener(new com.stripe.android.view.RowClickListener(16, this, holder));
 
         holder.wishlistButton.setOnCheckedChangeListener(new WishlistCheckListener(this, holder));
         holder.noteView.setOnClickListener(new ActionClickListener(24, this, holder));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.chip.Chip;
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 import com.soltator.CoreApplication;
 import com.soltator.activityfeed.R;
 import com.soltator.databasemanager.othermodels.ActivityContextType;
@@ -78,7 +78,7 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
 
     holder.story.setOnClickListener(new StoryClickListener(this, holder));
 
-    holder.seeAllRatings.setOnClickListener(new j_2(17, this, holder));
+    holder.seeAllRatings.setOnClickListener(new RowClickListener(17, this, holder));
     holder.note.setOnClickListener(new ClickDispatcher(16, this, holder));
 
     return holder;

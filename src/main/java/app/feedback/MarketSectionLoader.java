@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -162,7 +162,7 @@ public final class MarketSectionLoader {
             Log.w(logTag, "NotFoundException: " + e);
         }
 
-        viewHolder.showAllButton.setOnClickListener(new j_2(26, this, viewHolder));
+        viewHolder.showAllButton.setOnClickListener(new RowClickListener(26, this, viewHolder));
     }
 
     public static final class MarketSectionLoaderViewHolder extends RecyclerView.ViewHolder {

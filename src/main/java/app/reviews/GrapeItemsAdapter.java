@@ -53,7 +53,7 @@ public final class GrapeItemsAdapter extends DataBinder {
                 // Only grapes with detailed info are clickable and drawn in the stronger colour.
                 if (grape.getHas_detailed_info()) {
                     grapeViewHolder.nameText.setTextColor(grapeViewHolder.itemView.getResources().getColor(R.color.smoke));
-                    grapeViewHolder.itemView.setOnClickListener(new com.stripe.android.view.j_2(8, grapeViewHolder, grape));
+                    grapeViewHolder.itemView.setOnClickListener(new com.stripe.android.view.RowClickListener(8, grapeViewHolder, grape));
                 } else {
                     grapeViewHolder.nameText.setTextColor(grapeViewHolder.itemView.getResources().getColor(R.color.smoke_backdrop));
                     grapeViewHolder.itemView.setOnClickListener(null);

@@ -113,7 +113,7 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolde
             viewHolder.reviewLike.setVisibility(View.VISIBLE);
             viewHolder.reviewComment.setVisibility(View.VISIBLE);
             viewHolder.profileImage.setVisibility(View.VISIBLE);
-            viewHolder.reviewLike.setOnClickListener(new com.stripe.android.view.j_2(6, this, items));
+            viewHolder.reviewLike.setOnClickListener(new com.stripe.android.view.RowClickListener(6, this, items));
             viewHolder.reviewComment.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(viewHolder, 19));
         }
 

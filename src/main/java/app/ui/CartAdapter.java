@@ -123,7 +123,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
         // read the bound position from the holder when clicked.
         cartViewHolder.itemView.setOnClickListener(new ClickDispatcher(4, this, cartViewHolder));
         cartViewHolder.availableAt.setOnClickListener(new ClickDispatcher(4, this, cartViewHolder));
-        cartViewHolder.quantityPicker.setOnClickListener(new com.stripe.android.view.j_2(3, this, cartViewHolder));
+        cartViewHolder.quantityPicker.setOnClickListener(new com.stripe.android.view.RowClickListener(3, this, cartViewHolder));
         return cartViewHolder;
     }
 

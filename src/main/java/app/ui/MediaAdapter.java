@@ -57,7 +57,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         final MediaViewHolder mediaItem = new MediaViewHolder(from.inflate(R.layout.media_item, parent, false));
         // The click listener is attached once per holder, not per bind, so it has to find the item
         // from the holder when it fires.
-        mediaItem.imageView.setOnClickListener(new com.stripe.android.view.j_2(4, this, mediaItem));
+        mediaItem.imageView.setOnClickListener(new com.stripe.android.view.RowClickListener(4, this, mediaItem));
         return mediaItem;
     }
 

@@ -214,7 +214,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter<Recycle
 
         holder.positionText.setVisibility(showIndex ? View.VISIBLE : View.GONE);
 
-        holder.priceView.setOnClickListener(new com.stripe.android.view.j_2(5, this, holder));
+        holder.priceView.setOnClickListener(new com.stripe.android.view.RowClickListener(5, this, holder));
         holder.itemView.setOnClickListener(new VintageClickListener(this, holder));
         holder.itemView.setLongClickable(true);
         holder.itemView.setOnCreateContextMenuListener(new VintageContextMenuListener(this, holder));

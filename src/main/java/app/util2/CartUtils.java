@@ -503,7 +503,7 @@ public abstract class CartUtils {
             }
             // The listener is set unconditionally, but the button shows only when the storefront
             // is available and the merchant can ship to the user's country.
-            storefrontButton.setOnClickListener(new com.stripe.android.view.j_2(11, this, cartData));
+            storefrontButton.setOnClickListener(new com.stripe.android.view.RowClickListener(11, this, cartData));
             storefrontButton.setVisibility(View.GONE);
             if (cartData.isStorefrontAvailable() && cartData.getCart() != null && canShipToUserCountry(cartData.getCart())) {
                 storefrontButton.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public final class ShipToViewBinder implements CartManager.AddressCallback {
                     zipCodeView.setVisibility(0);
                     zipCodeView.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(activity, country), null, null, null);
                     zipCodeView.setText(zipCode);
-                    com.stripe.android.view.j_2 clickListener = new com.stripe.android.view.j_2(13, activity, country);
+                    com.stripe.android.view.RowClickListener clickListener = new com.stripe.android.view.RowClickListener(13, activity, country);
                     zipCodeView.setOnClickListener(clickListener);
                     ImageView flagView = (ImageView) rootView.findViewById(R.id.flag);
                     flagView.setImageDrawable(ViewUtils.getCountryFlagDrawable(flagView.getContext(), country));

@@ -143,7 +143,7 @@ public final class VintageHighlights {
                 break;
             case 8:
                 highlightDrawable = AppCompatResources.getDrawable(activity, R.drawable.great_value_36);
-                onClickListener = new com.stripe.android.view.j_2(12, activity, highlight);
+                onClickListener = new com.stripe.android.view.RowClickListener(12, activity, highlight);
                 highlightLayout.setClickable(true);
                 highlightLayout.setOnClickListener(onClickListener);
                 break;

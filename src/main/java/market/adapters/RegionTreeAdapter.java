@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
@@ -73,7 +73,7 @@ public final class RegionTreeAdapter extends RecyclerView.Adapter<RegionTreeAdap
         }
 
         holder.name.setText(region.getName());
-        holder.name.setOnClickListener(new j_2(24,holder,region));
+        holder.name.setOnClickListener(new RowClickListener(24,holder,region));
         // Both connectors are reset to visible first because holders are recycled and may carry
         // hidden connectors from an earlier row.
         holder.connectorTop.setVisibility(View.VISIBLE);

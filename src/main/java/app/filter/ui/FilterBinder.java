@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 
 import app.cards.FilterKey;
 
@@ -129,7 +129,7 @@ public final class FilterBinder extends DataBinder {
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         RecyclerView.ViewHolder holder = new FilterViewHolder(ViewHelper.inflate(parent, R.layout.binder_element, parent, false));
         // The listener captures the holder so it can read its current position when clicked.
-        holder.itemView.setOnClickListener(new j_2(7, this, holder));
+        holder.itemView.setOnClickListener(new RowClickListener(7, this, holder));
         return holder;
     }
 

@@ -22,7 +22,7 @@ import app.util2.MentionHelper;
 import app.listeners.ClickHandler2;
 import app.locale2.LocaleProvider;
 
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -155,7 +155,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         // The note's movement method and key listener are cleared so taps on the note reach the
         // row's click handler instead of being consumed by the text.
         if (review.getActivityId() != null) {
-            j_2 openActivity = new j_2(29, this, review);
+            RowClickListener openActivity = new RowClickListener(29, this, review);
             binding.twoLabelBinding.secondText.setMovementMethod(null);
             binding.twoLabelBinding.secondText.setKeyListener(null);
             ((TextView) binding.listBinding.body).setOnClickListener(openActivity);

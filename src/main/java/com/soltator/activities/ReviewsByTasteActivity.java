@@ -368,7 +368,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
             if (LocaleUtils.isSupportedLanguage(review.getLanguage(), TRANSLATABLE_LANGUAGES) && !TextUtils.isEmpty(review.getLanguage()) && !TextUtils.isEmpty(review.getNote())) {
                 holder.translateButton.setPaintFlags(holder.translateButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 holder.translateButton.setVisibility(View.VISIBLE);
-                holder.translateButton.setOnClickListener(new com.stripe.android.view.j_2(2, this, review));
+                holder.translateButton.setOnClickListener(new com.stripe.android.view.RowClickListener(2, this, review));
             } else {
                 holder.translateButton.setVisibility(View.GONE);
             }

@@ -18,7 +18,7 @@ import app.util2.ExploreResultsLauncher;
 import app.util2.UserWineStyleSync;
 import app.wine.attributes.WineAttribute;
 
-import com.stripe.android.view.j_2;
+import com.stripe.android.view.RowClickListener;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -249,7 +249,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
             }
 
             // Click listeners
-            findViewById(R.id.rank_left_box).setOnClickListener(new j_2(18, this, wineStyle));
+            findViewById(R.id.rank_left_box).setOnClickListener(new RowClickListener(18, this, wineStyle));
             findViewById(R.id.rank_right_box).setOnClickListener(new ClickDispatcher(17, this, wineStyle));
             exploreDescriptionText.setOnClickListener(new ClickListener(this, 17));
 

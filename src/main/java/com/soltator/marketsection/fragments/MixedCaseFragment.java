@@ -365,7 +365,7 @@ public class MixedCaseFragment extends Fragment {
                                 // The background only becomes clickable when the review carries an
                                 // activity.
                                 if (review.activity != null) {
-                                    reviewBackgroundView.setOnClickListener(new com.stripe.android.view.j_2(25, MixedCaseFragment.this, review));
+                                    reviewBackgroundView.setOnClickListener(new com.stripe.android.view.RowClickListener(25, MixedCaseFragment.this, review));
                                 }
                             }
                         }

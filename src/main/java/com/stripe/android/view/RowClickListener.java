@@ -84,12 +84,12 @@ import java.util.Locale;
  * package); kind picks the branch, and target and payload must be the types that branch casts
  * them to.
  */
-public final class j_2 implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public j_2(int kind, Object target, Object payload) {
+    public RowClickListener(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
