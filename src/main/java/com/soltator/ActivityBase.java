@@ -1,6 +1,6 @@
 package com.soltator;
 
-import api.ExplorerAdapter;
+import api.TranslatorTokenApiProvider;
 import api.TranslatorApiProvider;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -36,7 +36,7 @@ public abstract class ActivityBase implements
         components.AccountComponent,
         PreferencesComponent,
         TranslatorApiProvider,
-        ExplorerAdapter,
+        TranslatorTokenApiProvider,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,

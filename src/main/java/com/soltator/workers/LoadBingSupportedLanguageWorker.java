@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import di.ServiceLocator;
 
-import api.ExplorerAdapter;
+import api.TranslatorTokenApiProvider;
 import api.TranslatorApiProvider;
 
 import com.soltator.CoreApplication;
@@ -53,7 +53,7 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
             // A new token is issued if no accessToken or time since last call is more than 8 minutes
             boolean tokenExpired = accessToken == null || last_time_since_token_call == 0 || (System.currentTimeMillis() - last_time_since_token_call) > TimeUnit.MINUTES.toMillis(8);
                 try {
-                    ExplorerAdapter api = (ExplorerAdapter) ServiceLocator.get(getApplicationContext(), ExplorerAdapter.class);
+                    TranslatorTokenApiProvider api = (TranslatorTokenApiProvider) ServiceLocator.get(getApplicationContext(), TranslatorTokenApiProvider.class);
                     Response<String> tokenResponse = tokenExpired ? api.getTokenApi().issueToken().execute() : null;
                     if (!tokenExpired || tokenResponse.isSuccessful()) {
                         String newToken = tokenExpired ? tokenResponse.body() : accessToken;

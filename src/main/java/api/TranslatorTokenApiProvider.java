@@ -5,6 +5,6 @@ import com.soltator.retrofit.SoltatorTranslateTokenRestInterface;
 /**
  * Entry point for the translation service's token interface.
  */
-public interface ExplorerAdapter {
+public interface TranslatorTokenApiProvider {
     SoltatorTranslateTokenRestInterface getTokenApi();
 }
