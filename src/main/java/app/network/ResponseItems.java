@@ -14,14 +14,14 @@ public final class ResponseItems {
   public final List<ResponseEntry> items;
 
   public ResponseItems(Response response) {
-    LinkedList<ResponseEntry> subscribers = new LinkedList<>();
-    for (Challenge unbox : response.challenges()) {
+    LinkedList<ResponseEntry> entries = new LinkedList<>();
+    for (Challenge challenge : response.challenges()) {
       // Each raw entry is adapted with the fixed argument 15; every entry gets the same value.
-      ResponseEntry adapted = new ResponseEntry(unbox, 15);
-      subscribers.add(adapted);
+      ResponseEntry adapted = new ResponseEntry(challenge, 15);
+      entries.add(adapted);
     }
     // Wrapped read-only so holders of this object cannot add or remove entries after construction;
     // order matches the response.
-    this.items = Collections.unmodifiableList(subscribers);
+    this.items = Collections.unmodifiableList(entries);
   }
 }
