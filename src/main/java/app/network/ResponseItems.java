@@ -17,8 +17,7 @@ public final class ResponseItems {
     LinkedList<ResponseEntry> entries = new LinkedList<>();
     for (Challenge challenge : response.challenges()) {
       // Each raw entry is adapted with the fixed argument 15; every entry gets the same value.
-      ResponseEntry adapted = new ResponseEntry(challenge, 15);
-      entries.add(adapted);
+      entries.add(new ResponseEntry(challenge, 15));
     }
     // Wrapped read-only so holders of this object cannot add or remove entries after construction;
     // order matches the response.
