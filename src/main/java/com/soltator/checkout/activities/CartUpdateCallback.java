@@ -45,21 +45,21 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
         ShipTo shipTo = addressFormat != null ? addressFormat.ship_to : null;
         DeliveryAddressActivity2 deliveryAddressActivity2 = this.activity;
         Coupon coupon = deliveryAddressActivity2.cart.coupon_discount;
-        String str = coupon != null ? coupon.code : null;
+        String couponCode = coupon != null ? coupon.code : null;
         // Fallback to the cart's own country when the activity has none.
-        String str2 = TextUtils.isEmpty(deliveryAddressActivity2.countryCode) ? this.activity.cart.shipping_country : this.activity.countryCode;
+        String shippingCountry = TextUtils.isEmpty(deliveryAddressActivity2.countryCode) ? this.activity.cart.shipping_country : this.activity.countryCode;
         // State and zip from the form are used only when the destination requires them and they
         // are non-empty; otherwise the cart's current values are sent again.
-        String str3 = (!ShippingDestinationHelper.hasStateField(shipTo) || TextUtils.isEmpty(this.state)) ? this.activity.cart.shipping_state : this.state;
+        String shippingState = (!ShippingDestinationHelper.hasStateField(shipTo) || TextUtils.isEmpty(this.state)) ? this.activity.cart.shipping_state : this.state;
         boolean iceRequired = this.activity.cart.ice_pack;
-        String str4 = (!ShippingDestinationHelper.hasZipField(shipTo) || TextUtils.isEmpty(this.zip)) ? this.activity.cart.shipping_zip : this.zip;
+        String shippingZip = (!ShippingDestinationHelper.hasZipField(shipTo) || TextUtils.isEmpty(this.zip)) ? this.activity.cart.shipping_zip : this.zip;
         // If state or zip is required, carrier service and pickup location are cleared (null),
         // because the destination changed. Otherwise the existing choices are kept.
-        String str5 = (ShippingDestinationHelper.hasStateField(shipTo) || ShippingDestinationHelper.hasZipField(shipTo)) ? null : this.activity.cart.carrier_service_system_id;
+        String carrierServiceSystemId = (ShippingDestinationHelper.hasStateField(shipTo) || ShippingDestinationHelper.hasZipField(shipTo)) ? null : this.activity.cart.carrier_service_system_id;
         if (ShippingDestinationHelper.hasStateField(shipTo) || ShippingDestinationHelper.hasZipField(shipTo)) {
-            putCartBody = new PutCartBody(str, str2, str3, iceRequired, str4, str5, null);
+            putCartBody = new PutCartBody(couponCode, shippingCountry, shippingState, iceRequired, shippingZip, carrierServiceSystemId, null);
         } else {
-            putCartBody = new PutCartBody(str, str2, str3, iceRequired, str4, str5, this.activity.cart.pickup_location_id);
+            putCartBody = new PutCartBody(couponCode, shippingCountry, shippingState, iceRequired, shippingZip, carrierServiceSystemId, this.activity.cart.pickup_location_id);
         }
         SoltatorGoRestInterface soltatorGoRestInterface = this.activity.api;
         soltatorGoRestInterface.updateCart(this.activity.cart.id, putCartBody, CartManager.getCartContext(), null).enqueue(new CartUpdateResponseCallback(this));
