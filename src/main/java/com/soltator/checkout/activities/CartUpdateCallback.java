@@ -8,7 +8,6 @@ import com.soltator.databasemanager.othermodels.Coupon;
 import com.soltator.jsonModels.ShipTo;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.requestbodies.PutCartBody;
-import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import app.util2.CartManager;
 import app.util2.MessageDialogs;
@@ -61,7 +60,6 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
         } else {
             putCartBody = new PutCartBody(couponCode, shippingCountry, shippingState, iceRequired, shippingZip, carrierServiceSystemId, this.activity.cart.pickup_location_id);
         }
-        SoltatorGoRestInterface soltatorGoRestInterface = this.activity.api;
-        soltatorGoRestInterface.updateCart(this.activity.cart.id, putCartBody, CartManager.getCartContext(), null).enqueue(new CartUpdateResponseCallback(this));
+        this.activity.api.updateCart(this.activity.cart.id, putCartBody, CartManager.getCartContext(), null).enqueue(new CartUpdateResponseCallback(this));
     }
 }
