@@ -138,19 +138,19 @@ public final class CommunityService implements chatter.ChatterRequest {
         RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
         Intrinsics.checkNotNullParameter(httpUrl, "url");
         builder.builder.url(httpUrl);
-        for (String str : (Set<String>) hashMap.keySet()) {
-            String str2 = (String) hashMap.get(str);
-            builder.builder.addHeader(str, str2);
+        for (String name : (Set<String>) hashMap.keySet()) {
+            String value = (String) hashMap.get(name);
+            builder.builder.addHeader(name, value);
         }
         return builder;
     }
 
     public final RequestWrapper.RequestBuilder newJsonRequest(HttpUrl httpUrl) {
         // Falls back to the default language once a retry has cleared the flag.
-        String str = this.hasLocalizedLanguage ? this.localizedLanguage : this.defaultLanguage;
+        String language = this.hasLocalizedLanguage ? this.localizedLanguage : this.defaultLanguage;
         HashMap hashMap = new HashMap();
         hashMap.put("Accept", "application/json");
-        hashMap.put("Accept-Language", str);
+        hashMap.put("Accept-Language", language);
         return applyHeaders(httpUrl, hashMap);
     }
 
@@ -170,16 +170,16 @@ public final class CommunityService implements chatter.ChatterRequest {
         public HttpUrl baseUrl;
         public final Context context;
 
-        public Config(Context context, String str, String str2, String str3, OAuthToken oAuthToken) {
+        public Config(Context context, String url, String defaultLanguage, String localizedLanguage, OAuthToken oAuthToken) {
             this.context = context;
-            // Base URL becomes str followed by services/data/v44.0/support.
-            UrlWrapper.Builder builder = new UrlWrapper.Builder().parse(str);
+            // Base URL becomes url followed by services/data/v44.0/support.
+            UrlWrapper.Builder builder = new UrlWrapper.Builder().parse(url);
             builder.builder.addPathSegments("services/data");
             builder.builder.addPathSegment("v44.0");
             builder.builder.addPathSegment("support");
             this.baseUrl = builder.builder.build();
-            this.defaultLanguage = str2;
-            this.localizedLanguage = str3;
+            this.defaultLanguage = defaultLanguage;
+            this.localizedLanguage = localizedLanguage;
             this.credentials = oAuthToken;
         }
     }
