@@ -139,8 +139,7 @@ public final class CommunityService implements chatter.ChatterRequest {
         Intrinsics.checkNotNullParameter(httpUrl, "url");
         builder.builder.url(httpUrl);
         for (String name : (Set<String>) hashMap.keySet()) {
-            String value = (String) hashMap.get(name);
-            builder.builder.addHeader(name, value);
+            builder.builder.addHeader(name, (String) hashMap.get(name));
         }
         return builder;
     }
