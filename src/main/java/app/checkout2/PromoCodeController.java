@@ -153,11 +153,11 @@ public final class PromoCodeController
                 }
             }
         });
-        ((InputMethodManager)this.context.getSystemService("input_method")).hideSoftInputFromWindow(this.promoCodeInput.getWindowToken(), 0);
+        ((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.promoCodeInput.getWindowToken(), 0);
     }
 
     public final void hideKeyboard() {
-        ((InputMethodManager)this.context.getSystemService("input_method")).hideSoftInputFromWindow(this.promoCodeInput.getApplicationWindowToken(), 0);
+        ((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.promoCodeInput.getApplicationWindowToken(), 0);
         this.promoCodeInput.clearFocus();
     }
 
