@@ -60,8 +60,7 @@ public final class ShippingValidationCallback implements Callback<Void>
 
 						Long shippingId = this.cartId;
 						boolean isShipping = addressFormBuilder.isShipping;
-						String str2 = this.sectionName;
-						AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder, errorFields, shippingId, isShipping, str2);
+						AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder, errorFields, shippingId, isShipping, this.sectionName);
 
 						return;
 					}
@@ -77,7 +76,6 @@ public final class ShippingValidationCallback implements Callback<Void>
 		AddressFormBuilder addressFormBuilder2 = this.owner;
 		Long shippingId = this.cartId;
 		boolean isShipping = addressFormBuilder2.isShipping;
-		String str2 = this.sectionName;
-		AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder2, null, shippingId, isShipping, str2);
+		AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder2, null, shippingId, isShipping, this.sectionName);
 	}
 }
