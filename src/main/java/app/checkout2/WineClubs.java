@@ -338,19 +338,19 @@ public final class WineClubs {
      * "USD12.5"), or "none"; the currency code defaults to USD.
      */
     public static void trackSignupDiscount(WineClub wineClub) {
-        String str;
+        String discountValue;
         DiscountInfo info = getDiscountInfo(wineClub);
         if (info.maxPercent > 0) {
-            str = info.maxPercent + "%";
+            discountValue = info.maxPercent + "%";
         } else if (info.maxAmount.compareTo(BigDecimal.ZERO) > 0) {
             // The pattern drops trailing zeros and keeps at most two decimals.
             NumberFormat decimalFormat = new DecimalFormat("###,###,###,###.##");
             StringBuilder sb = new StringBuilder();
             Currency currency = info.currency;
-            str = sb.append(currency != null ? currency.getCurrencyCode() : "USD").append(decimalFormat.format(info.maxAmount.floatValue())).toString();
+            discountValue = sb.append(currency != null ? currency.getCurrencyCode() : "USD").append(decimalFormat.format(info.maxAmount.floatValue())).toString();
         } else {
-            str = "none";
+            discountValue = "none";
         }
-        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_DISCOUNT, "Club ID", Long.valueOf(wineClub.id), "Type", "Signup", "Discount value", str, "Acquisition source", acquisitionSource.toString().toLowerCase());
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_DISCOUNT, "Club ID", Long.valueOf(wineClub.id), "Type", "Signup", "Discount value", discountValue, "Acquisition source", acquisitionSource.toString().toLowerCase());
     }
 }
