@@ -17,7 +17,7 @@ public final class WineClubLookupFunction implements androidx.arch.core.util.Fun
 
     @Override
     public final Object apply(Object obj) {
-        String str = (String) obj;
+        String state = (String) obj;
         WineClubPreviewViewModel wineClubPreviewViewModel = viewModel;
         wineClubPreviewViewModel.getClass();
         MutableLiveData mutableliveData = new MutableLiveData();
@@ -27,7 +27,7 @@ public final class WineClubLookupFunction implements androidx.arch.core.util.Fun
         // FAILED.
         wineClubPreviewViewModel.statusLiveData.postValue(LoadStatus.RUNNING);
         UserSession.getInstance();
-        UserSession.getRestInterface().getWineClubs(str, WineClubs.acquisitionSource).enqueue(new WineClubPreviewCallback(wineClubPreviewViewModel, mutableliveData));
+        UserSession.getRestInterface().getWineClubs(state, WineClubs.acquisitionSource).enqueue(new WineClubPreviewCallback(wineClubPreviewViewModel, mutableliveData));
         return mutableliveData;
     }
 
