@@ -17,12 +17,12 @@ public final class FieldFocusListener implements View.OnFocusChangeListener
 	public final Field field;
 	public final String fieldKey;
 
-	public FieldFocusListener(AddressFormBuilder addressFormBuilder, TextInputLayoutWithEditText textInputLayout, Field field, String str)
+	public FieldFocusListener(AddressFormBuilder addressFormBuilder, TextInputLayoutWithEditText textInputLayout, Field field, String fieldKey)
 	{
 		this.owner = addressFormBuilder;
 		this.layout = textInputLayout;
 		this.field = field;
-		this.fieldKey = str;
+		this.fieldKey = fieldKey;
 	}
 
 	@Override

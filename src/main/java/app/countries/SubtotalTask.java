@@ -20,11 +20,11 @@ public final class SubtotalTask implements Runnable {
     /**
      * The quantity and threshold may be null and are passed to the request as they are.
      */
-    public SubtotalTask(QuantityPickerViewModel quantityPickerViewModel, long j, Integer num, Integer num2) {
+    public SubtotalTask(QuantityPickerViewModel quantityPickerViewModel, long id, Integer quantity, Integer threshold) {
         this.viewModel = quantityPickerViewModel;
-        this.id = j;
-        this.quantity = num;
-        this.threshold = num2;
+        this.id = id;
+        this.quantity = quantity;
+        this.threshold = threshold;
     }
 
     /**

@@ -72,16 +72,16 @@ public final class WineClubPreviewViewModel extends ViewModel {
         return "";
     }
 
-    public final void updateQuery(String str, boolean z) {
+    public final void updateQuery(String query, boolean force) {
         // Outside the US every call posts; in the US only a forced call or a changed, non-null
         // query posts, skipping repeat lookups.
-        if (z || !"us".equals(UserSession.getCountry4()) || (str != null && !str.equals(queryLiveData.getValue()))) {
-            if (z) {
+        if (force || !"us".equals(UserSession.getCountry4()) || (query != null && !query.equals(queryLiveData.getValue()))) {
+            if (force) {
                 // Remembers the current preview before a forced refresh so the new response can be
                 // compared with it.
                 lastPreviewContents = optionsResultLiveData.getValue();
             }
-            queryLiveData.postValue(str);
+            queryLiveData.postValue(query);
         }
     }
 
@@ -90,10 +90,10 @@ public final class WineClubPreviewViewModel extends ViewModel {
         public final int position;
         public final String query;
 
-        public PreviewCacheKey(String str, int position, long clubId) {
+        public PreviewCacheKey(String query, int position, long clubId) {
             this.clubId = clubId;
             this.position = position;
-            this.query = str;
+            this.query = query;
         }
 
         public final boolean equals(Object obj) {
