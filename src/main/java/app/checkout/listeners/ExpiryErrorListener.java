@@ -21,12 +21,12 @@ public final class ExpiryErrorListener implements StripeEditText.ErrorMessageLis
     }
 
     @Override
-    public final void displayErrorMessage(String str) {
+    public final void displayErrorMessage(String message) {
         ExpiryDateTextInputLayout layout = this.layout;
         Context context = this.context;
         // A null message means no error, so nothing is shown; the text of a non-null message is
         // not used.
-        if (str != null) {
+        if (message != null) {
             AddressFormBuilder.showError(context, layout, layout.getResources().getString(R.string.invalid));
         }
     }

@@ -33,7 +33,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         this.activity.loadingView.setVisibility(View.GONE);
         MessageDialogs.showSnackbarMessage(this.activity, this.activity.getString(R.string.something_went_wrong_please_try_again_later));
     }
