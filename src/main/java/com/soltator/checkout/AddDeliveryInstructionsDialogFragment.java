@@ -130,14 +130,14 @@ public class AddDeliveryInstructionsDialogFragment extends DialogFragment
 	{
 		// A null argument would throw in the else branch at s.length().
 		String s = getArguments().getString("delivery_instructions_text");
-		Object obj = new AlertDialog.Builder(getActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.add_delivery_instructions, null);
-		((AlertDialog.Builder) (obj)).setTitle(R.string.delivery_instructions);
+		builder.setTitle(R.string.delivery_instructions);
 		// The dialog cannot be cancelled with back or an outside tap, only through its buttons.
-		((AlertDialog.Builder) (obj)).setCancelable(false);
-		((AlertDialog.Builder) (obj)).setView(view);
-		((AlertDialog.Builder) (obj)).setPositiveButton(android.R.string.ok, this);
-		((AlertDialog.Builder) (obj)).setNegativeButton(R.string.cancel, this);
+		builder.setCancelable(false);
+		builder.setView(view);
+		builder.setPositiveButton(android.R.string.ok, this);
+		builder.setNegativeButton(R.string.cancel, this);
 		editComments = (EditText)view.findViewById(R.id.edtComments);
 		charactersRemaining = (TextView)view.findViewById(R.id.txtCharectersRemaining);
 		editComments.addTextChangedListener(textWatcher);
@@ -166,7 +166,7 @@ public class AddDeliveryInstructionsDialogFragment extends DialogFragment
 				}));
 			}
 		}
-		dialog = ((AlertDialog.Builder) (obj)).create();
+		dialog = builder.create();
 		return dialog;
 	}
 
