@@ -48,7 +48,7 @@ public final class CheckoutResponseCallback
     activity.onFinish();
     if (response.isSuccessful())
     {
-      activity.purchaseOrder2 = ((PurchaseOrderFull)response.body());
+      activity.purchaseOrder2 = response.body();
       
       GooglePayHelper.trackCheckoutFlow(activity.cart, activity.googlePayEnabled);
       if (Status.Awaiting_Payment_Auth.equals(activity.purchaseOrder2.status))

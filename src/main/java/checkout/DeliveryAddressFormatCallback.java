@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 import app.checkout2.AddressFormBuilder;
 import retrofit2.Call;
@@ -145,7 +144,7 @@ public final class DeliveryAddressFormatCallback implements Callback<AddressForm
                 AddressFormBuilder filledForm = activity.addressForm;
                 // Only runs when a prefill map exists; inputs that now hold text get the cash
                 // color.
-                for (Field field : (Set<Field>) filledForm.fieldLayouts.keySet()) {
+                for (Field field : filledForm.fieldLayouts.keySet()) {
                     TextInputLayoutWithEditText input = (TextInputLayoutWithEditText) filledForm.fieldLayouts.get(field);
                     if (input != null && input.getEditText() != null && input.getEditText().getText() != null
                             && !TextUtils.isEmpty(input.getEditText().getText().toString())) {

@@ -466,7 +466,7 @@ public class ReviewOrderActivity
       if (body.payment.fullAddress != null) {
         body.shipping.email = body.payment.fullAddress.get("email");
       } else if (addressIntentData.billingFields != null) {
-        body.shipping.email = ((String)addressIntentData.billingFields.get("email"));
+        body.shipping.email = addressIntentData.billingFields.get("email");
       }
     }
     // Without a shipping address, the billing fields are used as the shipping address.
@@ -543,7 +543,7 @@ public class ReviewOrderActivity
     if ((addressIntentData != null) && (addressIntentData.fieldErrors != null)) {
       value = addressIntentData.fieldErrors.containsKey(key) ? addressIntentData.fieldErrors.get(key) : null;
     } else if ((addressFormat != null) && (addressFormat.prefill != null) && (addressFormat.prefill.getShipping() != null) && (addressFormat.prefill.getShipping().address != null) && (addressFormat.prefill.getShipping().address.containsKey(key))) {
-      value = (String)addressFormat.prefill.getShipping().address.get(key);
+      value = addressFormat.prefill.getShipping().address.get(key);
     }
     return value;
   }
@@ -739,7 +739,7 @@ public class ReviewOrderActivity
       {
         if (response.isSuccessful())
         {
-          CartBackend cart = (CartBackend)response.body();
+          CartBackend cart = response.body();
           onCartUpdated(cart);
         }
         else
