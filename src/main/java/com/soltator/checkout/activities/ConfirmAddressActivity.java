@@ -112,7 +112,7 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
     binding.editAddress.setOnClickListener(this);
 
     ViewModelHelper.getInstance().getClass();
-    FieldErrorViewModel viewModel = (FieldErrorViewModel) new ViewModelProvider(this).get(FieldErrorViewModel.class);
+    FieldErrorViewModel viewModel = new ViewModelProvider(this).get(FieldErrorViewModel.class);
     // A posted error list is shown in the error container (LiveDataObserver 17); an empty or
     // null list confirms the address and closes the screen.
     viewModel.getFieldErrors().observe(this, new LiveDataObserver(this, 17));

@@ -60,7 +60,7 @@ public class DeliveryIntermediateActivity extends BaseActivity {
         long wineClubId = getIntent().getLongExtra("wine_club_id", UNSET_ID);
 
         ViewModelHelper.getInstance().getClass();
-        DeliveryIntermediateViewModel viewModel = (DeliveryIntermediateViewModel) new ViewModelProvider(DeliveryIntermediateActivity.this).get(DeliveryIntermediateViewModel.class);
+        DeliveryIntermediateViewModel viewModel = new ViewModelProvider(DeliveryIntermediateActivity.this).get(DeliveryIntermediateViewModel.class);
         // The observer drives the rest of the flow once the address format arrives; the cart and
         // wine club ids default to 0 when missing.
         viewModel.addressFormat.observe(DeliveryIntermediateActivity.this, new AddressFinderObserver(this, cartId, checkoutData, countryCode, wineClubId, launchedFrom));

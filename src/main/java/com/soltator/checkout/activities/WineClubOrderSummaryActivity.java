@@ -541,7 +541,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
                 PaymentData paymentData = PaymentData.getFromIntent(data);
                 JSONObject googlePayJSON = new JSONObject(paymentData.toJson());
                 PaymentMethodCreateParams params = PaymentMethodCreateParams.createFromGooglePay(googlePayJSON);
-                GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) JsonUtil.fromJson(googlePayJSON.toString(), GooglePaymentMethod.class);
+                GooglePaymentMethod googlePaymentMethod = JsonUtil.fromJson(googlePayJSON.toString(), GooglePaymentMethod.class);
                 GooglePayProvider googlePayProvider = new GooglePayProvider();
 
                 // A new order body with empty shipping and payment address maps is built for each
