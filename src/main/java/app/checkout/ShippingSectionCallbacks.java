@@ -46,7 +46,7 @@ public final class ShippingSectionCallbacks implements SectionHeaderDecoration.S
             return "";
         }
 
-        return CarrierServiceController.getServiceType((CarrierService) activity.adapter.carrierServices.get(index)).label;
+        return CarrierServiceController.getServiceType(activity.adapter.carrierServices.get(index)).label;
     }
 
     @Override

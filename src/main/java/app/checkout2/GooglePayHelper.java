@@ -292,7 +292,7 @@ public final class GooglePayHelper {
             public final void onComplete(@NonNull Task<Boolean> task) {
 
                 // Analytics are resolved when the task completes, not when the request is made.
-                AnalyticsComponent component = (AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class);
+                AnalyticsComponent component = EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class);
                 final EventTracker tracker = component.eventTracker();
 
                 try {

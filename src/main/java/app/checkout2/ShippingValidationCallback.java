@@ -49,7 +49,7 @@ public final class ShippingValidationCallback implements Callback<Void>
 
 				if (!TextUtils.isEmpty(message))
 				{
-					ValidateFieldErrorResponse fieldErrorResponse = (ValidateFieldErrorResponse) new Gson().fromJson(message, ValidateFieldErrorResponse.class);
+					ValidateFieldErrorResponse fieldErrorResponse = new Gson().fromJson(message, ValidateFieldErrorResponse.class);
 
 					ValidateFieldError fieldError = fieldErrorResponse.error;
 

@@ -51,7 +51,7 @@ public final class GooglePayProvider extends PaymentMethod2 {
         JSONObject jOrder;
         try {
             jOrder = new JSONObject(paymentData.toJson());
-            GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) JsonUtil.fromJson(jOrder.toString(), GooglePaymentMethod.class);
+            GooglePaymentMethod googlePaymentMethod = JsonUtil.fromJson(jOrder.toString(), GooglePaymentMethod.class);
             // Null parts show up as the text "null", since they are joined by plain string
             // concatenation.
             return googlePaymentMethod.shippingAddress.name + "\n" + googlePaymentMethod.shippingAddress.address1 + " " + googlePaymentMethod.shippingAddress.address2 + "\n" + googlePaymentMethod.shippingAddress.locality + " " + googlePaymentMethod.shippingAddress.postalCode + "\n" + googlePaymentMethod.shippingAddress.countryCode;

@@ -56,7 +56,6 @@ import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
 import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
 import com.soltator.marketsection.fragments.OnboardingMessageFragment;
 import com.soltator.models.VoucherCode;
-import com.soltator.views.SoltatorLogoTextureView;
 
 
 import app.feed.HeaderAdapter;
@@ -217,8 +216,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 SoltatorLogoGameFragment logoGameFragment = (SoltatorLogoGameFragment) this.target;
-                ((SoltatorLogoTextureView) logoGameFragment.getBinding().game).setVisibility(View.VISIBLE);
-                ((SoltatorLogoTextureView) logoGameFragment.getBinding().game).resetLogo();
+                logoGameFragment.getBinding().game.setVisibility(View.VISIBLE);
+                logoGameFragment.getBinding().game.resetLogo();
                 return;
             }
             case 11: {
