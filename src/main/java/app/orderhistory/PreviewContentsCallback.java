@@ -53,7 +53,7 @@ public final class PreviewContentsCallback implements retrofit2.Callback<MixedCa
             MixedCase mixedCase2 = viewModel.lastPreviewContents;
             // Comparison only happens when both old and new contents exist; it then clears the
             // saved preview so each forced refresh is compared once.
-            if (mixedCase2 != null && mixedCase2.contents != null && mixedCase != null &&  ((MixedCase) mixedCase).contents != null) {
+            if (mixedCase2 != null && mixedCase2.contents != null && mixedCase != null &&  mixedCase.contents != null) {
                 // Tracks when a forced refresh returned the same wine contents as before.
                 if (mixedCase2.sameContents(mixedCase)) {
                     AnalyticsTracker.getInstance()

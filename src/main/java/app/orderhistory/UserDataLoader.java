@@ -48,7 +48,7 @@ public final class UserDataLoader extends ViewModel {
             UserSession.getInstance();
             // The call runs synchronously on the calling thread, so this method must not run on
             // the main thread.
-            Response reviewManager = UserSession.getRestInterface().getUserStyles((long) userId, Long.valueOf(reviewCount)).execute();
+            Response reviewManager = UserSession.getRestInterface().getUserStyles(userId, Long.valueOf(reviewCount)).execute();
             // Local data is replaced only on a successful response; a failed one leaves stored
             // styles untouched.
             if (reviewManager.isSuccessful()) {
@@ -60,7 +60,7 @@ public final class UserDataLoader extends ViewModel {
 
         try {
             UserSession.getInstance();
-            Response reviewManager = UserSession.getRestInterface().getUserRatedRegions((long) userId, Long.valueOf(reviewCount)).execute();
+            Response reviewManager = UserSession.getRestInterface().getUserRatedRegions(userId, Long.valueOf(reviewCount)).execute();
             if (reviewManager.isSuccessful()) {
                 RegionRepository.replaceUserRatedRegions(userId, (List) reviewManager.body());
             }
@@ -70,7 +70,7 @@ public final class UserDataLoader extends ViewModel {
 
         try {
             UserSession.getInstance();
-            Response reviewManager = UserSession.getRestInterface().getUserRatedGrapes((long) userId, Long.valueOf(reviewCount)).execute();
+            Response reviewManager = UserSession.getRestInterface().getUserRatedGrapes(userId, Long.valueOf(reviewCount)).execute();
             if (reviewManager.isSuccessful()) {
                 UserGrapeRatingsStore.replaceUserRatedGrapes(userId, (List) reviewManager.body());
             }

@@ -33,7 +33,7 @@ public final class WineClubSubscriptionCallback implements retrofit2.Callback<Li
 
             // Only the first subscription is checked: true needs a non-empty list, a matching club
             // id and a status other than INACTIVE.
-            viewModel.subscribedLiveData.postValue(Boolean.valueOf(!list.isEmpty() && ((WineClubSubscription) list.get(0)).wineClubId == clubId && !SubscriptionStatus.INACTIVE.equals(((WineClubSubscription) list.get(0)).status)));
+            viewModel.subscribedLiveData.postValue(Boolean.valueOf(!list.isEmpty() && list.get(0).wineClubId == clubId && !SubscriptionStatus.INACTIVE.equals(list.get(0).status)));
         }
 
     }
