@@ -83,7 +83,7 @@ public final class TwitterUserSession extends AuthSessionBase<TwitterAuthToken> 
             // Null or empty input yields null without trying to parse.
             if (!TextUtils.isEmpty(input)) {
                 try {
-                    return (TwitterUserSession) this.gson.fromJson(input, TwitterUserSession.class);
+                    return this.gson.fromJson(input, TwitterUserSession.class);
                 } catch (Exception e) {
                     final Logger logger = AuthCore.getLogger();
                     e.getMessage();

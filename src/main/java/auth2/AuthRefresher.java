@@ -40,7 +40,7 @@ public final class AuthRefresher extends AccountHelper {
      * EventBus event: PriceHolder on failure, or OptionalText on success.
      */
     public static void loginWithFacebook(final String id, final String token) {
-        final EventTracker callback = ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+        final EventTracker callback = ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
         new Thread() {
             @Override
             public void run() {
@@ -93,7 +93,7 @@ public final class AuthRefresher extends AccountHelper {
      * thread with the same credentials, without waiting for that login.
      */
     public static void loginWithPassword(final String username, final String password) {
-        new Thread(new DeferredTask(username, password, false, ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker())).start();
+        new Thread(new DeferredTask(username, password, false, ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class).getEventTracker())).start();
         new SocialConnector().connectGoogle(username, password, null);
     }
 
@@ -118,7 +118,7 @@ public final class AuthRefresher extends AccountHelper {
     public static void loginWithGoogle(final String id, final String token, final String googleToken) {
         // This blocks on several network calls. Failures post PriceHolderTwo, with a null payload
         // on I/O errors. Success posts TextHolder carrying googleToken.
-        final EventTracker callback = ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+        final EventTracker callback = ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
         try {
             List<String> scopes = UserSession.scopes;
             Response<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.google, id, token);
