@@ -47,7 +47,7 @@ public final class AttributesAdapter
         // Reading the typed payload from the same tree avoids a second pass over the stream while
         // the raw keys stay available.
         Object parsed = gson.fromJson(new JsonTreeReader(jo), AttributesPayload.class);
-        AttributesPayload result = (AttributesPayload) Primitives.wrap(AttributesPayload.class).cast(parsed);
+        AttributesPayload result = Primitives.wrap(AttributesPayload.class).cast(parsed);
 
         Map<String, String> possiblePayloadAttributes = new HashMap<>();
         for (Object i : jo.entrySet()) {

@@ -47,7 +47,7 @@ public final class CustomFieldAdapter
         // Parsing the tree a second time means the JSON is consumed from the stream only once and
         // can be read for both typed fields and raw keys.
         Object parsed = gson.fromJson(new JsonTreeReader(jo), CustomFieldsPayload.class);
-        CustomFieldsPayload result = (CustomFieldsPayload) Primitives.wrap(CustomFieldsPayload.class).cast(parsed);
+        CustomFieldsPayload result = Primitives.wrap(CustomFieldsPayload.class).cast(parsed);
 
         Map<String, String> customAttrs = new HashMap<>();
         for (Object i : jo.entrySet()) {

@@ -74,7 +74,7 @@ public final class CommunityService implements chatter.ChatterRequest {
             String error = apiException.body;
             if (statusCode == 400 && error != null) {
                 try {
-                    ErrorResponse2[] errorResponses = (ErrorResponse2[]) gson.fromJson(error, ErrorResponse2[].class);
+                    ErrorResponse2[] errorResponses = gson.fromJson(error, ErrorResponse2[].class);
 
                     if (errorResponses != null) {
                         for (ErrorResponse2 errorResponse : errorResponses) {
