@@ -683,9 +683,9 @@ public class ReviewOrderActivity
     }, cart.shipping_country);
     // The age limit notice is shown only for merchants in "dk", case-insensitive.
     if ((cart.merchant != null) && (cart.merchant.getCountry() != null) && ("dk".equalsIgnoreCase(cart.merchant.getCountry()))) {
-      ageLimitView.setVisibility(0);
+      ageLimitView.setVisibility(View.VISIBLE);
     } else {
-      ageLimitView.setVisibility(8);
+      ageLimitView.setVisibility(View.GONE);
     }
     if (paymentHelper != null)
     {
@@ -801,8 +801,8 @@ public class ReviewOrderActivity
         // When the returned order carries no coupon, the promo entry is reset to its empty state.
         if ((purchaseOrder != null) && (purchaseOrder.coupon_code == null))
         {
-          summaryPresenter.addPromoCodeButton.setVisibility(0);
-          summaryPresenter.removeCouponButton.setVisibility(8);
+          summaryPresenter.addPromoCodeButton.setVisibility(View.VISIBLE);
+          summaryPresenter.removeCouponButton.setVisibility(View.GONE);
           summaryPresenter.promoCodeInput.setText(null);
           break;
         }

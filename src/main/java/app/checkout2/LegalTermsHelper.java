@@ -1,6 +1,7 @@
 package app.checkout2;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,8 +30,8 @@ public final class LegalTermsHelper
         // attach the same handler.
         final ClickHandler clickListener = new ClickHandler(4, pageHost, cartBackend, s);
         if ("fr".equalsIgnoreCase(s)) {
-            viewGroup2.setVisibility(0);
-            spannableTextView2.setVisibility(8);
+            viewGroup2.setVisibility(View.VISIBLE);
+            spannableTextView2.setVisibility(View.GONE);
             // Merchant links are shown only when the cart, its merchant and a non-empty tos_url
             // are all present, because the first link opens that URL.
             if (cartBackend != null && cartBackend.merchant != null && !TextUtils.isEmpty(cartBackend.merchant.tos_url)) {
@@ -50,8 +51,8 @@ public final class LegalTermsHelper
             }
         }
         else {
-            viewGroup2.setVisibility(8);
-            spannableTextView2.setVisibility(0);
+            viewGroup2.setVisibility(View.GONE);
+            spannableTextView2.setVisibility(View.VISIBLE);
             spannableTextView2.setOnClickListener(clickListener);
         }
     }

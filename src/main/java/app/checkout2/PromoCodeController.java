@@ -129,7 +129,7 @@ public final class PromoCodeController
                             PromoCodeController.this.invalidCodeDialog.show();
                         }
                         else {
-                            PromoCodeController.this.removeCouponButton.setVisibility(0);
+                            PromoCodeController.this.removeCouponButton.setVisibility(View.VISIBLE);
                             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Valid", "Message", PromoCodeController.this.cart.coupon_discount.message, "Promo Code", promoCode);
                         }
                     }
@@ -169,14 +169,14 @@ public final class PromoCodeController
         final Coupon couponDiscount = cartBackend.coupon_discount;
         // A coupon with an empty code counts as no coupon.
         if (couponDiscount != null && !TextUtils.isEmpty(couponDiscount.code)) {
-            this.removeCouponButton.setVisibility(0);
-            this.addPromoCodeButton.setVisibility(8);
+            this.removeCouponButton.setVisibility(View.VISIBLE);
+            this.addPromoCodeButton.setVisibility(View.GONE);
         }
         else {
-            this.removeCouponButton.setVisibility(8);
-            this.addPromoCodeButton.setVisibility(0);
+            this.removeCouponButton.setVisibility(View.GONE);
+            this.addPromoCodeButton.setVisibility(View.VISIBLE);
         }
-        this.enterPromoFrame.setVisibility(8);
+        this.enterPromoFrame.setVisibility(View.GONE);
     }
 
     public interface CouponHost

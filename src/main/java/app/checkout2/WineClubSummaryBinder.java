@@ -30,7 +30,7 @@ public final class WineClubSummaryBinder
      */
     public static void bindOfferSummary(final MixedCaseWithCosts mixedCaseWithCosts, final View view, final WineClubOptions wineClubOptions) {
         int discountPercent = 0;
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         final OrderSummaryAdapter orderSummaryAdapter = new OrderSummaryAdapter();
         final List<MixedContent> contents = mixedCaseWithCosts.contents;
         // A null contents list gives an empty item list, while the totals are still bound.
@@ -88,10 +88,10 @@ public final class WineClubSummaryBinder
             else {
                 textView.setText(R.string.welcome_offer);
             }
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
         }
         else {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
         }
         final BigDecimal shippingCost2 = mixedCaseWithCosts.shippingCost;
         if (shippingCost2 != null && shippingCost2.compareTo(BigDecimal.ZERO) > 0) {

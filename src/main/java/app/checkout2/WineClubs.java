@@ -139,22 +139,22 @@ public final class WineClubs {
         // A percentage wins even when an amount discount also exists.
         if (info.maxPercent > 0) {
             discountView.setText(discountView.getResources().getString(exactPercent ? R.string.exact_discount_percent : R.string.up_to_discount_percent, Integer.valueOf(info.maxPercent)));
-            discountView.setVisibility(0);
+            discountView.setVisibility(View.VISIBLE);
         } else if (info.maxAmount.compareTo(BigDecimal.ZERO) > 0) {
             String amountText = android.support.v4.media.a_2.formatAveragePrice(info.maxAmount.floatValue(), info.currency);
             discountView.setText(discountView.getResources().getString(exactAmount ? R.string.exact_discount : R.string.up_to_discount, amountText));
-            discountView.setVisibility(0);
+            discountView.setVisibility(View.VISIBLE);
         } else {
-            discountView.setVisibility(8);
+            discountView.setVisibility(View.GONE);
         }
         // Shipping is shown as free unless some option has a positive shipping cost, which
         // includes the case with no options at all.
         if (info.freeShipping) {
-            shippingView.setVisibility(0);
+            shippingView.setVisibility(View.VISIBLE);
             shippingView.setText(getShippingTextRes());
             return;
         }
-        shippingView.setVisibility(8);
+        shippingView.setVisibility(View.GONE);
     }
 
     /**
@@ -289,7 +289,7 @@ public final class WineClubs {
         if (wineClub != null) {
             List<WineClubOptions> list = wineClub.options;
             if (!(list == null || list.isEmpty())) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 WineClubOptions wineClubOptions = wineClub.options.get(0);
                 if (wineClubOptions.sendBoxInterval != null) {
                     textView.setText(textView.getContext().getResources().getString(textRes, new Object[]{Integer.valueOf(wineClubOptions.bottleCount), wineClubOptions.sendBoxInterval}));
@@ -298,7 +298,7 @@ public final class WineClubs {
                 return;
             }
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**

@@ -54,7 +54,7 @@ public class AddressesActivity extends BaseActivity
 				TextView textview2 = (TextView)view.findViewById(R.id.produced_by);
 				// 0 is View.VISIBLE; each line stays as the layout has it unless it has an
 				// address.
-				textview2.setVisibility(0);
+				textview2.setVisibility(View.VISIBLE);
 				textview2.setText(getString(R.string.produced_by, new Object[] {
 				    cartitembackend.price.producer_address
 				}));
@@ -62,7 +62,7 @@ public class AddressesActivity extends BaseActivity
 			if (!TextUtils.isEmpty(cartitembackend.price.importer_address))
 			{
 				TextView textview1 = (TextView)view.findViewById(R.id.imported_by);
-				textview1.setVisibility(0);
+				textview1.setVisibility(View.VISIBLE);
 				textview1.setText(getString(R.string.imported_by, new Object[] {
 				    cartitembackend.price.importer_address
 				}));
