@@ -63,7 +63,7 @@ public final class LegalTermsHelper
      */
     public static void validateLegalAgreement(final ViewGroup viewGroup, final OnSuccessCallback onSuccessCallback) {
         final SwitchCompat switchCompat = (SwitchCompat)viewGroup.findViewById(R.id.legal_switch);
-        if (viewGroup.findViewById(R.id.legal_container).getVisibility() == 0 && !switchCompat.isChecked()) {
+        if (viewGroup.findViewById(R.id.legal_container).getVisibility() == View.VISIBLE && !switchCompat.isChecked()) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(viewGroup.getContext());
             builder.setTitle(R.string.settings_legal_terms_of_sale);
             builder.setMessage(R.string.legal_error_message);
