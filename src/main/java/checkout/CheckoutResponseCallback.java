@@ -64,7 +64,7 @@ public final class CheckoutResponseCallback
         else
         {
           browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.purchaseOrder2.pay_confirm_url));
-          browserIntent.setFlags(268500992);
+          browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         activity.startActivity(browserIntent);
         

@@ -38,7 +38,7 @@ public final class AddToCartCallback implements Callback<CartBackend> {
 
         Intent intent = new Intent();
         intent.setClassName(context, "com.soltator.activities.VintageDetailsActivity");
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("VINTAGE_ID", vintageId);
         context.startActivity(intent);
     }
@@ -52,7 +52,7 @@ public final class AddToCartCallback implements Callback<CartBackend> {
             CartManager.updateCart(cartBackend);
 
             Intent intent = new Intent(activity, OrderSummaryActivity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("ARG_SHOPPING_CART_ID", cartBackend.id);
             activity.startActivity(intent);
 
@@ -67,7 +67,7 @@ public final class AddToCartCallback implements Callback<CartBackend> {
 
             Intent intent = new Intent();
             intent.setClassName(context, "com.soltator.activities.VintageDetailsActivity");
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("VINTAGE_ID", vintageId);
             context.startActivity(intent);
         }

@@ -55,7 +55,7 @@ public class VCLinkActivityBase extends BaseActivity {
         Intent intent = new Intent();
         intent.setClassName(this, "com.soltator.activities.MainActivity");
         // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("show_tab", 1);
         startActivity(intent);
     }
@@ -80,8 +80,8 @@ public class VCLinkActivityBase extends BaseActivity {
             intent.setData(data);
             // 268468224 is FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK, replacing the
             // current task.
-            intent.addFlags(268468224);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             return;
         }
