@@ -1,5 +1,6 @@
 package checkout;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -45,8 +46,7 @@ public final class PaymentResultObserver implements Observer {
             i.putExtra("PURCHASE_ORDER", body);
             // Builds card details from the entered card params to hand back with the order.
             i.putExtra("card", PaymentMethodCreateParams.createCard(c).getCard());
-            // -1 is Activity.RESULT_OK.
-            host.setResult(-1, i);
+            host.setResult(Activity.RESULT_OK, i);
             host.supportFinishAfterTransition();
         } else {
             // Any result that is not Success is cast to Failure; failures are only logged and the

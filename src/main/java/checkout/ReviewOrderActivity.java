@@ -784,20 +784,20 @@ public class ReviewOrderActivity
     {
     case 564: 
       // -1 is Activity.RESULT_OK.
-      if (resultCode == -1)
+      if (resultCode == RESULT_OK)
       {
         CartManager.findCartById(shoppingCartId);
         reloadCart();
       }
       break;
     case 4456: 
-      if ((resultCode == -1) && (data != null)) {
+      if ((resultCode == RESULT_OK) && (data != null)) {
         CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_ANDROID_PAY_SUCCESS, new Serializable[0]);
       }
       break;
     case 1003: 
     case 1004: 
-      if ((resultCode == -1) && (data != null) && (data.hasExtra("ARG_ADDRESS_INTENT_DATA")) && (data.hasExtra("PURCHASE_ORDER"))) {
+      if ((resultCode == RESULT_OK) && (data != null) && (data.hasExtra("ARG_ADDRESS_INTENT_DATA")) && (data.hasExtra("PURCHASE_ORDER"))) {
         // When the returned order carries no coupon, the promo entry is reset to its empty state.
         if ((purchaseOrder != null) && (purchaseOrder.coupon_code == null))
         {
@@ -809,7 +809,7 @@ public class ReviewOrderActivity
       }
       break;
     case 1006: 
-      if ((resultCode == -1) && (data != null) && (data.hasExtra("ARG_ICE_PACK_ACCEPTED")) && (data.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)))
+      if ((resultCode == RESULT_OK) && (data != null) && (data.hasExtra("ARG_ICE_PACK_ACCEPTED")) && (data.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)))
       {
         // Accepting ice packs triggers a cart reload.
         onLoadingChanged(true);
@@ -825,7 +825,7 @@ public class ReviewOrderActivity
       }
       break;
     case 1009: 
-      if ((resultCode == -1) && (data != null))
+      if ((resultCode == RESULT_OK) && (data != null))
       {
         int selectedPickerItemId = PickupLocationFragment.INITIAL_STATE_ID;
         if (data.hasExtra("pickup_location"))

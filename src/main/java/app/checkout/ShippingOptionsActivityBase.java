@@ -113,7 +113,7 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
                     adapter.loadCarrierServices();
                     adapter.notifyDataSetChanged();
                     // -1 is RESULT_OK, telling the caller the shipping choice changed.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 } else {
                     showError(response);
                 }

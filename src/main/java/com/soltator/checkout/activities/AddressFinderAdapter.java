@@ -1,5 +1,6 @@
 package com.soltator.checkout.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
             if (activity.returnAddress) {
                 Intent intent = new Intent();
                 intent.putExtra("address", item.display_text);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.supportFinishAfterTransition();
             } else {
                 activity.setLoading(true);
