@@ -48,10 +48,10 @@ public final class CheckoutResponseCallback
     activity.onFinish();
     if (response.isSuccessful())
     {
-      activity.purchaseOrder2 = response.body();
+      activity.purchaseOrderFull = response.body();
       
       GooglePayHelper.trackCheckoutFlow(activity.cart, activity.googlePayEnabled);
-      if (Status.Awaiting_Payment_Auth.equals(activity.purchaseOrder2.status))
+      if (Status.Awaiting_Payment_Auth.equals(activity.purchaseOrderFull.status))
       {
         Intent browserIntent;
         // Flag 1 opens the confirmation URL in the in-app web view; otherwise an external VIEW
@@ -59,11 +59,11 @@ public final class CheckoutResponseCallback
         if (FeatureFlags.getLongSetting("android_pay_confirm_url_in_webview") == 1L)
         {
           browserIntent = new Intent(activity, WebViewActivity.class);
-          browserIntent.putExtra("web_url", activity.purchaseOrder2.pay_confirm_url);
+          browserIntent.putExtra("web_url", activity.purchaseOrderFull.pay_confirm_url);
         }
         else
         {
-          browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.purchaseOrder2.pay_confirm_url));
+          browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.purchaseOrderFull.pay_confirm_url));
           browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         activity.startActivity(browserIntent);
@@ -73,9 +73,9 @@ public final class CheckoutResponseCallback
       }
       else
       {
-        GooglePayHelper.openOrderConfirmation(activity, activity.cart, body, activity.purchaseOrder2, activity.paymentMethodsAdapter
+        GooglePayHelper.openOrderConfirmation(activity, activity.cart, body, activity.purchaseOrderFull, activity.paymentMethodsAdapter
 
-          .getSelectedPaymentMethod(), cartId, activity.addressIntentData, activity.addressFormat, activity.purchaseOrder2.id, false, false);
+          .getSelectedPaymentMethod(), cartId, activity.addressIntentData, activity.addressFormat, activity.purchaseOrderFull.id, false, false);
 
       }
     }

@@ -100,7 +100,7 @@ public class ReviewOrderActivity
   public boolean feedbackRequested;
   public PromoCodeController summaryPresenter;
   public NestedScrollView scrollView;
-  public PurchaseOrderFull purchaseOrder2;
+  public PurchaseOrderFull purchaseOrderFull;
   public CarrierService selectedCarrierService;
   
   /**
@@ -314,7 +314,7 @@ public class ReviewOrderActivity
     if (savedInstanceState != null) {
       // Restores the server order so a payment redirect arriving after process death can still be
       // handled in onNewIntent.
-      purchaseOrder2 = ((PurchaseOrderFull)savedInstanceState.getSerializable("purchase_order_full"));
+      purchaseOrderFull = ((PurchaseOrderFull)savedInstanceState.getSerializable("purchase_order_full"));
     }
     // Dereferences cart, so a cart id with no stored cart fails here.
     paymentMethodsAdapter.cartId = cart.id;
@@ -620,7 +620,7 @@ public class ReviewOrderActivity
   @Override
   public final void onOrderPlaced(String merchantOrderId)
   {
-    GooglePayHelper.openOrderConfirmation(this, cart, purchaseOrder, purchaseOrder2, paymentMethodsAdapter
+    GooglePayHelper.openOrderConfirmation(this, cart, purchaseOrder, purchaseOrderFull, paymentMethodsAdapter
       
       .getSelectedPaymentMethod(), shoppingCartId, addressIntentData, addressFormat, merchantOrderId, false, false);
   }
@@ -882,7 +882,7 @@ public class ReviewOrderActivity
     }
     final Uri uri = intent.getData();
     // Only payment redirects with the "shoppayment2" scheme are handled; they need
-    // purchaseOrder2 from the checkout response.
+    // purchaseOrderFull from the checkout response.
     if (!"shoppayment2".equals(uri.getScheme())) {
       return;
     }
@@ -890,7 +890,7 @@ public class ReviewOrderActivity
     if (paymentMethod != null)
     {
       onStart2();
-      paymentMethod.handleRedirect(uri, purchaseOrder2);
+      paymentMethod.handleRedirect(uri, purchaseOrderFull);
     }
   }
   
@@ -928,8 +928,8 @@ public class ReviewOrderActivity
   {
     super.onSaveInstanceState(outState);
     // Only saved once the server has returned an order.
-    if (purchaseOrder2 != null) {
-      outState.putSerializable("purchase_order_full", purchaseOrder2);
+    if (purchaseOrderFull != null) {
+      outState.putSerializable("purchase_order_full", purchaseOrderFull);
     }
   }
   
