@@ -63,7 +63,7 @@ public final class CheckoutResponseCallback
         }
         else
         {
-          browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.purchaseOrderFull.pay_confirm_url));
+          browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.purchaseOrderFull.pay_confirm_url));
           browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         activity.startActivity(browserIntent);
