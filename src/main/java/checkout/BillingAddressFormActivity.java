@@ -58,7 +58,7 @@ public class BillingAddressFormActivity extends BaseActivity {
     public boolean paymentIssue;
 
     public CardScanLauncher cardScanner;
-    public AddressFormBuilder tracker2;
+    public AddressFormBuilder addressForm;
 
     public BillingAddressBinding binding;
     public BillingAddressViewModel viewModel;
@@ -216,7 +216,7 @@ public class BillingAddressFormActivity extends BaseActivity {
             }
         } else {
             // need to take data from form
-            addressIntentData.shippingFields = tracker2.collectFormValues();
+            addressIntentData.shippingFields = addressForm.collectFormValues();
         }
 
         // Card entry is needed only when the card section and the editable inputs are both shown;
@@ -257,7 +257,7 @@ public class BillingAddressFormActivity extends BaseActivity {
                 // The observer is added on every save, so repeated taps register more observers on
                 // the same result.
                 viewModel.getPurchaseOrderResult().observe(this, new PaymentResultObserver(this, buttonText, cardParams));
-                viewModel.createCreditCardSource(cart, currencyCode, addressIntentData, tracker2.addressFormat, cardParams);
+                viewModel.createCreditCardSource(cart, currencyCode, addressIntentData, addressForm.addressFormat, cardParams);
             }
         } else {
             // No new card to submit, so the intent data is returned to the caller straight away.
@@ -299,7 +299,7 @@ public class BillingAddressFormActivity extends BaseActivity {
         // fillCardDetails ignores a null result.
         fillCardDetails(cardScanner.createResult(data));
 
-        AddressFormBuilder addressFormBuilder = this.tracker2;
+        AddressFormBuilder addressFormBuilder = this.addressForm;
         if (addressFormBuilder != null) {
             // 1001: a value was picked for one of the form's fields
             if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
@@ -315,7 +315,7 @@ public class BillingAddressFormActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(valueKey)) {
                     // A country change that differs only in letter case does not trigger a reload.
-                    // Reloading clears the form views and rebuilds tracker2 for the new format.
+                    // Reloading clears the form views and rebuilds addressForm for the new format.
                     if ("country".equals(key) && !valueKey.equalsIgnoreCase(this.selectedCountry)) {
                         this.selectedCountry = valueKey;
                         loadAddressFormat();

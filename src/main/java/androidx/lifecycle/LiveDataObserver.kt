@@ -583,7 +583,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     val country = activity.selectedCountry
                     // The address from the intent is prefilled only when the selected country
                     // matches the initial one, ignoring case.
-                    activity.tracker2 = AddressFormBuilder(
+                    activity.addressForm = AddressFormBuilder(
                         activity, country, addressFormat, activity.binding.billingAddressContainer, false,
                         if (activity.initialCountry.equals(country, ignoreCase = true)) activity.addressIntentData else null
                     )
@@ -601,8 +601,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         builder.create().show()
                     }
 
-                    activity.tracker2.initializeForm()
-                    activity.tracker2.listener = DismissCallback(activity, 21)
+                    activity.addressForm.initializeForm()
+                    activity.addressForm.listener = DismissCallback(activity, 21)
                     activity.binding.addressFormContainer.visibility = View.VISIBLE
                     activity.binding.sameAsDeliveryContainer.visibility = View.GONE
                     // The listener is removed before setChecked, so the programmatic change does
@@ -613,7 +613,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     activity.binding.sameAsDeliveryCheckbox.setChecked(false)
 
                     // Every required billing field that is enabled must have a value.
-                    val formBuilder = activity.tracker2
+                    val formBuilder = activity.addressForm
                     // A field counts as required only if each of its enable conditions passes. A
                     // condition passes when that field's view exists, a value is present, and the
                     // lowercased value appears in the allowed list. A single failing condition
@@ -664,7 +664,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
 
                     if (requiredFieldsFilled) {
                         activity.binding.sameAsDeliveryContainer.visibility = View.VISIBLE
-                        val form = activity.tracker2
+                        val form = activity.addressForm
                         val data = form.prefillData
                         var sameAsDelivery = true
                         if (data != null) {
