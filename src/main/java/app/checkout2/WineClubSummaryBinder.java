@@ -51,11 +51,11 @@ public final class WineClubSummaryBinder
         }
         final Group group = (Group)view.findViewById(R.id.welcome_offer_group);
         final TextView textView = (TextView)view.findViewById(R.id.welcome_offer);
-        final FancyPriceView fancyPriceView = (FancyPriceView)view.findViewById(R.id.welcome_offer_amount);
-        final FancyPriceView fancyPriceView2 = (FancyPriceView)view.findViewById(R.id.shipping_price);
+        final FancyPriceView welcomeOfferView = (FancyPriceView)view.findViewById(R.id.welcome_offer_amount);
+        final FancyPriceView shippingPriceView = (FancyPriceView)view.findViewById(R.id.shipping_price);
         final TextView textView2 = (TextView)view.findViewById(R.id.tax);
-        final FancyPriceView fancyPriceView3 = (FancyPriceView)view.findViewById(R.id.tax_price);
-        final FancyPriceView fancyPriceView4 = (FancyPriceView)view.findViewById(R.id.total_price);
+        final FancyPriceView taxPriceView = (FancyPriceView)view.findViewById(R.id.tax_price);
+        final FancyPriceView totalPriceView = (FancyPriceView)view.findViewById(R.id.total_price);
         final TextView textView3 = (TextView)view.findViewById(R.id.total);
         final Context context = textView3.getContext();
         final BigDecimal zero = BigDecimal.ZERO;
@@ -81,7 +81,7 @@ public final class WineClubSummaryBinder
         // shows both the percentage label and the negative amount.
         if (discount != null && discount.compareTo(BigDecimal.ZERO) > 0) {
             final String formattedDiscount = android.support.v4.media.a_2.formatAveragePrice(mixedCaseWithCosts.discount.floatValue(), currencyCode);
-            fancyPriceView.setText(context.getString(R.string.negative_discount_amount, formattedDiscount));
+            welcomeOfferView.setText(context.getString(R.string.negative_discount_amount, formattedDiscount));
             if (discountPercent > 0) {
                 textView.setText(context.getString(R.string.welcome_offer_percent, Integer.valueOf(discountPercent)));
             }
@@ -95,28 +95,28 @@ public final class WineClubSummaryBinder
         }
         final BigDecimal shippingCost2 = mixedCaseWithCosts.shippingCost;
         if (shippingCost2 != null && shippingCost2.compareTo(BigDecimal.ZERO) > 0) {
-            fancyPriceView2.setPrice(mixedCaseWithCosts.shippingCost, mixedCaseWithCosts.currencyCode);
-            fancyPriceView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke_light));
+            shippingPriceView.setPrice(mixedCaseWithCosts.shippingCost, mixedCaseWithCosts.currencyCode);
+            shippingPriceView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke_light));
         }
         else {
             // Zero or missing shipping reads "included" for US-dollar cases and "free" for others;
             // a null currency also reads "free".
-            fancyPriceView2.setText(mixedCaseWithCosts.currencyCode != null && Currency.getInstance(Locale.US).getCurrencyCode().equals(mixedCaseWithCosts.currencyCode.getCurrencyCode()) ? R.string.included : R.string.free);
-            fancyPriceView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash_bold));
+            shippingPriceView.setText(mixedCaseWithCosts.currencyCode != null && Currency.getInstance(Locale.US).getCurrencyCode().equals(mixedCaseWithCosts.currencyCode.getCurrencyCode()) ? R.string.included : R.string.free);
+            shippingPriceView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash_bold));
         }
         textView2.setText(mixedCaseWithCosts.isTaxEstimate() ? R.string.shopping_cart_tax_estimated : R.string.shopping_cart_tax);
         if (!mixedCaseWithCosts.includesTax) {
             final BigDecimal taxTotal = mixedCaseWithCosts.taxTotal;
             // A missing tax total is shown as zero, not left blank, when tax is charged
             // separately.
-            fancyPriceView3.setPrice(taxTotal == null ? BigDecimal.ZERO : taxTotal, mixedCaseWithCosts.currencyCode, true);
-            fancyPriceView3.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke_light));
+            taxPriceView.setPrice(taxTotal == null ? BigDecimal.ZERO : taxTotal, mixedCaseWithCosts.currencyCode, true);
+            taxPriceView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke_light));
         }
         else {
-            fancyPriceView3.setText(R.string.included);
-            fancyPriceView3.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash_bold));
+            taxPriceView.setText(R.string.included);
+            taxPriceView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash_bold));
         }
-        fancyPriceView4.setPrice(mixedCaseWithCosts.totalPrice, mixedCaseWithCosts.currencyCode);
+        totalPriceView.setPrice(mixedCaseWithCosts.totalPrice, mixedCaseWithCosts.currencyCode);
         // The total label uses the bottle count from the options, not the number of items listed.
         textView3.setText(context.getResources().getString(R.string.wine_club_preview_total, Integer.valueOf(wineClubOptions.bottleCount)));
         ((RecyclerView)view.findViewById(R.id.mixed_case_content)).setAdapter(orderSummaryAdapter);
