@@ -50,12 +50,12 @@ public final class PreviewContentsCallback implements retrofit2.Callback<MixedCa
             // fetched again.
             viewModel.previewCache.put(new WineClubPreviewViewModel.PreviewCacheKey(query, options.position, viewModel.clubId),
                     (MixedCaseWithCosts) mixedCase);
-            MixedCase mixedCase2 = viewModel.lastPreviewContents;
+            MixedCase lastContents = viewModel.lastPreviewContents;
             // Comparison only happens when both old and new contents exist; it then clears the
             // saved preview so each forced refresh is compared once.
-            if (mixedCase2 != null && mixedCase2.contents != null && mixedCase != null &&  mixedCase.contents != null) {
+            if (lastContents != null && lastContents.contents != null && mixedCase != null &&  mixedCase.contents != null) {
                 // Tracks when a forced refresh returned the same wine contents as before.
-                if (mixedCase2.sameContents(mixedCase)) {
+                if (lastContents.sameContents(mixedCase)) {
                     AnalyticsTracker.getInstance()
                             .track(viewModel.trackingAction, "Club ID", viewModel.clubId, "Type",
                                     viewModel.getPageName(), "Page", "Preview", "Action",
