@@ -19,41 +19,41 @@ import com.soltator.views.SpannableTextView;
 public final class LegalTermsHelper
 {
     /**
-     * Binds the legal block for country code s; only "fr" (any case) shows the container that
+     * Binds the legal block for countryCode; only "fr" (any case) shows the container that
      * validateLegalAgreement later checks.
      */
-    public static void bindLegalSection(final ViewGroup viewGroup, final String s, final CartBackend cartBackend, final PageHost pageHost) {
-        final ViewGroup viewGroup2 = (ViewGroup)viewGroup.findViewById(R.id.legal_container);
-        final SpannableTextView spannableTextView = (SpannableTextView)viewGroup.findViewById(R.id.legal_text);
-        final SpannableTextView spannableTextView2 = (SpannableTextView)viewGroup.findViewById(R.id.i_agree);
+    public static void bindLegalSection(final ViewGroup viewGroup, final String countryCode, final CartBackend cartBackend, final PageHost pageHost) {
+        final ViewGroup legalContainer = (ViewGroup)viewGroup.findViewById(R.id.legal_container);
+        final SpannableTextView legalText = (SpannableTextView)viewGroup.findViewById(R.id.legal_text);
+        final SpannableTextView agreeText = (SpannableTextView)viewGroup.findViewById(R.id.i_agree);
         // Built up front because both the non-merchant French branch and the non-French branch
         // attach the same handler.
-        final ClickHandler clickListener = new ClickHandler(4, pageHost, cartBackend, s);
-        if ("fr".equalsIgnoreCase(s)) {
-            viewGroup2.setVisibility(View.VISIBLE);
-            spannableTextView2.setVisibility(View.GONE);
+        final ClickHandler clickListener = new ClickHandler(4, pageHost, cartBackend, countryCode);
+        if ("fr".equalsIgnoreCase(countryCode)) {
+            legalContainer.setVisibility(View.VISIBLE);
+            agreeText.setVisibility(View.GONE);
             // Merchant links are shown only when the cart, its merchant and a non-empty tos_url
             // are all present, because the first link opens that URL.
             if (cartBackend != null && cartBackend.merchant != null && !TextUtils.isEmpty(cartBackend.merchant.tos_url)) {
                 // Clears earlier listeners so a second bind does not stack duplicate link
                 // handlers.
-                spannableTextView.resetMultiOnTextClickedListener();
+                legalText.resetMultiOnTextClickedListener();
                 // Adds the merchant and store terms listeners, which then serve the clickable
                 // parts of the text.
-                spannableTextView.addMultiOnTextClickedListener(new LegalClickListener(pageHost, cartBackend, 0));
-                spannableTextView.addMultiOnTextClickedListener(new TermsOfSaleClickListener(pageHost, cartBackend, s));
-                spannableTextView.setText(R.string.checkout_legal_merchant_and_soltator_terms);
+                legalText.addMultiOnTextClickedListener(new LegalClickListener(pageHost, cartBackend, 0));
+                legalText.addMultiOnTextClickedListener(new TermsOfSaleClickListener(pageHost, cartBackend, countryCode));
+                legalText.setText(R.string.checkout_legal_merchant_and_soltator_terms);
             }
             else {
-                spannableTextView.setText(R.string.checkout_legal_soltator_terms);
-                spannableTextView.setClickable(true);
-                spannableTextView.setOnClickListener(clickListener);
+                legalText.setText(R.string.checkout_legal_soltator_terms);
+                legalText.setClickable(true);
+                legalText.setOnClickListener(clickListener);
             }
         }
         else {
-            viewGroup2.setVisibility(View.GONE);
-            spannableTextView2.setVisibility(View.VISIBLE);
-            spannableTextView2.setOnClickListener(clickListener);
+            legalContainer.setVisibility(View.GONE);
+            agreeText.setVisibility(View.VISIBLE);
+            agreeText.setOnClickListener(clickListener);
         }
     }
 
