@@ -52,7 +52,7 @@ public class AddressesActivity extends BaseActivity
 			if (!TextUtils.isEmpty(cartitembackend.price.producer_address))
 			{
 				TextView textview2 = (TextView)view.findViewById(R.id.produced_by);
-				// 0 is View.VISIBLE; each line stays as the layout has it unless it has an
+				// Each line stays as the layout has it unless it has an
 				// address.
 				textview2.setVisibility(View.VISIBLE);
 				textview2.setText(getString(R.string.produced_by, new Object[] {
