@@ -51,19 +51,19 @@ public class AddressesActivity extends BaseActivity
 			((TextView)view.findViewById(R.id.wine_name_and_year)).setText(cartitembackend.vintage.getName());
 			if (!TextUtils.isEmpty(cartitembackend.price.producer_address))
 			{
-				TextView textview2 = (TextView)view.findViewById(R.id.produced_by);
+				TextView producedByView = (TextView)view.findViewById(R.id.produced_by);
 				// Each line stays as the layout has it unless it has an
 				// address.
-				textview2.setVisibility(View.VISIBLE);
-				textview2.setText(getString(R.string.produced_by, new Object[] {
+				producedByView.setVisibility(View.VISIBLE);
+				producedByView.setText(getString(R.string.produced_by, new Object[] {
 				    cartitembackend.price.producer_address
 				}));
 			}
 			if (!TextUtils.isEmpty(cartitembackend.price.importer_address))
 			{
-				TextView textview1 = (TextView)view.findViewById(R.id.imported_by);
-				textview1.setVisibility(View.VISIBLE);
-				textview1.setText(getString(R.string.imported_by, new Object[] {
+				TextView importedByView = (TextView)view.findViewById(R.id.imported_by);
+				importedByView.setVisibility(View.VISIBLE);
+				importedByView.setText(getString(R.string.imported_by, new Object[] {
 				    cartitembackend.price.importer_address
 				}));
 			}
