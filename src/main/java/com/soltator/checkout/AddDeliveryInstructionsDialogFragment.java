@@ -1,5 +1,6 @@
 package com.soltator.checkout;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -87,8 +88,7 @@ public class AddDeliveryInstructionsDialogFragment extends DialogFragment
 		// no-op then.
 		if (dialog != null)
 		{
-			// -1 is the positive button
-			if ((button = dialog.getButton(-1)) != null && editComments != null)
+			if ((button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)) != null && editComments != null)
 				button.setEnabled(editComments.getText().toString().trim().length() > 0);
 		}
 	}
@@ -109,8 +109,8 @@ public class AddDeliveryInstructionsDialogFragment extends DialogFragment
 
 	public void onClick(DialogInterface dialogInterface, int i)
 	{
-		// Only OK (-1) delivers text; cancel falls through straight to dismiss.
-		if (i == -1)
+		// Only OK delivers text; cancel falls through straight to dismiss.
+		if (i == DialogInterface.BUTTON_POSITIVE)
 		{
 			if (listener != null)
 				listener.onInstructionsEntered(editComments.getText().toString());
@@ -120,7 +120,7 @@ public class AddDeliveryInstructionsDialogFragment extends DialogFragment
 			{
 				Intent intent = getActivity().getIntent();
 				intent.putExtra("delivery_instructions_text", editComments.getText().toString());
-				getTargetFragment().onActivityResult(getTargetRequestCode(), -1, intent);
+				getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
 			}
 		}
 		dismiss();
