@@ -783,7 +783,6 @@ public class ReviewOrderActivity
     switch (requestCode)
     {
     case 564: 
-      // -1 is Activity.RESULT_OK.
       if (resultCode == RESULT_OK)
       {
         CartManager.findCartById(shoppingCartId);

@@ -112,7 +112,7 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
                     CartManager.updateCart(response.body());
                     adapter.loadCarrierServices();
                     adapter.notifyDataSetChanged();
-                    // -1 is RESULT_OK, telling the caller the shipping choice changed.
+                    // Tells the caller the shipping choice changed.
                     setResult(RESULT_OK);
                 } else {
                     showError(response);

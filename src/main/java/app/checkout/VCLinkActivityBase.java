@@ -54,7 +54,6 @@ public class VCLinkActivityBase extends BaseActivity {
     public final void openMainActivity() {
         Intent intent = new Intent();
         intent.setClassName(this, "com.soltator.activities.MainActivity");
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("show_tab", 1);
         startActivity(intent);
@@ -78,8 +77,7 @@ public class VCLinkActivityBase extends BaseActivity {
             Intent intent = new Intent();
             intent.setClassName(this, "com.soltator.activities.SignInActivity");
             intent.setData(data);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK, replacing the
-            // current task.
+            // Replaces the current task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
