@@ -262,11 +262,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15: {
                 HeaderAdapter adapter = (HeaderAdapter) this.target;
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.FRIENDS_STORIES_NEW, "Type", "Rate");
-                Intent intent2 = new Intent();
+                Intent intent = new Intent();
                 // The class is named by string, so a rename of that activity isn't caught at
                 // compile time.
-                intent2.setClassName(adapter.activity, "com.soltator.activities.MyWinesActivity");
-                adapter.activity.startActivity(intent2);
+                intent.setClassName(adapter.activity, "com.soltator.activities.MyWinesActivity");
+                adapter.activity.startActivity(intent);
                 return;
             }
             case 16: {
@@ -316,9 +316,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.optionalFeedback = null;
                 ReasonActivityWithBottomSheetBehaviour.ReasonType reasonType = activity.reasonType = ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL;
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_SHOW, new Serializable[] { "Club ID", activity.wineClub.id, "Subscription status", activity.subscriptionInfo.status != null ? activity.subscriptionInfo.status.getTrackingName() : null, "Previous box status", (activity.subscriptionInfo.boxPrevious == null || activity.subscriptionInfo.boxPrevious.status == null) ? null : activity.subscriptionInfo.boxPrevious.status.getTrackingName(), "Next box status", (activity.subscriptionInfo.boxNext == null || activity.subscriptionInfo.boxNext.status == null) ? null : activity.subscriptionInfo.boxNext.status.getTrackingName(), "Type", "Cancellation reasons" });
-                Intent intent6 = new Intent(activity, ReasonActivityWithBottomSheetBehaviour.class);
-                intent6.putExtra("WINE_CLUB_REASON_TYPE", reasonType);
-                activity.startActivityForResult(intent6, 9006);
+                Intent intent = new Intent(activity, ReasonActivityWithBottomSheetBehaviour.class);
+                intent.putExtra("WINE_CLUB_REASON_TYPE", reasonType);
+                activity.startActivityForResult(intent, 9006);
                 return;
             }
             case 25: {
