@@ -34,10 +34,9 @@ public final class WineClubPreviewCallback implements retrofit2.Callback<List<Wi
     @Override
     public final void onResponse(retrofit2.Call<List<WineClub>> call, retrofit2.Response<List<WineClub>> response) {
         boolean success;
-        retrofit2.Response<List<WineClub>> response2 = response;
-        success = response2.isSuccessful();
+        success = response.isSuccessful();
         if (success) {
-            Iterator<WineClub> iterator = response2.body().iterator();
+            Iterator<WineClub> iterator = response.body().iterator();
             while (iterator.hasNext()) {
                 WineClub club = iterator.next();
 

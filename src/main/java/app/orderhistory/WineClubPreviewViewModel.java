@@ -48,12 +48,10 @@ public final class WineClubPreviewViewModel extends ViewModel {
 
     public WineClubPreviewViewModel(SavedStateHandle savedstatehandle) {
         WineClubLookupFunction wineClubLookupFunction = new WineClubLookupFunction(this);
-        MediatorLiveData mediatorliveData0 = (MediatorLiveData) Transformations.switchMap(queryLiveData, wineClubLookupFunction);
-        queryResultLiveData = mediatorliveData0;
+        queryResultLiveData = (MediatorLiveData) Transformations.switchMap(queryLiveData, wineClubLookupFunction);
 
         // Each new options value is turned into a request for preview contents.
-        MediatorLiveData mediatorliveData2 = (MediatorLiveData) Transformations.switchMap(optionsLiveData, new PreviewContentsFunction(this));
-        optionsResultLiveData = mediatorliveData2;
+        optionsResultLiveData = (MediatorLiveData) Transformations.switchMap(optionsLiveData, new PreviewContentsFunction(this));
 
         // Both values come from saved state; a missing club id makes the unboxing throw.
         clubId = (Long) savedstatehandle.get("wine_club_id");
