@@ -73,9 +73,9 @@ public final class ShippingValidationCallback implements Callback<Void>
 
 		// Reached on parse errors, empty bodies or no field errors; the screen then opens with a
 		// null error list.
-		AddressFormBuilder addressFormBuilder2 = this.owner;
+		AddressFormBuilder addressFormBuilder = this.owner;
 		Long shippingId = this.cartId;
-		boolean isShipping = addressFormBuilder2.isShipping;
-		AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder2, null, shippingId, isShipping, this.sectionName);
+		boolean isShipping = addressFormBuilder.isShipping;
+		AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder, null, shippingId, isShipping, this.sectionName);
 	}
 }
