@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -207,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // When rationale is false the system will not show the prompt again, so
                         // only the settings screen can grant the camera.
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.parse("package:" + cameraFragment.getActivity().getPackageName()));
                         cameraFragment.startActivity(intent);
                     }
