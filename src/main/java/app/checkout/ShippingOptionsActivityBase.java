@@ -14,7 +14,6 @@ import com.soltator.checkout.R;
 import com.soltator.checkout.activities.LocationPickerActivity;
 import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.jsonModels.ErrorResponse;
-import com.soltator.requestbodies.CartContext;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
@@ -71,8 +70,7 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
 
         PutCartBody putCartBody = new PutCartBody(coupon, cart.shipping_country, cart.shipping_state, cart.ice_pack, cart.shipping_zip, carrierServiceSystemId, relayId);
 
-        CartContext locale = CartManager.getCartContext();
-        repository.updateCart(cartId, putCartBody, locale, null).enqueue(new Callback<CartBackend>() {
+        repository.updateCart(cartId, putCartBody, CartManager.getCartContext(), null).enqueue(new Callback<CartBackend>() {
 
             // Reloads the options and shows the server's error message, or a generic one
             public final void showError(Response<CartBackend> response) {

@@ -43,8 +43,7 @@ public final class WineClubPreviewCallback implements retrofit2.Callback<List<Wi
                 // Only the club matching this view model's id is posted; success is tracked once
                 // and the loop ends.
                 if (viewModel.clubId == club.id) {
-                    Object object = club;
-                    resultLiveData.postValue(object);
+                    resultLiveData.postValue(club);
                     viewModel.statusLiveData.postValue(LoadStatus.SUCCESSFUL);
                     AnalyticsTracker.getInstance()
                             .track(viewModel.trackingAction, "Club ID", viewModel.clubId, "Type",

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -256,8 +255,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     VoucherReminderManager.logReminderEvent(AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_ACTION, activeVoucherCode, "Click CTA");
                     activity.summaryPresenter.applyCoupon(activeVoucherCode.voucherCode, true);
                 }
-                PopupWindow popupWindow = voucherReminderDialog.popup;
-                popupWindow.dismiss();
+                voucherReminderDialog.popup.dismiss();
                 return;
             }
             case 15: {
