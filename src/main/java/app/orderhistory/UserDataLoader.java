@@ -48,31 +48,21 @@ public final class UserDataLoader extends ViewModel {
             UserSession.getInstance();
             // The call runs synchronously on the calling thread, so this method must not run on
             // the main thread.
-            Response reviewManager = UserSession.getRestInterface().getUserStyles(userId, Long.valueOf(reviewCount)).execute();
+            Response response = UserSession.getRestInterface().getUserStyles(userId, Long.valueOf(reviewCount)).execute();
             // Local data is replaced only on a successful response; a failed one leaves stored
             // styles untouched.
-            if (reviewManager.isSuccessful()) {
-                UserWineStyleSync.saveStyles(userId, (List) reviewManager.body());
+            if (response.isSuccessful()) {
+                UserWineStyleSync.saveStyles(userId, (List) response.body());
             }
-        } catch (Throwable th2) {
-            Log.e("d", "Throwable", th2);
+        } catch (Throwable t) {
+            Log.e("d", "Throwable", t);
         }
 
         try {
             UserSession.getInstance();
-            Response reviewManager = UserSession.getRestInterface().getUserRatedRegions(userId, Long.valueOf(reviewCount)).execute();
-            if (reviewManager.isSuccessful()) {
-                RegionRepository.replaceUserRatedRegions(userId, (List) reviewManager.body());
-            }
-        } catch (Exception e) {
-            Log.e("d", "Exception", e);
-        }
-
-        try {
-            UserSession.getInstance();
-            Response reviewManager = UserSession.getRestInterface().getUserRatedGrapes(userId, Long.valueOf(reviewCount)).execute();
-            if (reviewManager.isSuccessful()) {
-                UserGrapeRatingsStore.replaceUserRatedGrapes(userId, (List) reviewManager.body());
+            Response response = UserSession.getRestInterface().getUserRatedRegions(userId, Long.valueOf(reviewCount)).execute();
+            if (response.isSuccessful()) {
+                RegionRepository.replaceUserRatedRegions(userId, (List) response.body());
             }
         } catch (Exception e) {
             Log.e("d", "Exception", e);
@@ -80,11 +70,21 @@ public final class UserDataLoader extends ViewModel {
 
         try {
             UserSession.getInstance();
-            Response reviewManager = UserSession.getRestInterface().getWinePreferenceProfile(userId).execute();
-            if (reviewManager.isSuccessful()) {
+            Response response = UserSession.getRestInterface().getUserRatedGrapes(userId, Long.valueOf(reviewCount)).execute();
+            if (response.isSuccessful()) {
+                UserGrapeRatingsStore.replaceUserRatedGrapes(userId, (List) response.body());
+            }
+        } catch (Exception e) {
+            Log.e("d", "Exception", e);
+        }
+
+        try {
+            UserSession.getInstance();
+            Response response = UserSession.getRestInterface().getWinePreferenceProfile(userId).execute();
+            if (response.isSuccessful()) {
                 // A failed local insert is logged here separately from a failed network fetch.
                 try {
-                    UserWinePreferenceSync.insertProfilePreferences(userId, (WinePreferenceProfileBackend) reviewManager.body());
+                    UserWinePreferenceSync.insertProfilePreferences(userId, (WinePreferenceProfileBackend) response.body());
                 } catch (Exception e) {
                     Log.e("d", "Exception", e);
                 }
