@@ -42,11 +42,10 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
     public final void onAddressFormatted(AddressFormat addressFormat) {
         PutCartBody putCartBody;
         ShipTo shipTo = addressFormat != null ? addressFormat.ship_to : null;
-        DeliveryAddressActivity2 deliveryAddressActivity2 = this.activity;
-        Coupon coupon = deliveryAddressActivity2.cart.coupon_discount;
+        Coupon coupon = this.activity.cart.coupon_discount;
         String couponCode = coupon != null ? coupon.code : null;
         // Fallback to the cart's own country when the activity has none.
-        String shippingCountry = TextUtils.isEmpty(deliveryAddressActivity2.countryCode) ? this.activity.cart.shipping_country : this.activity.countryCode;
+        String shippingCountry = TextUtils.isEmpty(this.activity.countryCode) ? this.activity.cart.shipping_country : this.activity.countryCode;
         // State and zip from the form are used only when the destination requires them and they
         // are non-empty; otherwise the cart's current values are sent again.
         String shippingState = (!ShippingDestinationHelper.hasStateField(shipTo) || TextUtils.isEmpty(this.state)) ? this.activity.cart.shipping_state : this.state;
