@@ -38,13 +38,13 @@ public final class StripePaymentHelper
     }
 
     /**
-     * The string s is the client secret for the setup intent being confirmed.
+     * clientSecret is the client secret for the setup intent being confirmed.
      */
-    public final void confirmSetup(final PaymentMethodCreateParams paymentMethodCreateParams, final String s) {
-        final ConfirmSetupIntentParams create = ConfirmSetupIntentParams.create(paymentMethodCreateParams, s);
+    public final void confirmSetup(final PaymentMethodCreateParams paymentMethodCreateParams, final String clientSecret) {
+        final ConfirmSetupIntentParams confirmParams = ConfirmSetupIntentParams.create(paymentMethodCreateParams, clientSecret);
         // Sets the global payment configuration before confirming, because the result handling
         // relies on it.
         PaymentConfiguration.init(this.activity, this.activity.getString(R.string.STRIPE_PUBLISHABLE_KEY));
-        this.stripe.confirmSetupIntent(this.activity, create);
+        this.stripe.confirmSetupIntent(this.activity, confirmParams);
     }
 }
