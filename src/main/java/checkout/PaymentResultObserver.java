@@ -32,12 +32,10 @@ public final class PaymentResultObserver implements Observer {
     @Override
     public final void onChanged(final Object o) {
         final BillingAddressFormActivity host = activity;
-        final String s = source;
-        final CardParams c = cardParams;
         ApiResult result = (ApiResult) o;
         // Loading ends and the button is tracked for failures as well as successes.
         host.setLoading(false);
-        AddressFormBuilder.trackNextButton(s, "Review order", host.cart);
+        AddressFormBuilder.trackNextButton(source, "Review order", host.cart);
         if (result instanceof ApiResult.Success) {
             final PurchaseOrderBody body = (PurchaseOrderBody) ((ApiResult.Success) result)
                     .getBody();
@@ -45,7 +43,7 @@ public final class PaymentResultObserver implements Observer {
             i.putExtra("ARG_ADDRESS_INTENT_DATA", host.addressIntentData);
             i.putExtra("PURCHASE_ORDER", body);
             // Builds card details from the entered card params to hand back with the order.
-            i.putExtra("card", PaymentMethodCreateParams.createCard(c).getCard());
+            i.putExtra("card", PaymentMethodCreateParams.createCard(cardParams).getCard());
             host.setResult(Activity.RESULT_OK, i);
             host.supportFinishAfterTransition();
         } else {
