@@ -52,7 +52,7 @@ import market.bands.OffersSubscribeBand;
 import market.bands.PreferenceListBand;
 import market.bands.PreferenceSuggestionsBand;
 import market.bands.PriceAgentBand;
-import market.bands.ProfileFragment2;
+import market.bands.RecommendedForYouBand;
 import market.bands.ReferralBannerHolder;
 import market.bands.RegionTastePreferenceBand;
 import market.bands.ShopTitleBand;
@@ -211,7 +211,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
 
         registerBinder(HomeCardType.COMPUTATIONAL_TOP_LISTS, new ComputationalTopListsBand(this, activity));
         registerBinder(HomeCardType.SIMILAR_WINES_FOR_THE_LAST_WINE_SCANNED, new SimilarScannedWinesBand(this, activity));
-        registerBinder(HomeCardType.RECOMMENDED_FOR_YOU, new ProfileFragment2(this, activity));
+        registerBinder(HomeCardType.RECOMMENDED_FOR_YOU, new RecommendedForYouBand(this, activity));
         registerBinder(HomeCardType.HANDPICKED_SOLTATOR_OFFERS, new HandpickedOffersCard(this, activity));
         registerBinder(HomeCardType.WINES_FROM_YOUR_WISH_LIST, new VintageScores(this, activity));
         registerBinder(HomeCardType.SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS, new LastRatedSimilarCard(this, activity));

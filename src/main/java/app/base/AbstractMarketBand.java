@@ -13,7 +13,7 @@ import com.soltator.CoreApplication;
 import com.soltator.marketsection.R;
 import com.soltator.views.BubblesTextureView;
 
-import market.bands.ProfileFragment2;
+import market.bands.RecommendedForYouBand;
 
 /**
  * Shared base for market bands that are driven by a VintageListAdapter kept in config2. Almost
@@ -80,8 +80,8 @@ public abstract class AbstractMarketBand<T> extends BandAdapter<T, MarketSection
     @Override
     public boolean isFeatured()
     {
-        // Returns true only when the concrete band is also a ProfileFragment2.
-        return this instanceof ProfileFragment2;
+        // Returns true only when the concrete band is also a RecommendedForYouBand.
+        return this instanceof RecommendedForYouBand;
     }
 
     @Override

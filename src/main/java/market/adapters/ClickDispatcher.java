@@ -40,7 +40,7 @@ import app.util2.ExploreFilters;
 import app.util2.ExploreResultsLauncher;
 import app.winery.VintageYearAdapter;
 import app.garvodex.ui.ExpandableListAdapter;
-import market.bands.ProfileFragment2;
+import market.bands.RecommendedForYouBand;
 
 /**
  * A single click listener for several screens: kind picks the branch, and target and value are
@@ -63,9 +63,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 a.context.startActivity(intent);
                 break;
             }
-            case 1: // ProfileFragment2
+            case 1: // RecommendedForYouBand
             {
-                ProfileFragment2 f=(ProfileFragment2)target; ImageView i=(ImageView)value;
+                RecommendedForYouBand f=(RecommendedForYouBand)target; ImageView i=(ImageView)value;
                 Intent intent = new Intent(f.activity, UserPreferenceActivity.class);
                 // The transition name must match the shared element name on the preference screen
                 // for the profile image to animate.

@@ -39,10 +39,10 @@ import java.util.List;
  * "Recommended for you" band, built from the current user's vintage recommendations within the
  * computed price range.
  */
-public final class ProfileFragment2 extends AbstractMarketBand {
+public final class RecommendedForYouBand extends AbstractMarketBand {
     public final FragmentActivity activity;
 
-    public ProfileFragment2(EnumBinderAdapter binderAdapter, FragmentActivity fragmentActivity) {
+    public RecommendedForYouBand(EnumBinderAdapter binderAdapter, FragmentActivity fragmentActivity) {
         super(binderAdapter);
         this.activity = fragmentActivity;
     }
