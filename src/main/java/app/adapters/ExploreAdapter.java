@@ -33,7 +33,7 @@ import market.bands.BestsellersBand;
 import market.bands.CellarBand;
 import bands.ComputationalTopListsBand;
 import market.bands.EditorialBand;
-import market.bands.ExploreBand2;
+import market.bands.ExploreBand;
 import market.bands.ExploreSomethingNewBand;
 import market.bands.FavoriteRegionalStyleBand;
 import market.bands.FriendsFavoritesCard;
@@ -233,7 +233,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
         registerBinder(HomeCardType.LAST_CARD, new LastCard(this));
         this.exploreHolder = new TakeoverExploreCard(this, activity);
         registerBinder(HomeCardType.TAKE_OVER_EXPLORE, exploreHolder);
-        registerBinder(HomeCardType.EXPLORE, new ExploreBand2(this, activity));
+        registerBinder(HomeCardType.EXPLORE, new ExploreBand(this, activity));
         registerBinder(HomeCardType.VINTAGE_LIST, new MerchandizingWineBand(this, activity));
         registerBinder(HomeCardType.THANKS_FOR_YOUR_FEEDBACK, new ThanksForFeedbackBand(this));
         registerBinder(HomeCardType.ADD_MORE_FROM_MERCHANT, new MerchantCartBand(this, activity));

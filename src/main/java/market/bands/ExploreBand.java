@@ -26,7 +26,7 @@ import app.util2.AnalyticsSource;
  * Merchandizing band with background and foreground images and a horizontal list of the campaign's
  * wines.
  */
-public final class ExploreBand2 extends BandAdapter {
+public final class ExploreBand extends BandAdapter {
     public final FragmentActivity activity;
 
     public static final class ExploreViewHolder extends RecyclerView.ViewHolder {
@@ -42,7 +42,7 @@ public final class ExploreBand2 extends BandAdapter {
         }
     }
 
-    public ExploreBand2(EnumBinderAdapter enumBinderAdapter, FragmentActivity fragmentActivity) {
+    public ExploreBand(EnumBinderAdapter enumBinderAdapter, FragmentActivity fragmentActivity) {
         super(enumBinderAdapter);
         this.activity = fragmentActivity;
     }
