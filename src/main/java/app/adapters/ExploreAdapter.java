@@ -45,7 +45,7 @@ import market.bands.LoadingCard;
 import market.bands.MerchandizingWineBand;
 import market.bands.MerchantCartBand;
 import market.bands.MixedCaseBand;
-import market.bands.MixedCaseBand2;
+import market.bands.FeaturedMixedCaseBand;
 import market.bands.MlRecommendationSupercard;
 import market.bands.NumberOneWineSupercard;
 import market.bands.OffersSubscribeBand;
@@ -114,7 +114,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
     public final WineClubBannerHolder        wineClubBanner;
     public final ReferralBannerHolder        referralBanner;
     public final NumberOneWineSupercard              similarHolder;
-    public final MixedCaseBand2 mixedCases;
+    public final FeaturedMixedCaseBand mixedCases;
     public final MlRecommendationSupercard    cellarHolder;
     public final BestSoltatorDealCard      vintageHolder;
     public final ToplistSupercard         sectionHolder;
@@ -185,7 +185,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
         registerBinder(HomeCardType.TOP_BAND, new TopBandBinder(this, activity));
         registerBinder(HomeCardType.MERCHANDIZING_MIXED_CASE, new MixedCaseBand(this, activity));
         registerBinder(HomeCardType.SHOP_TITLE, new ShopTitleBand(this));
-        this.mixedCases = new MixedCaseBand2(this, activity);
+        this.mixedCases = new FeaturedMixedCaseBand(this, activity);
         registerBinder(HomeCardType.MIXED_CASES, mixedCases);
         registerBinder(HomeCardType.EDITORIAL_ARTICLE, new EditorialBand(this, activity));
 

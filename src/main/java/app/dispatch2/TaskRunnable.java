@@ -27,7 +27,7 @@ import app.util2.VintageUtils;
 import adventure.binders.ExploreBinder;
 import adventure.binders.ListBinderAdapter;
 
-import market.bands.MixedCaseBand2;
+import market.bands.FeaturedMixedCaseBand;
 import market.bands.ReferralBannerHolder;
 import market.bands.WineClubBannerHolder;
 
@@ -241,7 +241,7 @@ public final class TaskRunnable implements Runnable
                         // values beyond the int range wrap.
                         adapter.scheduleRefresh(referralEnabled, referral, (int) referralConfig.getLong("referral_program"));
 
-                        final MixedCaseBand2 mixedCases = adapter.mixedCases;
+                        final FeaturedMixedCaseBand mixedCases = adapter.mixedCases;
                         final boolean mixedCasesEnabled = mixedCases.loaded;
                         final AppConfig mixedCasesConfig = AppConfig.getInstance();
                         adapter.scheduleRefresh(mixedCasesEnabled, mixedCases, (int) mixedCasesConfig.getLong("mixed_cases_shop_position"));

@@ -13,14 +13,14 @@ import com.soltator.marketsection.activities.MixedCaseActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
 /**
- * Opens the mixed case detail screen from a MixedCaseBand2 card, after logging the tap both to the
+ * Opens the mixed case detail screen from a FeaturedMixedCaseBand card, after logging the tap both to the
  * smart order tracker and to analytics.
  */
 public final class MixedCaseClickListener2 extends SingleClickListener {
         public final MixedCaseViewBinder.MixedCaseViewHolder holder;
-        public final MixedCaseBand2 band;
+        public final FeaturedMixedCaseBand band;
 
-        public MixedCaseClickListener2(MixedCaseBand2 band, MixedCaseViewBinder.MixedCaseViewHolder holder) {
+        public MixedCaseClickListener2(FeaturedMixedCaseBand band, MixedCaseViewBinder.MixedCaseViewHolder holder) {
             this.band = band;
             this.holder = holder;
         }
@@ -30,11 +30,11 @@ public final class MixedCaseClickListener2 extends SingleClickListener {
             SmartOrderTracker.SmartOrderEvent.WHAT_IS_IN_THE_CASE_BUTTON_TAPPED.trigger(HomeCardType.MIXED_CASES, band.service);
             // The holder's adapter position is global. adapter.getLocalPosition maps it to this
             // band's own item index before lookup.
-            MixedCase mixedCase = ((MixedCaseBand2.MixedCaseItem2) band.getItem(band.adapter.getLocalPosition(holder.getAdapterPosition()))).mixedCase;
+            MixedCase mixedCase = ((FeaturedMixedCaseBand.FeaturedCaseItem) band.getItem(band.adapter.getLocalPosition(holder.getAdapterPosition()))).mixedCase;
             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND,
                     "Band type", "Mixed case", "Action", "Open",
-                    "Type", MixedCaseBand2.typeLabel(band.featuredBackend.objectTypeId),
-                    MixedCaseBand2.idColumn(band.featuredBackend.objectTypeId), band.featuredBackend.objectId,
+                    "Type", FeaturedMixedCaseBand.typeLabel(band.featuredBackend.objectTypeId),
+                    FeaturedMixedCaseBand.idColumn(band.featuredBackend.objectTypeId), band.featuredBackend.objectId,
                     "merchant_id", mixedCase.merchantId,
                     "total_price", mixedCase.totalPrice,
                     "average_rating", mixedCase.averageRating,

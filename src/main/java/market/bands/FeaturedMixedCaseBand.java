@@ -47,12 +47,12 @@ import retrofit2.Response;
  * a style, grape or region. The chosen preference is kept in featuredBackend so binding and
  * analytics describe the same object that produced the case.
  */
-public final class MixedCaseBand2 extends BandAdapter {
+public final class FeaturedMixedCaseBand extends BandAdapter {
    public FragmentActivity activity;
    public boolean loaded;
    public UserWinePreferenceBackend featuredBackend;
 
-   public MixedCaseBand2(EnumBinderAdapter adapter, FragmentActivity activity) {
+   public FeaturedMixedCaseBand(EnumBinderAdapter adapter, FragmentActivity activity) {
       super(adapter);
       this.activity = activity;
    }
@@ -137,7 +137,7 @@ public final class MixedCaseBand2 extends BandAdapter {
                      // May be null when the user has no local ratings for the object. The item
                      // carries that null through to the binder.
                      Float averageRating = queryAverageRating(this.featuredBackend);
-                     listener.onResult(new MixedCaseItem2(title, mixedCase, averageRating));
+                     listener.onResult(new FeaturedCaseItem(title, mixedCase, averageRating));
                      return;
                   }
                }
@@ -285,7 +285,7 @@ public final class MixedCaseBand2 extends BandAdapter {
       // Nothing is bound until a load has picked a preference, which leaves the holder in its
       // inflated state.
       if(this.featuredBackend != null) {
-         MixedCaseItem2 item = (MixedCaseItem2)this.getItem(position);
+         FeaturedCaseItem item = (FeaturedCaseItem)this.getItem(position);
          if(item != null) {
             MixedCase mixedCase = item.mixedCase;
             MixedCaseViewBinder.bind(vh, this.activity, mixedCase, item.title, item.averageRating, this.featuredBackend, true, this.featuredBackend.objectTypeId);
@@ -308,12 +308,12 @@ public final class MixedCaseBand2 extends BandAdapter {
     * Immutable result of one load: the localized title, the case, and the user's own average
     * rating, which may be null.
     */
-   public static final class MixedCaseItem2 {
+   public static final class FeaturedCaseItem {
       public final String title;
       public final MixedCase mixedCase;
       public final Float averageRating;
 
-      public MixedCaseItem2(String title, MixedCase mixedCase, Float averageRating) {
+      public FeaturedCaseItem(String title, MixedCase mixedCase, Float averageRating) {
          this.title = title;
          this.mixedCase = mixedCase;
          this.averageRating = averageRating;
