@@ -273,7 +273,7 @@ public final class FeaturedMixedCaseBand extends BandAdapter {
       MixedCaseViewHolder vh = new MixedCaseViewHolder(this.inflateView(parent, R.layout.market_mixed_cases));
       // One shared listener handles both the button and the whole card, so both open the same
       // target.
-      MixedCaseClickListener2 clickListener = new MixedCaseClickListener2(this, vh);
+      FeaturedMixedCaseClickListener clickListener = new FeaturedMixedCaseClickListener(this, vh);
       vh.whatsInCaseButton.setOnClickListener(clickListener);
       vh.cardView.setOnClickListener(clickListener);
       return vh;

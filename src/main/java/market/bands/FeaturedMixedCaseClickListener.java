@@ -16,11 +16,11 @@ import com.soltator.restmanager.jsonModels.MixedCase;
  * Opens the mixed case detail screen from a FeaturedMixedCaseBand card, after logging the tap both to the
  * smart order tracker and to analytics.
  */
-public final class MixedCaseClickListener2 extends SingleClickListener {
+public final class FeaturedMixedCaseClickListener extends SingleClickListener {
         public final MixedCaseViewBinder.MixedCaseViewHolder holder;
         public final FeaturedMixedCaseBand band;
 
-        public MixedCaseClickListener2(FeaturedMixedCaseBand band, MixedCaseViewBinder.MixedCaseViewHolder holder) {
+        public FeaturedMixedCaseClickListener(FeaturedMixedCaseBand band, MixedCaseViewBinder.MixedCaseViewHolder holder) {
             this.band = band;
             this.holder = holder;
         }
