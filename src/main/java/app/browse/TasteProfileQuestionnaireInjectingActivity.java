@@ -11,7 +11,7 @@ public abstract class TasteProfileQuestionnaireInjectingActivity extends BaseAct
     public boolean injected = false;
 
     public TasteProfileQuestionnaireInjectingActivity() {
-        addOnContextAvailableListener(new WineClubInjectListener(this));
+        addOnContextAvailableListener(new TasteProfileQuestionnaireInjectListener(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 /**
  * Runs injection on the questionnaire activity once its context is available.
  */
-public final class WineClubInjectListener implements OnContextAvailableListener {
+public final class TasteProfileQuestionnaireInjectListener implements OnContextAvailableListener {
     public final TasteProfileQuestionnaireInjectingActivity activity;
 
-    public WineClubInjectListener(TasteProfileQuestionnaireInjectingActivity activity) {
+    public TasteProfileQuestionnaireInjectListener(TasteProfileQuestionnaireInjectingActivity activity) {
         this.activity = activity;
     }
 
