@@ -12,7 +12,7 @@ public abstract class WineClubSubscriptionInjectingActivity extends WineClubSubs
     public boolean injected = false;
 
     public WineClubSubscriptionInjectingActivity() {
-        addOnContextAvailableListener(new WineClubInjectListener2(this));
+        addOnContextAvailableListener(new WineClubSubscriptionInjectListener(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 /**
  * Runs injection on the subscription management activity once its context is available.
  */
-public final class WineClubInjectListener2 implements OnContextAvailableListener {
+public final class WineClubSubscriptionInjectListener implements OnContextAvailableListener {
     public final WineClubSubscriptionInjectingActivity activity;
 
-    public WineClubInjectListener2(WineClubSubscriptionInjectingActivity activity) {
+    public WineClubSubscriptionInjectListener(WineClubSubscriptionInjectingActivity activity) {
         this.activity = activity;
     }
 
