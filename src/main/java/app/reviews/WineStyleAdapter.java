@@ -196,7 +196,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
                         holder.flipper.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(wineStyle.getDescription())) {
                             holder.ratingOneDescription.setText(wineStyle.getDescription());
-                            holder.ratingOneDescription.setOnClickListener(new ActionClickListener2(this));
+                            holder.ratingOneDescription.setOnClickListener(new StyleDetailClickListener(this));
                         }
                     } else {
                         holder.ratingOneLayout.setVisibility(View.GONE);

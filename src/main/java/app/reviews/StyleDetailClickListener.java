@@ -2,10 +2,10 @@ package app.reviews;
 
 import android.view.View;
 
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class StyleDetailClickListener implements View.OnClickListener {
     public final WineStyleAdapter target;
 
-    public ActionClickListener2(WineStyleAdapter wineStyleAdapter) {
+    public StyleDetailClickListener(WineStyleAdapter wineStyleAdapter) {
         this.target = wineStyleAdapter;
     }
 
