@@ -49,7 +49,7 @@ public final class ComputationalTopListsBand extends BandAdapter<List<TopList>, 
      * The lists come without their items; each is stored. No list means no band.
      */
     @Override
-    public final synchronized void reportError(ResultListener listener) throws IOException {
+    public final synchronized void loadContent(ResultListener listener) throws IOException {
         retrofit2.Response<List<TopListBackend>> response = UserSession.getRestInterface().getTopLists(CoreApplication.getUserId(), "computational",
                 CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "us"),
                 CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), false).execute();

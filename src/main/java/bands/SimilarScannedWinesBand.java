@@ -44,7 +44,7 @@ public final class SimilarScannedWinesBand extends ActivityBand {
     }
 
     @Override
-    public final synchronized void reportError(ResultListener listener) throws IOException {
+    public final synchronized void loadContent(ResultListener listener) throws IOException {
         org.greenrobot.greendao.query.QueryBuilder<UserVintage> qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
         // Only this user's wines that came from a label scan in the last 90 days.
         qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),

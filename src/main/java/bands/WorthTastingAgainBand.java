@@ -42,7 +42,7 @@ public final class WorthTastingAgainBand extends ActivityBand {
     }
 
     @Override
-    public final synchronized void reportError(ResultListener listener) throws IOException {
+    public final synchronized void loadContent(ResultListener listener) throws IOException {
         List<UserVintage> userVintages = VintageQueries.getHighlyRatedUserVintages();
         if (userVintages.isEmpty()) {
             listener.onError();

@@ -28,7 +28,7 @@ public final class BandPositionTask implements Runnable {
         switch (kind) {
             case 2:
                 try {
-                    band.reportError(new ExploreAdapter.PostResultListener(position, adapter, band));
+                    band.loadContent(new ExploreAdapter.PostResultListener(position, adapter, band));
                 } catch (Exception e) {
                     Log.e("BandPositionTask", "Exception", e);
                 }

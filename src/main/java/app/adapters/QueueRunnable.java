@@ -31,7 +31,7 @@ public final class QueueRunnable implements Runnable {
                     }
                     // Any failure is logged and a fallback is posted to the main thread rather
                     // than thrown.
-                    bandForCard.reportError(new ExploreAdapter.SyncCallback(service, remove));
+                    bandForCard.loadContent(new ExploreAdapter.SyncCallback(service, remove));
                 } catch (Exception e) {
                     Log.e("q", "Exception", e);
                     service.mainThreadExecutor.post(new androidx.activity.b_2(service, 26));

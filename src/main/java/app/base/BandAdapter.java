@@ -95,7 +95,7 @@ public abstract class BandAdapter<T, VH extends RecyclerView.ViewHolder> extends
     /**
      * Loads the band's content and hands it to the listener, or calls its onError.
      */
-    public abstract void reportError(ResultListener listener) throws IOException;
+    public abstract void loadContent(ResultListener listener) throws IOException;
 
     /**
      * Price loading for the rows from..to (both inclusive) of a band's own vintage list, as

@@ -60,7 +60,7 @@ public final class BestsellersBand extends AbstractMarketBand<VintageListAdapter
      * once.
      */
     @Override
-    public final synchronized void reportError(ResultListener resultListener) throws IOException {
+    public final synchronized void loadContent(ResultListener resultListener) throws IOException {
         // Nearly every filter is left null, and the state filter comes from the saved
         // "pref_key_state" preference instead of the session.
         retrofit2.Response execute = UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.FALSE, null, null, true, TopListFilter.VC, null, null, true, true, null).execute();

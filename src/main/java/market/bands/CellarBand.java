@@ -42,7 +42,7 @@ public final class CellarBand extends WineStyleBand {
     }
 
     /**
-     * Left empty because the style is picked by the cellar query in reportError.
+     * Left empty because the style is picked by the cellar query in loadContent.
      */
     @Override
     public final void prepareSelection() {
@@ -50,7 +50,7 @@ public final class CellarBand extends WineStyleBand {
 
     @Override
     @SuppressLint({"Range"})
-    public final void reportError(ResultListener resultListener) throws IOException {
+    public final void loadContent(ResultListener resultListener) throws IOException {
         // Picks the most recently stocked wine style that the cellar is (almost) out of
         Long l;
         StringBuilder sb = new StringBuilder();

@@ -62,7 +62,7 @@ public final class EditorialBand extends BandAdapter {
      * Always reports an error, because this band loads nothing itself.
      */
     @Override
-    public final synchronized void reportError(ResultListener resultListener) {
+    public final synchronized void loadContent(ResultListener resultListener) {
         resultListener.onError();
     }
 

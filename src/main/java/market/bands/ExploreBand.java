@@ -96,7 +96,7 @@ public final class ExploreBand extends BandAdapter {
     }
 
     @Override
-    public final synchronized void reportError(ResultListener resultListener) {
+    public final synchronized void loadContent(ResultListener resultListener) {
         resultListener.onError();
     }
 }

@@ -29,7 +29,7 @@ public final class ExploreSomethingNewBand extends WineStyleBand {
     }
 
     @Override
-    public final synchronized void reportError(ResultListener resultListener) throws IOException {
+    public final synchronized void loadContent(ResultListener resultListener) throws IOException {
         retrofit2.Response execute = UserSession.getRestInterface().getUsersWineStylesRecommendation(CoreApplication.getUserId()).execute();
         // A failed call or an empty list leads to onError. A list that holds only nulls still goes
         // on, with no style ids.

@@ -63,7 +63,7 @@ public final class FeaturedMixedCaseBand extends BandAdapter {
    }
 
    @Override
-   public final synchronized void reportError(ResultListener listener) throws IOException {
+   public final synchronized void loadContent(ResultListener listener) throws IOException {
       // Marked loaded and cleared before any request, so a failed run never leaves the previous
       // run's preference behind for bindViewHolder.
       this.loaded = true;

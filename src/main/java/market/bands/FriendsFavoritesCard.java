@@ -81,7 +81,7 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
     }
 
     @Override
-    public synchronized void reportError(ResultListener resultlistener) throws IOException {
+    public synchronized void loadContent(ResultListener resultlistener) throws IOException {
         ArrayList<Vintage> vintageList = new ArrayList<Vintage>();
         ArrayList<Long> vintageIdsList = new ArrayList<Long>();
         LongSparseArray<VintageBackend> vintageMap = new LongSparseArray<VintageBackend>();

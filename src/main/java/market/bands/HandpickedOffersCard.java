@@ -59,7 +59,7 @@ public final class HandpickedOffersCard extends BandAdapter {
     }
 
     @Override
-    public synchronized void reportError(ResultListener resultlistener) throws IOException {
+    public synchronized void loadContent(ResultListener resultlistener) throws IOException {
         loader.position = getPosition();
         loader.trackingInfo = HomeCardType.HANDPICKED_SOLTATOR_OFFERS;
         loader.loadCountry(new MarketSectionLoader.MarketSectionListener() {

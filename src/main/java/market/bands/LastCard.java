@@ -55,7 +55,7 @@ public final class LastCard extends BandAdapter {
     }
 
     @Override
-    public synchronized void reportError(ResultListener resultListener) throws IOException {
+    public synchronized void loadContent(ResultListener resultListener) throws IOException {
         resultListener.onResult(new Object());
     }
 

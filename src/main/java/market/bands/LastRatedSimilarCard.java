@@ -47,7 +47,7 @@ public final class LastRatedSimilarCard extends ActivityBand {
     }
 
     @Override
-    public final synchronized void reportError(ResultListener listener) throws IOException {
+    public final synchronized void loadContent(ResultListener listener) throws IOException {
         org.greenrobot.greendao.query.QueryBuilder<UserVintage> qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
 
         // Only this user's wines created in the last 90 days count; older ratings never feed this

@@ -81,7 +81,7 @@ public final class MerchandizingWineBand extends BandAdapter {
     * Always reports an error, because this band loads nothing itself: its campaigns are handed to it.
     */
    @Override
-   public final synchronized void reportError(ResultListener resultListener) {
+   public final synchronized void loadContent(ResultListener resultListener) {
       resultListener.onError();
    }
 

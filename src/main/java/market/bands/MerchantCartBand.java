@@ -45,7 +45,7 @@ public final class MerchantCartBand extends AbstractMarketBand {
     }
 
     @Override
-    public final void reportError(ResultListener callback) throws IOException {
+    public final void loadContent(ResultListener callback) throws IOException {
         callback.onError();
     }
 

@@ -53,7 +53,7 @@ public final class MixedCaseBand extends BandAdapter {
     }
 
     @Override
-    public final void reportError(ResultListener listener) {
+    public final void loadContent(ResultListener listener) {
         // The campaign is assembled locally rather than fetched. The style id, a price range of 0
         // to 1000 per case, and an empty background image are fixed. Fields left unset stay at
         // their defaults and are passed into the request as they are.
@@ -165,7 +165,7 @@ public final class MixedCaseBand extends BandAdapter {
         }
 
         // This is tracked on every bind, including when no case loaded. It reads
-        // config.campaignId, which is never set in reportError.
+        // config.campaignId, which is never set in loadContent.
         trackBandShown(getPosition(), "Id", myAccountCases.config.campaignId);
     }
 

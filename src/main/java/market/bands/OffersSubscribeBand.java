@@ -31,7 +31,7 @@ public final class OffersSubscribeBand extends BandAdapter {
    }
 
    @Override
-   public final synchronized void reportError(ResultListener listener) throws IOException {
+   public final synchronized void loadContent(ResultListener listener) throws IOException {
       // Reports a result only when the helper says the form is available; the result object
       // carries no data, it only signals success.
       if (this.offerSubscribe.shouldSendNotice(null)) {

@@ -46,7 +46,7 @@ public final class PreferenceListBand extends BandAdapter {
    }
 
    @Override
-   public final synchronized void reportError(ResultListener listener) throws IOException {
+   public final synchronized void loadContent(ResultListener listener) throws IOException {
       Object noResponse = null;
 
       Object response;

@@ -55,7 +55,7 @@ public final class PreferenceSuggestionsBand extends BandAdapter {
    }
 
    @Override
-   public final synchronized void reportError(ResultListener listener) throws IOException {
+   public final synchronized void loadContent(ResultListener listener) throws IOException {
       Object noResponse = null;
 
       Object response;

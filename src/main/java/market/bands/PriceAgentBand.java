@@ -44,7 +44,7 @@ public final class PriceAgentBand extends AbstractMarketBand<VintageListAdapter>
      * the request or by saving escapes without either callback.
      */
     @Override
-    public final synchronized void reportError(ResultListener resultListener) throws IOException {
+    public final synchronized void loadContent(ResultListener resultListener) throws IOException {
         // The arguments are positional. Currency comes from the resolver, and the state is the
         // saved "pref_key_state", which is null when that preference has never been written.
         retrofit2.Response Response = UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).execute();

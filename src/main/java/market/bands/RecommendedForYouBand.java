@@ -56,7 +56,7 @@ public final class RecommendedForYouBand extends AbstractMarketBand {
      * Each path ends in one callback. An IOException from the request escapes without one.
      */
     @Override
-    public final synchronized void reportError(ResultListener resultListener) throws IOException {
+    public final synchronized void loadContent(ResultListener resultListener) throws IOException {
         PriceRange priceRange  = WineStyleBand.computePriceRange();
         // When no range is computed, both bounds go as null. The ternary yields a boxed Float, so
         // null passes through unchanged.

@@ -47,7 +47,7 @@ public final class ReferralBannerHolder extends BandAdapter {
      * config.
      */
     @Override
-    public final void reportError(ResultListener resultListener) throws IOException {
+    public final void loadContent(ResultListener resultListener) throws IOException {
         fetched = true;
         if (FeatureFlags.getLongSetting("referral_program") > 0L
                 && !"se".equals(UserSession.getCountry4())) {

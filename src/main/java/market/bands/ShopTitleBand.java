@@ -26,7 +26,7 @@ public final class ShopTitleBand extends BandAdapter {
     }
 
     @Override
-    public final synchronized void reportError(ResultListener resultListener) throws IOException {
+    public final synchronized void loadContent(ResultListener resultListener) throws IOException {
         // The title band always loads and never reports an error. The placeholder Object carries
         // no data.
         resultListener.onResult(new Object());

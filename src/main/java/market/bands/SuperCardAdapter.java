@@ -129,7 +129,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 	}
 
 	@Override
-	public final synchronized void reportError(ResultListener resultListener) throws IOException {
+	public final synchronized void loadContent(ResultListener resultListener) throws IOException {
 		loadSuperCard(getBandCategory(), resultListener);
 	}
 

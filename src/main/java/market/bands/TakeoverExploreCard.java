@@ -59,7 +59,7 @@ public final class TakeoverExploreCard extends WineStyleBand {
      * Always reports an error, because this band loads nothing itself: explore2 fills it.
      */
     @Override
-    public final synchronized void reportError(ResultListener resultListener) {
+    public final synchronized void loadContent(ResultListener resultListener) {
         resultListener.onError();
     }
 

@@ -80,7 +80,7 @@ public abstract class TastePreferenceBand extends AbstractMarketBand<VintageList
     }
 
     @Override
-    public final synchronized void reportError(ResultListener listener) throws IOException {
+    public final synchronized void loadContent(ResultListener listener) throws IOException {
         Response apiResponse = UserSession.getServiceClient().getRestInterface().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
         if (apiResponse.isSuccessful()) {
             final WinePreferenceProfileBackend preferenceProfile = (WinePreferenceProfileBackend) apiResponse.body();

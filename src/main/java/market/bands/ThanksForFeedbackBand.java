@@ -32,7 +32,7 @@ public final class ThanksForFeedbackBand extends BandAdapter {
     * Always reports an error, so this band never loads through the shared loading path.
     */
    @Override
-   public final synchronized void reportError(ResultListener listener) throws IOException {
+   public final synchronized void loadContent(ResultListener listener) throws IOException {
       listener.onError();
    }
 

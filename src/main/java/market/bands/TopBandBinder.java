@@ -70,7 +70,7 @@ public final class TopBandBinder extends BandAdapter {
    }
 
    @Override
-   public final synchronized void reportError(ResultListener listener) throws IOException {
+   public final synchronized void loadContent(ResultListener listener) throws IOException {
       String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
       ServiceClient.getInstance();
       // Unlike the preference bands, an IOException here escapes to the caller instead of becoming

@@ -57,7 +57,7 @@ public final class WineClubBannerHolder extends BandAdapter {
      * and the network is connected. Every other path falls through to onError.
      */
     @Override
-    public final synchronized void reportError(ResultListener resultListener) throws IOException {
+    public final synchronized void loadContent(ResultListener resultListener) throws IOException {
         checked = true;
         if (this.service.getIntOr(0, "wine_club_position").intValue() > 0
                 && this.service.getIntOr(0, "wine_club_entry_points").intValue() == 1

@@ -108,7 +108,7 @@ public class MixedCaseBandLabelTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ExploreAdapter market = new ExploreAdapter(activity, null);
         List<Object> shown = new ArrayList<>();
-        market.mixedCases.reportError(new ResultListener() {
+        market.mixedCases.loadContent(new ResultListener() {
             @Override public void onResult(Object... result) { shown.add(result[0]); }
             @Override public void onError() { }
         });

@@ -63,7 +63,7 @@ public class PreferenceListBandTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ExploreAdapter market = new ExploreAdapter(activity, null);
         List<Object> shown = new ArrayList<>();
-        ((PreferenceListBand) market.binders.get(HomeCardType.PREFERENCE_LIST)).reportError(new ResultListener() {
+        ((PreferenceListBand) market.binders.get(HomeCardType.PREFERENCE_LIST)).loadContent(new ResultListener() {
             @Override public void onResult(Object... result) { shown.add(result[0]); }
             @Override public void onError() { }
         });

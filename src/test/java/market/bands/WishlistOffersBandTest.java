@@ -115,7 +115,7 @@ public class WishlistOffersBandTest {
         wished(44, 5);
         prices(price(42, "vc") + "," + price(43, "xdo") + "," + price(44, "ppc"));
 
-        wishlistBand().reportError(band);
+        wishlistBand().loadContent(band);
 
         RecordedRequest sent = server.takeRequest();
         assertEquals("/v/9.0.0/vintages/_prices?vintage_ids=42%2C43%2C44&country=us", sent.getPath());
@@ -134,7 +134,7 @@ public class WishlistOffersBandTest {
         prices(price(42, "vc") + "," + price(43, "vc"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ExploreAdapter market = new ExploreAdapter(activity, null);
-        ((VintageScores) market.binders.get(HomeCardType.WINES_FROM_YOUR_WISH_LIST)).reportError(band);
+        ((VintageScores) market.binders.get(HomeCardType.WINES_FROM_YOUR_WISH_LIST)).loadContent(band);
         market.addSection(0, HomeCardType.WINES_FROM_YOUR_WISH_LIST, shown.get(0));
 
         RecyclerView list = new RecyclerView(activity);
@@ -151,12 +151,12 @@ public class WishlistOffersBandTest {
     @Test
     public void fewerThanTwoOffersLeaveTheBandOut() throws Exception {
         wished(42, 1);
-        wishlistBand().reportError(band);
+        wishlistBand().loadContent(band);
         assertEquals(0, server.getRequestCount());
 
         wished(43, 9);
         prices(price(42, "vc") + "," + price(43, "ppc"));
-        wishlistBand().reportError(band);
+        wishlistBand().loadContent(band);
         assertEquals(Arrays.asList("left out", "left out"), shown);
         assertTrue(server.takeRequest().getPath().startsWith("/v/9.0.0/vintages/_prices?vintage_ids=42%2C43"));
     }
