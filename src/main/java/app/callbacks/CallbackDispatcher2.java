@@ -26,7 +26,7 @@ import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubOptions;
-import com.soltator.marketsection.ShoppingCartFragment2;
+import com.soltator.marketsection.ShoppingCartFragmentBase;
 import com.soltator.marketsection.activities.SignalPriceRangeSelectorActivity;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.marketsection.activities.WineClubPreviewActivity;
@@ -260,7 +260,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, LoginG
 
     @Override
     public final void accept(Long itemId) {
-        ((ShoppingCartFragment2) this.target).accept(itemId);
+        ((ShoppingCartFragmentBase) this.target).accept(itemId);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.marketsection.ShoppingCartFragment;
-import com.soltator.marketsection.ShoppingCartFragment2;
+import com.soltator.marketsection.ShoppingCartFragmentBase;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Same Hilt wiring as the other bases here, injecting a ShoppingCartFragment through
  * ShoppingCartListener exactly once.
  */
-public abstract class HiltShoppingCartFragment extends ShoppingCartFragment2 implements GeneratedComponentManager {
+public abstract class HiltShoppingCartFragment extends ShoppingCartFragmentBase implements GeneratedComponentManager {
 
   public ContextWrapper contextWrapper;
   public boolean disableGetContext;

@@ -26,7 +26,7 @@ import com.soltator.fragments.sisu.GuestUserWarningFragment;
 import com.soltator.fragments.sisu.UserSignInFragment;
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.WineClubBox;
-import com.soltator.marketsection.ShoppingCartFragment2;
+import com.soltator.marketsection.ShoppingCartFragmentBase;
 import com.soltator.marketsection.activities.BoxedContentActivity;
 import com.soltator.marketsection.activities.EditYourSelectionActivity;
 import com.soltator.marketsection.activities.GrapeBrowserActivity;
@@ -308,7 +308,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
 
             case 13:
-                ShoppingCartFragment2 shoppingCartFragment2 = (ShoppingCartFragment2) o;
+                ShoppingCartFragmentBase shoppingCartFragment2 = (ShoppingCartFragmentBase) o;
                 shoppingCartFragment2.analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.CART_BUTTON_BROWSER_MERCHANT);
                 Intent merchantIntent = new Intent();
                 // Class is set by name, so the target activity needs no compile-time reference;

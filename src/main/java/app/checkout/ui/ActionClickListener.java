@@ -46,7 +46,7 @@ import com.soltator.jsonModels.BoxStatus;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubBox;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
-import com.soltator.marketsection.ShoppingCartFragment2;
+import com.soltator.marketsection.ShoppingCartFragmentBase;
 import com.soltator.marketsection.activities.ReasonActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.ReferralCodeActivity;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
@@ -283,7 +283,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 18:
-                ((ShoppingCartFragment2) this.target).confirmDeleteCart();
+                ((ShoppingCartFragmentBase) this.target).confirmDeleteCart();
                 return;
             case 20:
                 ((ReferralCodeActivity) this.target).submitReferralCode();

@@ -30,7 +30,7 @@ import com.soltator.fragments.FilterTypeFragment;
 import com.soltator.fragments.UserScanFragment;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.marketsection.R;
-import com.soltator.marketsection.ShoppingCartFragment2;
+import com.soltator.marketsection.ShoppingCartFragmentBase;
 import com.soltator.marketsection.UpsellingFragment;
 import com.soltator.marketsection.activities.BaseMixedCaseActivity;
 import com.soltator.marketsection.activities.EditYourSelectionActivity;
@@ -200,7 +200,7 @@ public final class ClickListener implements View.OnClickListener {
                 LoginGate.requireLogin(followerRowBinder.context, new DispatchListener(followerRowBinder, 27));
                 return;
             case 10:
-                ShoppingCartFragment2 shoppingCartFragment2 = (ShoppingCartFragment2) target;
+                ShoppingCartFragmentBase shoppingCartFragment2 = (ShoppingCartFragmentBase) target;
                 IcePackActions.openCheckout(shoppingCartFragment2.getActivity(), shoppingCartFragment2.cart);
                 return;
             case 11:

@@ -74,7 +74,7 @@ import java.util.ArrayList;
 /**
  * Fragment to show shopping cart
  */
-public class ShoppingCartFragment2 extends LazyLoadingListFragment implements CartUtils.CartUpdateListener, CartUtils.ItemIdCallback {
+public class ShoppingCartFragmentBase extends LazyLoadingListFragment implements CartUtils.CartUpdateListener, CartUtils.ItemIdCallback {
 
     public static final int NO_VALUE = 0;
     public CartBackend cart;
@@ -302,7 +302,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
                     public void onLoadingChanged(boolean inProgress) {
                         // The loading state from the ice pack flow starts a cart refresh with the
                         // same in-progress flag.
-                        ShoppingCartFragment2.reloadCart(ShoppingCartFragment2.this, inProgress);
+                        ShoppingCartFragmentBase.reloadCart(ShoppingCartFragmentBase.this, inProgress);
                     }
 
                     @Override
@@ -501,7 +501,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
      * Refreshes this fragment's current cart in its host activity and reports the result back to
      * the fragment.
      */
-    public static void reloadCart(ShoppingCartFragment2 shoppingCartFragment, boolean inProgress) {
+    public static void reloadCart(ShoppingCartFragmentBase shoppingCartFragment, boolean inProgress) {
         FragmentActivity activity = shoppingCartFragment.hostActivity;
         CartBackend cart = shoppingCartFragment.cart;
         CartUtils.updateCart(activity, shoppingCartFragment, cart, inProgress, false);
