@@ -21,7 +21,7 @@ public final class AwardItem implements CriticItem {
     }
 
     @Override
-    public final int getRank2() {
+    public final int getRank() {
         // Ranking uses the competition's rank, so the competition must not be null.
         return award.getCompetition().getRank();
     }

@@ -21,7 +21,7 @@ public final class CriticReviewItem implements CriticItem {
     }
 
     @Override
-    public final int getRank2() {
+    public final int getRank() {
         // Ranking uses the critic's rank, so the critic must not be null.
         return review.getWineCritic().getRank();
     }

@@ -160,7 +160,7 @@ public final class CriticsItemsAdapter extends SectionAdapter2 {
 
         WineCriticReview getReview();
 
-        int getRank2();
+        int getRank();
 
         boolean isReview();
     }

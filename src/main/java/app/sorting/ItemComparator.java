@@ -17,6 +17,6 @@ public final class ItemComparator implements Comparator<CriticsItemsAdapter.Crit
 
     @Override
     public int compare(CriticsItemsAdapter.CriticItem first, CriticsItemsAdapter.CriticItem second) {
-        return Integer.compare(first.getRank2(), second.getRank2());
+        return Integer.compare(first.getRank(), second.getRank());
     }
 }
