@@ -53,7 +53,7 @@ public abstract class BaseReviewsAdapter extends SectionAdapter implements Secti
         AdapterGroup manager = this.manager;
         SectionAdapter2 presenter = this.presenter;
         // Append a "show all" row when the only section holds more than three items
-        if (!((this instanceof HighlightsSection) || manager.adapters.size() != 1 || presenter.getCount2() <= 3)) {
+        if (!((this instanceof HighlightsSection) || manager.adapters.size() != 1 || presenter.getFullCount() <= 3)) {
             ShowAllAdapter showAllAdapter = new ShowAllAdapter(manager);
             // Action 26 is passed the presenter to act on.
             showAllAdapter.clickListener = new ClickDispatcher(26, showAllAdapter, presenter);

@@ -40,7 +40,7 @@ public final class CriticsItemsAdapter extends SectionAdapter2 {
     }
 
     @Override
-    public final int getCount2() {
+    public final int getFullCount() {
         return items.size();
     }
 

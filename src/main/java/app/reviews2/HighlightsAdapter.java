@@ -54,7 +54,7 @@ public final class HighlightsAdapter extends SectionAdapter2 {
     /**
      * Throws NullPointerException if highlights is null.
      */
-    @Override public final int getCount2() {
+    @Override public final int getFullCount() {
         return highlights.size();
     }
 

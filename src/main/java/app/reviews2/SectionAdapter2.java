@@ -14,8 +14,8 @@ public abstract class SectionAdapter2<T extends RecyclerView.ViewHolder> extends
 
     @Override public final int getCount() {
         // Caps the count at 3 unless showAll is set, e.g. 7 items show 3, 2 items show 2.
-        return showAll || getCount2() <= 3 ? getCount2() : 3;
+        return showAll || getFullCount() <= 3 ? getFullCount() : 3;
     }
 
-    public abstract int getCount2();
+    public abstract int getFullCount();
 }

@@ -730,7 +730,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sectionAdapter2.showAll = true;
                 // The first 3 items are already shown, so the rest start at index 3. With 10
                 // items, 7 more are shown.
-                sectionAdapter2.notifyRangeInserted(3, sectionAdapter2.getCount2() - 3);
+                sectionAdapter2.notifyRangeInserted(3, sectionAdapter2.getFullCount() - 3);
                 break;
         }
     }
