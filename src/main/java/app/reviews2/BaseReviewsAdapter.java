@@ -14,7 +14,7 @@ import app.ui.clicks.ClickDispatcher;
  */
 public abstract class BaseReviewsAdapter extends SectionAdapter implements SectionTitleProvider {
     public AdapterGroup manager;
-    public SectionAdapter2 presenter;
+    public CappedSectionAdapter presenter;
     public RecyclerView recyclerView;
 
     public BaseReviewsAdapter(AdapterGroup manager) {
@@ -51,7 +51,7 @@ public abstract class BaseReviewsAdapter extends SectionAdapter implements Secti
         }
         this.manager.addAdapter(this.presenter);
         AdapterGroup manager = this.manager;
-        SectionAdapter2 presenter = this.presenter;
+        CappedSectionAdapter presenter = this.presenter;
         // Append a "show all" row when the only section holds more than three items
         if (!((this instanceof HighlightsSection) || manager.adapters.size() != 1 || presenter.getFullCount() <= 3)) {
             ShowAllAdapter showAllAdapter = new ShowAllAdapter(manager);
@@ -64,5 +64,5 @@ public abstract class BaseReviewsAdapter extends SectionAdapter implements Secti
         return recyclerHolder;
     }
 
-    public abstract SectionAdapter2 createPresenter(AdapterGroup manager);
+    public abstract CappedSectionAdapter createPresenter(AdapterGroup manager);
 }

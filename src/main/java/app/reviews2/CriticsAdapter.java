@@ -27,7 +27,7 @@ public final class CriticsAdapter extends BaseReviewsAdapter {
     }
 
     @Override
-    public final SectionAdapter2 createPresenter(AdapterGroup manager) {
+    public final CappedSectionAdapter createPresenter(AdapterGroup manager) {
         // Keep a reference to the inner adapter that was built.
         this.itemsAdapter = new CriticsItemsAdapter(manager, this.activity, buildItems());
         return this.itemsAdapter;

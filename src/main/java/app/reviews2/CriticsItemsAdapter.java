@@ -27,7 +27,7 @@ import soltator.web.app.R;
 /**
  * Lists critic reviews and awards in one list, each row showing only the widgets for its kind.
  */
-public final class CriticsItemsAdapter extends SectionAdapter2 {
+public final class CriticsItemsAdapter extends CappedSectionAdapter {
     public List<CriticItem> items;
     public final FragmentActivity activity;
 

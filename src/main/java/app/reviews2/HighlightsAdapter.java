@@ -20,7 +20,7 @@ import highlights.HighlightViewHolder;
 /**
  * Lists highlights one per row; the constructor sets showAll, so the count is never capped at 3.
  */
-public final class HighlightsAdapter extends SectionAdapter2 {
+public final class HighlightsAdapter extends CappedSectionAdapter {
     public final FragmentActivity activity;
     public List<Highlight> highlights;
 

@@ -23,7 +23,7 @@ public final class HighlightsSection extends BaseReviewsAdapter {
         this.activity = activity;
     }
 
-    @Override public final SectionAdapter2 createPresenter(AdapterGroup adapterGroup) {
+    @Override public final CappedSectionAdapter createPresenter(AdapterGroup adapterGroup) {
         // Keeps the created adapter in adapter10 and hands it the list current at creation time.
         return adapter10 = new HighlightsAdapter(adapterGroup, activity, highlights);
     }

@@ -43,7 +43,7 @@ import app.profile.DecimalReviewListener;
 import app.reviews.TasteSummaryAdapter;
 import app.reviews.WineryBinder;
 import app.reviews.translate.ReviewViewHolder;
-import app.reviews2.SectionAdapter2;
+import app.reviews2.CappedSectionAdapter;
 import app.ui.CartAdapter;
 import app.ui.RecentlyScannedBand;
 import app.ui.ReviewAdapter;
@@ -133,7 +133,7 @@ import soltator.web.app.R;
  * One click listener shared by many views; kind picks the branch, and target and payload must be
  * the types that branch casts them to, or onClick throws ClassCastException. Kind 0 and any kind
  * above 25 take the default branch, so the default branch also expects a ShowAllAdapter and a
- * SectionAdapter2.
+ * CappedSectionAdapter.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -722,7 +722,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             default:
                 ShowAllAdapter showAllAdapter = (ShowAllAdapter) target;
-                SectionAdapter2 sectionAdapter2 = (SectionAdapter2) payload;
+                CappedSectionAdapter sectionAdapter2 = (CappedSectionAdapter) payload;
                 // getAndSet makes the first "show all" click remove the show-all row only once.
                 if (showAllAdapter.showAllEnabled.getAndSet(false)) {
                     showAllAdapter.notifyItemRemovedAt(0);

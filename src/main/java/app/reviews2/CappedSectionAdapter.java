@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.AdapterGroup;
 import adapter.DataBinder;
 
-public abstract class SectionAdapter2<T extends RecyclerView.ViewHolder> extends DataBinder<T> {
+public abstract class CappedSectionAdapter<T extends RecyclerView.ViewHolder> extends DataBinder<T> {
     public boolean showAll;
 
-    public SectionAdapter2(AdapterGroup adapterGroup) {
+    public CappedSectionAdapter(AdapterGroup adapterGroup) {
         super(adapterGroup);
     }
 
