@@ -844,7 +844,7 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     }
 
     @Override
-    public AppCompatActivity getActivity2() {
+    public AppCompatActivity getActivity() {
         return this;
     }
 

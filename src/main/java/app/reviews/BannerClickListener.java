@@ -28,10 +28,10 @@ public final class BannerClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.App_Banner_Action, "Banner", "mixed_case_wine_page");
                 // The case object comes from the adapter when the click happens, not when the
                 // listener is built.
-                Intent intent = new Intent(vintageDetailsAdapter.host.getActivity2(), MixedCaseActivity.class);
+                Intent intent = new Intent(vintageDetailsAdapter.host.getActivity(), MixedCaseActivity.class);
                 intent.putExtra("mixed_case", vintageDetailsAdapter.mixedCase);
                 intent.putExtra("mixed_case_source", "mixed_case_wine_page");
-                vintageDetailsAdapter.host.getActivity2().startActivity(intent);
+                vintageDetailsAdapter.host.getActivity().startActivity(intent);
                 return;
         }
     }

@@ -49,7 +49,7 @@ public final class BuyClickListener implements View.OnClickListener {
             }
         }
 
-        AppCompatActivity activity = owner.host.getActivity2();
+        AppCompatActivity activity = owner.host.getActivity();
         QuantityPickerLauncher launcher = new QuantityPickerLauncher(activity);
         launcher.userLabel = userLabel;
         launcher.checkoutPrice = owner.bestPrice;

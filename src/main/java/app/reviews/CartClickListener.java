@@ -22,9 +22,9 @@ public final class CartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        Intent cartIntent = new Intent(owner.host.getActivity2(), ShoppingCartActivity.class);
+        Intent cartIntent = new Intent(owner.host.getActivity(), ShoppingCartActivity.class);
         // The cart id is passed as an extra so the cart screen knows which cart to open.
         cartIntent.putExtra("ARG_SHOPPING_CART_ID", cart.id);
-        owner.host.getActivity2().startActivity(cartIntent);
+        owner.host.getActivity().startActivity(cartIntent);
     }
 }

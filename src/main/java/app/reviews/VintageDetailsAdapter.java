@@ -136,7 +136,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
 
         RatingEditor getPriceFormatter();
 
-        AppCompatActivity getActivity2();
+        AppCompatActivity getActivity();
 
         int getSellerCount();
 
@@ -399,15 +399,15 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 if (selectedPrice.inventory_bottles_count != null
                         && selectedPrice.inventory_bottles_count < 50) {
                     if (selectedPrice.inventory_bottles_count == 1) {
-                        inventoryString = host.getActivity2().getString(
+                        inventoryString = host.getActivity().getString(
                                 R.string.x_bottle_left, selectedPrice.inventory_bottles_count);
                     } else {
-                        inventoryString = host.getActivity2().getString(
+                        inventoryString = host.getActivity().getString(
                                 R.string.x_bottles_left, selectedPrice.inventory_bottles_count);
                     }
                 } else if (selectedPrice.bottles_sold_count != null
                         && selectedPrice.bottles_sold_count > 200) {
-                    inventoryString = host.getActivity2().getString(
+                    inventoryString = host.getActivity().getString(
                             R.string.x_bottles_sold, selectedPrice.bottles_sold_count);
                 }
                 // A struck-through original price is shown only when it is positive and above the
@@ -548,7 +548,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                         && bestPrice.inventory_bottles_count < 50) {
                     lowInventoryCount.setVisibility(View.VISIBLE);
                     lowInventoryCount.setText(
-                            host.getActivity2().getResources().getQuantityString(
+                            host.getActivity().getResources().getQuantityString(
                                     R.plurals.only_x_bottles_left_at_this_price,
                                     bestPrice.inventory_bottles_count,
                                     bestPrice.inventory_bottles_count));
@@ -657,13 +657,13 @@ public final class VintageDetailsAdapter extends AdapterSection {
                     soldByContainer.setVisibility(View.GONE);
                     winesFromMerchantExistInShoppingCartContainer.setVisibility(View.VISIBLE);
                     cartWineCount.setText(
-                            Html.fromHtml(host.getActivity2().getResources().getQuantityString(
+                            Html.fromHtml(host.getActivity().getResources().getQuantityString(
                                     R.plurals.wines_in_your_cart_from_merchant,
                                     countValidCartItems(merchant.getId()),
                                     countValidCartItems(merchant.getId()),
                                     SqlBuilder.start("<font color=")
                                             .append(TextUtilities.getHexString(
-                                                    host.getActivity2(),
+                                                    host.getActivity(),
                                                     R.color.ruby_bold))
                                             .append(">")
                                             .append(merchant.getName())
@@ -675,11 +675,11 @@ public final class VintageDetailsAdapter extends AdapterSection {
                     soldByContainer.setVisibility(View.VISIBLE);
                     winesFromMerchantExistInShoppingCartContainer.setVisibility(View.GONE);
                     vcSoldBy.setText(Html.fromHtml(
-                            host.getActivity2().getString(
+                            host.getActivity().getString(
                                     R.string.sold_by_merchant_location,
                                     SqlBuilder.start("<font color=")
                                             .append(TextUtilities.getHexString(
-                                                    host.getActivity2(),
+                                                    host.getActivity(),
                                                     R.color.ruby_bold_247))
                                             .append(">")
                                             .append(merchant.getName())
@@ -718,7 +718,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 boolean hasVintage = false;
                 if (host.getVintageCount() > 0) {
                     showAllTalleLiaExtraInfo.append(
-                            host.getActivity2().getResources().getQuantityString(
+                            host.getActivity().getResources().getQuantityString(
                                     R.plurals.x_vintage_plural,
                                     host.getVintageCount(),
                                     host.getVintageCount()));
@@ -730,7 +730,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                         showAllTalleLiaExtraInfo.append(" · ");
                     }
                     showAllTalleLiaExtraInfo.append(
-                            host.getActivity2().getResources().getQuantityString(
+                            host.getActivity().getResources().getQuantityString(
                                     R.plurals.x_other_seller_plural,
                                     sellerCount, sellerCount));
                 }
@@ -854,7 +854,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
             vh.buyItemContainer.removeAllViews();
             // Inflated with a null parent, so the root's layout params from the XML are not
             // applied against the container.
-            buyItemContainer = LayoutInflater.from(host.getActivity2())
+            buyItemContainer = LayoutInflater.from(host.getActivity())
                     .inflate(layoutResource, null);
             buyItemContainer.setTag(layoutResource);
             vh.buyItemContainer.addView(buyItemContainer);
@@ -916,9 +916,9 @@ public final class VintageDetailsAdapter extends AdapterSection {
         if (DatabaseHelper.getMerchantDao().load(merchant.getId()) == null) {
             MerchantUtils.saveMerchant(merchant.getCopy());
         }
-        Intent intent = new Intent(host.getActivity2(), ExploreResultsActivity.class);
+        Intent intent = new Intent(host.getActivity(), ExploreResultsActivity.class);
         intent.putExtra("merchant_id", merchant.getId());
-        host.getActivity2().startActivity(intent);
+        host.getActivity().startActivity(intent);
     }
 
     public final void selectDefaultPrice(
@@ -972,7 +972,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
 
     public final void openTalleLia(Vintage deviatedVintage, PriceAvailabilityBackend priceAvailability) {
         AnalyticsTracker.getInstance().track(AnalyticsEvent.WINE_BUTTON_ALL_MERCHANTS);
-        Intent intent = new Intent(host.getActivity2(), TalleLiaActivity.class);
+        Intent intent = new Intent(host.getActivity(), TalleLiaActivity.class);
         // Opens on the availability vintage when one exists, while the requested id always records
         // the vintage the user came from.
         if (priceAvailability == null || priceAvailability.vintage == null) {
@@ -989,7 +989,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
         if (host.getFromScreen() != null) {
             intent.putExtra("FROM_SCREEN", host.getFromScreen());
         }
-        host.getActivity2().startActivity(intent);
+        host.getActivity().startActivity(intent);
     }
 
     public static final class TopDetailsViewHolder extends RecyclerView.ViewHolder {

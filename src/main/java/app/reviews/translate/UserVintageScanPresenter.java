@@ -27,18 +27,18 @@ public final class UserVintageScanPresenter extends AdapterGroup implements Vint
     this.userVintage = userVintage;
 
     LabelScanAdapter scanAdapter = new LabelScanAdapter(this, userVintage, labelScan,
-        vintageDetailsHost.getActivity2());
+        vintageDetailsHost.getActivity());
     addAdapter(scanAdapter);
 
     reviewPresenter =
-        new VintageDetailsAdapter(this, vintageDetailsHost.getActivity2(), userVintage, userVintage != null ? userVintage.getLocal_vintage() : null, this,
+        new VintageDetailsAdapter(this, vintageDetailsHost.getActivity(), userVintage, userVintage != null ? userVintage.getLocal_vintage() : null, this,
             vintageDetailsHost, null, labelScan != null ? labelScan.getLocal_id() : null,  true);
 
     // The result of this call is discarded. Only onRefresh writes this flag.
     CoreApplication.instance.getWineListPreferences().getBoolean("where_did_you_get_it_shown", false);
     addAdapter(reviewPresenter);
 
-    vintageAdapter = new VintageLogSection(this, vintageDetailsHost.getActivity2(), null);
+    vintageAdapter = new VintageLogSection(this, vintageDetailsHost.getActivity(), null);
     VintageInfoPopulator.populateVintageActions(userVintage, null, vintageAdapter, true);
     // This runs before the section is added, so it is called with false and no notifications are
     // sent yet.

@@ -981,7 +981,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
     }
 
     @Override
-    public final AppCompatActivity getActivity2() {
+    public final AppCompatActivity getActivity() {
         return this;
     }
 
