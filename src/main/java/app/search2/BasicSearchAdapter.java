@@ -58,7 +58,7 @@ public class BasicSearchAdapter extends SearchAdapterBase {
             Uri imageUri = item.getLabelUri();
             if (imageUri != null) {
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUri);
-                // The flag and a() are set before the placeholder and transform; the image loads
+                // The flag and centerCrop() are set before the placeholder and transform; the image loads
                 // into wineImage with no callback.
                 request.fit();
                 request.centerCrop();

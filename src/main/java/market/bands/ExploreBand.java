@@ -57,7 +57,7 @@ public final class ExploreBand extends BandAdapter {
         ExploreViewHolder exploreViewHolder = (ExploreViewHolder) viewHolder;
         MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) getItem(i);
         com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(merchandizingCampaign.cardBackgroundImage);
-        // Both image requests set the same flag and call a() before loading into their views.
+        // Both image requests set the same flag and call centerCrop() before loading into their views.
         backgroundRequest.fit();
         backgroundRequest.centerCrop();
         backgroundRequest.into(exploreViewHolder.background, null);

@@ -50,7 +50,7 @@ public final class MerchantCartLoader implements Runnable {
             band.merchantId = merchantId;
             band.merchant = DatabaseHelper.getMerchantDao2().load(merchantId);
             // Explore call filtered to this single merchant, using the resolved currency and the
-            // saved state preference; b() runs it synchronously.
+            // saved state preference; execute() runs it synchronously.
             retrofit2.Response response = UserSession.getInstance().getRestInterface()
                     .exploreUWPP(null, null, null, null, null, null, Collections.singletonList(merchantId), null, null, null,
                     null, null, CurrencyResolver.resolveCurrency(),

@@ -164,7 +164,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         titleText.setText(region.getName());
 
         QueryBuilder builder = DatabaseHelper.getUserRatedRegionDao2().queryBuilder();
-        // The rank counts only regions whose RatingsAverage passes the b(0) condition, sorted by
+        // The rank counts only regions whose RatingsAverage passes the gt(0) condition, sorted by
         // average descending.
         builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserRatedRegionDao.Properties.UserId), new WhereCondition[]{UserRatedRegionDao.Properties.RatingsAverage.gt(0)});
         builder.orderDesc(UserRatedRegionDao.Properties.RatingsAverage);

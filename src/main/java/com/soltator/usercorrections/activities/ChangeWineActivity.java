@@ -478,7 +478,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
     }
 
     /**
-     * Sets the type-specific selector icon on a tab. When onlyTab is true, a() is also called on
+     * Sets the type-specific selector icon on a tab. When onlyTab is true, select() is also called on
      * the tab before the icon is set. Types without their own icon get the unknown icon.
      */
     public final void updateTabIcon(final int finalI, boolean onlyTab)
