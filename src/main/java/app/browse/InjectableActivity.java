@@ -19,7 +19,7 @@ public abstract class InjectableActivity extends BaseActivity {
         // The flag makes injection happen only once even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((FetchVintageInfoCallback) generatedComponent()).injectFetchVintageInfoActivity((FetchVintageInfoActivity) this);
+            ((FetchVintageInfoInjector) generatedComponent()).injectFetchVintageInfoActivity((FetchVintageInfoActivity) this);
         }
     }
 }

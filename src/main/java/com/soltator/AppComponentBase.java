@@ -3,7 +3,7 @@ package com.soltator;
 import dagger.hilt.android.components.ActivityComponent;
 import app.adventure.EventStore;
 import app.browse.PreferenceProfileDetailInjector;
-import app.browse.FetchVintageInfoCallback;
+import app.browse.FetchVintageInfoInjector;
 import app.browse.RegionBrowserCallback;
 import app.browse.ShoppingCartListener;
 import app.browse.TasteProfileQuestionnaireInjector;
@@ -62,7 +62,7 @@ public abstract class AppComponentBase implements
         BillingAddressListener,
         DeliveryAddressInjector,
         LocationPickerInjector,
-        FetchVintageInfoCallback,
+        FetchVintageInfoInjector,
         PreferenceProfileDetailInjector,
         RegionBrowserCallback,
         ShoppingCartListener,

@@ -5,6 +5,6 @@ import com.soltator.marketsection.activities.FetchVintageInfoActivity;
 /**
  * Injects dependencies into FetchVintageInfoActivity.
  */
-public interface FetchVintageInfoCallback {
+public interface FetchVintageInfoInjector {
 	void injectFetchVintageInfoActivity(FetchVintageInfoActivity activity);
 }
