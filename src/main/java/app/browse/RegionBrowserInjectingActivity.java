@@ -18,7 +18,7 @@ public abstract class RegionBrowserInjectingActivity extends RegionSearchActivit
         if (!injected) {
             // Set before attaching so a repeated callback does nothing.
             injected = true;
-            ((RegionBrowserCallback) generatedComponent()).injectRegionBrowserActivity((RegionBrowserActivity) this);
+            ((RegionBrowserInjector) generatedComponent()).injectRegionBrowserActivity((RegionBrowserActivity) this);
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import app.adventure.EventStore;
 import app.browse.PreferenceProfileDetailInjector;
 import app.browse.FetchVintageInfoInjector;
-import app.browse.RegionBrowserCallback;
+import app.browse.RegionBrowserInjector;
 import app.browse.ShoppingCartListener;
 import app.browse.TasteProfileQuestionnaireInjector;
 import app.browse.WineClubSubscriptionInjector;
@@ -64,7 +64,7 @@ public abstract class AppComponentBase implements
         LocationPickerInjector,
         FetchVintageInfoInjector,
         PreferenceProfileDetailInjector,
-        RegionBrowserCallback,
+        RegionBrowserInjector,
         ShoppingCartListener,
         WineClubSubscriptionInjector,
         TasteProfileQuestionnaireInjector,

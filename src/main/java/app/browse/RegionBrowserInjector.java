@@ -5,6 +5,6 @@ import com.soltator.marketsection.activities.RegionBrowserActivity;
 /**
  * Injects dependencies into RegionBrowserActivity.
  */
-public interface RegionBrowserCallback {
+public interface RegionBrowserInjector {
 	void injectRegionBrowserActivity(RegionBrowserActivity activity);
 }
