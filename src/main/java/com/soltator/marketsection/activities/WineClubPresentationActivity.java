@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.WineClubFaqSections;
 import app.analytics.AnalyticsTracker;
-import app.browse.FixedLayoutManager;
+import app.browse.SnapToStartSmoothScroller;
 import app.browse.PresentationScrollListener;
 import app.dialog.listeners.ClickDispatcher;
 import app.listeners.ActionClickListener2;
@@ -136,8 +136,8 @@ public class WineClubPresentationActivity extends BaseActivity
                         // must give the list one; both the button listener and the scroll listener
                         // depend on it.
                         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager)((RecyclerView)this.binding.secondaryView).getLayoutManager();
-                        final FixedLayoutManager fixedLayoutManager = new FixedLayoutManager(this);
-                        ((KenBurnsButton)this.binding.primaryView).setOnClickListener(new ActionClickListener2(5, this, linearLayoutManager, fixedLayoutManager));
+                        final SnapToStartSmoothScroller smoothScroller = new SnapToStartSmoothScroller(this);
+                        ((KenBurnsButton)this.binding.primaryView).setOnClickListener(new ActionClickListener2(5, this, linearLayoutManager, smoothScroller));
                         ((RecyclerView)this.binding.secondaryView).addOnScrollListener(new PresentationScrollListener(this, linearLayoutManager));
                         ((RecyclerView)this.binding.secondaryView).setAdapter(this.adapter = new WineClubFaqSections(this.wineClub, new ClickDispatcher(this, 24), new app.profile.ActionClickListener2(this, 18)));
                         final DividerDecoration itemDecoration = new DividerDecoration(this);

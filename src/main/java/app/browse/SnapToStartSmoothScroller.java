@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Smooth scroller that always snaps the target to the start (-1, SNAP_TO_START) vertically.
  */
-public final class FixedLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
-    public FixedLayoutManager(Context context) {
+public final class SnapToStartSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
+    public SnapToStartSmoothScroller(Context context) {
         super(context);
     }
 
