@@ -12,6 +12,6 @@ public final class SnapToStartSmoothScroller extends androidx.recyclerview.widge
 
     @Override
     public final int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }
