@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import adventure.ChapterAdapter;
 import adventure2.AdventureManager;
 import app.util2.AnalyticsSource;
-import app.winery.ExplorerAdapter;
+import app.winery.WineryClickHandler;
 
 /**
  * Binds the chapter header: number, name, lock explanation, and either a completed state or
@@ -98,7 +98,7 @@ public final class HeaderBinder extends ListBinderAdapter {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_binder_item, parent, false);
         final HeaderViewHolder headerViewHolder = new HeaderViewHolder(v);
-        headerViewHolder.pendingChallengesAnimator.setOnClickListener(new ExplorerAdapter(this, 4));
+        headerViewHolder.pendingChallengesAnimator.setOnClickListener(new WineryClickHandler(this, 4));
         // The rotation is scheduled once per created holder, not per bind, and only when
         // animations are enabled.
         if (CoreApplication.areAnimationsEnabled()) {

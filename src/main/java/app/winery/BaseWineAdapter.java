@@ -112,7 +112,7 @@ public class BaseWineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // onFooterClick.
             viewHolder.itemView.setOnClickListener(new MarketClickHandler(4, this, viewHolder));
         } else {
-            viewHolder.itemView.setOnClickListener(new ExplorerAdapter(this, 0));
+            viewHolder.itemView.setOnClickListener(new WineryClickHandler(this, 0));
         }
         return viewHolder;
     }

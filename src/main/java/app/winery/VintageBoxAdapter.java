@@ -27,7 +27,7 @@ public final class VintageBoxAdapter extends BaseWineAdapter {
         if (viewType == 0) {
             holder.itemView.setOnClickListener(new MarketClickHandler(4, this, holder));
         } else {
-            holder.itemView.setOnClickListener(new ExplorerAdapter(this, 0));
+            holder.itemView.setOnClickListener(new WineryClickHandler(this, 0));
         }
         return holder;
     }

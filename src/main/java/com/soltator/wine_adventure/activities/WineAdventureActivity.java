@@ -54,7 +54,7 @@ import androidx.work.impl.utils.CancelWorkRunnable;
 
 import analytics.Analytics;
 import app.analytics.AnalyticsTracker;
-import app.winery.ExplorerAdapter;
+import app.winery.WineryClickHandler;
 import app.pager.PageChangeListener;
 import app.ui.HighlightAdapter;
 import adventure2.AdventureManager;
@@ -442,7 +442,7 @@ public class WineAdventureActivity extends BaseActivity {
       this.pager.setClipToPadding(false);
       this.pager.setPadding(paddingLeft, 0, paddingRight, 0);
       this.pager.setPageMargin(pageMargin);
-      this.continueButton.setOnClickListener(new ExplorerAdapter(this, 3));
+      this.continueButton.setOnClickListener(new WineryClickHandler(this, 3));
       // A missing adventure is only reported: the screen stays open with an empty pager.
       this.adventure = AdventureManager.getInstance().getAdventure(this.adventureId);
       if(this.adventure == null) {

@@ -25,7 +25,7 @@ import jp.wasabeef.blurry.Blurry;
  * One click handler whose action depends on type; target must match the type: 0 a BaseWineAdapter,
  * 1 a bottom sheet, 2 a FlurpActivity, 3 a WineAdventureActivity, anything else a HeaderBinder.
  */
-public final class ExplorerAdapter implements View.OnClickListener {
+public final class WineryClickHandler implements View.OnClickListener {
     @Override public final void onClick(View p0) {
         switch (type) {
             case 0:
@@ -72,7 +72,7 @@ public final class ExplorerAdapter implements View.OnClickListener {
     }
     public final int type;
     public final Object target;
-    public ExplorerAdapter(Object target, int type) {
+    public WineryClickHandler(Object target, int type) {
         this.type = type;
         this.target = target;
     }
