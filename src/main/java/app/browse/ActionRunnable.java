@@ -69,7 +69,7 @@ public final class ActionRunnable implements Runnable {
                 // Creates an unregistered user, signs it in and sets up the local session
                 Context context = (Context) payload;
                 String str = AccountHelper.TAG;
-                EventTracker eventTracker = ((AnalyticsComponent) ServiceLocator.resolve(context, AnalyticsComponent.class)).getEventTracker();
+                EventTracker eventTracker = ServiceLocator.resolve(context, AnalyticsComponent.class).getEventTracker();
                 try {
                     UserSession.getServiceClient().getClass();
                     // Each step runs only if the previous request succeeded, so a failure leaves
@@ -113,7 +113,7 @@ public final class ActionRunnable implements Runnable {
                                 CoreApplication.instance.getWineListPreferences().edit().putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).commit();
                                 MarketSettingsLoader.refreshMarketSettings();
                                 DownloadUserWineDataWorker.enqueueUserVintageSync();
-                                ((PlaceApi) ServiceLocator.resolve(context.getApplicationContext(), PlaceApi.class)).getJobManager().addJobInBackground(new FetchUserExtendedStatsJob());
+                                ServiceLocator.resolve(context.getApplicationContext(), PlaceApi.class).getJobManager().addJobInBackground(new FetchUserExtendedStatsJob());
                                 ShopOnboarding.getInstance().loadSignalTypes();
                                 eventTracker.setUserId(userBackend2.getId());
                                 eventTracker.setUserAlias(userBackend2.getId());

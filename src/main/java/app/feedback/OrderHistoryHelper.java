@@ -446,7 +446,7 @@ public final class OrderHistoryHelper {
                                     AnimationUtils.showView(((OrderHistoryParent) activity).progressContainer);
                                 }
                                 CheckoutPricesJob job = new CheckoutPricesJob(orderId, items, merchantId);
-                                ((PlaceApi) ServiceLocator.getEntryPoint(activity.getApplicationContext(), PlaceApi.class)).getJobManager().addJobInBackground(job);
+                                ServiceLocator.getEntryPoint(activity.getApplicationContext(), PlaceApi.class).getJobManager().addJobInBackground(job);
                             }
                         } else {
                             ArrayList trackableShipments = getTrackableShipments(orderId);

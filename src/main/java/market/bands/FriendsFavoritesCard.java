@@ -170,7 +170,7 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
             // Each vintage is saved to the local database and reloaded, so the adapter gets
             // database entities rather than backend objects.
             VintageUtils.saveVintage(vintagebackend, false);
-            vintage = (Vintage) DatabaseHelper.getVintageDao2().load(Long.valueOf(vintagebackend.getId()));
+            vintage = DatabaseHelper.getVintageDao2().load(Long.valueOf(vintagebackend.getId()));
             vintageList.add(vintage);
         }
         // At least four vintages are needed to show the band.
@@ -234,8 +234,8 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
         // The adapter is created on this thread and stored for the view holder to use; it holds
         // the source and position used for analytics.
         config2 = new VintageListAdapter(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MARKET_FRIENDS_FAVOURITES, activity.getSupportFragmentManager(), HomeCardType.FRIENDS_FAVORITES);
-        ((VintageListAdapter)config2).title = "Friends Favourites";
-        ((VintageListAdapter)config2).selectedPosition = getPosition();
+        config2.title = "Friends Favourites";
+        config2.selectedPosition = getPosition();
         resultlistener.onResult(new FriendsFavoritesData(vintageList, newReviewMap));
     }
 

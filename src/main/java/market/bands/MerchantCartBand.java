@@ -77,7 +77,7 @@ public final class MerchantCartBand extends AbstractMarketBand {
     public final Uri getBackgroundImageUri() {
         // Uses the first wine's bottle, so it needs config2 filled with at least one vintage; the
         // loader only fills it with two or more.
-        return VintageUtils.getBottleUri((Vintage) config2.getVintages().get(0));
+        return VintageUtils.getBottleUri(config2.getVintages().get(0));
     }
 
     @Override

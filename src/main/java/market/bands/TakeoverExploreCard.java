@@ -90,7 +90,7 @@ public final class TakeoverExploreCard extends WineStyleBand {
                 ArrayList<Vintage> vintages = new ArrayList<Vintage>();
                 for(MatchBackend mb : r.matches) {
                     VintageUtils.saveVintage(mb.vintage, false);
-                    vintages.add((Vintage) DatabaseHelper.getVintageDao2().load(Long.valueOf(mb.vintage.getId())));
+                    vintages.add(DatabaseHelper.getVintageDao2().load(Long.valueOf(mb.vintage.getId())));
                 }
 
                 ArrayList<Long> vintageIds = new ArrayList<Long>();

@@ -156,7 +156,7 @@ public final class VintageScores extends ActivityBand {
         MarketSectionBinder.MarketSectionViewHolder holder = super.createViewHolder(parent);
         // Item 0 exists only after a successful load delivered the BandItem. Its adapter count is
         // reported as the number of wines.
-        BandItem item = (BandItem) getItem(0);
+        BandItem item = getItem(0);
         AnalyticsTracker.getInstance()
                 .track(bandType,
                         "Band type", getBandType(),

@@ -256,7 +256,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
             for (long wineStyleId : wineStyleIds) {
                 org.greenrobot.greendao.query.QueryBuilder<WineStyle> styleQueryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
                 styleQueryBuilder.where(WineStyleDao.Properties.Id.eq(wineStyleId));
-                WineStyle wineStyle = (WineStyle) styleQueryBuilder.unique();
+                WineStyle wineStyle = styleQueryBuilder.unique();
                 // Reset for each style so a missing style row does not keep the previous style's
                 // name.
                 styleName = null;

@@ -41,7 +41,7 @@ public final class OnSaleBand extends BaseMarketBand {
 
     @Override
     public final MarketSectionBinder.MarketSectionViewHolder createViewHolder(ViewGroup viewGroup) {
-        MarketSectionBinder.MarketSectionViewHolder marketSectionViewHolder = (MarketSectionBinder.MarketSectionViewHolder) super.createViewHolder(viewGroup);
+        MarketSectionBinder.MarketSectionViewHolder marketSectionViewHolder = super.createViewHolder(viewGroup);
         addScrollListener(marketSectionViewHolder.recyclerView);
         if (this.dealsAdapter != null) {
             // Starts price loading only once run has built the deals adapter.

@@ -142,7 +142,7 @@ public abstract class SupercardBand extends VintageBinderBase {
                                 Vintage vintage = (Vintage) priceIterator.next();
                                 // Vintages without a price get no entry, and the adapter then
                                 // shows them unpriced.
-                                PriceAvailabilityResponse.Price price = (PriceAvailabilityResponse.Price) exploreMatches.prices.get(vintage.getId(), null);
+                                PriceAvailabilityResponse.Price price = exploreMatches.prices.get(vintage.getId(), null);
                                 if (price != null) {
                                     priceAvailabilities.put(vintage.getId(), price);
                                 }

@@ -60,7 +60,7 @@ public final class WishlistBand extends BaseMarketBand {
 
     @Override
     public final MarketSectionBinder.MarketSectionViewHolder createViewHolder(ViewGroup viewGroup) {
-        MarketSectionBinder.MarketSectionViewHolder marketSectionViewHolder = (MarketSectionBinder.MarketSectionViewHolder) super.createViewHolder(viewGroup);
+        MarketSectionBinder.MarketSectionViewHolder marketSectionViewHolder = super.createViewHolder(viewGroup);
         addScrollListener(marketSectionViewHolder.recyclerView);
         if (this.dealsAdapter != null) {
             // The deals adapter exists only after run succeeded, so price loading starts only for

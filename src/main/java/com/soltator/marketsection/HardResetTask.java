@@ -44,7 +44,7 @@ public final class HardResetTask implements Runnable
             fragment.pagingHelper.cancel();
         }
         // Every binder must implement Task, or this cast throws.
-        for (final DataBinder binder : (ArrayList<DataBinder>) fragment.adapter.binders)
+        for (final DataBinder binder : fragment.adapter.binders)
         {
             ((Task)binder).stop();
         }

@@ -75,10 +75,10 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                         for (Integer purchaseItemPosition : purchaseItemVintages.keySet()) {
                             // The item position is an index into the order's items and must be in
                             // range.
-                            PurchaseItem purchaseItem = (PurchaseItem) purchaseOrder.items.get(purchaseItemPosition.intValue());
+                            PurchaseItem purchaseItem = purchaseOrder.items.get(purchaseItemPosition.intValue());
                             // Rebuilds a minimal vintage with only id and name from the local
                             // database.
-                            Vintage vintageRoomDb = DatabaseHelper.getVintageDao2().load((Long) purchaseItemVintages.get(purchaseItemPosition));
+                            Vintage vintageRoomDb = DatabaseHelper.getVintageDao2().load(purchaseItemVintages.get(purchaseItemPosition));
                             purchaseItem.vintage = new VintageBackend();
                             purchaseItem.vintage.setId(vintageRoomDb.getId());
                             purchaseItem.vintage.setName(vintageRoomDb.getName());
@@ -161,7 +161,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                                         if (rowCount == 0) {
                                             // Page 0 is newest first, so the first order holds the
                                             // last order date.
-                                            OrderHistoryHelper.saveLastOrderDate((PurchaseOrder) purchaseOrders.get(0));
+                                            OrderHistoryHelper.saveLastOrderDate(purchaseOrders.get(0));
                                         }
                                         OrderHistoryHelper.cacheVintages(purchaseOrders);
                                         Iterator it = purchaseOrders.iterator();

@@ -313,7 +313,7 @@ public class NegativeSignalActivity extends BaseActivity {
         public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
             OptionViewHolder optionViewHolder = ((OptionViewHolder) holder);
             OptionItem option = options.get(position);
-            TextView optionText = ((TextView) optionViewHolder.optionText);
+            TextView optionText = optionViewHolder.optionText;
             optionText.setText(option.text);
 
             // Icon 0 leaves the row without a drawable for any type not listed.

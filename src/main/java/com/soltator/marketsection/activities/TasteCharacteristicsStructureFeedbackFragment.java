@@ -228,7 +228,7 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
         // Failures while reaching the bottom sheet behavior are ignored. The sheet then keeps its
         // default behavior.
         try {
-            BottomSheetBehavior behavior = BottomSheetBehavior.from((View) getDialog().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet));
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(getDialog().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet));
             behavior.setHideable(false);
         } catch (Exception ignored) {}
 
