@@ -172,7 +172,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
         this.wineId = wineId;
         this.listId = listId;
         this.hideDetails = hideDetails;
-        AppComponent component = (AppComponent) di.ServiceLocator.getEntryPoint(activity.getApplicationContext(), AppComponent.class);
+        AppComponent component = di.ServiceLocator.getEntryPoint(activity.getApplicationContext(), AppComponent.class);
         shopAnalysis = component.getAnalysis();
 
         // The footer exists only for the two footer test variants; onCreateViewHolder repeats this
@@ -1014,7 +1014,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
             itemView.findViewById(R.id.tool_tip);
             itemView.findViewById(R.id.tool_tip_divider);
             topDetails = itemView.findViewById(R.id.top_details);
-            actionsButton = (View) itemView.findViewById(R.id.actions_button);
+            actionsButton = itemView.findViewById(R.id.actions_button);
             shareButton = (TextView) itemView.findViewById(R.id.share_button);
             wishButton = (CheckedTextView) itemView.findViewById(R.id.wish_button);
             buyItemContainer = (LinearLayout) itemView.findViewById(R.id.buy_item_container);

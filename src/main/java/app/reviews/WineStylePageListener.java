@@ -51,7 +51,7 @@ public final class WineStylePageListener implements ViewPager.OnPageChangeListen
             ratingsCount = 0;
         }
         // Occurrences are read before tracking this event.
-        EventTracker eventTracker = ((AnalyticsComponent) ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+        EventTracker eventTracker = ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
         AnalyticsTracker.AnalyticsEvent analyticsEvent = AnalyticsTracker.AnalyticsEvent.WINE_STYLE_SWITCH_INTERESTING_FACTS;
         Integer occurrences = eventTracker.getOccurrences(analyticsEvent);
         // Tracking errors are logged and swallowed so paging never crashes.

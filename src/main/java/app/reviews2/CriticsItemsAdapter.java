@@ -56,7 +56,7 @@ public final class CriticsItemsAdapter extends CappedSectionAdapter {
         criticHolder.competition.setVisibility(8);
         // Shows the divider on every row except the first.
         criticHolder.divider.setVisibility(position != 0 ? 0 : 8);
-        CriticItem criticItem = (CriticItem) items.get(position);
+        CriticItem criticItem = items.get(position);
         if (criticItem.isReview()) {
             WineCriticReview criticReview = criticItem.getReview();
             // A review with no critic shows nothing but the divider.

@@ -36,7 +36,7 @@ public abstract class FilterBuilder {
 
         try {
             String searchModelJson = CoreApplication.instance.getWineListPreferences().getString("PREF_KEY_WINE_EXPLORER_SEARCH_MODEL", null);
-            searchModel = (GarvoDexSearch) new Gson().fromJson(searchModelJson, GarvoDexSearch.class);
+            searchModel = new Gson().fromJson(searchModelJson, GarvoDexSearch.class);
         } catch (com.google.gson.JsonSyntaxException jsonSyntaxException) {
             // a malformed stored model yields null
         }

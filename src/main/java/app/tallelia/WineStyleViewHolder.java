@@ -28,7 +28,7 @@ public final class WineStyleViewHolder extends RecyclerView.ViewHolder {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llForRelatedStyle);
         levelView = (TextView) view.findViewById(R.id.level);
         nameView = (TextView) view.findViewById(R.id.name);
-        averageRatingStarView = (View) view.findViewById(R.id.average_rating_star);
+        averageRatingStarView = view.findViewById(R.id.average_rating_star);
         averageRatingView = (TextView) view.findViewById(R.id.average_rating);
         yourRatingView = (TextView) view.findViewById(R.id.txtYourAverageRatingForRelatedStyle);
         progressView = (ExplorerProgress) view.findViewById(R.id.progressIndicatorForRelatedStyle);

@@ -37,7 +37,7 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
 
     public FailedWineViewHolder(ViewGroup viewGroup, AppCompatActivity appCompatActivity) {
         super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.failedwine_top, viewGroup, false), appCompatActivity);
-        this.labelSaver = ((PlaceApi) ServiceLocator.getEntryPoint(appCompatActivity.getApplicationContext(), PlaceApi.class)).getJobManager();
+        this.labelSaver = ServiceLocator.getEntryPoint(appCompatActivity.getApplicationContext(), PlaceApi.class).getJobManager();
     }
 
     @Override

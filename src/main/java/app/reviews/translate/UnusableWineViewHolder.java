@@ -63,7 +63,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
         manualMatchingText = (TextView) itemView.findViewById(R.id.manual_matching_text);
         retakeButton = itemView.findViewById(R.id.retake);
         // Jobs for editing the label scan are queued here.
-        scanPresenter = ((PlaceApi) ServiceLocator.get(activity.getApplicationContext(), PlaceApi.class)).getJobManager();
+        scanPresenter = ServiceLocator.get(activity.getApplicationContext(), PlaceApi.class).getJobManager();
     }
 
     @Override

@@ -632,7 +632,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
                 progressDialog = null;
 
                 if ( response.isSuccessful() && response.body() != null ) {
-                    VintageBackend vintageBackend = (VintageBackend) response.body();
+                    VintageBackend vintageBackend = response.body();
 
                     VintageUtils.saveVintage(vintageBackend, false);
 
