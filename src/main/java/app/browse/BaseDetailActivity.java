@@ -100,7 +100,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
 
     public final void hideSeeAllRatings() {
         // 8 is View.GONE, so the button also gives up its layout space.
-        seeAllRatingsButton.setVisibility(8);
+        seeAllRatingsButton.setVisibility(View.GONE);
     }
 
     public final void loadPreferences() {
@@ -141,10 +141,10 @@ public abstract class BaseDetailActivity extends BaseActivity {
 
     public final void showRating(float rating, int count) {
         ratingChip.setText(TextUtils.getRatingString(rating));
-        ratingChip.setVisibility(0);
+        ratingChip.setVisibility(View.VISIBLE);
         // count both picks the plural form and fills the placeholder.
         ratingsAmountText.setText(getResources().getQuantityString(R.plurals.ratings_plural, count, Integer.valueOf(count)));
-        notYetRatedText.setVisibility(8);
+        notYetRatedText.setVisibility(View.GONE);
     }
 
     public final void showRankings(Ranking ranking, Ranking ranking1) {
@@ -159,7 +159,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
             localRankText.setText(getString(R.string.number_x_rank, decimalFormat.format(current_rank)));
             int current_rank1 = ranking1.getCurrent_rank();
             networkRankText.setText(getString(R.string.number_x_rank, decimalFormat.format(current_rank1)));
-            rankingGroup.setVisibility(0);
+            rankingGroup.setVisibility(View.VISIBLE);
         }
     }
 
@@ -178,13 +178,13 @@ public abstract class BaseDetailActivity extends BaseActivity {
     public final void showSeeAllRatings(int count) {
         seeAllRatingsButton.setText(getString(R.string.see_all_x_ratings, Integer.valueOf(count)));
         seeAllRatingsButton.setOnClickListener(new RatingClickListener(this, 1));
-        seeAllRatingsButton.setVisibility(0);
+        seeAllRatingsButton.setVisibility(View.VISIBLE);
     }
 
     public final void showXRatedCount(int count) {
         // A count of zero or less leaves xRatedText as it was, not hidden.
         if (count > 0) {
-            xRatedText.setVisibility(0);
+            xRatedText.setVisibility(View.VISIBLE);
             xRatedText.setText(getSeeAllRatingsText(count));
         }
     }
@@ -195,7 +195,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
         imageLoadRequest.centerCrop();
         imageLoadRequest.transform(PicassoHelper.transformationCornerRadiusFourteen);
         imageLoadRequest.into(exploreImage, null);
-        exploreImage.setVisibility(0);
+        exploreImage.setVisibility(View.VISIBLE);
         exploreImage.setOnClickListener(new ProfileClickListener(this, 1));
     }
 

@@ -91,11 +91,11 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
                     if (shipTo != null) {
                         // A missing state or postcode has to be entered before the cart can be shown
                         if (ShippingDestinationHelper.hasStateField(shipTo) && TextUtils.isEmpty(cartBackend.shipping_state)) {
-                            ((LinearLayout) binding.appBar).setVisibility(0);
+                            ((LinearLayout) binding.appBar).setVisibility(View.VISIBLE);
                             ((TextView) binding.toolbar).setText(R.string.your_state_is_used_to_find_the_best_available_delivery_options_and_discounts);
                             ShippingDestinationHelper.openShippingDestination(CartOverviewActivity.this, AnalyticsSource.SINGLE_CART, "Show all carts", cartBackend.shipping_country, false, null, cartBackend.id, null);
                         } else if (ShippingDestinationHelper.hasZipField(shipTo) && TextUtils.isEmpty(cartBackend.shipping_zip)) {
-                            ((LinearLayout) binding.appBar).setVisibility(0);
+                            ((LinearLayout) binding.appBar).setVisibility(View.VISIBLE);
                             ((TextView) binding.toolbar).setText(R.string.your_postcode_is_used_to_find_the_best_available_delivery_options_and_discounts);
                             Context context = CartOverviewActivity.this;
                             String shippingCountry = cartBackend.shipping_country;
@@ -162,7 +162,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
     }
 
     public final void showCart(CartBackend cartBackend, boolean trackShow) {
-        ((LinearLayout) binding.appBar).setVisibility(8);
+        ((LinearLayout) binding.appBar).setVisibility(View.GONE);
         if (cartBackend != null) {
             setLoading(true);
             if (CompatUtils.isNetworkConnected()) {
@@ -186,7 +186,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
      * 0 is View.VISIBLE and 8 is View.GONE.
      */
     public final void setLoading(boolean z) {
-        ((ProgressBar) binding.fragmentContainer).setVisibility(z ? 0 : 8);
+        ((ProgressBar) binding.fragmentContainer).setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
                             binding = new AppBarBinding(root, linearLayout, frameLayout, progressBar, button, textView, 0);
                             setContentView(root);
                             this.loader = new VoucherReminderManager(this.settings, this.preferences);
-                            ((LinearLayout) binding.appBar).setVisibility(8);
+                            ((LinearLayout) binding.appBar).setVisibility(View.GONE);
                             binding.button.setOnClickListener(new ClickDispatcher(this, 21));
                             this.actionBar = getSupportActionBar();
                             if (this.actionBar != null) {

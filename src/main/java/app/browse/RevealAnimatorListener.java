@@ -18,10 +18,10 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ((KenBurnsButton) this.activity.binding.primaryView).setVisibility(0);
+        ((KenBurnsButton) this.activity.binding.primaryView).setVisibility(View.VISIBLE);
         // INVISIBLE keeps the overlay's layout space. Removing its listener stops further taps
         // before the action button is clicked programmatically.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         view.setOnClickListener(null);
         ((KenBurnsButton) this.activity.binding.primaryView).performClick();
     }

@@ -93,10 +93,10 @@ public final class EditorialBand extends BandAdapter {
         // An empty headline hides the header view. Setting the visibility in both branches keeps a
         // recycled holder from showing an old headline.
         if (!TextUtils.isEmpty(merchandizingCampaign.headline)) {
-            articleViewHolder.header.setVisibility(0);
+            articleViewHolder.header.setVisibility(View.VISIBLE);
             MarkdownRenderer.render(articleViewHolder.header, merchandizingCampaign.headline);
         } else {
-            articleViewHolder.header.setVisibility(8);
+            articleViewHolder.header.setVisibility(View.GONE);
         }
         MarkdownRenderer.render(articleViewHolder.pitch, merchandizingCampaign.pitch);
         MarkdownRenderer.render(articleViewHolder.actionButton, merchandizingCampaign.actionButton);

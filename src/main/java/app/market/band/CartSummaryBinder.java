@@ -64,7 +64,7 @@ public final class CartSummaryBinder extends VintageBinderBase {
         if (!this.expanded) {
             // In collapsed state the shipping message is hidden. In expanded state it is left as
             // bind set it.
-            this.summaryHolder.shippingMessageContainer.setVisibility(8);
+            this.summaryHolder.shippingMessageContainer.setVisibility(View.GONE);
         }
         // Without a total the price text keeps its previous value.
         if (this.cart.total_amount != null) {

@@ -73,7 +73,7 @@ public final class CartTopBinder extends VintageBinderBase {
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CartTopHolder h = (CartTopHolder) holder;
-        h.continueShoppingLayout.setVisibility(0);
+        h.continueShoppingLayout.setVisibility(View.VISIBLE);
         // A null cart counts as not free shipping, so continue-shopping stays visible.
         if (this.cart == null || !CartUpsellingBinder.isShippingFree(this.cart)) {
             // The config flag set to 1 suppresses the shipping message; any other value shows it.
@@ -84,8 +84,8 @@ public final class CartTopBinder extends VintageBinderBase {
             return;
         }
         // With free shipping, both the message and the continue link are hidden.
-        h.shippingMessage.setVisibility(8);
-        h.continueShoppingLayout.setVisibility(8);
+        h.shippingMessage.setVisibility(View.GONE);
+        h.continueShoppingLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class CartTopBinder extends VintageBinderBase {
             isEnabled = true;
         }
         if (isEnabled) {
-            holder.filterButtons.setVisibility(0);
+            holder.filterButtons.setVisibility(View.VISIBLE);
             Iterator it = FilterBuilder.getApplicableFilters(null, true).iterator();
             while (it.hasNext()) {
                 FilterCategory category = (FilterCategory) it.next();
@@ -124,7 +124,7 @@ public final class CartTopBinder extends VintageBinderBase {
         }
         // The drop shadow shows only when the filter tabs are hidden, so exactly one of them is
         // visible.
-        holder.dropShadow.setVisibility(holder.filterButtons.getVisibility() != 0 ? 0 : 8);
+        holder.dropShadow.setVisibility(holder.filterButtons.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
         return holder;
     }
 }

@@ -150,9 +150,9 @@ public final class CartUpsellingBinder extends VintageBinderBase {
     public static void bindCheckoutButton(UpsellingActionViewHolder holder, CartActionListener actionListener, CartBackend cart) {
         // Hidden first so a recycled holder never keeps a visible button for an invalid cart; 8
         // and 0 are View.GONE and View.VISIBLE.
-        holder.checkoutButton.setVisibility(8);
+        holder.checkoutButton.setVisibility(View.GONE);
         if (cart.valid) {
-            holder.checkoutButton.setVisibility(0);
+            holder.checkoutButton.setVisibility(View.VISIBLE);
             holder.checkoutButton.setOnClickListener(new ClickListener(actionListener, 25));
         }
     }

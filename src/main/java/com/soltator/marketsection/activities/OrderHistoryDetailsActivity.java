@@ -58,7 +58,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
          // Hidden until the order arrives; the value 4 is View.INVISIBLE. It becomes visible again
          // (0) only on a successful response. When offline nothing is loaded and the screen stays
          // as it is.
-         container.setVisibility(4);
+         container.setVisibility(View.INVISIBLE);
          AnimationUtils.showView(progressContainer);
          UserSession.getInstance().getClass();
          UserSession.getService()
@@ -104,7 +104,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                      activity.adapter = new OrderHistoryDetailsSection(activity, current.items, current.status, current.pickup_location_details, current.shipping, current.billing, current.merchant, current.currency_code, activity.purchaseId, current.items_tax_included);
                      activity.recyclerView.setAdapter(activity.adapter);
                      activity.hideProgress();
-                     activity.container.setVisibility(0);
+                     activity.container.setVisibility(View.VISIBLE);
                   } else {
                      OrderHistoryDetailsActivity.this.supportFinishAfterTransition();
                   }

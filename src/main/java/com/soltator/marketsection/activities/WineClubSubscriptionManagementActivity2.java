@@ -172,7 +172,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
             ViewUtils.setActionBarTypeface(this);
         }
         getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
-        this.toolbar.setVisibility(0);
+        this.toolbar.setVisibility(View.VISIBLE);
         this.toolbar.setAlpha(1.0f);
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 2));
         // The progress bar is shown until the club load delivers its result to the callback.
