@@ -41,12 +41,12 @@ public final class GrapeItemsAdapter extends DataBinder {
         grapeViewHolder.itemView.setOnClickListener(null);
         List<Grape> list = grapes;
         if (list == null || list.isEmpty()) {
-            grapeViewHolder.grapesLayout.setVisibility(8);
-            grapeViewHolder.noGrapesLayout.setVisibility(0);
+            grapeViewHolder.grapesLayout.setVisibility(View.GONE);
+            grapeViewHolder.noGrapesLayout.setVisibility(View.VISIBLE);
         } else {
-            grapeViewHolder.noGrapesLayout.setVisibility(8);
-            grapeViewHolder.grapesLayout.setVisibility(0);
-            grapeViewHolder.percentageText.setVisibility(8);
+            grapeViewHolder.noGrapesLayout.setVisibility(View.GONE);
+            grapeViewHolder.grapesLayout.setVisibility(View.VISIBLE);
+            grapeViewHolder.percentageText.setVisibility(View.GONE);
             Grape grape = grapes.get(i);
             if (grape != null) {
                 grapeViewHolder.nameText.setText(grape.getName());
@@ -61,16 +61,16 @@ public final class GrapeItemsAdapter extends DataBinder {
                 // The percent shows only when expanded and a non-zero value exists for this
                 // grape's id; a missing or zero entry leaves it hidden.
                 if (showPercent && percentages.get(grape.getId().longValue(), null) != null && percentages.get(grape.getId().longValue(), null).intValue() != 0) {
-                    grapeViewHolder.percentageText.setVisibility(0);
+                    grapeViewHolder.percentageText.setVisibility(View.VISIBLE);
                     grapeViewHolder.percentageText.setText(activity.getString(R.string.x_percent, percentages.get(grape.getId().longValue(), null)));
                 }
             }
             // The divider is dropped on the first row, and also on the placeholder row, which sits
             // at position 0.
             if (i == 0) {
-                grapeViewHolder.divider.setVisibility(8);
+                grapeViewHolder.divider.setVisibility(View.GONE);
             } else {
-                grapeViewHolder.divider.setVisibility(0);
+                grapeViewHolder.divider.setVisibility(View.VISIBLE);
             }
         }
     }

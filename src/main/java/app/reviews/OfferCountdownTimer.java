@@ -50,7 +50,7 @@ public final class OfferCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         try {
             // 8 is View.GONE, hiding the whole countdown once the offer has expired.
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         } catch (Exception exception) {
             Analytics.getInstance().recordException(exception);
         }

@@ -173,7 +173,7 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
             }
             // Holders are recycled, so every field is reset before it is filled from this
             // highlight.
-            holderItem.progressBar.setVisibility(8);
+            holderItem.progressBar.setVisibility(View.GONE);
             WineHighlightBackend highlight = RecommendedVintagesAdapter.this.backends.get(position);
             holderItem.titleView.setText(null);
             holderItem.titleView.setTextColor(ContextCompat.getColor(RecommendedVintagesAdapter.this.activity, R.color.smoke_light));
@@ -184,12 +184,12 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
                 holderItem.highlightImageView.setImageResource(highlight.highlight_type.getDrawableId());
             }
             holderItem.yearView.setText(null);
-            holderItem.nonVcPriceView.setVisibility(8);
-            holderItem.priceView.setVisibility(8);
+            holderItem.nonVcPriceView.setVisibility(View.GONE);
+            holderItem.priceView.setVisibility(View.GONE);
             // 4 is INVISIBLE, keeping the cell height stable when there is no rating.
-            holderItem.ratingView.setVisibility(4);
-            holderItem.ratingBar.setVisibility(4);
-            holderItem.reviewsView.setVisibility(4);
+            holderItem.ratingView.setVisibility(View.INVISIBLE);
+            holderItem.ratingBar.setVisibility(View.INVISIBLE);
+            holderItem.reviewsView.setVisibility(View.INVISIBLE);
             if (highlight.metadata != null) {
                 holderItem.yearView.setText(highlight.metadata.vintage_year);
                 // A zero average means unrated and leaves the rating views hidden.

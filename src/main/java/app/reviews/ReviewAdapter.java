@@ -96,12 +96,12 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
         ReviewViewHelper.setRatingTextAndIcon(reviewViewHolder.rating, review.getRating());
         // 8 is View.GONE; the other-vintage label is hidden unless the review is for a different,
         // non-empty year.
-        reviewViewHolder.otherVintage.setVisibility(8);
+        reviewViewHolder.otherVintage.setVisibility(View.GONE);
         Vintage vintage = this.vintage;
         if (vintage != null) {
             string = review.getReview_vintage().getYear();
             if (!vintage.getYear().equals(string) && !TextUtils.isEmpty((CharSequence)string)) {
-                reviewViewHolder.otherVintage.setVisibility(0);
+                reviewViewHolder.otherVintage.setVisibility(View.VISIBLE);
                 // This cannot match after the isEmpty check above, so the year text is always the
                 // one shown.
                 if ("".equals(string)) {
@@ -113,13 +113,13 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
         }
         // Reset before binding because holders are reused; the note is shown only when non-empty,
         // trimmed of surrounding spaces.
-        reviewViewHolder.review.setVisibility(8);
+        reviewViewHolder.review.setVisibility(View.GONE);
         if (!TextUtils.isEmpty((CharSequence)review.getNote())) {
             string = review.getNote().trim();
             reviewViewHolder.review.setText((CharSequence)string);
             MentionHelper.getInstance().formatTextView(reviewViewHolder.review, true);
             ReviewViewHelper.setReviewTextWithRatingAndVintageOffset(reviewViewHolder.review, reviewViewHolder.rating, reviewViewHolder.otherVintage);
-            reviewViewHolder.review.setVisibility(0);
+            reviewViewHolder.review.setVisibility(View.VISIBLE);
         }
         // Cleared first so a recycled row never shows the previous review's date when this one has
         // none.
@@ -175,8 +175,8 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
         reviewViewHolder.likes.setOnCheckedChangeListener(null);
         reviewViewHolder.likes.setChecked(liked);
         if (review.getReview_activity() != null && review.getReview_activity().getActivityStatistics() != null) {
-            reviewViewHolder.likes.setVisibility(0);
-            reviewViewHolder.comments.setVisibility(0);
+            reviewViewHolder.likes.setVisibility(View.VISIBLE);
+            reviewViewHolder.comments.setVisibility(View.VISIBLE);
             LikeTag tag = (LikeTag)reviewViewHolder.likes.getTag();
             ActivityStatistics activityStatistics2 = review.getReview_activity().getActivityStatistics();
             if (tag != null && activityStatistics2.getLikes_count() > 0) {
@@ -190,8 +190,8 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
         } else {
             // 4 is View.INVISIBLE, which keeps the row's layout the same when there are no
             // statistics.
-            reviewViewHolder.likes.setVisibility(4);
-            reviewViewHolder.comments.setVisibility(4);
+            reviewViewHolder.likes.setVisibility(View.INVISIBLE);
+            reviewViewHolder.comments.setVisibility(View.INVISIBLE);
         }
         if (review.getActivityId() != null) {
             // The comment click is attached only for rated reviews with an activity, and cleared

@@ -107,15 +107,15 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
         TasteSummaryViewHolder tasteSummaryViewHolder = new TasteSummaryViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.taste_characteristics_summary, viewGroup, false));
         List<Flavor> list = this.state.tasteCharacteristics.flavor;
         if (list != null && !list.isEmpty()) {
-            tasteSummaryViewHolder.flavorList.setVisibility(0);
-            tasteSummaryViewHolder.talkAboutView.setVisibility(0);
+            tasteSummaryViewHolder.flavorList.setVisibility(View.VISIBLE);
+            tasteSummaryViewHolder.talkAboutView.setVisibility(View.VISIBLE);
             List<Flavor> list2 = this.state.tasteCharacteristics.flavor;
             FlavorAdapter flavorAdapter = new FlavorAdapter(this.context, list2);
             tasteSummaryViewHolder.flavorList.setAdapter(flavorAdapter);
             // The flavor list shows three rows until expanded, so the button is only needed above
             // three. Creating the view resets the list to collapsed.
             if (list2.size() > 3) {
-                tasteSummaryViewHolder.showMoreButton.setVisibility(0);
+                tasteSummaryViewHolder.showMoreButton.setVisibility(View.VISIBLE);
                 this.showAllFlavors = false;
                 tasteSummaryViewHolder.showMoreButton.setOnClickListener(new DispatchClickListener(1, this, tasteSummaryViewHolder, flavorAdapter));
             }
@@ -146,13 +146,13 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
         // User-entered structure shows the action button. Server-only structure shows the edit
         // button. With neither, both stay hidden.
         if (this.state.structure != null) {
-            tasteSummaryViewHolder.editButton.setVisibility(8);
-            tasteSummaryViewHolder.actionButton.setVisibility(0);
+            tasteSummaryViewHolder.editButton.setVisibility(View.GONE);
+            tasteSummaryViewHolder.actionButton.setVisibility(View.VISIBLE);
         } else {
             TasteCharacteristics.Structure structure = this.state.tasteCharacteristics.structure;
             if (structure != null) {
-                tasteSummaryViewHolder.editButton.setVisibility(0);
-                tasteSummaryViewHolder.actionButton.setVisibility(8);
+                tasteSummaryViewHolder.editButton.setVisibility(View.VISIBLE);
+                tasteSummaryViewHolder.actionButton.setVisibility(View.GONE);
             }
         }
         ArrayList<Pair<StructureDimension, Float>> arrayList = null;
@@ -167,26 +167,26 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
                 // A null or zero count leaves the "based on" text hidden, which it is by default
                 // (INVISIBLE, so it still holds its space).
                 if (num != null && num.intValue() > 0) {
-                    tasteSummaryViewHolder.basedOnText.setVisibility(0);
+                    tasteSummaryViewHolder.basedOnText.setVisibility(View.VISIBLE);
                     TextView textView = tasteSummaryViewHolder.basedOnText;
                     Context context2 = this.context;
                     textView.setText(context2.getString(R.string.based_on_x_user_reviews, this.state.tasteCharacteristics.structure.calculated_structure_count));
                 }
             } else if (this.userReviewCount > 0) {
-                tasteSummaryViewHolder.basedOnText.setVisibility(0);
+                tasteSummaryViewHolder.basedOnText.setVisibility(View.VISIBLE);
                 TextView textView2 = tasteSummaryViewHolder.basedOnText;
                 Context context3 = this.context;
                 textView2.setText(context3.getString(R.string.based_on_x_user_reviews, Integer.valueOf(this.userReviewCount)));
             }
         } else {
             arrayList = buildStructurePairs(this.state.structure);
-            tasteSummaryViewHolder.basedOnText.setVisibility(0);
+            tasteSummaryViewHolder.basedOnText.setVisibility(View.VISIBLE);
             tasteSummaryViewHolder.basedOnText.setText(this.context.getString(R.string.based_on_your_input));
             // Marks the structure adapter as showing the user's own input.
             z = true;
         }
         if (arrayList != null && !arrayList.isEmpty()) {
-            tasteSummaryViewHolder.structureList.setVisibility(0);
+            tasteSummaryViewHolder.structureList.setVisibility(View.VISIBLE);
             StructureAdapter structureAdapter = new StructureAdapter(this.context, arrayList);
             structureAdapter.fromUserInput = z;
             tasteSummaryViewHolder.structureList.setAdapter(structureAdapter);
@@ -264,7 +264,7 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
             // hidden divider; only the first row drops it.
             flavorViewHolder.divider.setVisibility(View.VISIBLE);
             if (i == 0) {
-                flavorViewHolder.divider.setVisibility(8);
+                flavorViewHolder.divider.setVisibility(View.GONE);
             }
             StringBuilder sb = new StringBuilder("");
             Flavor flavor = this.flavors.get(i);
@@ -330,21 +330,21 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
             this.basedOnText = (TextView) this.itemView.findViewById(R.id.based_on_user_reviews);
             // INVISIBLE rather than GONE, so the layout height does not jump when the text
             // appears.
-            this.basedOnText.setVisibility(4);
+            this.basedOnText.setVisibility(View.INVISIBLE);
             this.structureList = (RecyclerView) this.itemView.findViewById(R.id.recycler_view_structure);
-            this.structureList.setVisibility(8);
+            this.structureList.setVisibility(View.GONE);
             this.structureList.setNestedScrollingEnabled(false);
             this.editButton = this.itemView.findViewById(R.id.edit);
-            this.editButton.setVisibility(8);
+            this.editButton.setVisibility(View.GONE);
             this.actionButton = this.itemView.findViewById(R.id.action);
-            this.actionButton.setVisibility(8);
+            this.actionButton.setVisibility(View.GONE);
             this.flavorList = (RecyclerView) this.itemView.findViewById(R.id.recycler_view_flavor);
-            this.flavorList.setVisibility(8);
+            this.flavorList.setVisibility(View.GONE);
             this.flavorList.setNestedScrollingEnabled(false);
             this.talkAboutView = this.itemView.findViewById(R.id.what_people_talk_about);
-            this.talkAboutView.setVisibility(8);
+            this.talkAboutView.setVisibility(View.GONE);
             this.showMoreButton = this.itemView.findViewById(R.id.show_more);
-            this.showMoreButton.setVisibility(8);
+            this.showMoreButton.setVisibility(View.GONE);
         }
     }
 

@@ -49,7 +49,7 @@ public final class VintageComparisonAdapter extends OptionalHeaderAdapter {
         VintageComparisonViewHolder vintageComparisonViewHolder = (VintageComparisonViewHolder) viewHolder;
         // The activity must implement VintageCountProvider; "show all" appears only for more than
         // five vintages, matching the five loaded per row.
-        vintageComparisonViewHolder.showAllButton.setVisibility(((VintageCountProvider) this.activity).getVintageCount() > 5 ? 0 : 8);
+        vintageComparisonViewHolder.showAllButton.setVisibility(((VintageCountProvider) this.activity).getVintageCount() > 5 ? View.VISIBLE : View.GONE);
         vintageComparisonViewHolder.showAllButton.setOnClickListener(new ActionClickListener(11, this, vintageComparisonViewHolder));
         // The activity must also implement VintageListProvider; each page of the list is one sort
         // mode.

@@ -49,13 +49,13 @@ public final class CriticsItemsAdapter extends CappedSectionAdapter {
         // All optional widgets start hidden, because a recycled holder may still show those of its
         // last item.
         CriticViewHolder criticHolder = (CriticViewHolder) holder;
-        criticHolder.points.setVisibility(8);
-        criticHolder.stars.setVisibility(8);
-        criticHolder.glasses.setVisibility(8);
-        criticHolder.reviewer.setVisibility(8);
-        criticHolder.competition.setVisibility(8);
+        criticHolder.points.setVisibility(View.GONE);
+        criticHolder.stars.setVisibility(View.GONE);
+        criticHolder.glasses.setVisibility(View.GONE);
+        criticHolder.reviewer.setVisibility(View.GONE);
+        criticHolder.competition.setVisibility(View.GONE);
         // Shows the divider on every row except the first.
-        criticHolder.divider.setVisibility(position != 0 ? 0 : 8);
+        criticHolder.divider.setVisibility(position != 0 ? View.VISIBLE : View.GONE);
         CriticItem criticItem = items.get(position);
         if (criticItem.isReview()) {
             WineCriticReview criticReview = criticItem.getReview();
@@ -71,13 +71,13 @@ public final class CriticsItemsAdapter extends CappedSectionAdapter {
                     text = TextUtilities.joinWithoutNulls(sections);
                 }
                 textView.setText(text);
-                criticHolder.reviewer.setVisibility(0);
+                criticHolder.reviewer.setVisibility(View.VISIBLE);
                 // The score type picks the widget: 0 shows points text, 1 stars, 2 glasses; any
                 // other value shows no score.
                 switch (criticReview.getWineCritic().getScore_type()) {
                     case 0:
                         criticHolder.points.setText(this.activity.getString(R.string.critic_score_max_score, criticReview.getScore(), criticReview.getWineCritic().getScore_max()));
-                        criticHolder.points.setVisibility(0);
+                        criticHolder.points.setVisibility(View.VISIBLE);
                         return;
                     case 1:
                         // The number of stars follows the critic's maximum score, for example 5.
@@ -91,7 +91,7 @@ public final class CriticsItemsAdapter extends CappedSectionAdapter {
                         } catch (Exception e) {
                         }
                         indicatorRatingBar.setRating(f);
-                        criticHolder.stars.setVisibility(0);
+                        criticHolder.stars.setVisibility(View.VISIBLE);
                         return;
                     case 2:
                         criticHolder.glasses.setNumStars(criticReview.getWineCritic().getScore_max());
@@ -104,7 +104,7 @@ public final class CriticsItemsAdapter extends CappedSectionAdapter {
                         } catch (Exception e2) {
                         }
                         indicatorRatingBar2.setRating(f2);
-                        criticHolder.glasses.setVisibility(0);
+                        criticHolder.glasses.setVisibility(View.VISIBLE);
                         return;
                     default:
                         return;
@@ -123,7 +123,7 @@ public final class CriticsItemsAdapter extends CappedSectionAdapter {
             awardsFacts.add(award.getTrophy());
         }
         criticHolder.points.setText(TextUtilities.joinWithoutNulls(awardsFacts));
-        criticHolder.points.setVisibility(0);
+        criticHolder.points.setVisibility(View.VISIBLE);
         awardsFacts = new ArrayList<String>();
         if (award.getScore() != null) {
             awardsFacts.add(this.activity.getString(R.string.wine_facts_score, award.getScore()));
@@ -133,7 +133,7 @@ public final class CriticsItemsAdapter extends CappedSectionAdapter {
             awardsFacts.add(this.activity.getString(R.string.wine_facts_year, String.valueOf(award.getYear())));
         }
         criticHolder.reviewer.setText(TextUtilities.joinWithoutNulls(awardsFacts));
-        criticHolder.reviewer.setVisibility(0);
+        criticHolder.reviewer.setVisibility(View.VISIBLE);
         awardsFacts = new ArrayList();
         if (award.getCompetition() != null) {
             awardsFacts.add(award.getCompetition().getName());
@@ -142,7 +142,7 @@ public final class CriticsItemsAdapter extends CappedSectionAdapter {
             awardsFacts.add(award.getEdition());
         }
         criticHolder.competition.setText(TextUtilities.joinWithoutNulls(awardsFacts));
-        criticHolder.competition.setVisibility(0);
+        criticHolder.competition.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -47,9 +47,9 @@ public final class FriendsReviewsAdapter extends SectionAdapter implements Secti
         List<Review> reviews = this.reviews;
         // Clear the old rows and messages first, because the holder is reused.
         friendsReviewsViewHolder.reviewItems.removeAllViews();
-        friendsReviewsViewHolder.noRatedText.setVisibility(8);
-        friendsReviewsViewHolder.notConnectedText.setVisibility(8);
-        friendsReviewsViewHolder.showAll.setVisibility(8);
+        friendsReviewsViewHolder.noRatedText.setVisibility(View.GONE);
+        friendsReviewsViewHolder.notConnectedText.setVisibility(View.GONE);
+        friendsReviewsViewHolder.showAll.setVisibility(View.GONE);
         User currentUser = UserUtils.getCurrentUser();
         if (currentUser.getUserStatistics() != null) {
             currentUser.getUserStatistics().getFollowings_count();
@@ -57,13 +57,13 @@ public final class FriendsReviewsAdapter extends SectionAdapter implements Secti
         // No reviews while the user follows someone means none of them rated it; otherwise the
         // user is taken as not connected.
         if (reviews.isEmpty() && currentUser.getUserStatistics() != null && currentUser.getUserStatistics().getFollowings_count() > 0) {
-            friendsReviewsViewHolder.noRatedText.setVisibility(0);
+            friendsReviewsViewHolder.noRatedText.setVisibility(View.VISIBLE);
         } else if (reviews.isEmpty()) {
-            friendsReviewsViewHolder.notConnectedText.setVisibility(0);
+            friendsReviewsViewHolder.notConnectedText.setVisibility(View.VISIBLE);
         } else if (reviews.size() < 5) {
             ReviewSectionAdapter.bindReviews(this.callback, friendsReviewsViewHolder.reviewItems, reviews, wineId);
         } else if (reviews.size() >= 5) {
-            friendsReviewsViewHolder.showAll.setVisibility(0);
+            friendsReviewsViewHolder.showAll.setVisibility(View.VISIBLE);
             ReviewSectionAdapter.bindReviews(this.callback, friendsReviewsViewHolder.reviewItems, reviews.subList(0, 4), wineId);
         }
         // With no reviews and no network, both messages are replaced by the offline text.

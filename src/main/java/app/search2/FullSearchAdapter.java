@@ -67,14 +67,14 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
         if (item != null) {
             // INVISIBLE rather than GONE keeps the row layout steady when there is no rating.
             if (item.getRatingsAverage() == null || item.getRatingsAverage().floatValue() <= 0.0f) {
-                searchViewHolder.ratingText.setVisibility(4);
-                searchViewHolder.ratingBar.setVisibility(4);
-                searchViewHolder.ratingsCountText.setVisibility(4);
+                searchViewHolder.ratingText.setVisibility(View.INVISIBLE);
+                searchViewHolder.ratingBar.setVisibility(View.INVISIBLE);
+                searchViewHolder.ratingsCountText.setVisibility(View.INVISIBLE);
             } else {
                 String format = this.ratingFormat.format(item.getRatingsAverage());
-                searchViewHolder.ratingText.setVisibility(0);
-                searchViewHolder.ratingBar.setVisibility(0);
-                searchViewHolder.ratingsCountText.setVisibility(0);
+                searchViewHolder.ratingText.setVisibility(View.VISIBLE);
+                searchViewHolder.ratingBar.setVisibility(View.VISIBLE);
+                searchViewHolder.ratingsCountText.setVisibility(View.VISIBLE);
                 searchViewHolder.ratingText.setText(format);
                 searchViewHolder.ratingBar.setRating(item.getRatingsAverage());
                 searchViewHolder.ratingsCountText.setText(this.activity.getResources().getQuantityString(R.plurals.ratings_plural, item.getRatingsCount().intValue(), item.getRatingsCount()));
@@ -92,7 +92,7 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
                     if (item.getPrice().amount > 0.0f) {
                         PriceAvailabilityResponse.Price price = item.getPrice();
                         bindCurrencyPrice(price.amount, price.currency, searchViewHolder);
-                        searchViewHolder.medianPriceLayout.setVisibility(0);
+                        searchViewHolder.medianPriceLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     searchViewHolder.priceButton.setPrice(item.getPrice().amount, item.getPrice().currency);
@@ -102,7 +102,7 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
                 if (!(item.getPriceAvailability() == null || item.getPriceAvailability().getMedian() == null || item.getPriceAvailability().getMedian().getAmount() <= 0.0f)) {
                     PriceAvailability availability = item.getPriceAvailability();
                     bindCurrencyPrice(availability.getMedian().getAmount(), availability.getCurrency(), searchViewHolder);
-                    searchViewHolder.medianPriceLayout.setVisibility(0);
+                    searchViewHolder.medianPriceLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 PriceAvailability availability = item.getPriceAvailability();

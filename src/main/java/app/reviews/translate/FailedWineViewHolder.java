@@ -46,22 +46,22 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
         super.bindLabelScan(labelScan, userVintage2);
         // Visibility is reset on every bind because recycled holders may carry the hidden state
         // from a retry.
-        this.retryContainer.setVisibility(0);
-        this.messageView.setVisibility(0);
+        this.retryContainer.setVisibility(View.VISIBLE);
+        this.messageView.setVisibility(View.VISIBLE);
         // While a retry is already pending, the card shows the uploading state and no retry
         // button, so the upload is not queued twice.
         if (MatchStatus.RetryFailedUpload.equals(labelScan.getMatch_status())) {
-            this.retryContainer.setVisibility(8);
+            this.retryContainer.setVisibility(View.GONE);
             this.titleView.setText(R.string.uploading_photo_string);
-            this.messageView.setVisibility(8);
+            this.messageView.setVisibility(View.GONE);
             return;
         }
         this.retryContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FailedWineViewHolder.this.retryContainer.setVisibility(8);
+                FailedWineViewHolder.this.retryContainer.setVisibility(View.GONE);
                 FailedWineViewHolder.this.titleView.setText(R.string.uploading_photo_string);
-                FailedWineViewHolder.this.messageView.setVisibility(8);
+                FailedWineViewHolder.this.messageView.setVisibility(View.GONE);
                 // The status is saved before the job is queued so that a rebind shows the pending
                 // state. Save failures are only reported, and the retry continues.
                 FailedWineViewHolder.this.labelScan.setMatch_status(MatchStatus.RetryFailedUpload);

@@ -73,27 +73,27 @@ public abstract class LabelScanViewHolder extends RecyclerView.ViewHolder {
                 case None:
                 case Unusable:
                     this.titleView.setText(R.string.we_are_not_sure);
-                    this.messageView.setVisibility(0);
+                    this.messageView.setVisibility(View.VISIBLE);
                     this.messageView.setText(R.string.help_others_by_identifying);
                     break;
                 case NotFound:
                     this.titleView.setText(R.string.unidentifiable_wine);
-                    this.messageView.setVisibility(0);
+                    this.messageView.setVisibility(View.VISIBLE);
                     this.messageView.setText(R.string.help_others_by_identifying);
                     break;
                 case UnusableDark:
                     this.titleView.setText(R.string.photo_too_dark);
-                    this.messageView.setVisibility(0);
+                    this.messageView.setVisibility(View.VISIBLE);
                     this.messageView.setText(R.string.photo_too_dark_suggestion);
                     break;
                 case UnusableBlurry:
                     this.titleView.setText(R.string.photo_too_blurry);
-                    this.messageView.setVisibility(0);
+                    this.messageView.setVisibility(View.VISIBLE);
                     this.messageView.setText(R.string.photo_too_blurry_suggestion);
                     break;
                 case NotWine:
                     this.titleView.setText(R.string.not_wine);
-                    this.messageView.setVisibility(0);
+                    this.messageView.setVisibility(View.VISIBLE);
                     this.messageView.setText(R.string.only_wines);
                     break;
                 case Failed:
@@ -116,11 +116,11 @@ public abstract class LabelScanViewHolder extends RecyclerView.ViewHolder {
                     }
                 case Created:
                     this.titleView.setText(R.string.uploading_photo_string);
-                    this.messageView.setVisibility(4);
+                    this.messageView.setVisibility(View.INVISIBLE);
                     break;
                 case Analyzing:
                     this.titleView.setText(R.string.analyzing_dotdotdot);
-                    this.messageView.setVisibility(4);
+                    this.messageView.setVisibility(View.INVISIBLE);
                     break;
                 default:
                     break;

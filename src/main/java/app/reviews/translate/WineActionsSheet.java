@@ -99,7 +99,7 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
         // getArguments is read without a null check here, so the sheet must be created with
         // arguments, as newInstance does.
         if(this.getArguments().getBoolean("ARG_SHOW_RATE_THIS_WINE", false)) {
-            rateThisWineButton.setVisibility(0);
+            rateThisWineButton.setVisibility(View.VISIBLE);
             UserVintage currentUserVintage = this.userVintage;
             Review review = null;
             if(currentUserVintage != null) {
@@ -119,7 +119,7 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
             rateThisWineButton.setOnClickListener(new ClickHandler2(29, this, review));
         }
         else {
-            rateThisWineButton.setVisibility(8);
+            rateThisWineButton.setVisibility(View.GONE);
         }
         TextView addMyPriceButton = (TextView)contentView.findViewById(R.id.add_my_price);
         if(this.userVintage != null && this.userVintage.getLocal_price() != null) {
@@ -150,10 +150,10 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
         }
         personalNoteButton.setOnClickListener(new PersonalNoteClickListener(this, 0));
         if(this.nonLabelVintage) {
-            contentView.findViewById(R.id.add_personal_note_divider).setVisibility(8);
-            contentView.findViewById(R.id.add_personal_note).setVisibility(8);
-            reportDivider.setVisibility(8);
-            reportButton.setVisibility(8);
+            contentView.findViewById(R.id.add_personal_note_divider).setVisibility(View.GONE);
+            contentView.findViewById(R.id.add_personal_note).setVisibility(View.GONE);
+            reportDivider.setVisibility(View.GONE);
+            reportButton.setVisibility(View.GONE);
             personalNoteButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_paperclip_28, 0, 0);
             wishlistButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_date_28, 0, 0);
             if(this.userVintage == null || this.userVintage.getDrinkingWindow() == null) {
@@ -236,8 +236,8 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
             // Without a scan time the report row is hidden; with one it turns into "add a new
             // wine".
             if(this.userVintage == null || this.userVintage.getScanned_at() == null) {
-                reportDivider.setVisibility(8);
-                reportButton.setVisibility(8);
+                reportDivider.setVisibility(View.GONE);
+                reportButton.setVisibility(View.GONE);
             }
             else {
                 reportButton.setText(R.string.add_a_new_wine);
