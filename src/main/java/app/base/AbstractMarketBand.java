@@ -16,12 +16,12 @@ import com.soltator.views.BubblesTextureView;
 import market.bands.RecommendedForYouBand;
 
 /**
- * Shared base for market bands that are driven by a VintageListAdapter kept in config2. Almost
+ * Shared base for market bands that are driven by a VintageListAdapter kept in vintageListAdapter. Almost
  * every content getter returns null or 0 here.
  */
 public abstract class AbstractMarketBand<T> extends BandAdapter<T, MarketSectionBinder.MarketSectionViewHolder> implements MarketSectionBinder.MarketSectionContent
 {
-    public VintageListAdapter config2;
+    public VintageListAdapter vintageListAdapter;
     public MarketSectionBinder viewBinder;
 
     public AbstractMarketBand(EnumBinderAdapter adapter)
@@ -56,7 +56,7 @@ public abstract class AbstractMarketBand<T> extends BandAdapter<T, MarketSection
 
 	@Override public final VintageListAdapter getAdapter()
 	{
-		return config2;
+		return vintageListAdapter;
 	}
 
     @Override

@@ -22,7 +22,7 @@ public abstract class ActivityBand extends AbstractMarketBand<ActivityBand.BandI
     @Override
     public void bindViewHolder(MarketSectionBinder.MarketSectionViewHolder holder, int position) {
         // The band's list shows the wines its load found.
-        config2 = getItem(position).adapter;
+        vintageListAdapter = getItem(position).adapter;
         viewBinder.bind(holder);
     }
 

@@ -73,15 +73,15 @@ public final class BestsellersBand extends AbstractMarketBand<VintageListAdapter
                 if (!saveVintages.isEmpty()) {
                     // A new adapter is built on every successful load, so the vintages from an
                     // earlier load are not carried over.
-                    this.config2 = new VintageListAdapter(this.activity, AnalyticsSource.MARKET_BESTSELLERS, false, HomeCardType.BESTSELLERS);
-                    this.config2.addVintages(saveVintages);
-                    this.config2.showPrices = true;
+                    this.vintageListAdapter = new VintageListAdapter(this.activity, AnalyticsSource.MARKET_BESTSELLERS, false, HomeCardType.BESTSELLERS);
+                    this.vintageListAdapter.addVintages(saveVintages);
+                    this.vintageListAdapter.showPrices = true;
                     // Records the band's current position so analytics from the list can report
                     // where it was shown.
-                    this.config2.selectedPosition = getPosition();
-                    this.config2.title = "Bestsellers";
+                    this.vintageListAdapter.selectedPosition = getPosition();
+                    this.vintageListAdapter.title = "Bestsellers";
                     ReviewUtils.cacheBestReviews(saveVintages);
-                    resultListener.onResult(this.config2);
+                    resultListener.onResult(this.vintageListAdapter);
                     return;
                 }
             }

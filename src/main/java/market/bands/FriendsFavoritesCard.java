@@ -233,9 +233,9 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
 
         // The adapter is created on this thread and stored for the view holder to use; it holds
         // the source and position used for analytics.
-        config2 = new VintageListAdapter(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MARKET_FRIENDS_FAVOURITES, activity.getSupportFragmentManager(), HomeCardType.FRIENDS_FAVORITES);
-        config2.title = "Friends Favourites";
-        config2.selectedPosition = getPosition();
+        vintageListAdapter = new VintageListAdapter(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MARKET_FRIENDS_FAVOURITES, activity.getSupportFragmentManager(), HomeCardType.FRIENDS_FAVORITES);
+        vintageListAdapter.title = "Friends Favourites";
+        vintageListAdapter.selectedPosition = getPosition();
         resultlistener.onResult(new FriendsFavoritesData(vintageList, newReviewMap));
     }
 

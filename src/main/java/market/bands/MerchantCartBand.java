@@ -75,9 +75,9 @@ public final class MerchantCartBand extends AbstractMarketBand {
 
     @Override
     public final Uri getBackgroundImageUri() {
-        // Uses the first wine's bottle, so it needs config2 filled with at least one vintage; the
+        // Uses the first wine's bottle, so it needs vintageListAdapter filled with at least one vintage; the
         // loader only fills it with two or more.
-        return VintageUtils.getBottleUri(config2.getVintages().get(0));
+        return VintageUtils.getBottleUri(vintageListAdapter.getVintages().get(0));
     }
 
     @Override

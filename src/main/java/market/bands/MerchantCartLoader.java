@@ -68,8 +68,8 @@ public final class MerchantCartLoader implements Runnable {
                         AnalyticsTracker.AnalyticsEvent event = AnalyticsTracker.AnalyticsEvent.APP_LAUNCH;
                         AnalyticsSource source = AnalyticsSource.MARKET_BESTSELLERS;
                         HomeCardType cardType = HomeCardType.ADD_MORE_FROM_MERCHANT;
-                        (band.config2 = new VintageListAdapter(activity, source, false, cardType)).addVintages(vintages);
-                        VintageListAdapter adapter = band.config2;
+                        (band.vintageListAdapter = new VintageListAdapter(activity, source, false, cardType)).addVintages(vintages);
+                        VintageListAdapter adapter = band.vintageListAdapter;
                         adapter.merchantId = merchantId;
                         // shown like a filter, with a left-aligned headline
                         adapter.hasFilter = true;

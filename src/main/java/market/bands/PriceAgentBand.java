@@ -79,8 +79,8 @@ public final class PriceAgentBand extends AbstractMarketBand<VintageListAdapter>
         vintageList.title = getBandType();
         ReviewUtils.cacheBestReviews(vintageArrayList);
         // config is assigned before the listener runs, so the listener already sees it set.
-        config2 = vintageList;
-        resultListener.onResult(config2);
+        vintageListAdapter = vintageList;
+        resultListener.onResult(vintageListAdapter);
     }
 
     @Override

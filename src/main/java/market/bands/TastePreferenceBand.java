@@ -176,19 +176,19 @@ public abstract class TastePreferenceBand extends AbstractMarketBand<VintageList
                                 // The band is shown only when more than one vintage comes back. A
                                 // single result is treated the same as a failure.
                                 if (vintages.size() > 1) {
-                                    config2 = new VintageListAdapter(activity,
+                                    vintageListAdapter = new VintageListAdapter(activity,
                                             AnalyticsSource.MARKET_TASTE_PREFERENCE,
                                             false,
                                             getBandCategory());
-                                    config2.addVintages(vintages);
-                                    config2.vintagesAreVintages = true;
+                                    vintageListAdapter.addVintages(vintages);
+                                    vintageListAdapter.vintagesAreVintages = true;
                                     // The adapter is given the band position and title so its
                                     // analytics and header match this band.
-                                    config2.selectedPosition = getPosition();
-                                    config2.title = getBandType();
+                                    vintageListAdapter.selectedPosition = getPosition();
+                                    vintageListAdapter.title = getBandType();
                                     ReviewUtils.cacheBestReviews(vintages);
 
-                                    listener.onResult(config2);
+                                    listener.onResult(vintageListAdapter);
                                     return;
                                 }
                             }

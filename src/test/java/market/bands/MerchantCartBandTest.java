@@ -59,7 +59,7 @@ public class MerchantCartBandTest {
 
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(band.config2);
+        list.setAdapter(band.vintageListAdapter);
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
         ((WineRowViewHolder) list.findViewHolderForAdapterPosition(0)).priceView.performClick();
