@@ -45,13 +45,13 @@ import app.util2.VintageUtils;
  */
 public final class TopBandBinder extends BandAdapter {
    public TopList topList;
-   public final VintageListAdapter adapter4;
+   public final VintageListAdapter vintageListAdapter;
 
    public TopBandBinder(EnumBinderAdapter binderAdapter, FragmentActivity activity) {
       super(binderAdapter);
-      this.adapter4 = new VintageListAdapter(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MARKET_TOP_BAND, activity.getSupportFragmentManager(), HomeCardType.TOP_BAND);
-      this.adapter4.title = "Top band";
-      VintageListAdapter listAdapter = this.adapter4;
+      this.vintageListAdapter = new VintageListAdapter(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MARKET_TOP_BAND, activity.getSupportFragmentManager(), HomeCardType.TOP_BAND);
+      this.vintageListAdapter.title = "Top band";
+      VintageListAdapter listAdapter = this.vintageListAdapter;
       boolean hide;
       // Unavailable wines are hidden only when deals are on and the other flag is off; settings
       // are read once, at construction.
@@ -119,9 +119,9 @@ public final class TopBandBinder extends BandAdapter {
 
             // At least two priced vintages are needed; a list with one or none reports an error.
             if (vintages.size() > 1) {
-               this.adapter4.showPrices = true;
+               this.vintageListAdapter.showPrices = true;
                ReviewUtils.cacheBestReviews(vintages);
-               this.adapter4.setVintages(vintages);
+               this.vintageListAdapter.setVintages(vintages);
                listener.onResult(this.topList);
                return;
             }
@@ -163,7 +163,7 @@ public final class TopBandBinder extends BandAdapter {
    @Override
    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
       TopBandBinder.TopBandHolder bandHolder = new TopBandBinder.TopBandHolder(this.inflateView(parent, R.layout.market_top_band));
-      VintageListAdapter listAdapter = this.adapter4;
+      VintageListAdapter listAdapter = this.vintageListAdapter;
       // The adapter is shared by every holder this band creates, so the latest holder's position
       // wins.
       listAdapter.selectedPosition = this.getPosition();
