@@ -31,9 +31,9 @@ public final class BackgroundTask implements Runnable {
                 SupercardBand band = (SupercardBand) payload;
                 if (SignalType.Name.UWP_WINE_POS.equals(holder.name)) {
                     // For this signal the row stays and is only redrawn; other signals remove it.
-                    band.adapter3.notifyItemChanged(band.indexOfVintage(itemId));
-                } else if (band.adapter3.getItemCount() > 1) {
-                    ExploreResultsAdapter adapter = band.adapter3;
+                    band.resultsAdapter.notifyItemChanged(band.indexOfVintage(itemId));
+                } else if (band.resultsAdapter.getItemCount() > 1) {
+                    ExploreResultsAdapter adapter = band.resultsAdapter;
                     int position = band.indexOfVintage(itemId);
                     // The adapter's list has to shrink before notifyItemRemoved, or the adapter's
                     // count no longer matches what it was told.

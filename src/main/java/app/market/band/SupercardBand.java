@@ -38,7 +38,7 @@ import retrofit2.Response;
  * icon.
  */
 public abstract class SupercardBand extends VintageBinderBase {
-    public ExploreResultsAdapter adapter3;
+    public ExploreResultsAdapter resultsAdapter;
     public final VintageSource cartSource;
     public final AnalyticsSource source;
     public final long wineId;
@@ -79,18 +79,18 @@ public abstract class SupercardBand extends VintageBinderBase {
     }
 
     /**
-     * Returns the list index of the first vintage with the given id, or -1. Requires adapter3,
+     * Returns the list index of the first vintage with the given id, or -1. Requires resultsAdapter,
      * which exists only after a successful run.
      */
     public final int indexOfVintage(long id) {
-        Iterator iterator = this.adapter3.vintages.iterator();
+        Iterator iterator = this.resultsAdapter.vintages.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 return -1;
             }
             Vintage vintage = (Vintage) iterator.next();
             if (vintage.getId() == id) {
-                return this.adapter3.vintages.indexOf(vintage);
+                return this.resultsAdapter.vintages.indexOf(vintage);
             }
         }
     }
@@ -147,30 +147,30 @@ public abstract class SupercardBand extends VintageBinderBase {
                                     priceAvailabilities.put(vintage.getId(), price);
                                 }
                             }
-                            this.adapter3 = new ExploreResultsAdapter(this.activity, this.source);
-                            this.adapter3.merchantId = this.wineId;
-                            ExploreResultsAdapter exploreResultsAdapter = this.adapter3;
+                            this.resultsAdapter = new ExploreResultsAdapter(this.activity, this.source);
+                            this.resultsAdapter.merchantId = this.wineId;
+                            ExploreResultsAdapter exploreResultsAdapter = this.resultsAdapter;
                             exploreResultsAdapter.priceAvailabilities = priceAvailabilities;
                             // Tracks one visible item, since the card holds a single vintage.
                             exploreResultsAdapter.lastVisiblePosition = 1;
                             exploreResultsAdapter.bandType = getSourceLabel();
-                            this.adapter3.appendVintages(saveVintages);
-                            this.adapter3.showSpecialPrices = true;
-                            this.adapter3.setPriceAvailabilities(priceAvailabilities);
-                            this.adapter3.currency = result.market.currency;
-                            this.adapter3.recommendationsEnabled = true;
+                            this.resultsAdapter.appendVintages(saveVintages);
+                            this.resultsAdapter.showSpecialPrices = true;
+                            this.resultsAdapter.setPriceAvailabilities(priceAvailabilities);
+                            this.resultsAdapter.currency = result.market.currency;
+                            this.resultsAdapter.recommendationsEnabled = true;
                             Iterator badgeIterator = saveVintages.iterator();
                             while (badgeIterator.hasNext()) {
                                 Vintage badgedVintage = (Vintage) badgeIterator.next();
                                 // The description string resource is stored in cartQuantities,
                                 // keyed by vintage id.
-                                this.adapter3.cartQuantities.put(badgedVintage.getId(), getDescriptionRes());
-                                this.adapter3.badgeResources.put(badgedVintage.getId(), new androidx.core.util.Pair<>(Integer.valueOf(getIconRes()), Integer.valueOf(getSubtitleRes())));
+                                this.resultsAdapter.cartQuantities.put(badgedVintage.getId(), getDescriptionRes());
+                                this.resultsAdapter.badgeResources.put(badgedVintage.getId(), new androidx.core.util.Pair<>(Integer.valueOf(getIconRes()), Integer.valueOf(getSubtitleRes())));
                             }
                             // Success is reported before the reviews are requested, so the card
                             // can render without waiting for them.
                             notifySuccess();
-                            ExploreResultsAdapter adapter = this.adapter3;
+                            ExploreResultsAdapter adapter = this.resultsAdapter;
                             synchronized (this) {
                                 if (!saveVintages.isEmpty()) {
                                     Iterator reviewIterator = saveVintages.iterator();
@@ -205,8 +205,8 @@ public abstract class SupercardBand extends VintageBinderBase {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         SupercardViewHolder supercardViewHolder = new SupercardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.storefront_supercard_binder, viewGroup, false));
-        // adapter3 is null unless run has already succeeded.
-        supercardViewHolder.recyclerView.setAdapter(this.adapter3);
+        // resultsAdapter is null unless run has already succeeded.
+        supercardViewHolder.recyclerView.setAdapter(this.resultsAdapter);
         supercardViewHolder.recyclerView.setNestedScrollingEnabled(false);
         supercardViewHolder.recyclerView.setHasFixedSize(true);
         return supercardViewHolder;
