@@ -22,7 +22,7 @@ import java.io.IOException;
  * createViewHolder.
  */
 public final class HandpickedOffersBand extends VintageBinderBase {
-    public ExploreResultsAdapter adapter2;
+    public ExploreResultsAdapter resultsAdapter;
     public MarketSectionLoader loader = new MarketSectionLoader();
 
     public HandpickedOffersBand(final MixedIdAdapter adapter, final AppCompatActivity activity, final long wineId) {
@@ -55,7 +55,7 @@ public final class HandpickedOffersBand extends VintageBinderBase {
             @Override
             public final void onSectionReady(final ExploreResultsAdapter adapter2) {
                 final HandpickedOffersBand band = HandpickedOffersBand.this;
-                band.adapter2 = adapter2;
+                band.resultsAdapter = adapter2;
                 band.notifySuccess();
             }
         });
@@ -64,8 +64,8 @@ public final class HandpickedOffersBand extends VintageBinderBase {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(final ViewGroup viewGroup) {
         final MarketSectionLoader.MarketSectionLoaderViewHolder marketSectionLoaderViewHolder = new MarketSectionLoader.MarketSectionLoaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.handpicked_soltator_offers_binder, viewGroup, false));
-        // adapter2 is set only in onSectionReady. A view created earlier gets a null adapter.
-        marketSectionLoaderViewHolder.winesList.setAdapter(this.adapter2);
+        // resultsAdapter is set only in onSectionReady. A view created earlier gets a null adapter.
+        marketSectionLoaderViewHolder.winesList.setAdapter(this.resultsAdapter);
         this.loader.bindViewHolder(marketSectionLoaderViewHolder);
         marketSectionLoaderViewHolder.promosTitle.setText(R.string.handpicked_soltator_offers);
         // 8 is View.GONE.
