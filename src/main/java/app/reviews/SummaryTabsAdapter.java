@@ -47,7 +47,7 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
     public final HighlightsSection highlightsAdapter;
     public boolean autoSelectTab = true;
 
-    public AdapterGroup adapter2 = new AdapterGroup();
+    public AdapterGroup sectionsAdapter = new AdapterGroup();
 
     public static final class SummaryTabsViewHolder extends RecyclerView.ViewHolder {
         public final ReviewListBinding binding;
@@ -67,12 +67,12 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
         super(parent);
         this.activity = activity;
         this.summaryData = summaryData;
-        highlightsAdapter = new HighlightsSection(activity, adapter2);
-        criticsAdapter = new CriticsAdapter(activity, adapter2);
-        factsAdapter = new WineFactsAdapter(activity, adapter2);
-        adapter2.addAdapter(highlightsAdapter);
-        adapter2.addAdapter(criticsAdapter);
-        adapter2.addAdapter(factsAdapter);
+        highlightsAdapter = new HighlightsSection(activity, sectionsAdapter);
+        criticsAdapter = new CriticsAdapter(activity, sectionsAdapter);
+        factsAdapter = new WineFactsAdapter(activity, sectionsAdapter);
+        sectionsAdapter.addAdapter(highlightsAdapter);
+        sectionsAdapter.addAdapter(criticsAdapter);
+        sectionsAdapter.addAdapter(factsAdapter);
 
         updateData();
     }
@@ -135,17 +135,17 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
 
     public final void selectCriticsTab(final SummaryTabsViewHolder viewHolder) {
         ((Chip) viewHolder.binding.progressView).setChecked(true);
-        ((RecyclerView) viewHolder.binding.bottomView).scrollToPosition(adapter2.getGlobalPosition(criticsAdapter, 0));
+        ((RecyclerView) viewHolder.binding.bottomView).scrollToPosition(sectionsAdapter.getGlobalPosition(criticsAdapter, 0));
     }
 
     public final void selectFactsTab(final SummaryTabsViewHolder viewHolder) {
         ((Chip) viewHolder.binding.detailView).setChecked(true);
-        ((RecyclerView) viewHolder.binding.bottomView).scrollToPosition(adapter2.getGlobalPosition(factsAdapter, 0));
+        ((RecyclerView) viewHolder.binding.bottomView).scrollToPosition(sectionsAdapter.getGlobalPosition(factsAdapter, 0));
     }
 
     public final void selectHighlightsTab(final SummaryTabsViewHolder viewHolder) {
         ((Chip) viewHolder.binding.iconView).setChecked(true);
-        ((RecyclerView) viewHolder.binding.bottomView).scrollToPosition(adapter2.getGlobalPosition(highlightsAdapter, 0));
+        ((RecyclerView) viewHolder.binding.bottomView).scrollToPosition(sectionsAdapter.getGlobalPosition(highlightsAdapter, 0));
     }
 
     /**
@@ -211,7 +211,7 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
         final SummaryTabsViewHolder viewHolder = new SummaryTabsViewHolder(ReviewListBinding.bind(view));
         ((RecyclerView) viewHolder.binding.bottomView).setLayoutManager(new NonScrollingLinearLayoutManager(activity));
         ((RecyclerView) viewHolder.binding.bottomView).setNestedScrollingEnabled(false);
-        ((RecyclerView) viewHolder.binding.bottomView).setAdapter(adapter2);
+        ((RecyclerView) viewHolder.binding.bottomView).setAdapter(sectionsAdapter);
         ((RecyclerView) viewHolder.binding.bottomView).addOnScrollListener(new ScrollTransitionListener(parent));
 
         // Selecting here as well as in bind sets the starting tab when the holder is first made,
