@@ -92,35 +92,35 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RecommendedVintagesViewHolder holder$app_productionRelease = (RecommendedVintagesViewHolder) holder;
+        RecommendedVintagesViewHolder vintagesHolder = (RecommendedVintagesViewHolder) holder;
         // The inner grid reads backends directly, so rebinding only has to refresh it.
-        holder$app_productionRelease.recyclerView.getAdapter().notifyDataSetChanged();
+        vintagesHolder.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        RecommendedVintagesViewHolder holder$app_productionRelease = new RecommendedVintagesViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.recommended_vintages, parent, false));
+        RecommendedVintagesViewHolder holder = new RecommendedVintagesViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.recommended_vintages, parent, false));
         // Read once at creation; later size changes do not alter the column count or the show-all
         // row.
         int size = this.backends.size();
-        holder$app_productionRelease.recyclerView.setNestedScrollingEnabled(false);
+        holder.recyclerView.setNestedScrollingEnabled(false);
         // One or two vintages get two columns, three or more get three. A single vintage fills the
         // second column with the show-all cell.
         if (size < 3) {
-            holder$app_productionRelease.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
+            holder.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
         } else {
-            holder$app_productionRelease.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 3));
+            holder.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 3));
         }
-        holder$app_productionRelease.recyclerView.setAdapter(new VintageItemsAdapter());
-        holder$app_productionRelease.showAllView.setOnClickListener(new ActionClickListener(7, this, holder$app_productionRelease));
-        holder$app_productionRelease.extraSpaceView.setVisibility(View.GONE);
+        holder.recyclerView.setAdapter(new VintageItemsAdapter());
+        holder.showAllView.setOnClickListener(new ActionClickListener(7, this, holder));
+        holder.extraSpaceView.setVisibility(View.GONE);
         // With one vintage the grid already holds a show-all cell, so the footer link is replaced
         // by spacing.
         if (size == 1) {
-            holder$app_productionRelease.showAllView.setVisibility(View.GONE);
-            holder$app_productionRelease.extraSpaceView.setVisibility(View.VISIBLE);
+            holder.showAllView.setVisibility(View.GONE);
+            holder.extraSpaceView.setVisibility(View.VISIBLE);
         }
-        return holder$app_productionRelease;
+        return holder;
     }
 
     public static final class RecommendedVintagesViewHolder extends RecyclerView.ViewHolder {
