@@ -49,7 +49,7 @@ internal class SearchCategoryAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
 
     var scope: Job? = null
 
-    val repository: EventTracker = ServiceLocator.get(context, AnalyticsComponent::class.java).eventTracker()
+    val eventTracker: EventTracker = ServiceLocator.get(context, AnalyticsComponent::class.java).eventTracker()
     /**
      * At most this many entries per category when no filter is active.
      */
@@ -125,10 +125,10 @@ internal class SearchCategoryAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
     }
 
     fun trackSuggestionClick(position: Int , type: String){
-        repository.track( SEARCH_SUGGESTION_ACTION, "suggestion_category", type)
+        eventTracker.track( SEARCH_SUGGESTION_ACTION, "suggestion_category", type)
         // Two events per click; the second also carries the row position and the current query,
         // which may be null.
-        repository.track( SEARCH_EXPLORE_OPEN,"suggestion_type", type, "Position", position, "Search query", filterWords)
+        eventTracker.track( SEARCH_EXPLORE_OPEN,"suggestion_type", type, "Position", position, "Search query", filterWords)
     }
 
     fun bindCategoryName(view: TextView, category: String) {
