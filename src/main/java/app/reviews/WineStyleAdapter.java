@@ -173,7 +173,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
                     holder.viewPager.addOnPageChangeListener(holder.pageChangeListener);
                     if (!TextUtils.isEmpty(wineStyle.getDescription())) {
                         holder.styleDescription.setText(wineStyle.getDescription());
-                        holder.styleDescription.setOnClickListener(new ShowNavigationListener(this));
+                        holder.styleDescription.setOnClickListener(new StyleDescriptionClickListener(this));
                     }
 
                     // With no facts the whole flipper is hidden, even though the description was

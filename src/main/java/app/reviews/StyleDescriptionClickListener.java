@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Always opens the style detail as expanded.
  */
-public final class ShowNavigationListener implements View.OnClickListener {
+public final class StyleDescriptionClickListener implements View.OnClickListener {
     public final WineStyleAdapter owner;
 
-    public ShowNavigationListener(WineStyleAdapter wineStyleAdapter) {
+    public StyleDescriptionClickListener(WineStyleAdapter wineStyleAdapter) {
         this.owner = wineStyleAdapter;
     }
 
