@@ -80,7 +80,7 @@ public final class AdventureClickHandler implements View.OnClickListener {
                 UserSession.getRestInterface().updateWineClubSubscription(
                         fragment.wineClubId,
                         fragment.subscriptionInfo.id,
-                        body).enqueue(new DrinkingWindowEvent(fragment));
+                        body).enqueue(new MaximumPriceUpdateCallback(fragment));
 
                 // Analytics
                 Serializable[] args = new Serializable[13];

@@ -14,10 +14,10 @@ import retrofit2.Response;
  * sheet closes, and its detach makes the management screen load the subscription again; a failure
  * shows an error and keeps the sheet open.
  */
-public final class DrinkingWindowEvent implements Callback<ResponseBody> {
+public final class MaximumPriceUpdateCallback implements Callback<ResponseBody> {
     public final WineClubMaximumPricePickerBottomSheetDialogFragment fragment;
 
-    public DrinkingWindowEvent(WineClubMaximumPricePickerBottomSheetDialogFragment fragment) {
+    public MaximumPriceUpdateCallback(WineClubMaximumPricePickerBottomSheetDialogFragment fragment) {
         this.fragment = fragment;
     }
 
