@@ -29,7 +29,7 @@ import app.sisu.SisuBaseFragmentCallback;
 import app.sisu.UserLandingFragmentCallback;
 import app.sisu.UserSignInFragmentCallback;
 import app.sisu.UserSignupDetailsFragmentCallback;
-import app.market.clicks.FragmentComponent;
+import app.market.clicks.WineClubFAQTasteProfileFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.adventure.ui.AdventureLibraryInjector;
 
@@ -68,7 +68,7 @@ public abstract class FragmentBase implements
         SettingsFragmentConsumer,
         AdventureLibraryInjector,
         WineActionsFragmentListener,
-        FragmentComponent,
+        WineClubFAQTasteProfileFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.android.components.FragmentComponent,
         GeneratedComponent

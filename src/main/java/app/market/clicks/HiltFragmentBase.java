@@ -77,7 +77,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         // pass.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentComponent) this.generatedComponent()).injectWineClubFAQTasteProfileFragment((WineClubFAQTasteProfileFragment) this);
+            ((WineClubFAQTasteProfileFragmentInjector) this.generatedComponent()).injectWineClubFAQTasteProfileFragment((WineClubFAQTasteProfileFragment) this);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentComponent) this.generatedComponent()).injectWineClubFAQTasteProfileFragment((WineClubFAQTasteProfileFragment) this);
+            ((WineClubFAQTasteProfileFragmentInjector) this.generatedComponent()).injectWineClubFAQTasteProfileFragment((WineClubFAQTasteProfileFragment) this);
         }
     }
 }

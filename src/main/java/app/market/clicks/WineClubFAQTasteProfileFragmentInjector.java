@@ -5,6 +5,6 @@ import com.soltator.marketsection.fragments.WineClubFAQTasteProfileFragment;
 /**
  * HiltFragmentBase casts its component to this to inject the wine club FAQ fragment once.
  */
-public interface FragmentComponent {
+public interface WineClubFAQTasteProfileFragmentInjector {
     void injectWineClubFAQTasteProfileFragment(WineClubFAQTasteProfileFragment fragment);
 }
