@@ -18,7 +18,7 @@ public abstract class ShoppingCartInjectingActivity extends CartOverviewActivity
         if (!injected) {
             // Set before attaching so a repeated callback does nothing.
             injected = true;
-            ((app.browse.ShoppingCartListener) generatedComponent()).attachCart((ShoppingCartActivity) this);
+            ((app.browse.ShoppingCartActivityInjector) generatedComponent()).injectShoppingCartActivity((ShoppingCartActivity) this);
         }
     }
 }

@@ -173,7 +173,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public final void attachCart(ShoppingCartActivity shoppingCartActivity) {
+    public final void injectShoppingCartActivity(ShoppingCartActivity shoppingCartActivity) {
         shoppingCartActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         shoppingCartActivity.jobManager = this.appComponent.jobManagerProvider.get();
         shoppingCartActivity.cartActions = this.appComponent.cartActionsProvider.get();

@@ -5,7 +5,7 @@ import app.adventure.EventStore;
 import app.browse.PreferenceProfileDetailInjector;
 import app.browse.FetchVintageInfoInjector;
 import app.browse.RegionBrowserInjector;
-import app.browse.ShoppingCartListener;
+import app.browse.ShoppingCartActivityInjector;
 import app.browse.TasteProfileQuestionnaireInjector;
 import app.browse.WineClubSubscriptionInjector;
 import checkout.BillingAddressListener;
@@ -65,7 +65,7 @@ public abstract class AppComponentBase implements
         FetchVintageInfoInjector,
         PreferenceProfileDetailInjector,
         RegionBrowserInjector,
-        ShoppingCartListener,
+        ShoppingCartActivityInjector,
         WineClubSubscriptionInjector,
         TasteProfileQuestionnaireInjector,
         SettingsActivityConsumer,

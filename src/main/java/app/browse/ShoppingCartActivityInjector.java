@@ -5,6 +5,6 @@ import com.soltator.marketsection.activities.ShoppingCartActivity;
 /**
  * Implemented by components that are attached to a shopping cart screen.
  */
-public interface ShoppingCartListener {
-    void attachCart(ShoppingCartActivity shoppingCartActivity);
+public interface ShoppingCartActivityInjector {
+    void injectShoppingCartActivity(ShoppingCartActivity shoppingCartActivity);
 }
