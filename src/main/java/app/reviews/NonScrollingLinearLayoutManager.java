@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class NonScrollingLinearLayoutManager extends LinearLayoutManager {
     public NonScrollingLinearLayoutManager(final FragmentActivity fragmentActivity) {
-        super(fragmentActivity, 0, false);
+        super(fragmentActivity, HORIZONTAL, false);
     }
 
     @Override

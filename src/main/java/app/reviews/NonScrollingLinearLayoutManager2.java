@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class NonScrollingLinearLayoutManager2 extends LinearLayoutManager {
     public NonScrollingLinearLayoutManager2(FragmentActivity activity) {
-        super(activity, 0, false);
+        super(activity, HORIZONTAL, false);
     }
 
     @Override
