@@ -607,7 +607,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         AnalyticsSource fromScreen = AnalyticsSource.SCAN;
 
         // A successful result for 3333 only starts finishing. The rest of the method still runs.
-        if (requestCode == 3333 && resultCode == -1) {
+        if (requestCode == 3333 && resultCode == RESULT_OK) {
             supportFinishAfterTransition();
         }
 
@@ -615,7 +615,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         // Returning from request 3001: reload the user vintage, link a pending quick compare to
         // it, then move on or refresh depending on the label's new match state.
         if (requestCode == 3001) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null && data.hasExtra("LOCAL_USER_VINTAGE_ID")) {
                     if (userVintage == null) {
                         userVintage = DatabaseHelper.getUserVintageDao().load(data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
@@ -692,7 +692,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
             layoutManager.scrollEnabled = true;
         }
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 5:
                     if (data != null) {
