@@ -64,7 +64,7 @@ import market.bands.TastePreferenceBand;
 import market.bands.ThanksForFeedbackBand;
 import market.bands.ToplistSupercard;
 import market.bands.TopBandBinder;
-import market.bands.VintageScores;
+import market.bands.WishlistWinesBand;
 import market.bands.WineClubBannerHolder;
 import market.bands.WishListBestCard;
 import bands.WorthTastingAgainBand;
@@ -213,7 +213,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
         registerBinder(HomeCardType.SIMILAR_WINES_FOR_THE_LAST_WINE_SCANNED, new SimilarScannedWinesBand(this, activity));
         registerBinder(HomeCardType.RECOMMENDED_FOR_YOU, new RecommendedForYouBand(this, activity));
         registerBinder(HomeCardType.HANDPICKED_SOLTATOR_OFFERS, new HandpickedOffersCard(this, activity));
-        registerBinder(HomeCardType.WINES_FROM_YOUR_WISH_LIST, new VintageScores(this, activity));
+        registerBinder(HomeCardType.WINES_FROM_YOUR_WISH_LIST, new WishlistWinesBand(this, activity));
         registerBinder(HomeCardType.SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS, new LastRatedSimilarCard(this, activity));
         registerBinder(HomeCardType.WORTH_TASTING_AGAIN, new WorthTastingAgainBand(this, activity));
         registerBinder(HomeCardType.FRIENDS_FAVORITES, new FriendsFavoritesCard(this, activity));

@@ -7,7 +7,7 @@ import com.soltator.restmanager.vivinomodels.Facet;
 import java.util.Comparator;
 import java.util.Date;
 
-import market.bands.VintageScores;
+import market.bands.WishlistWinesBand;
 
 /**
  * Mode 0 orders bottle sizes (volumes) as the bottle size facet lists their ids; a size missing
@@ -19,7 +19,7 @@ public final class SortComparator implements Comparator<Object> {
     public final Object target;
     public final int mode;
 
-    public SortComparator(VintageScores band, int mode) {
+    public SortComparator(WishlistWinesBand band, int mode) {
         this.target = band;
         this.mode = mode;
     }
@@ -37,7 +37,7 @@ public final class SortComparator implements Comparator<Object> {
             int secondPos = facet.ids.indexOf(String.valueOf(((Volume) second).getId()));
             return Integer.compare(firstPos, secondPos);
         }
-        VintageScores band = (VintageScores) target;
+        WishlistWinesBand band = (WishlistWinesBand) target;
         Date firstDate = band.wishlistDates.get(((Vintage) first).getId());
         Date secondDate = band.wishlistDates.get(((Vintage) second).getId());
         return secondDate.compareTo(firstDate);

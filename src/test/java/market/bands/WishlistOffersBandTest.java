@@ -103,9 +103,9 @@ public class WishlistOffersBandTest {
     };
 
     /** The band as the market's list registers it. */
-    private static VintageScores wishlistBand() {
+    private static WishlistWinesBand wishlistBand() {
         ExploreAdapter market = new ExploreAdapter(Robolectric.buildActivity(FragmentActivity.class).setup().get(), null);
-        return (VintageScores) market.binders.get(HomeCardType.WINES_FROM_YOUR_WISH_LIST);
+        return (WishlistWinesBand) market.binders.get(HomeCardType.WINES_FROM_YOUR_WISH_LIST);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class WishlistOffersBandTest {
         prices(price(42, "vc") + "," + price(43, "vc"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ExploreAdapter market = new ExploreAdapter(activity, null);
-        ((VintageScores) market.binders.get(HomeCardType.WINES_FROM_YOUR_WISH_LIST)).loadContent(band);
+        ((WishlistWinesBand) market.binders.get(HomeCardType.WINES_FROM_YOUR_WISH_LIST)).loadContent(band);
         market.addSection(0, HomeCardType.WINES_FROM_YOUR_WISH_LIST, shown.get(0));
 
         RecyclerView list = new RecyclerView(activity);

@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Show wines from the users wishlist
  */
-public final class VintageScores extends ActivityBand {
+public final class WishlistWinesBand extends ActivityBand {
     public final int titleRes;
     public final AnalyticsTracker.AnalyticsEvent bandType;
     /**
@@ -47,7 +47,7 @@ public final class VintageScores extends ActivityBand {
      */
     public final HashMap<Long, Date> wishlistDates = new HashMap<>();
 
-    public VintageScores(EnumBinderAdapter binderAdapter, FragmentActivity fragmentActivity) {
+    public WishlistWinesBand(EnumBinderAdapter binderAdapter, FragmentActivity fragmentActivity) {
         super(binderAdapter, fragmentActivity);
         this.titleRes = R.string.from_your_wish_list;
         this.bandType = AnalyticsTracker.AnalyticsEvent.MARKET_SHOW_BAND;
