@@ -17,7 +17,7 @@ public final class UriUploadTask implements Runnable {
     @Override
     public void run() {
         try {
-            service.exploreHolder.explore2(uri, mimeType, fileName, new ViewUpdateCallback(service));
+            service.exploreHolder.explore(uri, mimeType, fileName, new ViewUpdateCallback(service));
         } catch (IOException e) {}
     }
 

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Explore band whose headline and image URL are set at runtime by explore2 rather than derived
+ * Explore band whose headline and image URL are set at runtime by explore rather than derived
  * from the base band.
  */
 public final class TakeoverExploreCard extends WineStyleBand {
@@ -45,7 +45,7 @@ public final class TakeoverExploreCard extends WineStyleBand {
 
     @Override
     public String buildTitle(String s) {
-        // The argument is ignored; the headline from the last explore2 call is used, which is null
+        // The argument is ignored; the headline from the last explore call is used, which is null
         // before any call.
         return headline;
     }
@@ -56,7 +56,7 @@ public final class TakeoverExploreCard extends WineStyleBand {
     }
 
     /**
-     * Always reports an error, because this band loads nothing itself: explore2 fills it.
+     * Always reports an error, because this band loads nothing itself: explore fills it.
      */
     @Override
     public final synchronized void loadContent(ResultListener resultListener) {
@@ -77,10 +77,10 @@ public final class TakeoverExploreCard extends WineStyleBand {
      * Performs a blocking request for up to 20 results. The callback is invoked only when the
      * request succeeds with at least one match; otherwise nothing is reported.
      */
-    public void explore2(Uri uri, String s, String s1, ViewUpdateCallback viewupdatecallback) throws IOException {
+    public void explore(Uri uri, String imageUrl, String headlineText, ViewUpdateCallback viewupdatecallback) throws IOException {
         Response response;
-        subtitle = s;
-        headline = s1;
+        subtitle = imageUrl;
+        headline = headlineText;
         response = UserSession.getRestInterface().explore(uri.toString(), 20).execute();
 
         if(response.isSuccessful()) {
