@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public final class TakeoverExploreCard extends WineStyleBand {
     public String headline;
-    public String subtitle;
+    public String imageUrl;
     public TakeoverExploreCard(EnumBinderAdapter<HomeCardType> aadapter, FragmentActivity fragmentactivity) {
         super(aadapter, fragmentactivity);
     }
@@ -52,7 +52,7 @@ public final class TakeoverExploreCard extends WineStyleBand {
 
     @Override
     public String getImageUrl() {
-        return subtitle;
+        return imageUrl;
     }
 
     /**
@@ -79,7 +79,7 @@ public final class TakeoverExploreCard extends WineStyleBand {
      */
     public void explore(Uri uri, String imageUrl, String headlineText, ViewUpdateCallback viewupdatecallback) throws IOException {
         Response response;
-        subtitle = imageUrl;
+        this.imageUrl = imageUrl;
         headline = headlineText;
         response = UserSession.getRestInterface().explore(uri.toString(), 20).execute();
 
