@@ -53,7 +53,7 @@ import market.bands.PreferenceListBand;
 import market.bands.PreferenceSuggestionsBand;
 import market.bands.PriceAgentBand;
 import market.bands.RecommendedForYouBand;
-import market.bands.ReferralBannerHolder;
+import market.bands.ReferralBannerBand;
 import market.bands.RegionTastePreferenceBand;
 import market.bands.ShopTitleBand;
 import bands.SimilarScannedWinesBand;
@@ -112,7 +112,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
     public final FavoriteRegionalStyleBand          topListHolder;
     public final WorthTastingAgainSupercard           nearbyHolder;
     public final WineClubBannerHolder        wineClubBanner;
-    public final ReferralBannerHolder        referralBanner;
+    public final ReferralBannerBand        referralBanner;
     public final NumberOneWineSupercard              similarHolder;
     public final FeaturedMixedCaseBand mixedCases;
     public final MlRecommendationSupercard    cellarHolder;
@@ -179,7 +179,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
         registerBinder(HomeCardType.LOADING, new LoadingCard(this, this));
         this.wineClubBanner = new WineClubBannerHolder(this, activity);
         registerBinder(HomeCardType.WINE_CLUB_BANNER, wineClubBanner);
-        this.referralBanner = new ReferralBannerHolder(this, activity);
+        this.referralBanner = new ReferralBannerBand(this, activity);
         registerBinder(HomeCardType.REFERRAL_BANNER, referralBanner);
         registerBinder(HomeCardType.BAZOOKA, new BazookaBand(this, activity));
         registerBinder(HomeCardType.TOP_BAND, new TopBandBinder(this, activity));

@@ -28,7 +28,7 @@ import adventure.binders.ExploreBinder;
 import adventure.binders.ListBinderAdapter;
 
 import market.bands.FeaturedMixedCaseBand;
-import market.bands.ReferralBannerHolder;
+import market.bands.ReferralBannerBand;
 import market.bands.WineClubBannerHolder;
 
 import androidx.collection.LongSparseArray;
@@ -234,7 +234,7 @@ public final class TaskRunnable implements Runnable
                         final int wineClubPosition = adapter.settings.getIntOr(0, "wine_club_position");
                         adapter.scheduleRefresh(wineClub.checked, wineClub, wineClubPosition);
 
-                        final ReferralBannerHolder referral = adapter.referralBanner;
+                        final ReferralBannerBand referral = adapter.referralBanner;
                         final boolean referralEnabled = referral.fetched;
                         final AppConfig referralConfig = AppConfig.getInstance();
                         // The config values are narrowed from long to int to serve as positions;

@@ -66,7 +66,7 @@ import app.util2.SmartOrderTracker;
 import app.wine.attributes.WineColor;
 import market.adapters.StyleBinderAdapter;
 import market.adapters.WineFactsHeaderSection;
-import market.bands.ReferralBannerHolder;
+import market.bands.ReferralBannerBand;
 import market.bands.WineClubBannerHolder;
 import listeners.SalesforceHelper;
 import events.CellarUpdateEvent;
@@ -385,7 +385,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 styleBinderAdapter.context.startActivity(putExtra);
                 return;
             case 25:
-                ReferralBannerHolder referralBannerHolder = (ReferralBannerHolder) this.target;
+                ReferralBannerBand referralBannerHolder = (ReferralBannerBand) this.target;
                 SmartOrderTracker.SmartOrderEvent.LETS_DO_IT_BUTTON_TAPPED.trigger(HomeCardType.REFERRAL_BANNER, referralBannerHolder.service);
                 referralBannerHolder.activity.startActivity(new Intent(referralBannerHolder.activity, ReferralCodeActivity.class));
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Open");

@@ -24,14 +24,14 @@ import java.io.IOException;
 /**
  * Referral program banner, shown when the referral program is enabled and the country is not Sweden.
  */
-public final class ReferralBannerHolder extends BandAdapter {
+public final class ReferralBannerBand extends BandAdapter {
     /**
      * Set on every load, whether the banner is shown or not.
      */
     public boolean fetched;
     public final Activity activity;
 
-    public ReferralBannerHolder(EnumBinderAdapter binderAdapter, Activity activity) {
+    public ReferralBannerBand(EnumBinderAdapter binderAdapter, Activity activity) {
         super(binderAdapter);
         this.activity = activity;
     }
@@ -59,7 +59,7 @@ public final class ReferralBannerHolder extends BandAdapter {
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ReferralBannerHolder.BannerViewHolder holder2 = (ReferralBannerHolder.BannerViewHolder) holder;
+        ReferralBannerBand.BannerViewHolder holder2 = (ReferralBannerBand.BannerViewHolder) holder;
         // Any exception while reading the percentage or formatting the text is swallowed, and the
         // message keeps its layout text.
         try {
@@ -72,7 +72,7 @@ public final class ReferralBannerHolder extends BandAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        ReferralBannerHolder.BannerViewHolder holder = new ReferralBannerHolder.BannerViewHolder(inflateView(parent, R.layout.binder_referral_banner));
+        ReferralBannerBand.BannerViewHolder holder = new ReferralBannerBand.BannerViewHolder(inflateView(parent, R.layout.binder_referral_banner));
         holder.action.setOnClickListener(new ViewClickHandler(this, 25));
         // Track market events
         AnalyticsTracker.getInstance()
