@@ -65,7 +65,7 @@ import market.bands.ThanksForFeedbackBand;
 import market.bands.ToplistSupercard;
 import market.bands.TopBandBinder;
 import market.bands.WishlistWinesBand;
-import market.bands.WineClubBannerHolder;
+import market.bands.WineClubBannerBand;
 import market.bands.WishListBestCard;
 import bands.WorthTastingAgainBand;
 import market.bands.WorthTastingAgainSupercard;
@@ -111,7 +111,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
     public final WishListBestCard             editorialHolder;
     public final FavoriteRegionalStyleBand          topListHolder;
     public final WorthTastingAgainSupercard           nearbyHolder;
-    public final WineClubBannerHolder        wineClubBanner;
+    public final WineClubBannerBand        wineClubBanner;
     public final ReferralBannerBand        referralBanner;
     public final NumberOneWineSupercard              similarHolder;
     public final FeaturedMixedCaseBand mixedCases;
@@ -177,7 +177,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
 
         this.mode = appMode;
         registerBinder(HomeCardType.LOADING, new LoadingCard(this, this));
-        this.wineClubBanner = new WineClubBannerHolder(this, activity);
+        this.wineClubBanner = new WineClubBannerBand(this, activity);
         registerBinder(HomeCardType.WINE_CLUB_BANNER, wineClubBanner);
         this.referralBanner = new ReferralBannerBand(this, activity);
         registerBinder(HomeCardType.REFERRAL_BANNER, referralBanner);

@@ -29,7 +29,7 @@ import adventure.binders.ListBinderAdapter;
 
 import market.bands.FeaturedMixedCaseBand;
 import market.bands.ReferralBannerBand;
-import market.bands.WineClubBannerHolder;
+import market.bands.WineClubBannerBand;
 
 import androidx.collection.LongSparseArray;
 import codes.FieldTypeCodes;
@@ -230,7 +230,7 @@ public final class TaskRunnable implements Runnable
                 {
                     synchronized (adapter)
                     {
-                        final WineClubBannerHolder wineClub = adapter.wineClubBanner;
+                        final WineClubBannerBand wineClub = adapter.wineClubBanner;
                         final int wineClubPosition = adapter.settings.getIntOr(0, "wine_club_position");
                         adapter.scheduleRefresh(wineClub.checked, wineClub, wineClubPosition);
 

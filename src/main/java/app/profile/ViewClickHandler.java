@@ -67,7 +67,7 @@ import app.wine.attributes.WineColor;
 import market.adapters.StyleBinderAdapter;
 import market.adapters.WineFactsHeaderSection;
 import market.bands.ReferralBannerBand;
-import market.bands.WineClubBannerHolder;
+import market.bands.WineClubBannerBand;
 import listeners.SalesforceHelper;
 import events.CellarUpdateEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -391,7 +391,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Open");
                 return;
             case 26:
-                WineClubBannerHolder wineClubBannerHolder = (WineClubBannerHolder) this.target;
+                WineClubBannerBand wineClubBannerHolder = (WineClubBannerBand) this.target;
                 SmartOrderTracker.SmartOrderEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.trigger(HomeCardType.WINE_CLUB_BANNER, wineClubBannerHolder.service);
                 // Only the first item is used; an empty holder or a non-WineClub item fails here.
                 WineClub wineClub = (WineClub) wineClubBannerHolder.getItem(0);

@@ -3,7 +3,7 @@ package app.util2;
 import android.media.MediaPlayer;
 import android.view.TextureView;
 
-import market.bands.WineClubBannerHolder;
+import market.bands.WineClubBannerBand;
 import market.bands.WineClubVideoListener;
 
 /**
@@ -35,7 +35,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             }
             default: {
                 WineClubVideoListener holder1 = (WineClubVideoListener) view;
-                WineClubBannerHolder.BannerViewHolder holder2 = (WineClubBannerHolder.BannerViewHolder) this.mediaPlayer;
+                WineClubBannerBand.BannerViewHolder holder2 = (WineClubBannerBand.BannerViewHolder) this.mediaPlayer;
 
                 VideoHelper.fitTextureToAspect(holder2.videoView, mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight(), true);
                 holder2.videoView.animate().setDuration(500L).alpha(1f).start();

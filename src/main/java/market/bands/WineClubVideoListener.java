@@ -21,11 +21,11 @@ public final class WineClubVideoListener implements TextureView.SurfaceTextureLi
      * The band owns the MediaPlayer. This listener creates it for each new texture, stores it on
      * the band and releases it when the texture is destroyed.
      */
-    public final WineClubBannerHolder band;
-    public final WineClubBannerHolder.BannerViewHolder holder;
+    public final WineClubBannerBand band;
+    public final WineClubBannerBand.BannerViewHolder holder;
     private Surface videoSurface;
 
-    public WineClubVideoListener(WineClubBannerHolder band, WineClubBannerHolder.BannerViewHolder holder) {
+    public WineClubVideoListener(WineClubBannerBand band, WineClubBannerBand.BannerViewHolder holder) {
         this.band = band;
         this.holder = holder;
     }

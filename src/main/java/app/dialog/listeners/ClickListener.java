@@ -15,7 +15,7 @@ import market.adapters.WineFactsHeaderSection;
 import app.analytics.AnalyticsTracker;
 
 import market.bands.LastCard;
-import market.bands.WineClubBannerHolder;
+import market.bands.WineClubBannerBand;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.activities.MainTabActivity;
@@ -290,7 +290,7 @@ public final class ClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", Integer.valueOf(lastCardViewHolder.getAdapterPosition()));
                 return;
             case 27: {
-                WineClubBannerHolder wineClubBannerHolder = (WineClubBannerHolder) target;
+                WineClubBannerBand wineClubBannerHolder = (WineClubBannerBand) target;
                 SmartOrderTracker.SmartOrderEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.trigger(HomeCardType.WINE_CLUB_BANNER, wineClubBannerHolder.service);
                 // The banner's first item must be a WineClub; an empty holder fails here.
                 WineClub wineClub = (WineClub) wineClubBannerHolder.getItem(0);

@@ -34,7 +34,7 @@ import java.util.List;
  * Banner for the first wine club offered in the region. It is shown only to users not subscribed
  * to that club.
  */
-public final class WineClubBannerHolder extends BandAdapter {
+public final class WineClubBannerBand extends BandAdapter {
     public final FragmentActivity activity;
     /**
      * Set at the start of every load, whatever the outcome.
@@ -42,7 +42,7 @@ public final class WineClubBannerHolder extends BandAdapter {
     public boolean checked;
     public MediaPlayer mediaPlayer;
 
-    public WineClubBannerHolder(EnumBinderAdapter binderAdapter, FragmentActivity fragmentActivity) {
+    public WineClubBannerBand(EnumBinderAdapter binderAdapter, FragmentActivity fragmentActivity) {
         super(binderAdapter);
         this.activity = fragmentActivity;
     }
@@ -127,7 +127,7 @@ public final class WineClubBannerHolder extends BandAdapter {
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        WineClubBannerHolder.BannerViewHolder vh = (WineClubBannerHolder.BannerViewHolder) holder;
+        WineClubBannerBand.BannerViewHolder vh = (WineClubBannerBand.BannerViewHolder) holder;
         // Item 0 is read whatever the position, since the band holds a single club.
         final WineClub club = (WineClub) getItem(0);
         WineClubs.bindDiscountViews(club, vh.discountText, vh.shippingText);
@@ -137,7 +137,7 @@ public final class WineClubBannerHolder extends BandAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        WineClubBannerHolder.BannerViewHolder holder = new WineClubBannerHolder.BannerViewHolder(inflateView(parent, R.layout.wine_club_banner));
+        WineClubBannerBand.BannerViewHolder holder = new WineClubBannerBand.BannerViewHolder(inflateView(parent, R.layout.wine_club_banner));
 
         // The listener is installed before any texture exists, so video setup waits until the
         // texture is available.
