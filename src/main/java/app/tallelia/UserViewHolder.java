@@ -134,7 +134,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
      */
     public static void setFollowListeners(Context context, ToggleButton followButton, ToggleButton followRequestButton, RefreshListener listener, UserVisibility visibility, UserRelationship relationship, UserStatistics statistics, Long userId) {
         followButton.setOnClickListener(new VisibilityClickListener(context, followButton, followRequestButton, listener, visibility, relationship, statistics, userId));
-        followRequestButton.setOnClickListener(new ToggleClickListener(followRequestButton, followButton, visibility, relationship, userId));
+        followRequestButton.setOnClickListener(new FollowRequestClickListener(followRequestButton, followButton, visibility, relationship, userId));
     }
 
     public interface RefreshListener {

@@ -9,7 +9,7 @@ import com.soltator.databasemanager.vivinomodels.UserRelationship;
 
 import app.util2.LoginGate;
 
-public final class ToggleClickListener implements View.OnClickListener {
+public final class FollowRequestClickListener implements View.OnClickListener {
   public final ToggleButton firstToggle;
   public final Long userId;
   public final UserRelationship relationship;
@@ -34,7 +34,7 @@ public final class ToggleClickListener implements View.OnClickListener {
    * Argument order differs from field order: the final Long becomes userId and privat becomes
    * visibility.
    */
-  public ToggleClickListener(ToggleButton toggleButton, ToggleButton toggleButton2, UserVisibility privat, UserRelationship relationship, Long valueOf) {
+  public FollowRequestClickListener(ToggleButton toggleButton, ToggleButton toggleButton2, UserVisibility privat, UserRelationship relationship, Long valueOf) {
     this.firstToggle = toggleButton;
     this.userId = valueOf;
     this.relationship = relationship;
