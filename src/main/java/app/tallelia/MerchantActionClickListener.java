@@ -13,7 +13,7 @@ import app.util2.QuantityPickerLauncher;
 
 public final class MerchantActionClickListener implements View.OnClickListener {
 
-    public final AnalyticsSource tracker;
+    public final AnalyticsSource fromScreen;
     public final FragmentActivity activity;
     public final CheckoutPriceBackend checkoutPrice;
     public final MerchantBackend merchant;
@@ -24,12 +24,12 @@ public final class MerchantActionClickListener implements View.OnClickListener {
                                 final CheckoutPriceBackend checkoutPrice,
                                 final long vintageId,
                                 final MerchantBackend merchant,
-                                final AnalyticsSource tracker) {
+                                final AnalyticsSource fromScreen) {
         this.activity = activity;
         this.checkoutPrice = checkoutPrice;
         this.vintageId = vintageId;
         this.merchant = merchant;
-        this.tracker = tracker;
+        this.fromScreen = fromScreen;
         // Source is fixed at 4, so the "Unknown" branch below is never taken for listeners built
         // by this constructor.
         this.source = 4;
@@ -43,7 +43,7 @@ public final class MerchantActionClickListener implements View.OnClickListener {
         // vintage of this row.
         launcher.requestedVintageId = vintageId;
         launcher.merchantId = merchant.getId();
-        launcher.fromScreen = tracker;
+        launcher.fromScreen = fromScreen;
         launcher.sourceString = source != 0 ? android.support.v4.media.a_2.getTrackingPage(source) : "Unknown";
         launcher.launch();
     }
