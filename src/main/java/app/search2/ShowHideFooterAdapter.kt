@@ -57,15 +57,15 @@ internal class ShowHideFooterAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
 
-        val _root_: View = LayoutInflater.from(parent.context).inflate(R.layout.search_category_showhide_footer, parent, false)
+        val root: View = LayoutInflater.from(parent.context).inflate(R.layout.search_category_showhide_footer, parent, false)
 
-        var _id_: Int
-        val heading = ViewBindings.findChildViewById<View>(_root_, R.id.heading) as TextView?
+        var id: Int
+        val heading = ViewBindings.findChildViewById<View>(root, R.id.heading) as TextView?
 
         if (heading != null) {
 
             // The root must be a ConstraintLayout or this cast throws.
-            val binding: FragmentHostBinding = FragmentHostBinding(2, heading, _root_ as ConstraintLayout)
+            val binding: FragmentHostBinding = FragmentHostBinding(2, heading, root as ConstraintLayout)
             val viewHolder = FooterViewHolder(binding)
 
             // The same click dispatcher serves every footer holder; the code 27 is passed through
@@ -74,9 +74,9 @@ internal class ShowHideFooterAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
 
             return viewHolder
         }
-        _id_ = R.id.heading
+        id = R.id.heading
 
-        throw NullPointerException("Missing required view with ID: ".plus(_root_.getResources().getResourceName(_id_)))
+        throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(id)))
 
     }
 }
