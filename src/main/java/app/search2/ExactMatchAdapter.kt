@@ -51,16 +51,16 @@ internal class ExactMatchAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, val 
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val _root_: View? =
+        val root: View? =
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.wine_exact_match_layout, parent, false)
-        if (_root_ == null) {
+        if (root == null) {
 
             throw NullPointerException("rootView")
 
         }
         // The layout root must be a RecyclerView or this cast throws.
-        val view = _root_ as RecyclerView
+        val view = root as RecyclerView
 
         val binding = FragmentHostBinding(0, view, view)
         // Captures the field values at this moment; later changes to them do not reach an existing

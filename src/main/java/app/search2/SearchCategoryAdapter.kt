@@ -173,31 +173,31 @@ internal class SearchCategoryAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        var _id_: Int
-        val _root_: View = LayoutInflater.from(parent.context).inflate(R.layout.search_category_item, parent, false)
+        var id: Int
+        val root: View = LayoutInflater.from(parent.context).inflate(R.layout.search_category_item, parent, false)
         // Each lookup that returns null ends in the exception below, naming the first missing view
         // id.
-        val categoryIcon = ViewBindings.findChildViewById<View>(_root_, R.id.categoryImageID) as ImageView?
+        val categoryIcon = ViewBindings.findChildViewById<View>(root, R.id.categoryImageID) as ImageView?
         if (categoryIcon != null) {
-            val categoryName = ViewBindings.findChildViewById<View>(_root_, R.id.categoryName) as TextView?
+            val categoryName = ViewBindings.findChildViewById<View>(root, R.id.categoryName) as TextView?
             if (categoryName != null) {
-                val separatorView = ViewBindings.findChildViewById<View>(_root_, R.id.divider) as View?
+                val separatorView = ViewBindings.findChildViewById<View>(root, R.id.divider) as View?
                 if (separatorView != null) {
                     // The root must be a ConstraintLayout or this cast throws.
-                    val viewHolder = CategoryViewHolder(ConstraintRootBinding(_root_ as ConstraintLayout, categoryIcon, categoryName, separatorView, 1))
+                    val viewHolder = CategoryViewHolder(ConstraintRootBinding(root as ConstraintLayout, categoryIcon, categoryName, separatorView, 1))
                     // The listener gets the holder so the clicked position is read when the click
                     // happens, not when the holder is created.
                     viewHolder.itemView.setOnClickListener(ClickDispatcher(2, viewHolder, this))
                     return viewHolder
                 }
-                _id_ = R.id.divider
+                id = R.id.divider
             } else {
-                _id_ = R.id.categoryName
+                id = R.id.categoryName
             }
         } else {
-            _id_ = R.id.categoryImageID
+            id = R.id.categoryImageID
         }
-        throw NullPointerException("Missing required view with ID: ".plus(_root_.getResources().getResourceName(_id_)))
+        throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(id)))
 
     }
 
