@@ -12,17 +12,17 @@ public final class SearchResultsUpdater implements Runnable {
     public final ArrayList results;
     public final boolean expanded;
 
-    public SearchResultsUpdater(SearchCategoryAdapter searchCategoryAdapter, ArrayList arrayList, boolean z) {
+    public SearchResultsUpdater(SearchCategoryAdapter searchCategoryAdapter, ArrayList arrayList, boolean expanded) {
         this.categoryAdapter = searchCategoryAdapter;
         this.results = arrayList;
-        this.expanded = z;
+        this.expanded = expanded;
     }
 
     @Override
     public final void run() {
         SearchCategoryAdapter searchCategoryAdapter = this.categoryAdapter;
         ArrayList arrayList = this.results;
-        boolean z = this.expanded;
+        boolean isExpanded = this.expanded;
         // The differ applies the list asynchronously, so the footer update below runs from its
         // commit callback, after the list has changed.
         searchCategoryAdapter.differ.submitList(arrayList, () -> {
@@ -32,22 +32,22 @@ public final class SearchResultsUpdater implements Runnable {
                 if (searchAllSoltatorFragment2.recyclerView != null) {
                     ResultsAdapter resultsAdapter = searchAllSoltatorFragment2.resultsAdapter;
                     if (!(resultsAdapter == null || resultsAdapter.showAllSection == null)) {
-                        boolean z2 = searchCategoryAdapter.showAll;
+                        boolean hasMore = searchCategoryAdapter.showAll;
                         ShowHideFooterAdapter showHideFooterAdapter = resultsAdapter.showAllSection;
-                        showHideFooterAdapter.expanded = z;
-                        boolean z3 = showHideFooterAdapter.hasItems;
-                        showHideFooterAdapter.hasItems = z2;
+                        showHideFooterAdapter.expanded = isExpanded;
+                        boolean hadItems = showHideFooterAdapter.hasItems;
+                        showHideFooterAdapter.hasItems = hasMore;
                         // Insert or remove the footer row only when hasMore changes, so the row
                         // count stays consistent.
-                        if (z3 != z2) {
-                            if (z2) {
+                        if (hadItems != hasMore) {
+                            if (hasMore) {
                                 showHideFooterAdapter.notifyItemInsertedAt(0);
                             } else {
                                 showHideFooterAdapter.notifyItemRemovedAt(0);
                             }
                         }
                         // An existing footer row is rebound so it picks up the new expanded flag.
-                        if (z2) {
+                        if (hasMore) {
                             showHideFooterAdapter.setPriority(0);
                         }
                     }
