@@ -56,13 +56,13 @@ public final class VisibilityClickListener implements View.OnClickListener {
       LoginGate.requireLogin(context, new FollowCallback(ctx, btn, btn2, lis, vis, rel, status, item));
       return;
     default:
-      MixedCaseFragment cthis = (MixedCaseFragment)this.primary;
+      MixedCaseFragment fragment = (MixedCaseFragment)this.primary;
       VintageBackend vintageBackend = (VintageBackend)this.secondary;
       MixedContent textbox = (MixedContent)this.data;
       PriceAvailabilityResponse.Price price = textbox.item.price;
       // A missing price passes a null id to the details screen rather than failing.
       Long id = price != null ? Long.valueOf(price.id) : null;
-      cthis.showMixedCaseDetails(vintageBackend, id, (MixedCase)this.relation, (ImageView)this.visibility, (String)this.context, (AnalyticsTracker.AnalyticsEvent)this.statistics, (ArrayList)this.extra);
+      fragment.showMixedCaseDetails(vintageBackend, id, (MixedCase)this.relation, (ImageView)this.visibility, (String)this.context, (AnalyticsTracker.AnalyticsEvent)this.statistics, (ArrayList)this.extra);
       return;
     }
   }
@@ -83,9 +83,9 @@ public final class VisibilityClickListener implements View.OnClickListener {
    * Here context holds a string id and visibility an image view, so these field names do not
    * describe their contents in this mode.
    */
-  public VisibilityClickListener(MixedCaseFragment cthis, VintageBackend vintageBackend, MixedContent textbox, MixedCase relationship, ImageView imageView, String contextId, AnalyticsTracker.AnalyticsEvent event, ArrayList explanations) {
+  public VisibilityClickListener(MixedCaseFragment fragment, VintageBackend vintageBackend, MixedContent textbox, MixedCase relationship, ImageView imageView, String contextId, AnalyticsTracker.AnalyticsEvent event, ArrayList explanations) {
     this.kind = 1;
-    this.primary = cthis;
+    this.primary = fragment;
     this.secondary = vintageBackend;
     this.data = textbox;
     this.relation = relationship;
