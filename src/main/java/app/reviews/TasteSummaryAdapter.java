@@ -268,22 +268,22 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
             }
             StringBuilder sb = new StringBuilder("");
             Flavor flavor = this.flavors.get(i);
-            int i2 = 0;
+            int mentionCount = 0;
             if (flavor.primary_keywords != null) {
                 // All mentions are counted, but at most three keywords are listed
-                boolean z = true;
-                for (int i3 = 0; i3 < flavor.primary_keywords.size(); i3++) {
-                    FlavorKeyword flavorKeyword = flavor.primary_keywords.get(i3);
+                boolean listingNames = true;
+                for (int keywordIndex = 0; keywordIndex < flavor.primary_keywords.size(); keywordIndex++) {
+                    FlavorKeyword flavorKeyword = flavor.primary_keywords.get(keywordIndex);
                     // The mention total uses every keyword, while the flag below stops the name
                     // list after the third. For counts 5, 2, 4, 1 the total is 12 and three names
                     // are listed.
-                    i2 += flavorKeyword.count;
-                    if (z) {
+                    mentionCount += flavorKeyword.count;
+                    if (listingNames) {
                         sb.append(flavorKeyword.name);
-                        if (i3 != Math.min(3, flavor.primary_keywords.size()) - 1) {
+                        if (keywordIndex != Math.min(3, flavor.primary_keywords.size()) - 1) {
                             sb.append(", ");
                         } else {
-                            z = false;
+                            listingNames = false;
                         }
                     }
                 }
@@ -299,10 +299,10 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
             if (flavor.group != null) {
                 flavorViewHolder.groupIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), flavor.group.getDrawableResourceId(), null));
                 // Zero mentions leaves the group text cleared, so no "0 mentions" line appears.
-                if (i2 == 1) {
+                if (mentionCount == 1) {
                     flavorViewHolder.groupText.setText(TextUtils.getFormattedText(this.context.getString(R.string.one_mention_of_x_notes, TasteSummaryAdapter.formatHighlight(TasteSummaryAdapter.this, this.context, flavor.group.getColorResourceId(), this.context.getString(flavor.group.getStringResourceId())))));
-                } else if (i2 > 1) {
-                    flavorViewHolder.groupText.setText(TextUtils.getFormattedText(this.context.getString(R.string.x_mentions_of_y_notes, Integer.valueOf(i2), TasteSummaryAdapter.formatHighlight(TasteSummaryAdapter.this, this.context, flavor.group.getColorResourceId(), this.context.getString(flavor.group.getStringResourceId())))));
+                } else if (mentionCount > 1) {
+                    flavorViewHolder.groupText.setText(TextUtils.getFormattedText(this.context.getString(R.string.x_mentions_of_y_notes, Integer.valueOf(mentionCount), TasteSummaryAdapter.formatHighlight(TasteSummaryAdapter.this, this.context, flavor.group.getColorResourceId(), this.context.getString(flavor.group.getStringResourceId())))));
                 }
             }
             flavorViewHolder.itemView.setOnClickListener(new ClickDispatcher(9, this, flavor));
