@@ -82,16 +82,16 @@ public final class SearchHeaderProvider implements SectionHeaderDecoration.Secti
         } else if (string.equals("REGION")) {
             c = 3;
         }
-        int c2 = R.drawable.ic_category_fill_16;
+        int iconRes = R.drawable.ic_category_fill_16;
         if (c != 2) {
             if (c == 3) {
-                c2 = R.drawable.ic_location_fill_16;
+                iconRes = R.drawable.ic_location_fill_16;
             }
         } else {
-            c2 = R.drawable.ic_grape_fill_16;
+            iconRes = R.drawable.ic_grape_fill_16;
         }
         cursor.moveToPosition(position);
-        return c2;
+        return iconRes;
     }
 
     /**
