@@ -188,8 +188,8 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
         int i = 0;
         for (int l = reviewMap.size(); i < l; i++) {
 
-                long l1 = reviewMap.keyAt(i);
-                List<ReviewBackend> reviewList = (List) reviewMap.get(l1, null);
+                long vintageId = reviewMap.keyAt(i);
+                List<ReviewBackend> reviewList = (List) reviewMap.get(vintageId, null);
                 if (reviewList != null && !reviewList.isEmpty()) {
                     ArrayList<ReviewBackend> reviewsWithNotes = new ArrayList<>();
                     ArrayList<ReviewBackend> reviewsWithRatings = new ArrayList<>();
@@ -220,12 +220,12 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
                     if(!reviewsWithNotes.isEmpty())
                     {
                         Collections.shuffle(reviewsWithNotes);
-                        newReviewMap.put(l1, reviewsWithNotes.get(0));
+                        newReviewMap.put(vintageId, reviewsWithNotes.get(0));
                     }
                     else
                     {
                         Collections.shuffle(reviewsWithRatings);
-                        newReviewMap.put(l1, reviewsWithRatings.get(0));
+                        newReviewMap.put(vintageId, reviewsWithRatings.get(0));
                     }
                 }
 
