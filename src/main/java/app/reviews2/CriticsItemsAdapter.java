@@ -84,26 +84,26 @@ public final class CriticsItemsAdapter extends CappedSectionAdapter {
                         criticHolder.stars.setNumStars(criticReview.getWineCritic().getScore_max());
                         IndicatorRatingBar indicatorRatingBar = criticHolder.stars;
                         String score = criticReview.getScore();
-                        float f = 0.0f;
+                        float starRating = 0.0f;
                         try {
                             // A score that is null or not numeric shows as 0 stars.
-                            f = Float.parseFloat(score);
+                            starRating = Float.parseFloat(score);
                         } catch (Exception e) {
                         }
-                        indicatorRatingBar.setRating(f);
+                        indicatorRatingBar.setRating(starRating);
                         criticHolder.stars.setVisibility(View.VISIBLE);
                         return;
                     case 2:
                         criticHolder.glasses.setNumStars(criticReview.getWineCritic().getScore_max());
                         IndicatorRatingBar indicatorRatingBar2 = criticHolder.glasses;
                         String score2 = criticReview.getScore();
-                        float f2 = 0.0f;
+                        float glassRating = 0.0f;
                         try {
                             // A score that is null or not numeric shows as 0 glasses.
-                            f2 = Float.parseFloat(score2);
+                            glassRating = Float.parseFloat(score2);
                         } catch (Exception e2) {
                         }
-                        indicatorRatingBar2.setRating(f2);
+                        indicatorRatingBar2.setRating(glassRating);
                         criticHolder.glasses.setVisibility(View.VISIBLE);
                         return;
                     default:
