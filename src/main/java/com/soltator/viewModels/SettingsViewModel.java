@@ -3,7 +3,7 @@ package com.soltator.viewModels;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.viewmodel.tasks.NotificationsCallback2;
+import app.viewmodel.tasks.NotificationSettingsCallback;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.Notification;
@@ -23,6 +23,6 @@ public class SettingsViewModel extends ViewModel {
         this.restInterface = restInterface;
         // The notification settings request runs at construction, and the callback receives this
         // view model.
-        restInterface.getUserNotificationsSettings(CoreApplication.getUserId()).enqueue(new NotificationsCallback2(this));
+        restInterface.getUserNotificationsSettings(CoreApplication.getUserId()).enqueue(new NotificationSettingsCallback(this));
     }
 }

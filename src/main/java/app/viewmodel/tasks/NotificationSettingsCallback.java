@@ -5,10 +5,10 @@ import com.soltator.viewModels.SettingsViewModel;
 
 import java.util.List;
 
-public final class NotificationsCallback2 implements retrofit2.Callback<List<Notification>> {
+public final class NotificationSettingsCallback implements retrofit2.Callback<List<Notification>> {
     public final SettingsViewModel viewModel;
 
-    public NotificationsCallback2(SettingsViewModel settingsViewModel) {
+    public NotificationSettingsCallback(SettingsViewModel settingsViewModel) {
         this.viewModel = settingsViewModel;
     }
 
