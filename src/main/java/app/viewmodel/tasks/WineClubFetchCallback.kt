@@ -33,7 +33,7 @@ class WineClubFetchCallback(private val profileViewModel: ProfileViewModel) : Ca
             val subscriptionCall = api.getWineClubUserSubscriptions()
             // The subscription lookup is started only after the club is stored and posted, so its
             // callback can rely on the saved club data.
-            subscriptionCall.enqueue(WineClubCallback2(profileViewModel, club))
+            subscriptionCall.enqueue(UserClubSubscriptionsCallback(profileViewModel, club))
 
             WineClubs.trackSignupDiscount(club)
         } else {

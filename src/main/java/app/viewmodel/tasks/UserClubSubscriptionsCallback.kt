@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class WineClubCallback2 (
+class UserClubSubscriptionsCallback (
     private val viewModel: ProfileViewModel,
     val wineClub: WineClub
 ) : Callback<List<WineClubSubscription>> {
