@@ -3,7 +3,7 @@ package touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.soltator.dialogfragments.NetPromoterDialogFragment2;
+import com.soltator.dialogfragments.NetPromoterDialogFragmentBase;
 
 /**
  * Touch listener that reacts to a touch on its target's view by kind, and leaves the touch itself
@@ -24,7 +24,7 @@ public final class TouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (kind) {
             case 1: {
-                NetPromoterDialogFragment2 fragment = (NetPromoterDialogFragment2) target;
+                NetPromoterDialogFragmentBase fragment = (NetPromoterDialogFragmentBase) target;
                 if (fragment.positiveButton != null) {
                     fragment.positiveButton.setEnabled(true);
                 }

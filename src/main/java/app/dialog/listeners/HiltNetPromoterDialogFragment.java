@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.soltator.dialogfragments.NetPromoterDialogFragment2;
+import com.soltator.dialogfragments.NetPromoterDialogFragmentBase;
 import com.soltator.dialogfragments.NetPromoterDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for the net promoter dialog; injects through NetPromoterCallback once, on first
  * attach.
  */
-public abstract class HiltNetPromoterDialogFragment extends NetPromoterDialogFragment2 implements GeneratedComponentManager {
+public abstract class HiltNetPromoterDialogFragment extends NetPromoterDialogFragmentBase implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;

@@ -32,7 +32,7 @@ import soltator.web.app.R;
  * Shows net promoter dialog fragment
  * 
  */
-public class NetPromoterDialogFragment2 extends DialogFragment implements DialogInterface.OnClickListener
+public class NetPromoterDialogFragmentBase extends DialogFragment implements DialogInterface.OnClickListener
 {
 
     /**
