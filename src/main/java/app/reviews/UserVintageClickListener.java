@@ -12,7 +12,7 @@ import com.soltator.activities.MyCellarActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
 
-import app.dialog.listeners.AddEditPersonalNoteDialogFragment2;
+import app.dialog.listeners.AddEditPersonalNoteDialogFragmentBase;
 import app.dialog.listeners.AddEditPersonalNoteDialogFragmentSupport2;
 
 /**
@@ -70,7 +70,7 @@ public final class UserVintageClickListener implements View.OnClickListener {
                         long localLabelId = userVintage.getLocal_label_id();
                         Long localId = userVintage.getLocal_id();
                         String personalNote = userVintage.getPersonal_note();
-                        int style = AddEditPersonalNoteDialogFragment2.RESULT_NONE;
+                        int style = AddEditPersonalNoteDialogFragmentBase.RESULT_NONE;
                         AddEditPersonalNoteDialogFragment noteDialog = new AddEditPersonalNoteDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putLong("arg_label_id", localLabelId);

@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for the note dialog: builds the component once and injects through NoteListener on
  * first attach.
  */
-public abstract class HiltFragmentBase extends AddEditPersonalNoteDialogFragment2 implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends AddEditPersonalNoteDialogFragmentBase implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;

@@ -37,7 +37,7 @@ import soltator.web.app.R;
 /**
  * Dialog fragment for adding or editing the personal note of a label scan.
  */
-public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implements DialogInterface.OnClickListener {
+public class AddEditPersonalNoteDialogFragmentBase extends DialogFragment implements DialogInterface.OnClickListener {
 
     public static final int RESULT_NONE = 0;
     public long labelId;
