@@ -13,7 +13,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
 
 import app.dialog.listeners.AddEditPersonalNoteDialogFragmentBase;
-import app.dialog.listeners.AddEditPersonalNoteDialogFragmentSupport2;
+import app.dialog.listeners.AddEditPersonalNoteDialogFragmentSupportBase;
 
 /**
  * User vintage click listener
@@ -57,7 +57,7 @@ public final class UserVintageClickListener implements View.OnClickListener {
                             transaction.remove(fragment);
                         }
                         transaction.addToBackStack(null);
-                        AddEditPersonalNoteDialogFragmentSupport2.newInstance(userVintage.getVintage_id(), userVintage.getLocal_id(), null, userVintage.getPersonal_note())
+                        AddEditPersonalNoteDialogFragmentSupportBase.newInstance(userVintage.getVintage_id(), userVintage.getLocal_id(), null, userVintage.getPersonal_note())
                                 .show(transaction, "AddEditPersonalNoteDialog");
                     } else {
                         FragmentManager supportFragmentManager = mAdapter.activity.getSupportFragmentManager();

@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for the support note dialog; injection goes through SupportNoteListener once, on first
  * attach.
  */
-public abstract class HiltSupportFragmentBase extends AddEditPersonalNoteDialogFragmentSupport2 implements GeneratedComponentManager {
+public abstract class HiltSupportFragmentBase extends AddEditPersonalNoteDialogFragmentSupportBase implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;

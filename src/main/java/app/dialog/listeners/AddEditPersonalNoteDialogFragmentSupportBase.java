@@ -36,7 +36,7 @@ import soltator.web.app.R;
 /**
  * Dialog fragment for adding or editing the personal note of a vintage.
  */
-public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment implements DialogInterface.OnClickListener {
+public class AddEditPersonalNoteDialogFragmentSupportBase extends DialogFragment implements DialogInterface.OnClickListener {
 
   public Long userVintageId; // The local id of the user_data object
   public String personalNote;
