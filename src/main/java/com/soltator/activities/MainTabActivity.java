@@ -701,21 +701,21 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     @Override
     public final int getCartSource() {
         // ViewPager2 tags its fragments with "f" followed by the position
-        final Fragment z = this.getSupportFragmentManager()
+        final Fragment currentFragment = this.getSupportFragmentManager()
                 .findFragmentByTag(SqlBuilder.startWith("f").append(((ViewPager2) this.binding.pager).getCurrentItem()).toString());
-        if (z instanceof HomeFeedFragment) {
+        if (currentFragment instanceof HomeFeedFragment) {
             return 11;
         }
-        if (z instanceof MerchandizingFragment) {
+        if (currentFragment instanceof MerchandizingFragment) {
             return 6;
         }
-        if (z instanceof TopListsFragment) {
+        if (currentFragment instanceof TopListsFragment) {
             return 7;
         }
-        if (z instanceof GarvoDexFragment) {
+        if (currentFragment instanceof GarvoDexFragment) {
             return 17;
         }
-        if (z instanceof ProfileFragment) {
+        if (currentFragment instanceof ProfileFragment) {
             return 14;
         }
         return 27;
@@ -935,18 +935,18 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         }
 
         // This reads the new intent given to this method.
-        final Uri i = intent.getData();
-        if (i != null) {
+        final Uri uri = intent.getData();
+        if (uri != null) {
             // A "market" link sets show_tab 1, which handleLaunchExtras turns into position 0.
-            if (i.toString().contains("market")) {
+            if (uri.toString().contains("market")) {
                 extras.putInt("show_tab", 1);
             }
-            if (i.toString().contains("wine-news")) {
+            if (uri.toString().contains("wine-news")) {
                 Intent webViewIntent = new Intent(this, WebViewActivity.class);
-                webViewIntent.putExtra("web_url", i.toString());
+                webViewIntent.putExtra("web_url", uri.toString());
                 startActivity(webViewIntent);
             }
-            if (i.toString().contains("sisu_create_password")) {
+            if (uri.toString().contains("sisu_create_password")) {
                 DismissCallback dismissCallback = new DismissCallback(this, 16);
                 (signUpDialog = new MagicLinkSuccessDialog(this, dismissCallback)).show();
                 tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.SISU_MAGIC_POST_LOGIN_POPUP);
@@ -1134,15 +1134,15 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         }
         if (bundle.containsKey("show_tab")) {
             bundle.getInt("show_tab");
-            final int int1 = bundle.getInt("show_tab");
-            if (int1 == 1 && ((ViewPager2) binding.pager).getCurrentItem() != 0) {
+            final int showTab = bundle.getInt("show_tab");
+            if (showTab == 1 && ((ViewPager2) binding.pager).getCurrentItem() != 0) {
                 ((ViewPager2) binding.pager).setCurrentItem(0, true);
-            } else if (int1 == 2) {
+            } else if (showTab == 2) {
                 ((ViewPager2) binding.pager).setCurrentItem(1, false);
                 setFabVisible(false);
-            } else if (int1 == 3) {
+            } else if (showTab == 3) {
                 ((ViewPager2) binding.pager).setCurrentItem(2, true);
-            } else if (int1 == 4) {
+            } else if (showTab == 4) {
                 ((ViewPager2) binding.pager).setCurrentItem(3, true);
             }
         } else if (bundle.containsKey("show_my_wines")) {
