@@ -31,8 +31,8 @@ import com.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.fragments.FilterMerchantFragment;
 import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment;
-import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment$AddressFormatCallback;
-import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback;
+import com.soltator.fragments.ZipCodeAddressFormatCallback;
+import com.soltator.fragments.ZipSubmitCallback;
 import com.soltator.fragments.takeover.BaseFragment;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
@@ -490,7 +490,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 19: {
-                InputZipCodeBottomSheetDialogFragment$AddressFormatCallback callback19 = (InputZipCodeBottomSheetDialogFragment$AddressFormatCallback) this.target;
+                ZipCodeAddressFormatCallback callback19 = (ZipCodeAddressFormatCallback) this.target;
                 Field validatedField19 = (Field) this.item;
                 InputZipCodeBottomSheetDialogFragment dialogFragment19 = callback19.fragment;
                 String zip = dialogFragment19.zipInputLayout.getEditText().getText().toString();
@@ -515,8 +515,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialogFragment19.progressBarContainer.setVisibility(View.VISIBLE);
                     FragmentActivity activity19 = dialogFragment19.getActivity();
                     String countryCode19 = dialogFragment19.countryCode;
-                    InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback zipCallback19 =
-                            new InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback(callback19, zip);
+                    ZipSubmitCallback zipCallback19 =
+                            new ZipSubmitCallback(callback19, zip);
                     ExecutorService executor19 = Executors.newSingleThreadExecutor();
                     executor19.execute(new MultiActionTask("zip", zip, countryCode19, null, activity19, zipCallback19, 0));
                     executor19.shutdown();

@@ -87,7 +87,7 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
         UserSession.getInstance();
         // Address format is fetched per country; the input mask and OK handler are wired only when
         // it arrives.
-        UserSession.getRestInterface().getAddressFormat(this.countryCode).enqueue(new InputZipCodeBottomSheetDialogFragment$AddressFormatCallback(this, inflate));
+        UserSession.getRestInterface().getAddressFormat(this.countryCode).enqueue(new ZipCodeAddressFormatCallback(this, inflate));
     }
 
     @Override

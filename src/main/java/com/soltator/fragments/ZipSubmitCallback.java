@@ -10,11 +10,11 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Result of submitting a zip through the OK button.
  */
-public final class InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback implements CartManager.ValidationCallback {
+public final class ZipSubmitCallback implements CartManager.ValidationCallback {
     public final String zipCode;
-    public final InputZipCodeBottomSheetDialogFragment$AddressFormatCallback callback;
+    public final ZipCodeAddressFormatCallback callback;
 
-    public InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback(InputZipCodeBottomSheetDialogFragment$AddressFormatCallback addressFormatCallback, String str) {
+    public ZipSubmitCallback(ZipCodeAddressFormatCallback addressFormatCallback, String str) {
         this.callback = addressFormatCallback;
         this.zipCode = str;
     }

@@ -21,11 +21,11 @@ import retrofit2.Response;
 /**
  * Configures the zip field from the server's address format and enables the OK button.
  */
-public final class InputZipCodeBottomSheetDialogFragment$AddressFormatCallback implements Callback<AddressFormat> {
+public final class ZipCodeAddressFormatCallback implements Callback<AddressFormat> {
     public final InputZipCodeBottomSheetDialogFragment fragment;
     public final View view;
 
-    public InputZipCodeBottomSheetDialogFragment$AddressFormatCallback(InputZipCodeBottomSheetDialogFragment inputZipCodeBottomSheetDialogFragment, View view) {
+    public ZipCodeAddressFormatCallback(InputZipCodeBottomSheetDialogFragment inputZipCodeBottomSheetDialogFragment, View view) {
         this.fragment = inputZipCodeBottomSheetDialogFragment;
         this.view = view;
     }
