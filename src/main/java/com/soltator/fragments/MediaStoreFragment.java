@@ -44,7 +44,7 @@ public class MediaStoreFragment extends Fragment {
             this.imagesRecyclerView.setAdapter(mediaAdapter);
         }
         // Reloaded on every resume so newly added images appear.
-        new MediaStoreFragment$MediaStoreLoadTask(getActivity(), mediaAdapter).execute(new Void[0]);
+        new MediaStoreLoadTask(getActivity(), mediaAdapter).execute(new Void[0]);
     }
 
     @Override

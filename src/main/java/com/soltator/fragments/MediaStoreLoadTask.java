@@ -11,10 +11,10 @@ import app.util2.GalleryImagesTask;
 /**
  * Puts the loaded gallery images into the adapter on the main thread.
  */
-public final class MediaStoreFragment$MediaStoreLoadTask extends GalleryImagesTask {
+public final class MediaStoreLoadTask extends GalleryImagesTask {
     public final MediaAdapter adapter;
 
-    public MediaStoreFragment$MediaStoreLoadTask(FragmentActivity fragmentActivity, MediaAdapter mediaAdapter) {
+    public MediaStoreLoadTask(FragmentActivity fragmentActivity, MediaAdapter mediaAdapter) {
         super(fragmentActivity);
         this.adapter = mediaAdapter;
     }
