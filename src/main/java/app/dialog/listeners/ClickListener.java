@@ -274,7 +274,7 @@ public final class ClickListener implements View.OnClickListener {
                 wineFactsHolder.description.setMaxLines(Integer.MAX_VALUE);
                 // 8 is View.GONE; the listener is also cleared so the hidden button cannot fire
                 // again.
-                wineFactsHolder.readMore.setVisibility(8);
+                wineFactsHolder.readMore.setVisibility(View.GONE);
                 wineFactsHolder.readMore.setOnClickListener(null);
                 return;
             case 25:

@@ -773,7 +773,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             }
         }
         // 8 is View.GONE. The image is shown (0, View.VISIBLE) only when a location was found.
-        filterImage.setVisibility(8);
+        filterImage.setVisibility(View.GONE);
         if (title != null) {
             setTitleText(title);
             if (imageLocation != null) {
@@ -781,7 +781,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 request.fit();
                 request.centerCrop();
                 request.into(filterImage, null);
-                filterImage.setVisibility(0);
+                filterImage.setVisibility(View.VISIBLE);
             }
             // Nested scrolling stays on only with a header, so the app bar can expand and collapse
             // with the list. Without a title the bar is collapsed and nested scrolling is turned

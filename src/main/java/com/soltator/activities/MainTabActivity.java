@@ -481,7 +481,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                             if (feedTabView != null) {
                                                 View viewById = feedTabView.findViewById(R.id.badge);
                                                 if (viewById != null) {
-                                                    viewById.setVisibility(8);
+                                                    viewById.setVisibility(View.GONE);
                                                 }
                                             }
                                         } else if (pageNumber == 3) {

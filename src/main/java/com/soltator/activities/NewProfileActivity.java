@@ -280,7 +280,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             request.transform(profileImageTransformation);
             request.into(userImageView, null);
         }
-        addPhotoText.setVisibility(8);
+        addPhotoText.setVisibility(View.GONE);
         // The image is fetched synchronously and written to disk off the main thread.
         // profileImageUri is set lazily there, so it is not assigned on the UI thread.
         new Thread() {
@@ -375,7 +375,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                 request.transform(profileImageTransformation);
                 request.into(userImageView, null);
-                addPhotoText.setVisibility(8);
+                addPhotoText.setVisibility(View.GONE);
             }
             new Thread() {
                 @Override
@@ -410,9 +410,9 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // The email row is shown only when no email came in the extras. A Facebook email, when
         // present, is filled in and locked.
         if (TextUtils.isEmpty(email)) {
-            emailLabelText.setVisibility(0);
-            emailEdit.setVisibility(0);
-            emailDivider.setVisibility(0);
+            emailLabelText.setVisibility(View.VISIBLE);
+            emailEdit.setVisibility(View.VISIBLE);
+            emailDivider.setVisibility(View.VISIBLE);
             String string1 = preferences.getString("facebook_email", "");
             if (TextUtils.isEmpty(string1)) {
                 emailEdit.setEnabled(true);
@@ -429,13 +429,13 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
      */
     public final void updateStateVisibility(String str) {
         if ("us".equalsIgnoreCase(str)) {
-            stateLabelText.setVisibility(0);
-            stateDivider.setVisibility(0);
-            stateValueText.setVisibility(0);
+            stateLabelText.setVisibility(View.VISIBLE);
+            stateDivider.setVisibility(View.VISIBLE);
+            stateValueText.setVisibility(View.VISIBLE);
         } else {
-            stateValueText.setVisibility(8);
-            stateLabelText.setVisibility(8);
-            stateDivider.setVisibility(8);
+            stateValueText.setVisibility(View.GONE);
+            stateLabelText.setVisibility(View.GONE);
+            stateDivider.setVisibility(View.GONE);
             stateValueText.setText("");
         }
     }
@@ -576,7 +576,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             imageLoaded = true;
             Uri uri = profileImageUri = Uri.parse(intent.getStringExtra("RESULT_IMAGE"));
             userImageView.setImageURI(uri);
-            addPhotoText.setVisibility(8);
+            addPhotoText.setVisibility(View.GONE);
         }
         if (i == 3) {
             restartApp(1);
@@ -630,10 +630,10 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             }
         } else if (id == R.id.btnClearFname) {
             firstNameEdit.setText("");
-            clearFirstNameButton.setVisibility(8);
+            clearFirstNameButton.setVisibility(View.GONE);
         } else if (id == R.id.btnClearLastname) {
             lastNameEdit.setText("");
-            clearLastNameButton.setVisibility(8);
+            clearLastNameButton.setVisibility(View.GONE);
         }
     }
 
@@ -648,7 +648,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         userImageView = (ImageView) findViewById(R.id.imgViewUserImage);
         userImageView.setImageResource(R.drawable.ic_circle_24);
         addPhotoText = (TextView) findViewById(R.id.txt_addPhoto);
-        addPhotoText.setVisibility(0);
+        addPhotoText.setVisibility(View.VISIBLE);
         clearFirstNameButton = (ImageButton) findViewById(R.id.btnClearFname);
         clearLastNameButton = (ImageButton) findViewById(R.id.btnClearLastname);
         firstNameEdit = (EditText) findViewById(R.id.edtUserName);
@@ -677,13 +677,13 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         offersSwitch = (SwitchCompat) findViewById(R.id.newProfileAgreeOffers);
         emailOffersLayout = (LinearLayout) findViewById(R.id.emailOffersLayout);
         if (reorderMyAccountScreen) {
-            emailLabelText.setVisibility(0);
-            emailEdit.setVisibility(0);
-            emailDivider.setVisibility(0);
+            emailLabelText.setVisibility(View.VISIBLE);
+            emailEdit.setVisibility(View.VISIBLE);
+            emailDivider.setVisibility(View.VISIBLE);
         } else {
-            emailLabelText.setVisibility(8);
-            emailEdit.setVisibility(8);
-            emailDivider.setVisibility(8);
+            emailLabelText.setVisibility(View.GONE);
+            emailEdit.setVisibility(View.GONE);
+            emailDivider.setVisibility(View.GONE);
         }
         languageValueText.setText(LanguageCatalog.getLanguageName(getBaseContext(), LocaleProvider.getInstance().getLocale().toString()));
         // countryCode defaults to the US, so a fresh screen starts with the state row visible.
@@ -734,7 +734,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             if (bundle.containsKey("user_image")) {
                 Uri savedUri = profileImageUri = Uri.parse(bundle.getString("user_image"));
                 userImageView.setImageURI(savedUri);
-                addPhotoText.setVisibility(8);
+                addPhotoText.setVisibility(View.GONE);
             }
             if (bundle.containsKey("state")) {
                 stateValueText.setText(bundle.getString("state"));
@@ -797,15 +797,15 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             // The email row is hidden only when user_name is empty. The trim check adds nothing,
             // because an empty string is already blank.
             if (TextUtils.isEmpty(string3) && string3.trim().length() <= 0) {
-                emailLabelText.setVisibility(8);
-                emailEdit.setVisibility(8);
-                emailDivider.setVisibility(8);
+                emailLabelText.setVisibility(View.GONE);
+                emailEdit.setVisibility(View.GONE);
+                emailDivider.setVisibility(View.GONE);
             } else {
-                emailLabelText.setVisibility(0);
-                emailEdit.setVisibility(0);
-                emailDivider.setVisibility(0);
+                emailLabelText.setVisibility(View.VISIBLE);
+                emailEdit.setVisibility(View.VISIBLE);
+                emailDivider.setVisibility(View.VISIBLE);
             }
-            if (emailEdit.getVisibility() == 0) {
+            if (emailEdit.getVisibility() == View.VISIBLE) {
                 emailEdit.setText(sharedPreferences.getString("user_name", ""));
             }
         }
@@ -936,9 +936,9 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             // Validation gathers the missing required fields. A malformed email shows its own
             // dialog and stops at once. valid is 1 only when nothing is missing.
             validation: {
-                if (emailEdit.getVisibility() == 0 && (TextUtils.isEmpty(obj3) || obj3.trim().length() == 0)) {
+                if (emailEdit.getVisibility() == View.VISIBLE && (TextUtils.isEmpty(obj3) || obj3.trim().length() == 0)) {
                     arrayList.add(getString(R.string.email));
-                } else if (emailEdit.getVisibility() == 0 && !Patterns.EMAIL_ADDRESS.matcher(obj3).matches()) {
+                } else if (emailEdit.getVisibility() == View.VISIBLE && !Patterns.EMAIL_ADDRESS.matcher(obj3).matches()) {
                     String string = getString(R.string.app_name);
                     String string2 = getString(R.string.please_enter_valid_email_id);
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
@@ -1025,7 +1025,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
                         accountEmail = email;
                     }
-                    if (emailEdit.getVisibility() == 0) {
+                    if (emailEdit.getVisibility() == View.VISIBLE) {
                         String enteredEmail = accountEmail = emailEdit.getText().toString();
                         analytics.setUserProperty("$email", enteredEmail);
                     }
@@ -1034,7 +1034,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     analytics.setUserProperty("$first_name", obj6);
                     analytics.setUserProperty("$last_name", obj7);
                     analytics.setUserProperty("Language", languageValueText.getText().toString());
-                    analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != 0 ? true : z));
+                    analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != View.VISIBLE ? true : z));
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("prefs_email", accountEmail);
                     edit.putString("pref_key_first_name", obj6);
@@ -1075,7 +1075,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     analytics.setUserProperty("$first_name", obj9);
                     analytics.setUserProperty("$last_name", obj10);
                     analytics.setUserProperty("Language", languageValueText.getText().toString());
-                    analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != 0));
+                    analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != View.VISIBLE));
                     // The credentials are kept so that submitProfile can offer them to Smart Lock
                     // once the user is created.
                     String str3 = credentialEmail = email;
@@ -1093,7 +1093,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     this.doneMenuItem.setEnabled(false);
                     // Social sign-ups create the user without a password. The email is null when
                     // the field is hidden.
-                    String obj12 = emailEdit.getVisibility() == 0 ? emailEdit.getText().toString() : noEmail;
+                    String obj12 = emailEdit.getVisibility() == View.VISIBLE ? emailEdit.getText().toString() : noEmail;
                     String obj13 = firstNameEdit.getText().toString();
                     String obj14 = lastNameEdit.getText().toString();
                     String str9 = this.countryCode;
@@ -1103,7 +1103,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     analytics.setUserProperty("$first_name", obj13);
                     analytics.setUserProperty("$last_name", obj14);
                     analytics.setUserProperty("Language", languageValueText.getText().toString());
-                    analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != 0));
+                    analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != View.VISIBLE));
                     credentialEmail = obj12;
                     credentialPassword = "";
                     Uri uri = profileImageUri;

@@ -388,7 +388,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 		view.measure(-1, -2);
 		int viewHeight = view.getMeasuredHeight();
 		view.getLayoutParams().height = 1;
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 		
 		Animation a = new HeightExpandAnimation(view, viewHeight);
 		a.setDuration((int) (viewHeight / view.getContext().getResources().getDisplayMetrics().density));

@@ -145,7 +145,7 @@ public class TalleLiaActivity
    */
   public static void loadVintage(TalleLiaActivity activity, long vintageId)
   {
-    activity.vintageProgressBar.setVisibility(0);
+    activity.vintageProgressBar.setVisibility(View.VISIBLE);
     Vintage vintage = DatabaseHelper.getVintageDao().load(vintageId);
     if (vintage != null)
     {
@@ -165,7 +165,7 @@ public class TalleLiaActivity
    */
   public static void showAvailableVintages(TalleLiaActivity activity, long vintageId, ArrayList availableVintages, List highlights)
   {
-    activity.availableVintagesProgressBar.setVisibility(8);
+    activity.availableVintagesProgressBar.setVisibility(View.GONE);
     HashSet highlightedIds = new HashSet<>();
     ArrayList vintageHighlights = new ArrayList<>();
     Integer selectedIndex;
@@ -217,7 +217,7 @@ public class TalleLiaActivity
     }
     else
     {
-      activity.availableVintagesContainer.setVisibility(8);
+      activity.availableVintagesContainer.setVisibility(View.GONE);
     }
   }
   
@@ -281,7 +281,7 @@ public class TalleLiaActivity
   {
     if (vintage != null)
     {
-      vintageProgressBar.setVisibility(8);
+      vintageProgressBar.setVisibility(View.GONE);
       int bottleResId = app.ui.VintageListAdapter.getBottleResId(vintage.getLocal_wine() != null ? vintage.getLocal_wine().getType_id() : null);
       boolean hasBottleImage;
       if (bottleShotImage != null)
@@ -514,7 +514,7 @@ public class TalleLiaActivity
     if (wineId > 0L)
     {
       wine = DatabaseHelper.getWineDao2().load(wineId);
-      availableVintagesProgressBar.setVisibility(0);
+      availableVintagesProgressBar.setVisibility(View.VISIBLE);
       String state = preferences.getString("pref_key_state", null);
       TalleLiaHighlightCallback callback = new TalleLiaHighlightCallback(this, vintageId, wineId);
       // Requests at most 3 highlights, starting at 0, for the saved country and state.
@@ -606,15 +606,15 @@ public class TalleLiaActivity
       }
       if (highlight.highlightType != null)
       {
-        vintageHolder.heading.setVisibility(0);
-        vintageHolder.subtitle.setVisibility(0);
+        vintageHolder.heading.setVisibility(View.VISIBLE);
+        vintageHolder.subtitle.setVisibility(View.VISIBLE);
         vintageHolder.heading.setText(highlight.highlightType.getShortText());
         vintageHolder.subtitle.setText(yearText);
       }
       else
       {
-        vintageHolder.heading.setVisibility(0);
-        vintageHolder.subtitle.setVisibility(8);
+        vintageHolder.heading.setVisibility(View.VISIBLE);
+        vintageHolder.subtitle.setVisibility(View.GONE);
         vintageHolder.heading.setText(yearText);
       }
       vintageHolder.itemView.setOnClickListener(new ActionClickListener(0, this, highlight));
@@ -924,20 +924,20 @@ public class TalleLiaActivity
                   } else {
                     sortingHolder.merchantCount.setText(context.getString(R.string.x_merchants, Integer.valueOf(merchantCount)));
                   }
-                  sortingHolder.sortBy.setVisibility(4);
-                  sortingHolder.sortByOption.setVisibility(4);
+                  sortingHolder.sortBy.setVisibility(View.INVISIBLE);
+                  sortingHolder.sortByOption.setVisibility(View.INVISIBLE);
                   sortingHolder.sortByOption.setOnClickListener(null);
                   break;
                 }
                 case R.layout.buying_option_online_header:
                 {
                   OnlineHeaderViewHolder headerHolder = (OnlineHeaderViewHolder) paramViewHolder;
-                  headerHolder.divider.setVisibility(8);
+                  headerHolder.divider.setVisibility(View.GONE);
                   headerHolder.externalShopMessage.setVisibility(CoreApplication.instance.getWineListPreferences()
                       .getBoolean("PREF_HIDE_EXTERNAL_SHOP_MESSAGE", false) ? 8 : 0);
                   if (headerHolder.itemView.getContext() instanceof TalleLiaActivity
                       && !((TalleLiaActivity) headerHolder.itemView.getContext()).vcItems.isEmpty()) {
-                    headerHolder.divider.setVisibility(0);
+                    headerHolder.divider.setVisibility(View.VISIBLE);
                   }
                   headerHolder.cross.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(headerHolder, 25));
                   return;
@@ -989,17 +989,17 @@ public class TalleLiaActivity
                       }
                       onlineHolder.itemView.setOnClickListener(new MerchantClickListener(requestedId, first, second,
                           currentVintageId, merchants, onlineMerchants));
-                      onlineHolder.priceMessage.setVisibility(8);
+                      onlineHolder.priceMessage.setVisibility(View.GONE);
                       if (!TextUtils.isEmpty(second.message))
                       {
-                        onlineHolder.priceMessage.setVisibility(0);
+                        onlineHolder.priceMessage.setVisibility(View.VISIBLE);
                         onlineHolder.priceMessage.setText(second.message);
                       }
                       if (!TextUtils.isEmpty(first.getName())) {
                         onlineHolder.soldBy.setText(first.getName());
                       }
                     }
-                    onlineHolder.divider.setVisibility(0);
+                    onlineHolder.divider.setVisibility(View.VISIBLE);
                     if (onlineHolder.itemView.getContext() instanceof TalleLiaActivity)
                     {
                       TalleLiaActivity context = (TalleLiaActivity) onlineHolder.itemView.getContext();
@@ -1014,7 +1014,7 @@ public class TalleLiaActivity
                         isFirstItem = 0;
                       }
                       if (isFirstItem != 0) {
-                        onlineHolder.divider.setVisibility(8);
+                        onlineHolder.divider.setVisibility(View.GONE);
                       }
                     }
                   }
@@ -1036,9 +1036,9 @@ public class TalleLiaActivity
           long requestedId = activity.requestedVintageId;
           Pair payload = (Pair) item.payload;
           AnalyticsSource fromScreen = activity.fromScreen;
-          vcHolder.cartContainer.setVisibility(8);
-          vcHolder.priceAgentContainer.setVisibility(8);
-          vcHolder.blueArrow.setVisibility(8);
+          vcHolder.cartContainer.setVisibility(View.GONE);
+          vcHolder.priceAgentContainer.setVisibility(View.GONE);
+          vcHolder.blueArrow.setVisibility(View.GONE);
           if (payload != null)
           {
             MerchantBackend first = (MerchantBackend) payload.first;
@@ -1052,9 +1052,9 @@ public class TalleLiaActivity
               ImageView dealIcon = vcHolder.percentageBadge;
               TextView dealTitle = vcHolder.soltatorPriceAgent;
               TextView dealDiscount = vcHolder.nowPercentageLower;
-              dealBanner.setVisibility(8);
+              dealBanner.setVisibility(View.GONE);
               if (dealArrow != null) {
-                dealArrow.setVisibility(8);
+                dealArrow.setVisibility(View.GONE);
               }
               Iterator iterator = second.iterator();
               // isDeal follows the price with the largest discount, so the banner style matches
@@ -1095,7 +1095,7 @@ public class TalleLiaActivity
                 int dealColor = R.color.barrel_light;
                 dealBackground.setBackgroundColor(ContextCompat.getColor(context,
                     isDeal != 0 ? R.color.barrel_light : R.color.grapevine_bright));
-                dealBanner.setVisibility(0);
+                dealBanner.setVisibility(View.VISIBLE);
                 if (dealArrow != null)
                 {
                   Drawable arrowDrawable = dealArrow.getDrawable();
@@ -1106,7 +1106,7 @@ public class TalleLiaActivity
                         isDeal == 0 ? R.color.grapevine_bright : dealColor));
                     dealArrow.setImageDrawable(arrowDrawable);
                   }
-                  dealArrow.setVisibility(0);
+                  dealArrow.setVisibility(View.VISIBLE);
                 }
                 dealTitle.setTextColor(ContextCompat.getColor(dealTitle.getContext(),
                     isDeal != 0 ? R.color.smoke : R.color.grapevine));
@@ -1149,18 +1149,18 @@ public class TalleLiaActivity
               }
               vcHolder.buyButton.setPrice(cheapest);
               vcHolder.buyButton.setOnClickListener(new MerchantActionClickListener(activity, cheapest, currentVintageId, first, fromScreen));
-              vcHolder.alternateVintage.setVisibility(8);
-              vcHolder.priceMessage.setVisibility(8);
+              vcHolder.alternateVintage.setVisibility(View.GONE);
+              vcHolder.priceMessage.setVisibility(View.GONE);
               if (!TextUtils.isEmpty(cheapest.message))
               {
-                vcHolder.priceMessage.setVisibility(0);
+                vcHolder.priceMessage.setVisibility(View.VISIBLE);
                 vcHolder.priceMessage.setText(cheapest.message);
               }
-              vcHolder.alternateVintageContainer.setVisibility(8);
+              vcHolder.alternateVintageContainer.setVisibility(View.GONE);
               // promotionText was just hidden, so the message container is shown only when
               // priceMessage is visible.
-              if (vcHolder.alternateVintage.getVisibility() == 0 || vcHolder.priceMessage.getVisibility() == 0) {
-                vcHolder.alternateVintageContainer.setVisibility(0);
+              if (vcHolder.alternateVintage.getVisibility() == View.VISIBLE || vcHolder.priceMessage.getVisibility() == View.VISIBLE) {
+                vcHolder.alternateVintageContainer.setVisibility(View.VISIBLE);
               }
               if (!TextUtils.isEmpty(first.getName())) {
                 vcHolder.soldBy.setText(first.getName());
@@ -1186,16 +1186,16 @@ public class TalleLiaActivity
               {
                 location = "";
               }
-              vcHolder.locationContainer.setVisibility(8);
+              vcHolder.locationContainer.setVisibility(View.GONE);
               if (!TextUtils.isEmpty(location))
               {
-                vcHolder.locationContainer.setVisibility(0);
+                vcHolder.locationContainer.setVisibility(View.VISIBLE);
                 vcHolder.location.setText(location);
               }
-              vcHolder.merchantDescription.setVisibility(8);
+              vcHolder.merchantDescription.setVisibility(View.GONE);
               if (!TextUtils.isEmpty(first.getShipping_estimate()))
               {
-                vcHolder.merchantDescription.setVisibility(0);
+                vcHolder.merchantDescription.setVisibility(View.VISIBLE);
                 vcHolder.merchantDescription.setText(first.getShipping_estimate());
               }
             }

@@ -106,7 +106,7 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
         // Skipped when detached or finishing so the spinner and cart update never run against a
         // dying activity.
         if (inputZipCodeBottomSheetDialogFragment.getActivity() != null && !inputZipCodeBottomSheetDialogFragment.getActivity().isFinishing()) {
-            inputZipCodeBottomSheetDialogFragment.progressBarContainer.setVisibility(0);
+            inputZipCodeBottomSheetDialogFragment.progressBarContainer.setVisibility(View.VISIBLE);
             FragmentActivity activity = inputZipCodeBottomSheetDialogFragment.getActivity();
             String str2 = inputZipCodeBottomSheetDialogFragment.countryCode;
             CartResultCallback callback = new CartResultCallback(inputZipCodeBottomSheetDialogFragment, str);

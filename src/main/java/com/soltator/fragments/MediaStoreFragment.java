@@ -34,7 +34,7 @@ public class MediaStoreFragment extends Fragment {
 
     public final void loadImages() {
         // Visibility 0 means visible; the permission prompt is hidden once loading.
-        if (this.permissionsContainer.getVisibility() == 0) {
+        if (this.permissionsContainer.getVisibility() == View.VISIBLE) {
             AnimationUtils.hideView(this.permissionsContainer);
         }
         MediaAdapter mediaAdapter = (MediaAdapter) this.imagesRecyclerView.getAdapter();

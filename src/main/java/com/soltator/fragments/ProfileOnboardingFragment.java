@@ -63,8 +63,8 @@ public class ProfileOnboardingFragment extends Fragment {
             this.titleView.setText(R.string.profile_onboarding_level_title);
             textView.setText(R.string.profile_onboarding_level_subtitle);
             // Visibility 8 hides the ring; 0 shows the level-up image.
-            this.progressIndicator.setVisibility(8);
-            imageView.setVisibility(0);
+            this.progressIndicator.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 

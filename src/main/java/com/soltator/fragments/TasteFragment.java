@@ -96,16 +96,16 @@ public class TasteFragment extends FilterTypeFragment {
 
                     loadingBar.hide();
                     if (apiResponse.isSuccessful()) {
-                        dimensionsList.setVisibility(0);
+                        dimensionsList.setVisibility(View.VISIBLE);
                         DistributionStructure response = apiResponse.body();
                         // addItems replaces the previous items rather than appending to them.
                         adapter.addItems(response.structure, callbacks.getSearchModel().getWine_types());
                         adapter.notifyDataSetChanged();
 
                         if (adapter.getItemCount() == 0) {
-                            emptyMessage.setVisibility(0);
+                            emptyMessage.setVisibility(View.VISIBLE);
                         } else {
-                            emptyMessage.setVisibility(8);
+                            emptyMessage.setVisibility(View.GONE);
                             updateResultCount(callbacks.getFacetCount());
                         }
                     }
@@ -123,7 +123,7 @@ public class TasteFragment extends FilterTypeFragment {
             skipNextUpdate = false;
             return;
         }
-        resultCount.setVisibility(0);
+        resultCount.setVisibility(View.VISIBLE);
         if(callbacks.getSearchModel().getWine_types() == null
            || callbacks.getSearchModel().getWine_types().isEmpty()) {
             return;
@@ -136,23 +136,23 @@ public class TasteFragment extends FilterTypeFragment {
     }
 
     public void updateVisibility() {
-        resultCount.setVisibility(8);
+        resultCount.setVisibility(View.GONE);
         // A null type list falls through to the slider branch, the same as exactly one type.
         List<WineType> wineTypes = callbacks != null ? callbacks.getSearchModel().getWine_types() : null;
         if (wineTypes != null && wineTypes.isEmpty()) {
-            emptyMessage.setVisibility(0);
+            emptyMessage.setVisibility(View.VISIBLE);
             emptyMessage.setText(R.string.taste_is_subjective);
-            goToTypesButton.setVisibility(0);
-            dimensionsList.setVisibility(8);
+            goToTypesButton.setVisibility(View.VISIBLE);
+            dimensionsList.setVisibility(View.GONE);
         } else if (wineTypes != null && wineTypes.size() > 1) {
-            emptyMessage.setVisibility(0);
+            emptyMessage.setVisibility(View.VISIBLE);
             emptyMessage.setText(R.string.you_can_only_refine_your_specific_taste);
-            goToTypesButton.setVisibility(0);
-            dimensionsList.setVisibility(8);
+            goToTypesButton.setVisibility(View.VISIBLE);
+            dimensionsList.setVisibility(View.GONE);
         } else {
             emptyMessage.setText(R.string.try_changing_the_filters);
-            goToTypesButton.setVisibility(8);
-            dimensionsList.setVisibility(0);
+            goToTypesButton.setVisibility(View.GONE);
+            dimensionsList.setVisibility(View.VISIBLE);
         }
     }
 

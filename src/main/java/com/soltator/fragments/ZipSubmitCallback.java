@@ -1,5 +1,7 @@
 package com.soltator.fragments;
 
+import android.view.View;
+
 import app.analytics.AnalyticsTracker;
 import app.events.notificationChanged;
 import app.util2.CartManager;
@@ -22,7 +24,7 @@ public final class ZipSubmitCallback implements CartManager.ValidationCallback {
     @Override
     public final void onFinished() {
         // Spinner is hidden before either follow-up so it never stays visible.
-        this.callback.fragment.progressBarContainer.setVisibility(8);
+        this.callback.fragment.progressBarContainer.setVisibility(View.GONE);
         if (this.callback.fragment.fromPill) {
             // Sheets opened from the pill also notify listeners that the zip changed.
             EventBus.getDefault().post(new notificationChanged());
@@ -32,7 +34,7 @@ public final class ZipSubmitCallback implements CartManager.ValidationCallback {
 
     @Override
     public final void onResult(String str, String str2) {
-        this.callback.fragment.progressBarContainer.setVisibility(8);
+        this.callback.fragment.progressBarContainer.setVisibility(View.GONE);
         // Failure is tracked with both app and server messages joined.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.ZIP_CODE_REQUEST_ACTION, "Source", this.callback.fragment.source, "Action", "Fail-user",
                 android.support.v4.media.LogHelper.concat("App Message: ", str, " <--> Server message: ", str2));

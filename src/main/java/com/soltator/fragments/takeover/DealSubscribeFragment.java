@@ -78,9 +78,9 @@ public class DealSubscribeFragment extends BaseFragment {
       if(!TextUtils.isEmpty(text)) {
          // 8 and 0 are View.GONE and View.VISIBLE: the banner header is replaced by the success
          // header.
-         this.headerMessageView.setVisibility(8);
+         this.headerMessageView.setVisibility(View.GONE);
          MarkdownRenderer.render(this.headerSuccessView, text);
-         this.headerSuccessView.setVisibility(0);
+         this.headerSuccessView.setVisibility(View.VISIBLE);
       }
 
       message = TakeoverBannerUtils.findMessage(this.banner, location, null);
@@ -92,14 +92,14 @@ public class DealSubscribeFragment extends BaseFragment {
 
       if(!TextUtils.isEmpty(text)) {
          MarkdownRenderer.render(this.headerConfirmationView, text);
-         this.headerConfirmationView.setVisibility(0);
+         this.headerConfirmationView.setVisibility(View.VISIBLE);
       }
 
       // After the action the form is hidden and only the close button stays visible.
-      this.emailField.setVisibility(8);
-      this.signupButton.setVisibility(8);
-      this.skipButton.setVisibility(8);
-      this.closeButton.setVisibility(0);
+      this.emailField.setVisibility(View.GONE);
+      this.signupButton.setVisibility(View.GONE);
+      this.skipButton.setVisibility(View.GONE);
+      this.closeButton.setVisibility(View.VISIBLE);
    }
 
    @Override
