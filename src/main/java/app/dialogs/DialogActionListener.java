@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.JsResult;
@@ -70,7 +71,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 intent.setAction("android.intent.action.DELETE");
                 // Result -1 is RESULT_OK, with the DELETE action telling the caller the price was
                 // removed.
-                addPriceActivity.setResult(-1, intent);
+                addPriceActivity.setResult(Activity.RESULT_OK, intent);
                 addPriceActivity.supportFinishAfterTransition();
                 return;
 

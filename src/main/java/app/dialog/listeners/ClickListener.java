@@ -190,7 +190,7 @@ public final class ClickListener implements View.OnClickListener {
                 resultIntent.putExtra("action_request", MoodImageDetailsActivity.ActionRequest.RATE_NOW);
                 // -1 is the value of Activity.RESULT_OK, so the caller receives the RATE_NOW
                 // request with a success code.
-                activity.setResult(-1, resultIntent);
+                activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.supportFinishAfterTransition();
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_BUTTON_REVIEW);
                 return;

@@ -212,7 +212,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code -1 is RESULT_OK; only the Google Pay request 4456 is handled here, and the
         // shipping address comes from the same result.
-        if (resultCode == -1 && requestCode == 4456) {
+        if (resultCode == RESULT_OK && requestCode == 4456) {
             paymentManager.handleIntent(data);
             checkoutData.shippingAddress = GooglePayProvider.parseShippingAddress(data);
         }

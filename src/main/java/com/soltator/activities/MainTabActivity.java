@@ -1154,7 +1154,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             openFriendsScreen();
         } else if (bundle.containsKey("show_settings")) {
             Intent settingsIntent = new Intent(this, SettingsActivity.class);
-            settingsIntent.setFlags(268435456);
+            settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(settingsIntent);
         } else if (bundle.containsKey("winelist_showcase")) {
             File file = new File(getCacheDir(), "demoWinelistFull.jpg");

@@ -20,6 +20,7 @@ import android.util.Patterns;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -198,7 +199,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            NewProfileActivity.this.setResult(-1);
+            NewProfileActivity.this.setResult(RESULT_OK);
             NewProfileActivity.this.finish();
         }
     };
@@ -697,9 +698,9 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         }
         EditText editText = firstNameEdit;
         if (editText != null && TextUtils.isEmpty(editText.getText().toString())) {
-            getWindow().setSoftInputMode(5);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         } else {
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         termsText.setOnClickListener(this);
         userImageView.setOnClickListener(this);

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -390,7 +391,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
     public final void onResume() {
         super.onResume();
         // Value 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed on return.
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         if (CompatUtils.isNetworkConnected() && emailCheckBox != null) {
             emailCheckBox.setEnabled(true);
         }

@@ -285,11 +285,11 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
 
                 Intent intent = new Intent(this, SplashActivity.class);
                 intent.putExtra("SPLASH_UPGRADING", true);
-                intent.addFlags(67108864);
-                intent.addFlags(536870912);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // setFlags overwrites the two addFlags calls above, so only CLEAR_TOP (67108864)
                 // stays set; SINGLE_TOP (536870912) is lost.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }

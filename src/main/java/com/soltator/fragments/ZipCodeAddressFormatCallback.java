@@ -1,6 +1,7 @@
 package com.soltator.fragments;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ public final class ZipCodeAddressFormatCallback implements Callback<AddressForma
                         if (!Field.Type.PHONE.equals(field.type) && !Field.Type.NUMERICAL.equals(field.type)) {
                             slot = "[_]";
                         } else {
-                            this.fragment.zipInputLayout.getEditText().setInputType(3);
+                            this.fragment.zipInputLayout.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
                             slot = "[0]";
                         }
                         // Each X in the mask becomes a slot; "XXXXX" on a numeric field gives
