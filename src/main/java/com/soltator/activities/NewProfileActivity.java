@@ -924,22 +924,22 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 return true;
             }
             ArrayList<String> arrayList = new ArrayList<>();
-            String obj = firstNameEdit.getText().toString();
-            String obj2 = lastNameEdit.getText().toString();
-            String obj3 = emailEdit.getText().toString();
-            if (TextUtils.isEmpty(obj) || obj.trim().length() == 0) {
+            String firstName = firstNameEdit.getText().toString();
+            String lastName = lastNameEdit.getText().toString();
+            String emailText = emailEdit.getText().toString();
+            if (TextUtils.isEmpty(firstName) || firstName.trim().length() == 0) {
                 arrayList.add(getString(R.string.first_name));
             }
-            if (TextUtils.isEmpty(obj2) || obj2.trim().length() == 0) {
+            if (TextUtils.isEmpty(lastName) || lastName.trim().length() == 0) {
                 arrayList.add(getString(R.string.last_name));
             }
             int valid;
             // Validation gathers the missing required fields. A malformed email shows its own
             // dialog and stops at once. valid is 1 only when nothing is missing.
             validation: {
-                if (emailEdit.getVisibility() == View.VISIBLE && (TextUtils.isEmpty(obj3) || obj3.trim().length() == 0)) {
+                if (emailEdit.getVisibility() == View.VISIBLE && (TextUtils.isEmpty(emailText) || emailText.trim().length() == 0)) {
                     arrayList.add(getString(R.string.email));
-                } else if (emailEdit.getVisibility() == View.VISIBLE && !Patterns.EMAIL_ADDRESS.matcher(obj3).matches()) {
+                } else if (emailEdit.getVisibility() == View.VISIBLE && !Patterns.EMAIL_ADDRESS.matcher(emailText).matches()) {
                     String string = getString(R.string.app_name);
                     String string2 = getString(R.string.please_enter_valid_email_id);
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
@@ -950,13 +950,13 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     valid = 0;
                     break validation;
                 }
-                String obj4 = countryValueText.getText().toString();
+                String countryName = countryValueText.getText().toString();
                 // The state is required only when the displayed country name equals "United
                 // States" in the current UI language. The check compares display text, not
                 // countryCode.
-                if (new Locale(LocaleProvider.getInstance().getLanguage(), "us").getDisplayCountry().equalsIgnoreCase(obj4)) {
-                    String obj5 = stateValueText.getText().toString();
-                    if (TextUtils.isEmpty(obj5) || getString(R.string.select_state).equalsIgnoreCase(obj5)) {
+                if (new Locale(LocaleProvider.getInstance().getLanguage(), "us").getDisplayCountry().equalsIgnoreCase(countryName)) {
+                    String state = stateValueText.getText().toString();
+                    if (TextUtils.isEmpty(state) || getString(R.string.select_state).equalsIgnoreCase(state)) {
                         arrayList.add(getString(R.string.state));
                     }
                 }
@@ -1019,9 +1019,9 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                             dialog.show();
                         }
                     }
-                    String obj6 = firstNameEdit.getText().toString();
-                    String obj7 = lastNameEdit.getText().toString();
-                    String obj8 = stateValueText.getText().toString();
+                    String profileFirstName = firstNameEdit.getText().toString();
+                    String profileLastName = lastNameEdit.getText().toString();
+                    String profileState = stateValueText.getText().toString();
                     // A visible, edited email field overrides the email passed in the extras.
                     if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
                         accountEmail = email;
@@ -1031,16 +1031,16 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                         analytics.setUserProperty("$email", enteredEmail);
                     }
                     analytics.setUserProperty("Country app", countryValueText.getText().toString());
-                    analytics.setUserProperty("State app", obj8);
-                    analytics.setUserProperty("$first_name", obj6);
-                    analytics.setUserProperty("$last_name", obj7);
+                    analytics.setUserProperty("State app", profileState);
+                    analytics.setUserProperty("$first_name", profileFirstName);
+                    analytics.setUserProperty("$last_name", profileLastName);
                     analytics.setUserProperty("Language", languageValueText.getText().toString());
                     analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != View.VISIBLE ? true : z));
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("prefs_email", accountEmail);
-                    edit.putString("pref_key_first_name", obj6);
-                    edit.putString("pref_key_last_name", obj7);
-                    edit.putString("pref_key_state", obj8);
+                    edit.putString("pref_key_first_name", profileFirstName);
+                    edit.putString("pref_key_last_name", profileLastName);
+                    edit.putString("pref_key_state", profileState);
                     edit.putString("pref_key_country", this.countryCode);
                     edit.remove("pref_key_alias");
                     edit.putInt("pref_key_activity_visibility", UserVisibility.all.ordinal());
@@ -1067,52 +1067,52 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                             dialog.show();
                         }
                     }
-                    String obj9 = firstNameEdit.getText().toString();
-                    String obj10 = lastNameEdit.getText().toString();
-                    String str2 = this.countryCode;
-                    String obj11 = stateValueText.getText().toString();
+                    String newFirstName = firstNameEdit.getText().toString();
+                    String newLastName = lastNameEdit.getText().toString();
+                    String newCountryCode = this.countryCode;
+                    String newState = stateValueText.getText().toString();
                     analytics.setUserProperty("Country app", countryValueText.getText().toString());
-                    analytics.setUserProperty("State app", obj11);
-                    analytics.setUserProperty("$first_name", obj9);
-                    analytics.setUserProperty("$last_name", obj10);
+                    analytics.setUserProperty("State app", newState);
+                    analytics.setUserProperty("$first_name", newFirstName);
+                    analytics.setUserProperty("$last_name", newLastName);
                     analytics.setUserProperty("Language", languageValueText.getText().toString());
                     analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != View.VISIBLE));
                     // The credentials are kept so that submitProfile can offer them to Smart Lock
                     // once the user is created.
-                    String str3 = credentialEmail = email;
-                    String str6 = credentialPassword = password;
+                    String newEmail = credentialEmail = email;
+                    String newPassword = credentialPassword = password;
                     Uri uri = profileImageUri;
-                    String str4 = languageCode;
+                    String newLanguageCode = languageCode;
                     boolean offersChecked = offersSwitch.isChecked();
                     String tag = AccountHelper.TAG;
                     // This clears the wine-data download flag before the worker starts, and the
                     // worker reports back through a UserCreatedEvent.
                     android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "downloading_user_wine_data", false);
-                    CreateUserWorker.start(str3, str6, obj9, obj10, uri, obj11, str2, str4, offersChecked);
+                    CreateUserWorker.start(newEmail, newPassword, newFirstName, newLastName, uri, newState, newCountryCode, newLanguageCode, offersChecked);
                 } else {
                     // new user without a password
                     this.doneMenuItem.setEnabled(false);
                     // Social sign-ups create the user without a password. The email is null when
                     // the field is hidden.
-                    String obj12 = emailEdit.getVisibility() == View.VISIBLE ? emailEdit.getText().toString() : noEmail;
-                    String obj13 = firstNameEdit.getText().toString();
-                    String obj14 = lastNameEdit.getText().toString();
-                    String str9 = this.countryCode;
-                    String obj15 = stateValueText.getText().toString();
+                    String socialEmail = emailEdit.getVisibility() == View.VISIBLE ? emailEdit.getText().toString() : noEmail;
+                    String socialFirstName = firstNameEdit.getText().toString();
+                    String socialLastName = lastNameEdit.getText().toString();
+                    String socialCountryCode = this.countryCode;
+                    String socialState = stateValueText.getText().toString();
                     analytics.setUserProperty("Country app", countryValueText.getText().toString());
-                    analytics.setUserProperty("State app", obj15);
-                    analytics.setUserProperty("$first_name", obj13);
-                    analytics.setUserProperty("$last_name", obj14);
+                    analytics.setUserProperty("State app", socialState);
+                    analytics.setUserProperty("$first_name", socialFirstName);
+                    analytics.setUserProperty("$last_name", socialLastName);
                     analytics.setUserProperty("Language", languageValueText.getText().toString());
                     analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != View.VISIBLE));
-                    credentialEmail = obj12;
+                    credentialEmail = socialEmail;
                     credentialPassword = "";
                     Uri uri = profileImageUri;
-                    String str8 = languageCode;
+                    String socialLanguageCode = languageCode;
                     boolean offersChecked = offersSwitch.isChecked();
                     String tag = AccountHelper.TAG;
                     android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "downloading_user_wine_data", false);
-                    CreateUserWorker.start(obj12, "", obj13, obj14, uri, obj15, str9, str8, offersChecked);
+                    CreateUserWorker.start(socialEmail, "", socialFirstName, socialLastName, uri, socialState, socialCountryCode, socialLanguageCode, offersChecked);
                 }
             } else {
                 showErrorMessage(getString(R.string.no_internet_connection));
