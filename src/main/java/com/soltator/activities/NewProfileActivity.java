@@ -977,11 +977,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                         String str = "";
                         for (int i = 0; i < arrayList.size(); i++) {
                             if (i == 0) {
-                                stringBuffer.append((String) arrayList.get(i));
+                                stringBuffer.append(arrayList.get(i));
                             } else if (i == arrayList.size() - 1) {
-                                str = (String) arrayList.get(i);
+                                str = arrayList.get(i);
                             } else {
-                                stringBuffer.append(SqlBuilder.startWith(", ").append((String) arrayList.get(i)).toString());
+                                stringBuffer.append(SqlBuilder.startWith(", ").append(arrayList.get(i)).toString());
                             }
                         }
                         format = String.format(getString(R.string.remember_to_fill_in_your_with_two_param),
