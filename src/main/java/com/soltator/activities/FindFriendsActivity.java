@@ -46,13 +46,13 @@ public class FindFriendsActivity extends BaseFragmentActivity implements NoMatch
   public FindFriendsFragment findFriendsFragment;
 
   @Override
-  public void onActivityResult(int i, int i1, Intent intent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(i, i1, intent);
+    super.onActivityResult(requestCode, resultCode, data);
 
     // Results are forwarded by hand so the fragment sees every result, whatever request code it
     // used.
-    findFriendsFragment.onActivityResult(i, i1, intent);
+    findFriendsFragment.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override

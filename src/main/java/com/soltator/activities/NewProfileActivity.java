@@ -560,12 +560,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Smart Lock sees every result first. The request codes handled here are 7 (verify
         // account), 2 (picture import) and 3 (restart).
-        GoogleSignInManager.getInstance().handleActivityResult(i, i2, intent);
-        if (i == 7) {
+        GoogleSignInManager.getInstance().handleActivityResult(requestCode, resultCode, data);
+        if (requestCode == 7) {
             MenuItem menuItem = this.doneMenuItem;
             if (menuItem != null) {
                 menuItem.setEnabled(true);
@@ -573,13 +573,13 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         }
         // The picked image counts only with RESULT_OK (-1) and data present. imageLoaded stops a
         // later Facebook prefill from replacing it.
-        if (i2 == -1 && intent != null && i == 2) {
+        if (resultCode == -1 && data != null && requestCode == 2) {
             imageLoaded = true;
-            Uri uri = profileImageUri = Uri.parse(intent.getStringExtra("RESULT_IMAGE"));
+            Uri uri = profileImageUri = Uri.parse(data.getStringExtra("RESULT_IMAGE"));
             userImageView.setImageURI(uri);
             addPhotoText.setVisibility(View.GONE);
         }
-        if (i == 3) {
+        if (requestCode == 3) {
             restartApp(1);
         }
     }
