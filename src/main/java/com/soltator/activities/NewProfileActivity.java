@@ -573,7 +573,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         }
         // The picked image counts only with RESULT_OK (-1) and data present. imageLoaded stops a
         // later Facebook prefill from replacing it.
-        if (resultCode == -1 && data != null && requestCode == 2) {
+        if (resultCode == RESULT_OK && data != null && requestCode == 2) {
             imageLoaded = true;
             Uri uri = profileImageUri = Uri.parse(data.getStringExtra("RESULT_IMAGE"));
             userImageView.setImageURI(uri);
