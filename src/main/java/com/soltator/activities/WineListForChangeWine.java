@@ -188,32 +188,32 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                     }
                                 });
                     } else {
-                        final Intent intent1 = new Intent();
-                        intent1.putExtra("vintage_year", data.getStringExtra("vintage_year"));
-                        intent1.putExtra("VINTAGE_ID", selectedVintage.getId());
+                        final Intent resultIntent = new Intent();
+                        resultIntent.putExtra("vintage_year", data.getStringExtra("vintage_year"));
+                        resultIntent.putExtra("VINTAGE_ID", selectedVintage.getId());
                         if (selectedVintage.getLocal_wine() != null) {
-                            intent1.putExtra("wine_id", selectedVintage.getLocal_wine().getId());
-                            intent1.putExtra("wine_name", selectedVintage.getLocal_wine().getName());
-                            intent1.putExtra("wine_type", selectedVintage.getLocal_wine().getType_id());
+                            resultIntent.putExtra("wine_id", selectedVintage.getLocal_wine().getId());
+                            resultIntent.putExtra("wine_name", selectedVintage.getLocal_wine().getName());
+                            resultIntent.putExtra("wine_type", selectedVintage.getLocal_wine().getType_id());
                             Region region = selectedVintage.getLocal_wine().getLocal_region();
                             if (region != null) {
-                                intent1.putExtra("wine_country", region.getCountry());
-                                intent1.putExtra("region", region.getName());
+                                resultIntent.putExtra("wine_country", region.getCountry());
+                                resultIntent.putExtra("region", region.getName());
                             }
                         }
-                        setResult(RESULT_OK, intent1);
+                        setResult(RESULT_OK, resultIntent);
 
                         supportFinishAfterTransition();
                     }
                 } else if (selectedWineId != INITIAL_VALUE) {
-                    final Intent intent1 = new Intent();
-                    intent1.putExtra("wine_id", selectedWineId);
-                    intent1.putExtra("List Length", countItems());
-                    intent1.putExtra("vintage_year", data.getStringExtra("vintage_year"));
+                    final Intent resultIntent = new Intent();
+                    resultIntent.putExtra("wine_id", selectedWineId);
+                    resultIntent.putExtra("List Length", countItems());
+                    resultIntent.putExtra("vintage_year", data.getStringExtra("vintage_year"));
                     // From the camera screen nothing is returned and the screen stays open.
                     if (TextUtils.isEmpty(fromScreen) || !fromScreen.equalsIgnoreCase("CaptureCameraActivity")) {
-                        intent1.putExtra("vintage_year", data.getStringExtra("vintage_year"));
-                        setResult(RESULT_OK, intent1);
+                        resultIntent.putExtra("vintage_year", data.getStringExtra("vintage_year"));
+                        setResult(RESULT_OK, resultIntent);
                         supportFinishAfterTransition();
                     }
                 } else {
