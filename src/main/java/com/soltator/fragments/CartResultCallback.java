@@ -64,8 +64,8 @@ public final class CartResultCallback implements CartManager.CheckoutCallback {
         }
     }
 
-    public CartResultCallback(InputZipCodeBottomSheetDialogFragment inputZipCodeBottomSheetDialogFragment, String str) {
+    public CartResultCallback(InputZipCodeBottomSheetDialogFragment inputZipCodeBottomSheetDialogFragment, String zipCode) {
         this.dialog = inputZipCodeBottomSheetDialogFragment;
-        this.zipCode = str;
+        this.zipCode = zipCode;
     }
 }

@@ -102,19 +102,19 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
         super.onAttach(context);
     }
 
-    public static void submitZipCode(InputZipCodeBottomSheetDialogFragment inputZipCodeBottomSheetDialogFragment, String str) {
+    public static void submitZipCode(InputZipCodeBottomSheetDialogFragment inputZipCodeBottomSheetDialogFragment, String zipCode) {
         // Skipped when detached or finishing so the spinner and cart update never run against a
         // dying activity.
         if (inputZipCodeBottomSheetDialogFragment.getActivity() != null && !inputZipCodeBottomSheetDialogFragment.getActivity().isFinishing()) {
             inputZipCodeBottomSheetDialogFragment.progressBarContainer.setVisibility(View.VISIBLE);
             FragmentActivity activity = inputZipCodeBottomSheetDialogFragment.getActivity();
-            String str2 = inputZipCodeBottomSheetDialogFragment.countryCode;
-            CartResultCallback callback = new CartResultCallback(inputZipCodeBottomSheetDialogFragment, str);
+            String countryCode = inputZipCodeBottomSheetDialogFragment.countryCode;
+            CartResultCallback callback = new CartResultCallback(inputZipCodeBottomSheetDialogFragment, zipCode);
             ArrayList<CartBackend> carts = CartManager.carts;
             // Each submission starts a fresh single-thread executor to update the carts with the
             // zip.
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new UpdateCartsTask(activity, callback, str2, "zip", str));
+            executor.execute(new UpdateCartsTask(activity, callback, countryCode, "zip", zipCode));
             executor.shutdown();
         }
     }

@@ -16,9 +16,9 @@ public final class ZipSubmitCallback implements CartManager.ValidationCallback {
     public final String zipCode;
     public final ZipCodeAddressFormatCallback callback;
 
-    public ZipSubmitCallback(ZipCodeAddressFormatCallback addressFormatCallback, String str) {
+    public ZipSubmitCallback(ZipCodeAddressFormatCallback addressFormatCallback, String zipCode) {
         this.callback = addressFormatCallback;
-        this.zipCode = str;
+        this.zipCode = zipCode;
     }
 
     @Override
@@ -33,14 +33,14 @@ public final class ZipSubmitCallback implements CartManager.ValidationCallback {
     }
 
     @Override
-    public final void onResult(String str, String str2) {
+    public final void onResult(String appMessage, String serverMessage) {
         this.callback.fragment.progressBarContainer.setVisibility(View.GONE);
         // Failure is tracked with both app and server messages joined.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.ZIP_CODE_REQUEST_ACTION, "Source", this.callback.fragment.source, "Action", "Fail-user",
-                android.support.v4.media.LogHelper.concat("App Message: ", str, " <--> Server message: ", str2));
+                android.support.v4.media.LogHelper.concat("App Message: ", appMessage, " <--> Server message: ", serverMessage));
         // The error dialog is shown only while the activity is still alive.
         if (this.callback.fragment.getActivity() != null && !this.callback.fragment.getActivity().isFinishing()) {
-            MessageDialogs.showErrorDialog(this.callback.fragment.getActivity(), str2);
+            MessageDialogs.showErrorDialog(this.callback.fragment.getActivity(), serverMessage);
         }
     }
 }
