@@ -138,7 +138,7 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity
     }
 
     @Override
-    public final void onFacebookLoginResult(JSONObject jsonObject, boolean fromDB)
+    public final void onFacebookLoginResult(JSONObject jsonObject, boolean success)
     {
     }
 

@@ -212,7 +212,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    public final void onFacebookLoginResult(JSONObject json, boolean instant) {
+    public final void onFacebookLoginResult(JSONObject json, boolean success) {
 
     }
 

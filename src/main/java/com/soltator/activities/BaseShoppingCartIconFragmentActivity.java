@@ -61,7 +61,7 @@ public abstract class BaseShoppingCartIconFragmentActivity extends BaseFragmentA
     public abstract int getCartSource();
 
     @Override
-    public void onFacebookLoginResult(JSONObject json, boolean instant) {
+    public void onFacebookLoginResult(JSONObject json, boolean success) {
         //dummy method.
     }
 

@@ -246,7 +246,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	}
 
 	@Override
-	public final void onFacebookLoginResult(JSONObject jsonObject, boolean popPage) {
+	public final void onFacebookLoginResult(JSONObject jsonObject, boolean success) {
 	}
 
 	@Override

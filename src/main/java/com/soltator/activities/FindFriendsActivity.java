@@ -198,9 +198,9 @@ public class FindFriendsActivity extends BaseFragmentActivity implements NoMatch
   }
 
   @Override
-  public void onFacebookLoginResult(JSONObject jsonObject, boolean friends)
+  public void onFacebookLoginResult(JSONObject jsonObject, boolean success)
   {
-    findFriendsFragment.loadFacebookFriends(jsonObject, friends);
+    findFriendsFragment.loadFacebookFriends(jsonObject, success);
   }
 
   @Override

@@ -501,7 +501,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
     }
 
     @Override
-    public final void onFacebookLoginResult(JSONObject json, boolean shouldAnimate) {
+    public final void onFacebookLoginResult(JSONObject json, boolean success) {
     }
 
     /**

@@ -209,10 +209,10 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onFacebookLoginResult(JSONObject jSONObject, boolean z) {
+    public final void onFacebookLoginResult(JSONObject jSONObject, boolean success) {
         // Only a successful result is handled. Facebook fields are refilled even when the JSON is
         // null or has no location.
-        if (z) {
+        if (success) {
             if (jSONObject != null) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("location");
                 if (optJSONObject != null) {

@@ -242,11 +242,11 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public final void onFacebookLoginResult(JSONObject object, boolean moreData) {
+	public final void onFacebookLoginResult(JSONObject object, boolean success) {
 		// Results are handed to the friends tab at index 2. Any failure, such as a missing
 		// fragment or a wrong type, is swallowed, and the results are dropped.
 		try {
-			((FindFriendsFragment) pagerAdapter.getFragment(2)).loadFacebookFriends(object, moreData);
+			((FindFriendsFragment) pagerAdapter.getFragment(2)).loadFacebookFriends(object, success);
 		} catch (Exception e) {
 		}
 	}

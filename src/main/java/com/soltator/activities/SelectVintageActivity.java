@@ -39,7 +39,7 @@ public class SelectVintageActivity extends BaseFragmentActivity {
     public WineType wineType = null;
 
     @Override
-    public void onFacebookLoginResult(JSONObject jsonObject, boolean fromCache) {
+    public void onFacebookLoginResult(JSONObject jsonObject, boolean success) {
 
     }
 

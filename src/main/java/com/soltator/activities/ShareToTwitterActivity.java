@@ -196,6 +196,6 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public final void onFacebookLoginResult(JSONObject jsonObject, boolean fromCache) {
+    public final void onFacebookLoginResult(JSONObject jsonObject, boolean success) {
     }
 }

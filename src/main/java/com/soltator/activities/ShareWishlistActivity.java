@@ -67,7 +67,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
      * token really exists.
      */
     @Override
-    public final void onFacebookLoginResult(JSONObject object, boolean fromCache) {
+    public final void onFacebookLoginResult(JSONObject object, boolean success) {
         facebookCheckBox.setChecked(true);
         preferences.edit().putBoolean("fb_sharing_button", true).apply();
         updateFacebookSharingState();

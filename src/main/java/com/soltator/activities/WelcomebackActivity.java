@@ -93,12 +93,12 @@ public class WelcomebackActivity extends RegisterActivity {
 
 
     /**
-     * Facebook profile callback. Login goes ahead only when retry is true, the device is online
+     * Facebook profile callback. Login goes ahead only when success is true, the device is online
      * and a non-empty access token exists; otherwise the failure path re-enables the Facebook
      * button.
      */
-    @Override public final void onFacebookLoginResult(JSONObject object, boolean retry) {
-        if (!retry || !CompatUtils.isNetworkConnected()) {
+    @Override public final void onFacebookLoginResult(JSONObject object, boolean success) {
+        if (!success || !CompatUtils.isNetworkConnected()) {
             onSocialLoginFailed();
             return;
         }
