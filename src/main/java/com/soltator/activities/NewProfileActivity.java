@@ -458,8 +458,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onGoogleSignedIn(String str, String str2) {
-        AuthRefresher.loginWithGoogle(str2, str);
+    public final void onGoogleSignedIn(String token, String email) {
+        AuthRefresher.loginWithGoogle(email, token);
     }
 
     /**

@@ -68,11 +68,11 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
      * Google login has finished, start login to backend
      */
     @Override
-    public void onGoogleSignedIn(String idToken, String googleId) {
+    public void onGoogleSignedIn(String token, String email) {
         // An empty or null ID token counts as a failed Google sign-in, so the backend call is
         // skipped.
-        if (!TextUtils.isEmpty(idToken)) {
-            AuthRefresher.loginWithGoogle(idToken, googleId);
+        if (!TextUtils.isEmpty(token)) {
+            AuthRefresher.loginWithGoogle(token, email);
         } else {
             showErrorMessage(getResources().getString(R.string.google_error_msg));
             // The install is marked complete even after a failed Google sign-in.

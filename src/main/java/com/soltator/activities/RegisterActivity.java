@@ -264,12 +264,12 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
     }
 
 	@Override
-	public void onGoogleSignedIn(String personGoogleId, String email) {
+	public void onGoogleSignedIn(String token, String email) {
 		String googlePlusUserId = preferences.getString("googleplus_user_id", "");
         showProgressDialog();
         // Runs the Google login off the main thread; its outcome arrives as a PriceHolderTwo
         // event.
-        new Thread(() -> AuthRefresher.loginWithGoogle(googlePlusUserId, personGoogleId)).start();
+        new Thread(() -> AuthRefresher.loginWithGoogle(googlePlusUserId, token)).start();
 	}
 
 	@Override

@@ -264,8 +264,8 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
     }
 
     @Override
-    public final void onGoogleSignedIn(String token, String social) {
-        auth2.AuthRefresher.loginWithGoogle(social, token);
+    public final void onGoogleSignedIn(String token, String email) {
+        auth2.AuthRefresher.loginWithGoogle(email, token);
     }
 
         /*

@@ -229,7 +229,7 @@ public class WelcomebackActivity extends RegisterActivity {
     /**
      * The Google user id comes from preferences ("" when absent), not from the id argument.
      */
-    @Override public final void onGoogleSignedIn(String token, String id) {
+    @Override public final void onGoogleSignedIn(String token, String email) {
         String userId = CoreApplication.instance.getWineListPreferences().getString("googleplus_user_id", "");
         int authState = AuthRefresher.state;
         new Thread(new BackgroundTask(21, userId, token)).start();

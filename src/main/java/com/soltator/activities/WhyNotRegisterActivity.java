@@ -92,11 +92,11 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
     }
 
     @Override
-    public final void onGoogleSignedIn(String name, String email) {
-        // The email parameter is not used; only the stored Google id and the name are sent.
+    public final void onGoogleSignedIn(String token, String email) {
+        // The email parameter is not used; only the stored Google id and the token are sent.
         String googleId = preferences.getString("googleplus_user_id", "");
 
-        AuthRefresher.loginWithGoogle(googleId, name);
+        AuthRefresher.loginWithGoogle(googleId, token);
     }
 
     @Override
