@@ -327,9 +327,9 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     /**
      * When both an email credential and a password exist and a current user is known, the
      * credential is saved through Smart Lock. The restart then happens in onSuccess or onFailure,
-     * as chosen by z. Otherwise the app restarts immediately only when z is true.
+     * as chosen by restart. Otherwise the app restarts immediately only when restart is true.
      */
-    public final void submitProfile(boolean z) {
+    public final void submitProfile(boolean restart) {
         User currentUser = UserUtils.getCurrentUser();
         String credentialEmail = this.credentialEmail;
         if (credentialEmail != null && !credentialEmail.isEmpty()) {
@@ -339,14 +339,14 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                         ? currentUser.getWineImage().getVariation_small_square() : null;
                 // This must be set before the save call, because the callback reads it to decide
                 // whether to restart.
-                restartAfterCredentialSave = z;
+                restartAfterCredentialSave = restart;
                 GoogleSignInManager instance = GoogleSignInManager.getInstance();
                 String alias = currentUser.getAlias();
                 instance.saveEmailCredential(this, alias, this.credentialEmail, this.credentialPassword, uri, this);
                 return;
             }
         }
-        if (z) {
+        if (restart) {
             restartApp(1);
         }
     }
@@ -428,8 +428,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
      * The state row exists only for the US. Any other code hides it and clears the state text, so
      * a stale state is never saved for another country.
      */
-    public final void updateStateVisibility(String str) {
-        if ("us".equalsIgnoreCase(str)) {
+    public final void updateStateVisibility(String countryCode) {
+        if ("us".equalsIgnoreCase(countryCode)) {
             stateLabelText.setVisibility(View.VISIBLE);
             stateDivider.setVisibility(View.VISIBLE);
             stateValueText.setVisibility(View.VISIBLE);
@@ -442,17 +442,17 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     /**
-     * Shown for HTTP 409 from account creation. str is the email put into the "log in as" message
-     * and is passed, with str2, to the login option.
+     * Shown for HTTP 409 from account creation. email is the email put into the "log in as" message
+     * and is passed, with password, to the login option.
      */
-    public final void showAccountExistsDialog(String str, String str2) {
+    public final void showAccountExistsDialog(String email, String password) {
         analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_ERROR_EMAIL_EXISTS);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String string = getString(R.string.you_already_have_an_account);
         builder.setTitle(string);
-        String message = String.format(getString(R.string.would_you_like_to_log_in_as), str);
+        String message = String.format(getString(R.string.would_you_like_to_log_in_as), email);
         builder.setMessage(message);
-        builder.setPositiveButton(getString(R.string.log_in), new DialogOptionListener(this, str, str2, 0));
+        builder.setPositiveButton(getString(R.string.log_in), new DialogOptionListener(this, email, password, 0));
         builder.setNegativeButton(getString(R.string.cancel), new DialogActionListener(this, 5));
         builder.show();
     }
