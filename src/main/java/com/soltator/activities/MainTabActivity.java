@@ -121,7 +121,6 @@ import app.feed.TopStoriesAdapter;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.Transformation;
 
 import di.ServiceLocator;
 
@@ -297,9 +296,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             if (preferences.getString("push_token", null) != null) {
                 UserSession.sendPushToken2(preferences.getString("push_token", null));
             } else {
-                FirebaseMessaging instance = FirebaseMessaging.getInstance();
-                com.google.android.gms.tasks.Task<String> tokenResult = instance.getToken();
-                tokenResult.addOnCompleteListener(new PushTokenListener());
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener());
             }
 
             // Notifications load only for a signed-in user, while the workers below run for
@@ -1094,12 +1091,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 String logo = preferences.getString("pref_key_logo", null);
                 if (!TextUtils.isEmpty(logo)) {
                     RequestCreator request = Picasso.get().load(logo);
-                    Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                    request.transform(profileImageTransformation);
+                    request.transform(PicassoHelper.profileImageTransformation);
                     request.fit();
                     request.centerCrop();
-                    Transformation borderedProfileImageTransformation = PicassoHelper.borderedProfileImageTransformation;
-                    request.transform(borderedProfileImageTransformation);
+                    request.transform(PicassoHelper.borderedProfileImageTransformation);
                     request.into(userImage, null);
                     // A loaded photo is shown untinted; the tint applies only to the default icon.
                     androidx.core.widget.ImageViewCompat.setImageTintList(userImage, null);

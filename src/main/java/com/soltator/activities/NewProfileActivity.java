@@ -77,7 +77,6 @@ import app.util.CompatUtils;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.Transformation;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -277,8 +276,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             RequestCreator request = Picasso.get().load(uri);
             request.fit();
             androidx.recyclerview.widget.f_2.useUserPlaceholder(request);
-            Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-            request.transform(profileImageTransformation);
+            request.transform(PicassoHelper.profileImageTransformation);
             request.into(userImageView, null);
         }
         addPhotoText.setVisibility(View.GONE);
@@ -373,8 +371,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 RequestCreator request = Picasso.get().load(facebookPictureUrl);
                 request.fit();
                 androidx.recyclerview.widget.f_2.useUserPlaceholder(request);
-                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                request.transform(profileImageTransformation);
+                request.transform(PicassoHelper.profileImageTransformation);
                 request.into(userImageView, null);
                 addPhotoText.setVisibility(View.GONE);
             }
@@ -448,8 +445,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public final void showAccountExistsDialog(String email, String password) {
         analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_ERROR_EMAIL_EXISTS);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String string = getString(R.string.you_already_have_an_account);
-        builder.setTitle(string);
+        builder.setTitle(getString(R.string.you_already_have_an_account));
         String message = String.format(getString(R.string.would_you_like_to_log_in_as), email);
         builder.setMessage(message);
         builder.setPositiveButton(getString(R.string.log_in), new DialogOptionListener(this, email, password, 0));
