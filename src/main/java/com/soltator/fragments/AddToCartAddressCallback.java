@@ -42,40 +42,40 @@ public final class AddToCartAddressCallback implements CartManager.AddressCallba
             if (ShippingDestinationHelper.hasStateField(shipTo) && TextUtils.isEmpty(userState)) {
                 FragmentActivity activity = fragment.getActivity();
                 AnalyticsSource analyticsSource = fragment.fromScreen;
-                String str = fragment.countryCode;
-                Long l = null;
+                String countryCode = fragment.countryCode;
+                Long shoppingCartId = null;
                 ShippingDestinationHelper.openShippingDestination(
                         activity,
                         analyticsSource,
                         "Add to cart",
-                        str,
+                        countryCode,
                         false,
                         args,
                         fragment.cartBackend != null
                                 ? Long.valueOf(fragment.cartBackend.id)
-                                : l,
+                                : shoppingCartId,
                         null
                 );
                 fragment.dismiss();
             } else if (ShippingDestinationHelper.hasZipField(shipTo) && TextUtils.isEmpty(userZipCode)) {
                 Context activity = fragment.getActivity();
                 QuantityPickerBottomSheetFragment.QuantityPickerArgs args = this.args;
-                String str = fragment.countryCode;
+                String countryCode = fragment.countryCode;
                 CartBackend cartBackend = fragment.cartBackend;
-                Long l = cartBackend != null ? Long.valueOf(cartBackend.id) : null;
+                Long shoppingCartId = cartBackend != null ? Long.valueOf(cartBackend.id) : null;
                 Intent intent = new Intent(activity, InputZipCodeBottomSheetActivity.class);
                 // Extras are added only when non-null; the zip screen must cope with their
                 // absence.
                 if (args != null) {
                     intent.putExtra("arg_model", args);
                 }
-                if (str != null) {
-                    intent.putExtra("countryCode", str);
+                if (countryCode != null) {
+                    intent.putExtra("countryCode", countryCode);
                 }
                 intent.putExtra("source_string", "Add to cart");
                 intent.putExtra("ARG_FROM_PILL", false);
-                if (l != null) {
-                    intent.putExtra("ARG_SHOPPING_CART_ID", l);
+                if (shoppingCartId != null) {
+                    intent.putExtra("ARG_SHOPPING_CART_ID", shoppingCartId);
                 }
                 activity.startActivity(intent);
                 fragment.dismiss();
