@@ -33,8 +33,7 @@ public final class ShowcaseViewModel extends ViewModel {
             if (isShowing == null || !isShowing.booleanValue()) {
                 AnalyticsTracker instance = AnalyticsTracker.getInstance();
                 AnalyticsTracker.AnalyticsEvent event = AnalyticsTracker.AnalyticsEvent.SHOWCASE_SCREEN_SHOW;
-                String str = "Step";
-                instance.track(event, str, step);
+                instance.track(event, "Step", step);
                 Map<Integer, Boolean> states = this.showcaseStates.getValue();
                 // Changes the current map in place without posting a new value, so observers are
                 // not told.
@@ -53,9 +52,7 @@ public final class ShowcaseViewModel extends ViewModel {
             try {
                 AnalyticsTracker instance = AnalyticsTracker.getInstance();
                 AnalyticsTracker.AnalyticsEvent event = AnalyticsTracker.AnalyticsEvent.START_SCREEN_BUTTON_SIGN_IN_WITH_FACEBOOK;
-                String str = "signup";
-                Boolean valueOf = Boolean.TRUE;
-                instance.track(event, str, valueOf);
+                instance.track(event, "signup", Boolean.TRUE);
                 return;
             } catch (Exception e) {
                 Log.e("s", "Exception : ", e);
@@ -65,9 +62,7 @@ public final class ShowcaseViewModel extends ViewModel {
         try {
             AnalyticsTracker instance2 = AnalyticsTracker.getInstance();
             AnalyticsTracker.AnalyticsEvent event2 = AnalyticsTracker.AnalyticsEvent.START_SCREEN_BUTTON_SIGN_IN_WITH_FACEBOOK;
-            String str2 = "signin";
-            Boolean valueOf2 = Boolean.TRUE;
-            instance2.track(event2, str2, valueOf2);
+            instance2.track(event2, "signin", Boolean.TRUE);
         } catch (Exception e) {
             Log.e("s", "Exception : ", e);
         }
