@@ -480,9 +480,9 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Index 4 is the fifth slide, the account slide the adapter always adds last.
-            if (i == 4) {
+            if (position == 4) {
 
                 if (!authenticationShown) {
                     tracker.trackWithKeys(AnalyticsEvent.SHOWCASE_SCREEN_SHOW, "Step", "Authentication options", "Social networks", !tryUsOut);
@@ -505,7 +505,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             } else {
                 // Page indices are 0-based, while step numbers are 1-based: for example, page 2 is
                 // reported as step 3.
-                int step = i + 1;
+                int step = position + 1;
                 viewModel.showShowcaseStep(step);
 
                 if (((RelativeLayout) binding.page1).getVisibility() == View.VISIBLE) {

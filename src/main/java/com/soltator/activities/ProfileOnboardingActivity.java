@@ -65,9 +65,9 @@ public class ProfileOnboardingActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Each page change runs on the activity's single-thread executor.
-                onboardingExecutor.execute(new OnboardingRunnable(ProfileOnboardingActivity.this, i, 0));
+                onboardingExecutor.execute(new OnboardingRunnable(ProfileOnboardingActivity.this, position, 0));
             }
 
             @Override

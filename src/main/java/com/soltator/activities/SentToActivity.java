@@ -150,7 +150,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
     }
 
     @Override
-    public final void onConfirm(int i) {
+    public final void onConfirm(int code) {
         finish();
     }
 
