@@ -210,12 +210,12 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
         preferences?.let {
             val logoUrl = it.getString("pref_key_logo", null)
             logoUrl?.let { url ->
-                val imageRequester2 = Picasso.get().load(url)
-                imageRequester2.noFade()
-                androidx.recyclerview.widget.f_2.useUserPlaceholder(imageRequester2)
+                val imageRequester = Picasso.get().load(url)
+                imageRequester.noFade()
+                androidx.recyclerview.widget.f_2.useUserPlaceholder(imageRequester)
 
-                imageRequester2.transform(PicassoHelper.profileImageTransformation)
-                imageRequester2.into(binderView.profileImage, null)
+                imageRequester.transform(PicassoHelper.profileImageTransformation)
+                imageRequester.into(binderView.profileImage, null)
             }
         }
 
