@@ -80,7 +80,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 	 * from the stored wine in onCreate and rebuilt from the picker result.
 	 */
 	public final ArrayList grapeIds = new ArrayList<Long>();
-	public UserVintage tmpUserVintage2;
+	public UserVintage userVintage;
 
 	@Override
 	public final void finish() {
@@ -234,7 +234,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 	public final void onBackPressed() {
 		// Logs the cancel before leaving. This assumes the vintage has a label scan, and the same
 		// event is also sent from the toolbar home action.
-		Serializable[] logParams = {"Vintage id", tmpUserVintage2.getVintage_id(), "Label id", tmpUserVintage2.getLabelScan().getId(),
+		Serializable[] logParams = {"Vintage id", userVintage.getVintage_id(), "Label id", userVintage.getLabelScan().getId(),
 				"Went to Select Vintages", Boolean.FALSE, "From", "Add wine", "List length", DEFAULT_ZERO};
 		analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_EDIT_CANCEL, logParams);
 		super.onBackPressed();
@@ -282,7 +282,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
             i.putExtra("wine_type", wineType);
             // Passes the wine's vintage type only when the whole vintage to wine chain is present,
             // and otherwise passes an explicit null extra.
-            i.putExtra("VINTAGE_TYPE", tmpUserVintage2 != null && tmpUserVintage2.getLocal_vintage() != null && tmpUserVintage2.getLocal_vintage().getLocal_wine() != null ? tmpUserVintage2.getLocal_vintage().getLocal_wine().getVintage_type() : (Serializable) null);
+            i.putExtra("VINTAGE_TYPE", userVintage != null && userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null ? userVintage.getLocal_vintage().getLocal_wine().getVintage_type() : (Serializable) null);
 			startActivityForResult(i, 3);
 			break;
 		case R.id.txtGrapes:
@@ -299,7 +299,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 				}
 				i.putExtra("grapes_list", grapeIds);
 			}
-			i.putExtra("local_wine_id", tmpUserVintage2.getId());
+			i.putExtra("local_wine_id", userVintage.getId());
 			startActivityForResult(i, 4);
 			break;
 		case R.id.txtCountry:
@@ -362,7 +362,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 	 */
 	public final void updateMenuItemState() {
 		if (addMenuItem != null) {
-			if (tmpUserVintage2 != null && !TextUtils.isEmpty(wineName) && !TextUtils.isEmpty(wineryName)) {
+			if (userVintage != null && !TextUtils.isEmpty(wineName) && !TextUtils.isEmpty(wineryName)) {
 				addMenuItem.setEnabled(true);
 			} else {
 				addMenuItem.setEnabled(false);
@@ -381,13 +381,13 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 			if (extras.containsKey("local_wine_id")) {
 				// A missing id reads as 0, and a load with 0 normally finds no record, so the
 				// guard below handles that case.
-				tmpUserVintage2 = DatabaseHelper.getUserVintageDao2().load(getIntent().getLongExtra("local_wine_id", DEFAULT_ZERO));
+				userVintage = DatabaseHelper.getUserVintageDao2().load(getIntent().getLongExtra("local_wine_id", DEFAULT_ZERO));
 			}
 		}
 
-		if (tmpUserVintage2 == null){
+		if (userVintage == null){
 			// Sends a crash report and returns before any view setup. Later code can therefore
-			// rely on tmpUserVintage2 being non-null.
+			// rely on userVintage being non-null.
 			supportFinishAfterTransition();
 			Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
 			Analytics.getInstance().recordException(new Throwable("AddWineActivity has no wine object!"));
@@ -455,7 +455,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 		Wine tmpWine = null;
 		Region tmpRegion = null;
 		
-		tmpvintage = tmpUserVintage2.getLocal_vintage();
+		tmpvintage = userVintage.getLocal_vintage();
 		if (tmpvintage != null){
 		
 			vintageYear = tmpvintage.getYear();
@@ -519,10 +519,10 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 
 		// grapeIds is not cleared here. It starts empty on a fresh activity, so it contains only
 		// this wine's grapes.
-		if (tmpUserVintage2.getId() != null){
+		if (userVintage.getId() != null){
 			grapes = new ArrayList<>();
-			if (tmpUserVintage2.getLocal_vintage() != null && tmpUserVintage2.getLocal_vintage().getLocal_wine() != null) {
-				grapes = tmpUserVintage2.getLocal_vintage().getLocal_wine().getGrapeList();
+			if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null) {
+				grapes = userVintage.getLocal_vintage().getLocal_wine().getGrapeList();
 			}
 			grapes.toString();
 
@@ -570,7 +570,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.add_wine, menu);
 		addMenuItem = menu.findItem(R.id.action_add);
-		if (tmpUserVintage2 != null){
+		if (userVintage != null){
             // The literal string "null" is treated as missing, because stored names may hold that
             // text.
             if (!TextUtils.isEmpty(wineName) && !wineName.equals("null") && !TextUtils.isEmpty(wineryName) && !wineryName.equals("null")) {
@@ -606,7 +606,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home: {
-                Serializable[] logParams = {"Vintage id", tmpUserVintage2.getVintage_id(), "Label id", tmpUserVintage2.getLabelScan().getId(),
+                Serializable[] logParams = {"Vintage id", userVintage.getVintage_id(), "Label id", userVintage.getLabelScan().getId(),
                         "Went to Select Vintages", Boolean.FALSE, "From", "Add wine", "List length", DEFAULT_ZERO};
                 analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_EDIT_CANCEL, logParams);
                 finish();
@@ -628,7 +628,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 					String wineryName = wineryValue.getText().toString();
 					wineryName = wineryName.equalsIgnoreCase("null") ? "" : wineryName;
 
-					CreateLightWineJob job = new CreateLightWineJob(this.tmpUserVintage2.getLocal_id(),
+					CreateLightWineJob job = new CreateLightWineJob(this.userVintage.getLocal_id(),
 							name, vintageYear, wineryName, wineType, countryCode, grapeIds, commentValue.getText().toString(), regionValue.getText().toString());
 					jobManager.addJobInBackground(job);
 				}
