@@ -177,11 +177,11 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 7:
                 SearchAllSoltatorFragment2 searchAllFragment = (SearchAllSoltatorFragment2) target;
-                Intent intent4 = new Intent(searchAllFragment.getActivity(), SearchWineActivity.class);
-                intent4.putExtra("from", SearchWineActivity.class.getName());
+                Intent searchIntent = new Intent(searchAllFragment.getActivity(), SearchWineActivity.class);
+                searchIntent.putExtra("from", SearchWineActivity.class.getName());
                 // The last query typed here is passed on so the search screen opens prefilled.
-                intent4.putExtra("Initial_query", searchAllFragment.lastQuery);
-                searchAllFragment.startActivity(intent4);
+                searchIntent.putExtra("Initial_query", searchAllFragment.lastQuery);
+                searchAllFragment.startActivity(searchIntent);
                 return;
             case 8:
                 Fragment userScanFragment = (UserScanFragment) target;
