@@ -208,20 +208,20 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onFacebookLoginResult(JSONObject jSONObject, boolean success) {
+    public final void onFacebookLoginResult(JSONObject jsonObject, boolean success) {
         // Only a successful result is handled. Facebook fields are refilled even when the JSON is
         // null or has no location.
         if (success) {
-            if (jSONObject != null) {
-                JSONObject optJSONObject = jSONObject.optJSONObject("location");
-                if (optJSONObject != null) {
-                    Log.e("NewProfileActivity", SqlBuilder.startWith("user state").append(optJSONObject.optString("name")).toString());
-                    String optString = optJSONObject.optString("name");
+            if (jsonObject != null) {
+                JSONObject location = jsonObject.optJSONObject("location");
+                if (location != null) {
+                    Log.e("NewProfileActivity", SqlBuilder.startWith("user state").append(location.optString("name")).toString());
+                    String locationName = location.optString("name");
                     try {
-                        if (!TextUtils.isEmpty(optString)) {
+                        if (!TextUtils.isEmpty(locationName)) {
                             // A location name such as "Austin, Texas" splits to ["Austin", "
                             // Texas"], so split[1] keeps its leading space when it is stored.
-                            String[] split = optString.split(",");
+                            String[] split = locationName.split(",");
                             // the state is the part after the first comma
                             if (split.length > 1 && split[1] != null) {
                                 Log.e("NewProfileActivity", "the state is" + split[1]);

@@ -564,6 +564,6 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    public void onFacebookLoginResult(JSONObject jOBJ, boolean success) {
+    public void onFacebookLoginResult(JSONObject jsonObject, boolean success) {
     }
 }
