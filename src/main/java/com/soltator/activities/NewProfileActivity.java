@@ -356,13 +356,13 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public final void fillFacebookFields() {
         facebookFirstName = preferences.getString("facebook_user_name", "");
         facebookLastName = preferences.getString("facebook_user_lastname", "");
-        String string = preferences.getString("facebook_user_id", "");
-        facebookUserId = string;
+        String facebookId = preferences.getString("facebook_user_id", "");
+        facebookUserId = facebookId;
         SimpleDateFormat dateFormat = app.util2.UserUtils.dateFormat;
-        Log.e("d0", "facebook image is https://graph.facebook.com/" + string + "/picture?type=large");
+        Log.e("d0", "facebook image is https://graph.facebook.com/" + facebookId + "/picture?type=large");
         // The picture URL is rebuilt from the user id. This overwrites any facebook_user_picture
         // value that onCreate read just before.
-        facebookPictureUrl = "https://graph.facebook.com/" + string + "/picture?type=large";
+        facebookPictureUrl = "https://graph.facebook.com/" + facebookId + "/picture?type=large";
         // imageLoaded guards against starting a second download when this method runs again, for
         // example from onResult after onCreate. An empty user id skips the image.
         if (!imageLoaded && !"".equalsIgnoreCase(facebookUserId)) {
@@ -411,12 +411,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             emailLabelText.setVisibility(View.VISIBLE);
             emailEdit.setVisibility(View.VISIBLE);
             emailDivider.setVisibility(View.VISIBLE);
-            String string1 = preferences.getString("facebook_email", "");
-            if (TextUtils.isEmpty(string1)) {
+            String facebookEmail = preferences.getString("facebook_email", "");
+            if (TextUtils.isEmpty(facebookEmail)) {
                 emailEdit.setEnabled(true);
             } else {
                 emailEdit.setEnabled(false);
-                emailEdit.setText(string1);
+                emailEdit.setText(facebookEmail);
             }
         }
     }
@@ -715,7 +715,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         CoreApplication.instance.getWineListPreferences().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
-        String str = null;
+        String accessToken = null;
         selectCountryDialog = SelectCountryDialogFragment.newInstance(null, false);
         selectStateDialog = new SelectStateDialogFragment();
         selectLanguageDialog = new SelectLanguageDialogFragment();
@@ -752,10 +752,10 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // again when the country changes.
         UserSession.getRestInterface().getEmailSubscriptionForCountry(countryCode).enqueue(new SubscriptionConfigCallback(this));
         if (AccessToken.getCurrentAccessToken() != null) {
-            str = AccessToken.getCurrentAccessToken().getToken();
+            accessToken = AccessToken.getCurrentAccessToken().getToken();
         }
-        facebookToken = str;
-        if (!TextUtils.isEmpty(str)) {
+        facebookToken = accessToken;
+        if (!TextUtils.isEmpty(accessToken)) {
             facebookFirstName = this.preferences.getString("facebook_user_name", "");
             facebookLastName = this.preferences.getString("facebook_user_lastname", "");
             facebookUserId = this.preferences.getString("facebook_user_id", "");
@@ -766,34 +766,34 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (!TextUtils.isEmpty(intent != null && intent.hasExtra("GoogleplusAccount")
                 ? intent.getStringExtra("GoogleplusAccount") : "")) {
             SharedPreferences sharedPreferences = this.preferences;
-            String string = sharedPreferences.getString("googleplus_user_picture", "");
-            String string2 = sharedPreferences.getString("googleplus_user_username", "");
-            String string3 = sharedPreferences.getString("user_name", "");
-            loadProfileImage(Uri.parse(string));
+            String googlePictureUrl = sharedPreferences.getString("googleplus_user_picture", "");
+            String googleName = sharedPreferences.getString("googleplus_user_username", "");
+            String userName = sharedPreferences.getString("user_name", "");
+            loadProfileImage(Uri.parse(googlePictureUrl));
             // The Google display name is split at its first space, for example "Ann Marie Lee"
             // becomes "Ann" and "Marie Lee". Nothing is filled in when it equals the stored
             // user_name.
-            if (TextUtils.isEmpty(firstNameEdit.getText().toString()) && !string3.equals(string2)) {
-                int indexOf = string2.indexOf(" ");
-                if (indexOf != -1) {
+            if (TextUtils.isEmpty(firstNameEdit.getText().toString()) && !userName.equals(googleName)) {
+                int spaceIndex = googleName.indexOf(" ");
+                if (spaceIndex != -1) {
                     try {
-                        firstNameEdit.setText(string2.substring(0, indexOf));
+                        firstNameEdit.setText(googleName.substring(0, spaceIndex));
                     } catch (StringIndexOutOfBoundsException e) {
                         Log.e("NewProfileActivity", "Exception: ", e);
                     }
                     try {
-                        String lastName = string2.substring(indexOf).trim();
+                        String lastName = googleName.substring(spaceIndex).trim();
                         lastNameEdit.setText(lastName);
                     } catch (StringIndexOutOfBoundsException e2) {
                         Log.e("NewProfileActivity", "Exception: ", e2);
                     }
                 } else {
-                    firstNameEdit.setText(string2);
+                    firstNameEdit.setText(googleName);
                 }
             }
             // The email row is hidden only when user_name is empty. The trim check adds nothing,
             // because an empty string is already blank.
-            if (TextUtils.isEmpty(string3) && string3.trim().length() <= 0) {
+            if (TextUtils.isEmpty(userName) && userName.trim().length() <= 0) {
                 emailLabelText.setVisibility(View.GONE);
                 emailEdit.setVisibility(View.GONE);
                 emailDivider.setVisibility(View.GONE);
@@ -936,11 +936,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 if (emailEdit.getVisibility() == View.VISIBLE && (TextUtils.isEmpty(emailText) || emailText.trim().length() == 0)) {
                     arrayList.add(getString(R.string.email));
                 } else if (emailEdit.getVisibility() == View.VISIBLE && !Patterns.EMAIL_ADDRESS.matcher(emailText).matches()) {
-                    String string = getString(R.string.app_name);
-                    String string2 = getString(R.string.please_enter_valid_email_id);
+                    String title = getString(R.string.app_name);
+                    String message = getString(R.string.please_enter_valid_email_id);
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                    builder2.setTitle(string);
-                    builder2.setMessage(string2);
+                    builder2.setTitle(title);
+                    builder2.setMessage(message);
                     builder2.setPositiveButton(getString(android.R.string.ok), new app.dialogs.DismissClickListener(0));
                     builder2.create().show();
                     valid = 0;
@@ -1150,8 +1150,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         super.onSaveInstanceState(bundle);
         String firstName = firstNameEdit.getText().toString();
         String lastName = lastNameEdit.getText().toString();
-        String str = this.countryCode;
-        String obj = stateValueText.getText().toString();
+        String countryCode = this.countryCode;
+        String state = stateValueText.getText().toString();
         boolean isChecked = termsSwitch.isChecked();
         // Empty fields are left out, and onCreate then keeps the values prefilled from the extras.
         if (!TextUtils.isEmpty(firstName)) {
@@ -1164,11 +1164,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (uri != null) {
             bundle.putString("user_image", uri.toString());
         }
-        if (!TextUtils.isEmpty(obj)) {
-            bundle.putString("state", obj);
+        if (!TextUtils.isEmpty(state)) {
+            bundle.putString("state", state);
         }
-        if (!TextUtils.isEmpty(str)) {
-            bundle.putString("country", str);
+        if (!TextUtils.isEmpty(countryCode)) {
+            bundle.putString("country", countryCode);
         }
         bundle.putBoolean("terms_agreed", isChecked);
         bundle.putBoolean("image_loaded", imageLoaded);
@@ -1227,12 +1227,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         credentialProgressDialog.dismiss();
         if ("FacebookNewAccountActivity".equalsIgnoreCase(from)) {
             User currentUser = UserUtils.getCurrentUser();
-            String string = preferences.getString("facebook_email", "");
-            if (!string.isEmpty() && currentUser != null && !currentUser.getAlias().isEmpty()) {
+            String facebookEmail = preferences.getString("facebook_email", "");
+            if (!facebookEmail.isEmpty() && currentUser != null && !currentUser.getAlias().isEmpty()) {
                 restartAfterCredentialSave = true;
                 GoogleSignInManager instance = GoogleSignInManager.getInstance();
                 String alias = currentUser.getAlias();
-                instance.saveFacebookCredential(this, alias, string, this);
+                instance.saveFacebookCredential(this, alias, facebookEmail, this);
             } else {
                 restartApp(1);
             }
