@@ -1162,16 +1162,16 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 // Both queries take the newest vintage by creation time; the rated one also needs
                 // a review id.
                 final QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                final WhereCondition f = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
+                final WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 final WhereCondition[] array = new WhereCondition[0];
-                queryBuilder.where(f, array);
+                queryBuilder.where(userCondition, array);
                 vintage = (UserVintage) android.support.v4.media.a_2.runQuery(queryBuilder, " DESC",
                         new Property[]{UserVintageDao.Properties.Created_at}, 1);
             } else {
                 final QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
-                final WhereCondition f2 = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
+                final WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 final WhereCondition[] array2 = {UserVintageDao.Properties.Review_id.isNotNull()};
-                queryBuilder2.where(f2, array2);
+                queryBuilder2.where(userCondition, array2);
                 vintage = (UserVintage) android.support.v4.media.a_2.runQuery(queryBuilder2, " DESC",
                         new Property[]{UserVintageDao.Properties.Created_at}, 1);
             }
