@@ -1163,8 +1163,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 // a review id.
                 final QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
                 final WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
-                final WhereCondition[] array = new WhereCondition[0];
-                queryBuilder.where(userCondition, array);
+                queryBuilder.where(userCondition, new WhereCondition[0]);
                 vintage = (UserVintage) android.support.v4.media.a_2.runQuery(queryBuilder, " DESC",
                         new Property[]{UserVintageDao.Properties.Created_at}, 1);
             } else {
