@@ -8,17 +8,17 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-import app.ui.listitems.ListItem2;
+import app.ui.listitems.ListItem;
 import soltator.web.app.R;
 
 /**
- * Delegates row creation to each ListItem2; items must report view type 0 or 1.
+ * Delegates row creation to each ListItem; items must report view type 0 or 1.
  */
-public final class FollowersAdapter extends ArrayAdapter<ListItem2>
+public final class FollowersAdapter extends ArrayAdapter<ListItem>
 {
 	public final LayoutInflater inflater;
 
-	public FollowersAdapter(Context context, ArrayList<ListItem2> items)
+	public FollowersAdapter(Context context, ArrayList<ListItem> items)
 	{
 		super(context, R.layout.followers_item, items);
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -8,17 +8,17 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-import app.ui.listitems.ListItem2;
+import app.ui.listitems.ListItem;
 
 /**
- * Delegating list adapter: each ListItem2 supplies its own view type, row view and enabled state,
+ * Delegating list adapter: each ListItem supplies its own view type, row view and enabled state,
  * so the adapter holds no row layout logic.
  */
-public final class ListItemAdapter extends ArrayAdapter<ListItem2>
+public final class ListItemAdapter extends ArrayAdapter<ListItem>
 {
 	public final LayoutInflater inflater;
 
-	public ListItemAdapter(Context context, ArrayList<ListItem2> items)
+	public ListItemAdapter(Context context, ArrayList<ListItem> items)
 	{
 		super(context, android.R.layout.simple_list_item_1, items);
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

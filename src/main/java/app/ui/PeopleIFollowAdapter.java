@@ -8,19 +8,19 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-import app.ui.listitems.ListItem2;
+import app.ui.listitems.ListItem;
 import soltator.web.app.R;
 
 /**
- * Delegates rows to ListItem2; viewTypeCount is mutable but should be set before the adapter is
+ * Delegates rows to ListItem; viewTypeCount is mutable but should be set before the adapter is
  * attached, since ListView reads it only then.
  */
-public final class PeopleIFollowAdapter extends ArrayAdapter<ListItem2>
+public final class PeopleIFollowAdapter extends ArrayAdapter<ListItem>
 {
 	public final LayoutInflater inflater;
 	public int viewTypeCount = 2;
 
-	public PeopleIFollowAdapter(Context context, ArrayList<ListItem2> items)
+	public PeopleIFollowAdapter(Context context, ArrayList<ListItem> items)
 	{
 		super(context, R.layout.people_i_follow_item, items);
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -22,7 +22,7 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import app.profile.ActionClickListener2;
 import app.profile.ViewClickHandler;
-import app.ui.listitems.ListItem2;
+import app.ui.listitems.ListItem;
 import app.util2.BlockedUsers;
 import app.util2.UserUtils;
 import app.util2.UrlUtils;
@@ -43,7 +43,7 @@ import soltator.web.app.R;
  * counts, a new badge, the follow or request toggle, allow and ignore actions for pending
  * requests, and a blocked marker.
  */
-public final class FollowerRowBinder implements ListItem2 {
+public final class FollowerRowBinder implements ListItem {
     public SharedPreferences prefs;
     public final int paddingPx;
     public final UsersFbFriends friend;

@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import app.listeners.FriendsSyncActivity;
-import app.ui.listitems.ListItem2;
+import app.ui.listitems.ListItem;
 import app.util2.UrlUtils;
 
 import com.soltator.CoreApplication;
@@ -40,7 +40,7 @@ import soltator.web.app.R;
  * List row for a user the current user follows. It has an optional new badge, and follow buttons
  * whose state is set by UserViewHolder.
  */
-public final class FollowingBadgeRowBinder implements ListItem2, View.OnClickListener {
+public final class FollowingBadgeRowBinder implements ListItem, View.OnClickListener {
     public Context context;
     public UsersFbFriends friend;
     public UserViewHolder.RefreshListener callback;

@@ -20,7 +20,7 @@ import app.contracts.FriendClickListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
-import app.ui.listitems.ListItem2;
+import app.ui.listitems.ListItem;
 import app.util2.UrlUtils;
 
 import com.soltator.databasemanager.othermodels.RequestStatusType;
@@ -34,7 +34,7 @@ import soltator.web.app.R;
 /**
  * A simpler following row. Profile clicks go to a FriendClickListener, and there is no new badge.
  */
-public final class FollowingRowBinder implements ListItem2, View.OnClickListener {
+public final class FollowingRowBinder implements ListItem, View.OnClickListener {
 
     public Context context;
     public final String logTag = FollowingRowBinder.class.getSimpleName();

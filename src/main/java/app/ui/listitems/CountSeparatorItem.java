@@ -11,7 +11,7 @@ import soltator.web.app.R;
 /**
  * Section header showing a title alongside a count string.
  */
-public final class CountSeparatorItem implements ListItem2 {
+public final class CountSeparatorItem implements ListItem {
     public Context context;
     public String title;
     public String count;

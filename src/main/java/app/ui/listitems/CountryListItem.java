@@ -20,7 +20,7 @@ import soltator.web.app.R;
  * Row for one country in a selection list; a checkmark marks the row whose name matches the
  * selected country.
  */
-public final class CountryListItem implements ListItem2 {
+public final class CountryListItem implements ListItem {
 
     public final Context context;
 

@@ -16,7 +16,7 @@ import soltator.web.app.R;
 /**
  * Non-clickable section header that shows a country flag to the left of its title.
  */
-public final class FlagSeparatorItem implements ListItem2 {
+public final class FlagSeparatorItem implements ListItem {
     public Context context;
     public String title;
     public String countryCode;

@@ -13,7 +13,7 @@ import soltator.web.app.R;
 /**
  * Non-clickable section header with a title only.
  */
-public final class SeparatorItem implements ListItem2 {
+public final class SeparatorItem implements ListItem {
     public Context context;
     public String title;
 

@@ -17,7 +17,7 @@ import soltator.web.app.R;
 /**
  * Link row that opens the regional styles screen for a country.
  */
-public final class ShowMoreItem implements ListItem2, View.OnClickListener {
+public final class ShowMoreItem implements ListItem, View.OnClickListener {
 
     /**
      * Weak reference so this row does not keep the activity alive; once it is gone, clicks do

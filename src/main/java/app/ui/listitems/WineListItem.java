@@ -30,7 +30,7 @@ import app.reviews.translate.WineTypeFormatter;
 /**
  * Clickable row for one vintage; tapping passes its wine id to the editing activity.
  */
-public final class WineListItem implements ListItem2, View.OnClickListener {
+public final class WineListItem implements ListItem, View.OnClickListener {
 
     public VintageBackend vintage;
     /**

@@ -20,7 +20,7 @@ import soltator.web.app.R;
 /**
  * Row for one wine style with the user's average rating and ratings count.
  */
-public final class WineStyleListItem implements ListItem2, View.OnClickListener {
+public final class WineStyleListItem implements ListItem, View.OnClickListener {
     public UserWineStyle userWineStyle;
     public WeakReference<AllWinesStylesActivity> activityRef;
 

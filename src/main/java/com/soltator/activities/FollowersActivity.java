@@ -31,7 +31,7 @@ import app.navigation.ActivityNavigator;
 import app.social.friends.FollowerRowBinder;
 import app.ui.FollowersAdapter;
 import app.ui.listitems.CountSeparatorItem;
-import app.ui.listitems.ListItem2;
+import app.ui.listitems.ListItem;
 import app.util.CompatUtils;
 import app.util2.UserUtils;
 import app.errors.ErrorParser;
@@ -54,7 +54,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
 {
 
   public final String logTag = "FollowersActivity";
-  public ArrayList<ListItem2> items;
+  public ArrayList<ListItem> items;
   public FollowersAdapter adapter;
   public View pendingView;
   /**

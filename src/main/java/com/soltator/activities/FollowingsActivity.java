@@ -34,7 +34,7 @@ import app.core.DatabaseHelper;
 import app.errors.ErrorParser;
 import app.social.friends.FollowingBadgeRowBinder;
 import app.ui.listitems.CountSeparatorItem;
-import app.ui.listitems.ListItem2;
+import app.ui.listitems.ListItem;
 import app.util2.UserUtils;
 import app.util.CompatUtils;
 import app.tallelia.UserViewHolder;
@@ -72,7 +72,7 @@ public class FollowingsActivity extends BaseFragmentActivity
   public int offset = 0;
   public int followingsCount = 0;
   public boolean hasMore = false;
-  public ArrayList<ListItem2> items = new ArrayList<ListItem2>();
+  public ArrayList<ListItem> items = new ArrayList<ListItem>();
   public CountSeparatorItem header;
   public UsersFbFriends selectedFriend;
   public ArrayList<UsersFbFriends>

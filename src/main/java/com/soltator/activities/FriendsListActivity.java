@@ -48,7 +48,7 @@ import app.errors.ErrorParser;
 import app.util2.MessageDialogs;
 import app.util2.UserUtils;
 import app.ui.listitems.CountSeparatorItem;
-import app.ui.listitems.ListItem2;
+import app.ui.listitems.ListItem;
 import app.navigation.ActivityNavigator;
 import app.social.friends.FollowingRowBinder;
 import app.tallelia.UserViewHolder;
@@ -82,7 +82,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
 
     public TextView emptyMessageText;
 
-    public final ArrayList<ListItem2> items = new ArrayList<>();
+    public final ArrayList<ListItem> items = new ArrayList<>();
 
     public int totalCount = 0;
 

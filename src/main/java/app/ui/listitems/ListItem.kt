@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-interface ListItem2 {
+interface ListItem {
     val viewType: Int
     /**
      * newView is nullable, so implementations must be able to build a view from nothing.
