@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.ui.CountryAdapter2;
+import app.ui.UsStateAdapter;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -20,7 +20,7 @@ import app.contracts.CountryChangeListener;
  * which must implement CountryChangeListener.
  */
 public class SelectStateDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
-    public CountryAdapter2 adapter;
+    public UsStateAdapter adapter;
 
 
     @Override
@@ -38,7 +38,7 @@ public class SelectStateDialogFragment extends DialogFragment implements DialogI
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FirebaseCrashlytics.getInstance().log("SelectStateDialogFragment");
-        adapter = new CountryAdapter2(getActivity());
+        adapter = new UsStateAdapter(getActivity());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.select_state);
         builder.setAdapter(adapter, this);

@@ -26,7 +26,7 @@ import soltator.web.app.R;
 /**
  * List of US states with a fast-scroll index by first letter.
  */
-public final class CountryAdapter2 extends BaseAdapter implements SectionIndexer {
+public final class UsStateAdapter extends BaseAdapter implements SectionIndexer {
 
     public Context context;
 
@@ -39,7 +39,7 @@ public final class CountryAdapter2 extends BaseAdapter implements SectionIndexer
     public HashMap<String, Integer> sectionPositions;
     public String []sections;
 
-    public CountryAdapter2(FragmentActivity context) {
+    public UsStateAdapter(FragmentActivity context) {
         this.context = context;
         states = context.getResources().getStringArray(R.array.us_states);
 
