@@ -140,7 +140,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
                 Resources resources = ratingsView.getContext().getResources();
                 int ratingsCount = selection.ratingsCount;
                 ratingsView.setText(resources.getQuantityString(R.plurals.x_ratings, ratingsCount, Integer.valueOf(ratingsCount)));
-                holder1.itemView.setOnClickListener(new GrapeClickListener2(this, selection, wineId));
+                holder1.itemView.setOnClickListener(new RatedGrapeClickListener(this, selection, wineId));
             }
         }
     }

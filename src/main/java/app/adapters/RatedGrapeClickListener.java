@@ -7,7 +7,7 @@ import com.soltator.marketsection.activities.GrapeBrowserActivity;
 
 import app.callbacks3.SearchFilter.SearchSelection;
 
-public final class GrapeClickListener2 extends SingleClickListener {
+public final class RatedGrapeClickListener extends SingleClickListener {
 
     /**
      * Adapter whose host must be a GrapeBrowserActivity, or the cast on click fails.
@@ -16,7 +16,7 @@ public final class GrapeClickListener2 extends SingleClickListener {
     public final SearchSelection grape;
     public final long id;
 
-    public GrapeClickListener2(GrapeBrowserAdapter browser, SearchSelection grape, long id) {
+    public RatedGrapeClickListener(GrapeBrowserAdapter browser, SearchSelection grape, long id) {
         this.browser = browser;
         this.grape = grape;
         this.id = id;
