@@ -29,12 +29,12 @@ import soltator.web.app.R;
 /**
  * Vintage rows for picking a replacement wine. Each row view carries a WineRowHolder in its tag.
  */
-public final class ChangeWineListAdapter2 extends ArrayAdapter<Vintage> {
-    public final String logTag = ChangeWineListAdapter2.class.getSimpleName();
+public final class ChangeWineVintageListAdapter extends ArrayAdapter<Vintage> {
+    public final String logTag = ChangeWineVintageListAdapter.class.getSimpleName();
     public int layoutResId = R.layout.changewinelist_item;
     public LayoutInflater inflater;
 
-    public ChangeWineListAdapter2(WineListForChangeWine wineListForChangeWine, ArrayList arrayList) {
+    public ChangeWineVintageListAdapter(WineListForChangeWine wineListForChangeWine, ArrayList arrayList) {
         super(wineListForChangeWine, R.layout.changewinelist_item, arrayList);
         this.inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
     }
