@@ -60,26 +60,26 @@ public final class ChangeWineVintageListAdapter extends ArrayAdapter<Vintage> {
         item.getWineImage();
         Region local_region = local_wine != null ? local_wine.getLocal_region() : null;
         String country = local_region != null ? local_region.getCountry() : null;
-        String country2;
+        String regionCountryText;
         // The text is "region, country" when both exist, the country alone, or null. Region
         // Tuscany with code "IT" in an English locale gives "Tuscany, Italy".
         if (local_region != null && !TextUtils.isEmpty(local_region.getName())) {
-            country2 = local_region.getName();
+            regionCountryText = local_region.getName();
             if (!TextUtils.isEmpty(country)) {
-                country2 = androidx.appcompat.app.o_2.concat(country2, ", ")
+                regionCountryText = androidx.appcompat.app.o_2.concat(regionCountryText, ", ")
                         .append(new Locale("", country).getDisplayCountry(LocaleProvider.getInstance().getLocale())).toString();
             }
         } else if (!TextUtils.isEmpty(country)) {
-            country2 = new Locale("", country).getDisplayCountry(LocaleProvider.getInstance().getLocale());
+            regionCountryText = new Locale("", country).getDisplayCountry(LocaleProvider.getInstance().getLocale());
         } else {
-            country2 = null;
+            regionCountryText = null;
         }
         // The flag, visibility and text are set when there is a country code. Otherwise the flag
         // and text are cleared.
         if (!(wineRowHolder.regionCountry == null || TextUtils.isEmpty(country))) {
             wineRowHolder.regionCountry.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(getContext(), country), null, null, null);
             wineRowHolder.regionCountry.setVisibility(View.VISIBLE);
-            wineRowHolder.regionCountry.setText(country2);
+            wineRowHolder.regionCountry.setText(regionCountryText);
         } else if (wineRowHolder.regionCountry != null) {
             wineRowHolder.regionCountry.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             wineRowHolder.regionCountry.setText(null);
