@@ -1,5 +1,7 @@
 package app.base;
 
+import android.view.View;
+
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
@@ -21,12 +23,12 @@ public final class PaymentIssueBinder extends YourBoxBand {
         // state the base class gives it.
         if (SubscriptionStatus.ISSUE_PAYMENT.equals(this.subscriptionInfo.status)) {
             bindStatus(yourBoxViewHolder, R.string.attention_required, R.color.ruby_bright, R.color.ruby_bold, R.string.there_was_a_problem_with_your_chosen_payment_method);
-            yourBoxViewHolder.imageView.setVisibility(0);
+            yourBoxViewHolder.imageView.setVisibility(View.VISIBLE);
             yourBoxViewHolder.imageView.setImageResource(R.drawable.ic_cancelled);
-            yourBoxViewHolder.editPaymentButton.setVisibility(0);
+            yourBoxViewHolder.editPaymentButton.setVisibility(View.VISIBLE);
             // The until line is shown but left empty.
             yourBoxViewHolder.untilView.setText("");
-            yourBoxViewHolder.untilView.setVisibility(0);
+            yourBoxViewHolder.untilView.setVisibility(View.VISIBLE);
             // Action code 28 on the shared dispatcher opens payment editing from this binder.
             yourBoxViewHolder.editPaymentButton.setOnClickListener(new ClickDispatcher(this, 28));
         }

@@ -1,5 +1,7 @@
 package app.base;
 
+import android.view.View;
+
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.R;
@@ -20,11 +22,11 @@ public final class PreviewIssueBinder extends YourBoxBand {
     @Override
     public final void bindContent(YourBoxBand.YourBoxViewHolder yourBoxViewHolder) {
         bindStatus(yourBoxViewHolder, R.string.attention_required, R.color.cork_bright, R.color.cork_bold, R.string.preview_issue_message);
-        yourBoxViewHolder.imageView.setVisibility(0);
+        yourBoxViewHolder.imageView.setVisibility(View.VISIBLE);
         yourBoxViewHolder.imageView.setImageResource(R.drawable.ic_on_hold);
-        yourBoxViewHolder.newSelectionButton.setVisibility(0);
+        yourBoxViewHolder.newSelectionButton.setVisibility(View.VISIBLE);
         // Action code 25 starts a new selection.
         yourBoxViewHolder.newSelectionButton.setOnClickListener(new ActionClickListener(this, 25));
-        yourBoxViewHolder.contactButton.setVisibility(0);
+        yourBoxViewHolder.contactButton.setVisibility(View.VISIBLE);
     }
 }

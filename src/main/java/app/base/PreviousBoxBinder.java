@@ -1,5 +1,7 @@
 package app.base;
 
+import android.view.View;
+
 import com.soltator.jsonModels.BoxStatus;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubBox;
@@ -25,15 +27,15 @@ public final class PreviousBoxBinder extends YourBoxBand {
         if (!BoxStatus.BUILDING.equals(wineClubBox.status) && !BoxStatus.READY.equals(this.subscriptionInfo.boxPrevious.status)) {
             if (BoxStatus.SKIPPED.equals(this.subscriptionInfo.boxPrevious.status)) {
                 bindStatus(yourBoxViewHolder, R.string.you_skipped_your_previous_box, R.color.cork_bright, R.color.cork_bold, R.string.keep_rating_the_wines_you_drink_so_we_can_get_even_smarter);
-                yourBoxViewHolder.imageView.setVisibility(0);
+                yourBoxViewHolder.imageView.setVisibility(View.VISIBLE);
                 yourBoxViewHolder.imageView.setImageResource(R.drawable.ic_on_hold);
                 return;
             } else {
                 if (BoxStatus.ISSUE_GENERATION.equals(this.subscriptionInfo.boxPrevious.status)) {
                     bindStatus(yourBoxViewHolder, R.string.your_box_is_delayed, R.color.cork_bright, R.color.cork_bold, R.string.box_status_issue_generation);
-                    yourBoxViewHolder.imageView.setVisibility(0);
+                    yourBoxViewHolder.imageView.setVisibility(View.VISIBLE);
                     yourBoxViewHolder.imageView.setImageResource(R.drawable.ic_no_match);
-                    yourBoxViewHolder.contactButton.setVisibility(0);
+                    yourBoxViewHolder.contactButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Any other status binds nothing.
@@ -41,7 +43,7 @@ public final class PreviousBoxBinder extends YourBoxBand {
             }
         }
         bindStatus(yourBoxViewHolder, R.string.your_box_is_being_prepared, R.color.grapevine_bright, R.color.grapevine_bold, R.string.box_status_your_box_is_being_prepared_message);
-        yourBoxViewHolder.imageView.setVisibility(0);
+        yourBoxViewHolder.imageView.setVisibility(View.VISIBLE);
         yourBoxViewHolder.imageView.setImageResource(R.drawable.ic_vwc_box);
     }
 }

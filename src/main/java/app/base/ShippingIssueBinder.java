@@ -1,5 +1,7 @@
 package app.base;
 
+import android.view.View;
+
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
@@ -19,11 +21,11 @@ public final class ShippingIssueBinder extends YourBoxBand {
     public final void bindContent(YourBoxBand.YourBoxViewHolder yourBoxViewHolder) {
         if (SubscriptionStatus.ISSUE_SHIPPING.equals(this.subscriptionInfo.status)) {
             bindStatus(yourBoxViewHolder, R.string.attention_required, R.color.ruby_bright, R.color.ruby_bold, R.string.there_was_a_problem_with_your_chosen_delivery_address);
-            yourBoxViewHolder.imageView.setVisibility(0);
+            yourBoxViewHolder.imageView.setVisibility(View.VISIBLE);
             yourBoxViewHolder.imageView.setImageResource(R.drawable.ic_delivery_problem);
             yourBoxViewHolder.untilView.setText("");
-            yourBoxViewHolder.untilView.setVisibility(0);
-            yourBoxViewHolder.editAddressButton.setVisibility(0);
+            yourBoxViewHolder.untilView.setVisibility(View.VISIBLE);
+            yourBoxViewHolder.editAddressButton.setVisibility(View.VISIBLE);
             yourBoxViewHolder.editAddressButton.setOnClickListener(new ClickDispatcher(this, 29));
         }
     }

@@ -61,7 +61,7 @@ public abstract class SignupFlowBinder extends DataBinder {
         View.OnClickListener onClickListener = this.clickListener;
         if (onClickListener != null) {
             signupViewHolder.button.setOnClickListener(onClickListener);
-            signupViewHolder.button.setVisibility(0);
+            signupViewHolder.button.setVisibility(View.VISIBLE);
         }
         return signupViewHolder;
     }
