@@ -57,9 +57,9 @@ public final class PopularSearchAdapter extends RecyclerView.Adapter {
         String string = popularSearchItem.search.getAverage_rating() != null ? popularSearchViewHolder.itemView.getContext().getString(i2, new Object[]{popularSearchItem.search.getAverage_rating()}) : "";
         // The rating view is hidden but still takes space (4 is INVISIBLE), so card heights stay
         // equal when showRating is false.
-        popularSearchViewHolder.averageRating.setVisibility(4);
+        popularSearchViewHolder.averageRating.setVisibility(View.INVISIBLE);
         if (this.showRating) {
-            popularSearchViewHolder.averageRating.setVisibility(0);
+            popularSearchViewHolder.averageRating.setVisibility(View.VISIBLE);
             popularSearchViewHolder.averageRating.setText(string);
         }
         String str = "";

@@ -55,7 +55,7 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
         GarvoDexSearch garvoDexSearch = this.searches.get(i);
         TextView textView = searchHistoryViewHolder.monthDate;
         // The date header is hidden first (8 is GONE), because recycled views may still show it.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         GarvoDexSearch garvoDexSearch2 = null;
         if (i > 0) {
             garvoDexSearch2 = this.searches.get(i - 1);
@@ -64,10 +64,10 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
         // A header is shown for the first row and wherever the calendar day differs from the row
         // above, compared as yyyy-MM-dd strings.
         if (garvoDexSearch2 == null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(TextUtils.getTime(created_at, LocaleProvider.getInstance().getLocale(), textView.getContext()));
         } else if (!DateFormat.format("yyyy-MM-dd", garvoDexSearch2.getCreated_at()).toString().equals(DateFormat.format("yyyy-MM-dd", created_at).toString())) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(TextUtils.getTime(created_at, LocaleProvider.getInstance().getLocale(), textView.getContext()));
         }
         TextView textView2 = searchHistoryViewHolder.wineTypes;
@@ -77,7 +77,7 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
         TextView textView3 = searchHistoryViewHolder.styleText;
         // Each filter block is hidden first and shown only when its list is non-empty, so recycled
         // rows lose old filters.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         ArrayList<Long> wine_style_ids = garvoDexSearch.getWine_style_ids();
         if (wine_style_ids != null && !wine_style_ids.isEmpty()) {
             StringBuilder sb = new StringBuilder();
@@ -91,11 +91,11 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
             // Removes the final ", " separator. The list is non-empty here, so at least two
             // characters were added.
             textView3.setText(sb2.substring(0, sb2.length() - 2));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         View view2 = searchHistoryViewHolder.regionContainer;
         TextView textView4 = searchHistoryViewHolder.regionText;
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         ArrayList<Long> region_ids = garvoDexSearch.getRegion_ids();
         if (region_ids != null && !region_ids.isEmpty()) {
             StringBuilder sb3 = new StringBuilder();
@@ -105,11 +105,11 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
             }
             String sb4 = sb3.toString();
             textView4.setText(sb4.substring(0, sb4.length() - 2));
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         View view3 = searchHistoryViewHolder.foodPairingContainer;
         TextView textView5 = searchHistoryViewHolder.foodPairingText;
-        view3.setVisibility(8);
+        view3.setVisibility(View.GONE);
         ArrayList<Long> food_pairing_ids = garvoDexSearch.getFood_pairing_ids();
         if (!(food_pairing_ids == null || food_pairing_ids.isEmpty())) {
             StringBuilder sb5 = new StringBuilder();
@@ -119,11 +119,11 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
             }
             String sb6 = sb5.toString();
             textView5.setText(sb6.substring(0, sb6.length() - 2));
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         }
         View view4 = searchHistoryViewHolder.grapesContainer;
         TextView textView6 = searchHistoryViewHolder.grapesText;
-        view4.setVisibility(8);
+        view4.setVisibility(View.GONE);
         ArrayList<Long> grape_ids = garvoDexSearch.getGrape_ids();
         if (!(grape_ids == null || grape_ids.isEmpty())) {
             StringBuilder sb7 = new StringBuilder();
@@ -133,11 +133,11 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
             }
             String sb8 = sb7.toString();
             textView6.setText(sb8.substring(0, sb8.length() - 2));
-            view4.setVisibility(0);
+            view4.setVisibility(View.VISIBLE);
         }
         View view5 = searchHistoryViewHolder.countryContainer;
         TextView textView7 = searchHistoryViewHolder.countryText;
-        view5.setVisibility(8);
+        view5.setVisibility(View.GONE);
         ArrayList<String> country_codes = garvoDexSearch.getCountry_codes();
         if (!(country_codes == null || country_codes.isEmpty())) {
             StringBuilder sb9 = new StringBuilder();
@@ -147,11 +147,11 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
             }
             String sb10 = sb9.toString();
             textView7.setText(sb10.substring(0, sb10.length() - 2));
-            view5.setVisibility(0);
+            view5.setVisibility(View.VISIBLE);
         }
         View view6 = searchHistoryViewHolder.vintageContainer;
         TextView textView8 = searchHistoryViewHolder.vintageText;
-        view6.setVisibility(8);
+        view6.setVisibility(View.GONE);
         ArrayList<Integer> wine_years = garvoDexSearch.getWine_years();
         if (wine_years != null && !wine_years.isEmpty()) {
             StringBuilder sb11 = new StringBuilder();
@@ -161,26 +161,26 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
             }
             String sb12 = sb11.toString();
             textView8.setText(sb12.substring(0, sb12.length() - 2));
-            view6.setVisibility(0);
+            view6.setVisibility(View.VISIBLE);
         }
         View view7 = searchHistoryViewHolder.wsaContainer;
         TextView textView9 = searchHistoryViewHolder.wsaText;
-        view7.setVisibility(8);
+        view7.setVisibility(View.GONE);
         Boolean wsa = garvoDexSearch.getWsa();
         Integer wsa_year = garvoDexSearch.getWsa_year();
         if (Boolean.TRUE.equals(wsa)) {
             // With WSA set but no year, the text is cleared and the block still shows.
             textView9.setText(wsa_year != null ? String.valueOf(wsa_year) : null);
-            view7.setVisibility(0);
+            view7.setVisibility(View.VISIBLE);
         }
         View view8 = searchHistoryViewHolder.naturalContainer;
-        view8.setVisibility(8);
+        view8.setVisibility(View.GONE);
         if (Boolean.TRUE.equals(garvoDexSearch.getNatural())) {
-            view8.setVisibility(0);
+            view8.setVisibility(View.VISIBLE);
         }
         View view9 = searchHistoryViewHolder.bottleSizeContainer;
         TextView textView10 = searchHistoryViewHolder.bottleSizeText;
-        view9.setVisibility(8);
+        view9.setVisibility(View.GONE);
         ArrayList<Long> bottle_size_ids = garvoDexSearch.getBottle_size_ids();
         if (bottle_size_ids != null && !bottle_size_ids.isEmpty()) {
             StringBuilder sb13 = new StringBuilder();
@@ -190,13 +190,13 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
             }
             String sb14 = sb13.toString();
             textView10.setText(sb14.substring(0, sb14.length() - 2));
-            view9.setVisibility(0);
+            view9.setVisibility(View.VISIBLE);
         }
         if (ExploreFilters.hasAdvancedFilters(garvoDexSearch)) {
             // The label list is shared across binds, so it is cleared before it is filled for this
             // row.
             this.flavorLabels.clear();
-            searchHistoryViewHolder.tasteContainer.setVisibility(0);
+            searchHistoryViewHolder.tasteContainer.setVisibility(View.VISIBLE);
             if (garvoDexSearch.getAcidity() != null) {
                 this.flavorLabels.add(FilterBuilder.getAcidityLabel(this.activity));
             }
@@ -214,14 +214,14 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
             }
             searchHistoryViewHolder.tasteText.setText(android.text.TextUtils.join(", ", this.flavorLabels));
         } else {
-            searchHistoryViewHolder.tasteContainer.setVisibility(8);
+            searchHistoryViewHolder.tasteContainer.setVisibility(View.GONE);
         }
         // The "other filters" area shows only when at least one detail block is visible (0 is
         // VISIBLE); the natural block is not counted.
-        if (searchHistoryViewHolder.styleContainer.getVisibility() == 0 || searchHistoryViewHolder.regionContainer.getVisibility() == 0 || searchHistoryViewHolder.foodPairingContainer.getVisibility() == 0 || searchHistoryViewHolder.grapesContainer.getVisibility() == 0 || searchHistoryViewHolder.countryContainer.getVisibility() == 0 || searchHistoryViewHolder.vintageContainer.getVisibility() == 0 || searchHistoryViewHolder.wsaContainer.getVisibility() == 0 || searchHistoryViewHolder.tasteContainer.getVisibility() == 0 || searchHistoryViewHolder.bottleSizeContainer.getVisibility() == 0) {
-            searchHistoryViewHolder.otherFilters.setVisibility(0);
+        if (searchHistoryViewHolder.styleContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.regionContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.foodPairingContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.grapesContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.countryContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.vintageContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.wsaContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.tasteContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.bottleSizeContainer.getVisibility() == View.VISIBLE) {
+            searchHistoryViewHolder.otherFilters.setVisibility(View.VISIBLE);
         } else {
-            searchHistoryViewHolder.otherFilters.setVisibility(8);
+            searchHistoryViewHolder.otherFilters.setVisibility(View.GONE);
         }
     }
 

@@ -106,7 +106,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
 
         // Every bound row starts out as "not rated". The rating views are shown only when a
         // matching summary with ratingsCount > 0 is found.
-        holder1.notRatedView.setVisibility(0);
+        holder1.notRatedView.setVisibility(View.VISIBLE);
         if (this.filterTypes.contains(WineAttribute.WINE_STYLE)) {
             holder1.notRatedView.setText(R.string.you_have_not_rated_this_style);
         } else if (this.filterTypes.contains(WineAttribute.REGION)) {
@@ -115,8 +115,8 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
             holder1.notRatedView.setText(R.string.you_have_not_rated_this_grape);
         }
 
-        holder1.ratingsView.setVisibility(8);
-        holder1.avgRatingChip.setVisibility(8);
+        holder1.ratingsView.setVisibility(View.GONE);
+        holder1.avgRatingChip.setVisibility(View.GONE);
         holder1.itemView.setOnClickListener(new GrapeClickListener(this, wineId));
         List<SearchSelection> summaries = this.ratingSummaries;
         if (summaries != null) {
@@ -132,9 +132,9 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
             } while (selection.wineId != wineId);
 
             if (selection.ratingsCount > 0) {
-                holder1.notRatedView.setVisibility(8);
-                holder1.ratingsView.setVisibility(0);
-                holder1.avgRatingChip.setVisibility(0);
+                holder1.notRatedView.setVisibility(View.GONE);
+                holder1.ratingsView.setVisibility(View.VISIBLE);
+                holder1.avgRatingChip.setVisibility(View.VISIBLE);
                 holder1.avgRatingChip.setText(TextUtils.getRatingString(selection.rating));
                 TextView ratingsView = holder1.ratingsView;
                 Resources resources = ratingsView.getContext().getResources();

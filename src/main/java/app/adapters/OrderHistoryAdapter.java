@@ -83,8 +83,8 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         if(this.getItemViewType(position) != 1) {
             Picasso.get().cancelRequest(viewHolder.merchantLogo);
             viewHolder.merchantLogo.setImageResource(R.drawable.thumbnail_placeholder_square);
-            viewHolder.actionButton.setVisibility(8);
-            viewHolder.vcButton.setVisibility(8);
+            viewHolder.actionButton.setVisibility(View.GONE);
+            viewHolder.vcButton.setVisibility(View.GONE);
             viewHolder.orderDateText.setText("");
             viewHolder.merchantNameText.setText("");
             viewHolder.orderNumberText.setText("");

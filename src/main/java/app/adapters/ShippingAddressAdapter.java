@@ -57,7 +57,7 @@ public final class ShippingAddressAdapter extends DataBinder {
    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       ShippingAddressAdapter.AddressViewHolder addressViewHolder = (ShippingAddressAdapter.AddressViewHolder)viewHolder;
       // The card section is always hidden here; this binder never shows payment card details.
-      addressViewHolder.cardInformationContainer.setVisibility(8);
+      addressViewHolder.cardInformationContainer.setVisibility(View.GONE);
       addressViewHolder.nameAndAddress.setText(TextUtils.getFormattedAddress(this.shipping.address));
       Address shippingAddress = this.shipping.address;
       Address billingAddress = this.billing.address;
@@ -68,11 +68,11 @@ public final class ShippingAddressAdapter extends DataBinder {
       // Visibility is set on both branches so a recycled holder never keeps the previous order's
       // state.
       if(equalAddress) {
-         addressViewHolder.paymentInformationContainer.setVisibility(8);
-         addressViewHolder.paymentAddressContainer.setVisibility(8);
+         addressViewHolder.paymentInformationContainer.setVisibility(View.GONE);
+         addressViewHolder.paymentAddressContainer.setVisibility(View.GONE);
       } else {
-         addressViewHolder.paymentInformationContainer.setVisibility(0);
-         addressViewHolder.paymentAddressContainer.setVisibility(0);
+         addressViewHolder.paymentInformationContainer.setVisibility(View.VISIBLE);
+         addressViewHolder.paymentAddressContainer.setVisibility(View.VISIBLE);
          addressViewHolder.paymentAddress.setText(TextUtils.getFormattedAddress(this.billing.address));
       }
 

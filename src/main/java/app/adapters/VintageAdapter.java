@@ -71,18 +71,18 @@ public final class VintageAdapter extends RecyclerView.Adapter {
       WineRowViewHolder holder = (WineRowViewHolder)viewHolder;
       // Everything optional is reset first, since holders are recycled; later steps reveal only
       // what this vintage has data for.
-      holder.rankingRibbon.setVisibility(8);
-      holder.beforePrice.setVisibility(4);
-      holder.vintageRating.setVisibility(4);
-      holder.starRating.setVisibility(4);
-      holder.ratingCount.setVisibility(4);
-      holder.priceView.setVisibility(4);
-      holder.availability.setVisibility(8);
+      holder.rankingRibbon.setVisibility(View.GONE);
+      holder.beforePrice.setVisibility(View.INVISIBLE);
+      holder.vintageRating.setVisibility(View.INVISIBLE);
+      holder.starRating.setVisibility(View.INVISIBLE);
+      holder.ratingCount.setVisibility(View.INVISIBLE);
+      holder.priceView.setVisibility(View.INVISIBLE);
+      holder.availability.setVisibility(View.GONE);
       // The placeholder mode shows a "?" badge, but hideBadge below runs afterwards and hides that
       // container again.
       if(this.showPlaceholder) {
          DiscountCalculator.PriceViews discountBadge = DiscountCalculator.findViews(holder.discountBadgeContainer);
-         discountBadge.offerViews.group.setVisibility(0);
+         discountBadge.offerViews.group.setVisibility(View.VISIBLE);
          discountBadge.offerViews.discountText.setText("?");
       }
 
@@ -120,18 +120,18 @@ public final class VintageAdapter extends RecyclerView.Adapter {
       // Stars and the numeric rating appear only for an average above zero, e.g. 3.86 is shown as
       // "3.9".
       if(statistics.ratingsAverage != null && statistics.ratingsAverage.floatValue() > 0.0F) {
-         holder.starRating.setVisibility(0);
-         holder.vintageRating.setVisibility(0);
+         holder.starRating.setVisibility(View.VISIBLE);
+         holder.vintageRating.setVisibility(View.VISIBLE);
          holder.starRating.setRating(statistics.ratingsAverage.floatValue());
          holder.vintageRating.setText(String.format("%.1f", new Object[]{statistics.ratingsAverage}));
       }
 
       // A below-threshold status overrides the count with the "all vintages" label.
       if(StatisticsStatus.BELOW_THRESHOLD.equals(statistics.status)) {
-         holder.ratingCount.setVisibility(0);
+         holder.ratingCount.setVisibility(View.VISIBLE);
          holder.ratingCount.setText(R.string.all_vintages);
       } else if(statistics.ratingsCount != null && statistics.ratingsCount.intValue() > 0) {
-         holder.ratingCount.setVisibility(0);
+         holder.ratingCount.setVisibility(View.VISIBLE);
          holder.ratingCount.setText(this.activity.getResources().getQuantityString(R.plurals.ratings_plural, statistics.ratingsCount.intValue(), new Object[]{Integer.toString(statistics.ratingsCount.intValue())}));
       }
 
@@ -144,7 +144,7 @@ public final class VintageAdapter extends RecyclerView.Adapter {
       // A zero or missing amount leaves the price view hidden.
       if(price > 0.0F) {
          holder.priceView.setPrice(price, currency);
-         holder.priceView.setVisibility(0);
+         holder.priceView.setVisibility(View.VISIBLE);
          holder.priceView.setOnClickListener(new RowClickListener(19, this, vintage));
          holder.priceView.invalidate();
       }
@@ -160,16 +160,16 @@ public final class VintageAdapter extends RecyclerView.Adapter {
          // out.
          beforePrice.setPaintFlags(beforePrice.getPaintFlags() | 16);
          holder.beforePrice.setText(TextUtils.avgPriceFormatterWithZeroes(discountedFrom, currency, LocaleProvider.getInstance().getLocale()));
-         holder.beforePrice.setVisibility(0);
+         holder.beforePrice.setVisibility(View.VISIBLE);
          DiscountCalculator.bindAvailability(priceAvailability, holder.discountBadgeContainer);
       }
 
       // This runs last so a missing currency hides any price or old price shown above, even a
       // positive one.
       if(currency == null) {
-         holder.availability.setVisibility(0);
-         holder.priceView.setVisibility(4);
-         holder.beforePrice.setVisibility(4);
+         holder.availability.setVisibility(View.VISIBLE);
+         holder.priceView.setVisibility(View.INVISIBLE);
+         holder.beforePrice.setVisibility(View.INVISIBLE);
       }
 
    }

@@ -73,7 +73,7 @@ public final class WineTypeAdapter extends RecyclerView.Adapter {
         // formatted with "#" gives "46%". For other rows the text is hidden.
         if (!this.hidePercentages && wineTypeModel.getType().equalsIgnoreCase(TypeOf.INFERRED.name())) {
             wineTypeViewHolder.binding.titleText.setText(String.format("%s%%", new DecimalFormat("#").format(wineTypeModel.getRatio() * 100.0F)));
-            wineTypeViewHolder.binding.titleText.setVisibility(0);
+            wineTypeViewHolder.binding.titleText.setVisibility(View.VISIBLE);
         } else {
             wineTypeViewHolder.binding.titleText.setVisibility(View.GONE);
         }
