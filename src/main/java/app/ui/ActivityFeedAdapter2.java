@@ -133,8 +133,8 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolde
         viewHolder.itemView.setOnClickListener(new ActionClickListener(4, this, viewHolder));
         // 8 is View.GONE, so cellar buttons never show in this list while the wishlist button
         // always does.
-        viewHolder.cellarAdd.setVisibility(8);
-        viewHolder.cellarRemove.setVisibility(8);
+        viewHolder.cellarAdd.setVisibility(View.GONE);
+        viewHolder.cellarRemove.setVisibility(View.GONE);
         viewHolder.wishlist.setVisibility(View.VISIBLE);
         viewHolder.wishlist.setOnClickListener(new ClickHandler2(3, this, viewHolder));
         return viewHolder;

@@ -174,13 +174,13 @@ public final class CartAdapter extends RecyclerView.Adapter {
         cartViewHolder.bottleImage.setImageResource(R.drawable.thumbnail_placeholder);
         cartViewHolder.wineName.setText((CharSequence) null);
         cartViewHolder.wineryName.setText((CharSequence) null);
-        cartViewHolder.offerPrice.setVisibility(8);
-        cartViewHolder.winePrice.setVisibility(0);
-        cartViewHolder.perBottle.setVisibility(0);
+        cartViewHolder.offerPrice.setVisibility(View.GONE);
+        cartViewHolder.winePrice.setVisibility(View.VISIBLE);
+        cartViewHolder.perBottle.setVisibility(View.VISIBLE);
         cartViewHolder.winePrice.setText((CharSequence) null);
         cartViewHolder.winePrice.setTextColor(ContextCompat.getColor(this.context, R.color.smoke));
-        cartViewHolder.wineInfoGroup.setVisibility(8);
-        cartViewHolder.availableAt.setVisibility(8);
+        cartViewHolder.wineInfoGroup.setVisibility(View.GONE);
+        cartViewHolder.availableAt.setVisibility(View.GONE);
         cartViewHolder.quantityPicker.setEnabled(false);
         // Assumes cart and cart.items are non-null here, even though getItemCount tolerates both
         // being null.
@@ -216,7 +216,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
             if (cartItemAt.price != null && cartItemAt.price.currency != null && cartItemAt.price.discount_from_price != null && cartItemAt.price.discount_from_price.floatValue() - cartItemAt.price.amount > 0.0f) {
                 cartViewHolder2.offerPrice.setText(TextUtils.avgPriceFormatterWithZeroes(cartItemAt.price.amount, cartItemAt.price.currency, LocaleProvider.getInstance().getLocale()));
                 cartViewHolder2.winePrice.setText(TextUtils.avgPriceFormatter(cartItemAt.price.discount_from_price.floatValue(), cartItemAt.price.currency, LocaleProvider.getInstance().getLocale()));
-                cartViewHolder2.offerPrice.setVisibility(0);
+                cartViewHolder2.offerPrice.setVisibility(View.VISIBLE);
                 TextView textView = cartViewHolder2.winePrice;
                 // Paint flag 16 is STRIKE_THRU_TEXT_FLAG, and the else branch clears it with & -17
                 // so recycled rows lose the strike-through.
@@ -247,22 +247,22 @@ public final class CartAdapter extends RecyclerView.Adapter {
             } else {
                 cartViewHolder2.wineInfoMessage.setText(R.string.sold_out_long);
                 cartViewHolder2.wineInfoMessage.setTextColor(ContextCompat.getColor(this.context, R.color.cork_bold));
-                cartViewHolder2.wineInfoGroup.setVisibility(0);
+                cartViewHolder2.wineInfoGroup.setVisibility(View.VISIBLE);
                 tintDrawables(cartViewHolder2.quantityPicker, cartViewHolder2.wineInfoMessage, cartViewHolder2.roundedArrow);
             }
             // A promo message replaces the sold-out text slot, and only valid items show it.
             if (cartItemAt.valid && !android.text.TextUtils.isEmpty(cartItemAt.promo_message)) {
                 cartViewHolder2.wineInfoMessage.setText(cartItemAt.promo_message);
                 cartViewHolder2.wineInfoMessage.setTextColor(ContextCompat.getColor(this.context, R.color.grapevine_bold));
-                cartViewHolder2.wineInfoGroup.setVisibility(0);
+                cartViewHolder2.wineInfoGroup.setVisibility(View.VISIBLE);
             }
             if (!cartItemAt.valid) {
                 // In cart overview, prices of invalid items are hidden; elsewhere the alternative
                 // availability link is bound instead.
                 if (this.displayMode.equals(AnalyticsSource.CART_OVERVIEW)) {
-                    cartViewHolder2.offerPrice.setVisibility(8);
-                    cartViewHolder2.winePrice.setVisibility(8);
-                    cartViewHolder2.perBottle.setVisibility(8);
+                    cartViewHolder2.offerPrice.setVisibility(View.GONE);
+                    cartViewHolder2.winePrice.setVisibility(View.GONE);
+                    cartViewHolder2.perBottle.setVisibility(View.GONE);
                 } else {
                     CartUtils.loadMerchantAvailability(this.context, cartViewHolder2.availableAt, cartItemAt.vintage, this.quantityByVintage, new BitmapProvider(this, i));
                 }
@@ -300,10 +300,10 @@ public final class CartAdapter extends RecyclerView.Adapter {
             cartViewHolder.wineName.setText(VintageUtils.getFullName(vintage));
             cartViewHolder.wineryName.setText(VintageUtils.getWineryName(vintage));
             cartViewHolder.quantity.setText(String.valueOf(0));
-            cartViewHolder.closeCross.setVisibility(8);
+            cartViewHolder.closeCross.setVisibility(View.GONE);
             cartViewHolder.wineInfoMessage.setText(R.string.sold_out_long);
             cartViewHolder.wineInfoMessage.setTextColor(ContextCompat.getColor(this.context, R.color.cork_bold));
-            cartViewHolder.wineInfoGroup.setVisibility(0);
+            cartViewHolder.wineInfoGroup.setVisibility(View.VISIBLE);
             tintDrawables(cartViewHolder.quantityPicker, cartViewHolder.wineInfoMessage, cartViewHolder.roundedArrow);
             if (!this.displayMode.equals(AnalyticsSource.CART_OVERVIEW)) {
                 // Rebinds this position once availability data arrives, filling quantityByVintage.

@@ -122,7 +122,7 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
             holder.photoView = (ImageView) view2.findViewById(R.id.imgUserPhoto);
             holder.featuredView = (ImageView) view2.findViewById(R.id.featured_ImageView);
             // 8 is View.GONE; the layout's progress bar is hidden once per inflated row.
-            view2.findViewById(com.facebook.R.id.progress_bar).setVisibility(8);
+            view2.findViewById(com.facebook.R.id.progress_bar).setVisibility(View.GONE);
             view2.setTag(holder);
         } else {
             holder = (ViewHolder) view2.getTag();
@@ -132,13 +132,13 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
             // The button is hidden for a missing user, users whose visibility is none, and the
             // logged-in user's own row.
             if (item.user == null || UserVisibility.none.equals(item.user.getVisibility()) || CoreApplication.getUserId() == item.user.getId().longValue()) {
-                holder.followButton.setVisibility(8);
+                holder.followButton.setVisibility(View.GONE);
             } else if (item.user.relationship != null) {
                 int i = position;
                 // The button is tagged with its position; recycled rows overwrite the tag on each
                 // bind.
                 holder.followButton.setTag(Integer.valueOf(i));
-                holder.followButton.setVisibility(0);
+                holder.followButton.setVisibility(View.VISIBLE);
                 // Public users get "follow"; authorized users get "request" instead; any other
                 // visibility hides the button. Both paths show "following" or "requested…" once
                 // there is a relationship.
@@ -163,7 +163,7 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
                         holder.followButton.setPadding(followPaddingPx, 0, followPaddingPx, 0);
                     }
                 } else if (!UserVisibility.authorized.equals(item.user.getVisibility())) {
-                    holder.followButton.setVisibility(8);
+                    holder.followButton.setVisibility(View.GONE);
                 } else if (item.user.relationship.getIs_followed_by_me()) {
                     holder.followButton.setText(R.string.following);
                     holder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
@@ -184,14 +184,14 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
                     holder.followButton.setPadding(followPaddingPx, 0, followPaddingPx, 0);
                 }
             } else {
-                holder.followButton.setVisibility(8);
+                holder.followButton.setVisibility(View.GONE);
             }
             // Text, picture and badge are reset first, because recycled rows still hold the
             // previous item's values.
             holder.nameView.setText("");
             holder.descriptionView.setText("");
             holder.photoView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
-            holder.featuredView.setVisibility(8);
+            holder.featuredView.setVisibility(View.GONE);
             // item.user is checked before it is dereferenced, so a missing user reaches the
             // null-user branch below.
             if (item.user != null && this.currentUserId == item.user.getId().longValue()) {
@@ -232,17 +232,17 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
             // Non-short-circuit &, so the badge shows for featured users or, on the self row, when
             // the featured preference is on.
             if ((item.user != null && item.user.getIs_featured()) || (isSelf & this.featuredEnabled)) {
-                holder.featuredView.setVisibility(0);
+                holder.featuredView.setVisibility(View.VISIBLE);
                 holder.featuredView.setBackgroundResource(R.drawable.badge_small_featured);
             }
             if (item.created_at != null) {
                 final Date createdTime = item.created_at;
                 holder.descriptionView.setText(com.soltator.views.TextUtils.getTime(createdTime, LocaleProvider.getInstance().getLocale(), CoreApplication.instance));
-                holder.descriptionView.setVisibility(0);
+                holder.descriptionView.setVisibility(View.VISIBLE);
             } else {
                 // 4 is View.INVISIBLE: the description keeps its space so rows without a date line
                 // up with the rest.
-                holder.descriptionView.setVisibility(4);
+                holder.descriptionView.setVisibility(View.INVISIBLE);
             }
         }
         return view2;

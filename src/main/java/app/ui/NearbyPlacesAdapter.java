@@ -136,7 +136,7 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(category)) {
             holder.categoryView.setText("");
         } else {
-            holder.categoryView.setVisibility(0);
+            holder.categoryView.setVisibility(View.VISIBLE);
             holder.categoryView.setText(category);
 
         }
@@ -144,17 +144,17 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
         SimpleDateFormat unusedFormat = UserUtils.dateFormat;
         NearbyPlacesAdapter.setDistanceText(holder.distanceView, distance, useImperialUnits, str);
         if (-1 == this.selectedPosition || this.selectedPosition != position) {
-            holder.checkMarkView.setVisibility(8);
+            holder.checkMarkView.setVisibility(View.GONE);
         } else {
-            holder.checkMarkView.setVisibility(0);
+            holder.checkMarkView.setVisibility(View.VISIBLE);
         }
         if (place.getHas_verified_wine_list()) {
-            holder.verifiedView.setVisibility(0);
+            holder.verifiedView.setVisibility(View.VISIBLE);
             // The verified icon is set here and cleared for unverified places, so a recycled row
             // does not keep it.
             holder.logoView.setBackgroundResource(R.drawable.icon_place_verified_big);
         } else {
-            holder.verifiedView.setVisibility(8);
+            holder.verifiedView.setVisibility(View.GONE);
             holder.logoView.setBackgroundResource(0);
         }
         return view;
@@ -166,10 +166,10 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
      * logged and leaves the view as it is at that point.
      */
     public static void setDistanceText(final SpannableTextView spannableTextView, final long n, final boolean b, final String s) {
-        spannableTextView.setVisibility(8);
+        spannableTextView.setVisibility(View.GONE);
         if (n > 0L) {
             try {
-                spannableTextView.setVisibility(0);
+                spannableTextView.setVisibility(View.VISIBLE);
                 final Resources resources = spannableTextView.getResources();
                 String s2;
                 // Above 1000 m it is shown as whole miles or kilometres, e.g. 2500 m gives

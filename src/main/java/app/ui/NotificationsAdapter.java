@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,7 +65,7 @@ public final class NotificationsAdapter extends DataBinder {
         Activity commentActivity;
         User user;
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) viewHolder;
-        notificationViewHolder.userTypeView.setVisibility(8);
+        notificationViewHolder.userTypeView.setVisibility(View.GONE);
         // Each group is read as non-empty: the first notification drives the icon, category,
         // parameters and timestamp of the row, and an empty group would throw here.
         List<UserNotification> list = this.groups.get(i);
@@ -115,7 +116,7 @@ public final class NotificationsAdapter extends DataBinder {
             case STREAM_ACTIVITY: {
                 User relatedUser2 = userNotification.getRelatedUser();
                 if (relatedUser2 != null && relatedUser2.getIs_featured()) {
-                    notificationViewHolder.userTypeView.setVisibility(0);
+                    notificationViewHolder.userTypeView.setVisibility(View.VISIBLE);
                     notificationViewHolder.userTypeView.setImageResource(R.drawable.badge_small_featured);
                 }
                 // Any stream activity that is not a LIKE, including one with no parameters, shows
@@ -127,7 +128,7 @@ public final class NotificationsAdapter extends DataBinder {
             case FOLLOW_REQUEST: {
                 User relatedUser3 = userNotification.getRelatedUser();
                 if (relatedUser3 != null && relatedUser3.getIs_featured()) {
-                    notificationViewHolder.userTypeView.setVisibility(0);
+                    notificationViewHolder.userTypeView.setVisibility(View.VISIBLE);
                     notificationViewHolder.userTypeView.setImageResource(R.drawable.badge_small_featured);
                 }
                 drawable = AppCompatDrawableManager.get().getDrawable(this.activity, R.drawable.icon_friend);

@@ -117,7 +117,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (this.place == null) {
                         viewHolder.binding.icon.setImageResource(R.drawable.ic_location_24dp);
                         viewHolder.binding.information.setText(R.string.review_add_place);
-                        viewHolder.binding.remove.setVisibility(8);
+                        viewHolder.binding.remove.setVisibility(View.GONE);
                         if (!this.recommendations.isEmpty()) {
                             viewHolder.binding.recommendationsScrollview.setVisibility(View.VISIBLE);
                             viewHolder.binding.recommendation1.setText(DatabaseHelper.getPlaceDao().load(this.recommendations.get(0)).getName());
@@ -134,24 +134,24 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // recommendations exist.
                             return;
                         }
-                        viewHolder.binding.recommendationsScrollview.setVisibility(8);
+                        viewHolder.binding.recommendationsScrollview.setVisibility(View.GONE);
                     } else {
                         viewHolder.binding.icon.setImageResource(R.drawable.ic_location_fill_24);
                         viewHolder.binding.information.setText(this.place.getName());
                         viewHolder.binding.remove.setVisibility(View.VISIBLE);
-                        viewHolder.binding.recommendation1.setVisibility(8);
-                        viewHolder.binding.recommendation2.setVisibility(8);
+                        viewHolder.binding.recommendation1.setVisibility(View.GONE);
+                        viewHolder.binding.recommendation2.setVisibility(View.GONE);
                     }
                     return;
                 }
                 // Price row. The text uses the formatted amount, bottle quantity and volume name,
                 // plus the location name when one is set.
                 case 1: {
-                    viewHolder.binding.recommendationsScrollview.setVisibility(8);
+                    viewHolder.binding.recommendationsScrollview.setVisibility(View.GONE);
                     if (this.price == null) {
                         viewHolder.binding.icon.setImageResource(R.drawable.ic_payment_24);
                         viewHolder.binding.information.setText(R.string.review_add_price);
-                        viewHolder.binding.remove.setVisibility(8);
+                        viewHolder.binding.remove.setVisibility(View.GONE);
                     } else {
                         viewHolder.binding.icon.setImageResource(R.drawable.ic_payment_fill_24);
 

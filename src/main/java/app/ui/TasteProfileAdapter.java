@@ -169,17 +169,17 @@ public final class TasteProfileAdapter extends DataBinder {
             ((OvalImageView) vh.binding.headerBinding.bodyText).setImageResource(R.drawable.user_placeholder_round);
         }
 
-        ((ImageView) vh.binding.headerBinding.button).setVisibility(8);
+        ((ImageView) vh.binding.headerBinding.button).setVisibility(View.GONE);
 
         User profileUser = user;
         if (profileUser != null && profileUser.getIs_featured()) {
-            ((ImageView) vh.binding.headerBinding.button).setVisibility(0);
+            ((ImageView) vh.binding.headerBinding.button).setVisibility(View.VISIBLE);
             ((ImageView) vh.binding.headerBinding.button).setImageResource(R.drawable.badge_big_featured);
         }
 
         boolean declaredUsed = false;
         if (wineTypeRatios.size() > 0) {
-            vh.binding.group.setVisibility(0);
+            vh.binding.group.setVisibility(View.VISIBLE);
             vh.binding.bottleView.animate().alpha(1f);
             vh.binding.recyclerView.animate().alpha(1f);
 
@@ -226,26 +226,26 @@ public final class TasteProfileAdapter extends DataBinder {
             if (declaredUsed) {
                 finalWineTypes = combined;
                 if (!UserUtils.isCurrentUser(user)) {
-                    vh.binding.label.setVisibility(8);
-                    vh.binding.text1.setVisibility(8);
-                    vh.binding.subtitleText.setVisibility(8);
+                    vh.binding.label.setVisibility(View.GONE);
+                    vh.binding.text1.setVisibility(View.GONE);
+                    vh.binding.subtitleText.setVisibility(View.GONE);
                 } else {
-                    vh.binding.label.setVisibility(0);
-                    vh.binding.text1.setVisibility(0);
-                    vh.binding.subtitleText.setVisibility(0);
+                    vh.binding.label.setVisibility(View.VISIBLE);
+                    vh.binding.text1.setVisibility(View.VISIBLE);
+                    vh.binding.subtitleText.setVisibility(View.VISIBLE);
                     vh.binding.text1.setText(String.format("%s %s", activity.getString(R.string.based_on_your_input), activity.getString(R.string.dot_separator)));
                 }
             } else {
                 finalWineTypes = combined;
                 if (!UserUtils.isCurrentUser(user)) {
-                    vh.binding.label.setVisibility(8);
-                    vh.binding.text1.setVisibility(8);
-                    vh.binding.subtitleText.setVisibility(8);
+                    vh.binding.label.setVisibility(View.GONE);
+                    vh.binding.text1.setVisibility(View.GONE);
+                    vh.binding.subtitleText.setVisibility(View.GONE);
                 } else {
-                    vh.binding.label.setVisibility(0);
-                    vh.binding.text1.setVisibility(0);
+                    vh.binding.label.setVisibility(View.VISIBLE);
+                    vh.binding.text1.setVisibility(View.VISIBLE);
                     vh.binding.text1.setText(String.format("%s %s", activity.getString(R.string.based_on_your_activity), activity.getString(R.string.dot_separator)));
-                    vh.binding.subtitleText.setVisibility(0);
+                    vh.binding.subtitleText.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -254,8 +254,8 @@ public final class TasteProfileAdapter extends DataBinder {
             vh.binding.recyclerView.setAdapter(wineTypeAdapter);
         }
         else if (UserUtils.isCurrentUser(user)) {
-            vh.binding.actionButton.setVisibility(0);
-            vh.binding.button.setVisibility(8);
+            vh.binding.actionButton.setVisibility(View.VISIBLE);
+            vh.binding.button.setVisibility(View.GONE);
         }
 
         // Removes tabs for sections that loaded empty. A null list is skipped, but loadProfileData
@@ -338,8 +338,8 @@ public final class TasteProfileAdapter extends DataBinder {
         // applied on every bind, which is harmless because the operation is idempotent.
         ratingTitle.setPaintFlags(ratingTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (styleCount > 0) {
-            vh.binding.titleText.setVisibility(0);
-            ((ConstraintLayout) vh.binding.ratingView.layout).setVisibility(0);
+            vh.binding.titleText.setVisibility(View.VISIBLE);
+            ((ConstraintLayout) vh.binding.ratingView.layout).setVisibility(View.VISIBLE);
             ((TextView) vh.binding.ratingView.guidelineTwo).setText(styleName);
             String ratingText;
             // Threshold values under 100 use the plural "x ratings" text, and 100 or more use the
@@ -359,8 +359,8 @@ public final class TasteProfileAdapter extends DataBinder {
         TextView carouselTitle = (TextView) vh.binding.carousel.contentGroup;
         carouselTitle.setPaintFlags(carouselTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (countryStyleCount > 0) {
-            vh.binding.titleText.setVisibility(0);
-            ((ConstraintLayout) vh.binding.carousel.root).setVisibility(0);
+            vh.binding.titleText.setVisibility(View.VISIBLE);
+            ((ConstraintLayout) vh.binding.carousel.root).setVisibility(View.VISIBLE);
             // Reads the country from the user's address; a user without an address would fail here
             // once they hold a top-ten ranking.
             String countryCode = user.getAddress().country;
@@ -472,12 +472,12 @@ public final class TasteProfileAdapter extends DataBinder {
                                                                                                                                     // the header.
                                                                                                                                     if (UserUtils.isCurrentUser(user)) {
                                                                                                                                         holder.binding.headerBinding.title.setText(R.string.your_taste_profile);
-                                                                                                                                        holder.binding.button.setVisibility(0);
+                                                                                                                                        holder.binding.button.setVisibility(View.VISIBLE);
                                                                                                                                         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BAND_SHOW, "Band type", "Taste Profile", "Entry point", "Bottom");
                                                                                                                                     } else {
-                                                                                                                                        holder.binding.headerBinding.container.setVisibility(8);
-                                                                                                                                        holder.binding.text2.setVisibility(0);
-                                                                                                                                        holder.binding.button.setVisibility(8);
+                                                                                                                                        holder.binding.headerBinding.container.setVisibility(View.GONE);
+                                                                                                                                        holder.binding.text2.setVisibility(View.VISIBLE);
+                                                                                                                                        holder.binding.button.setVisibility(View.GONE);
                                                                                                                                     }
                                                                                                                                     // The pager adapter is created here, once per view
                                                                                                                                     // holder, and onBindViewHolder dereferences it

@@ -95,7 +95,7 @@ public final class UserFollowAdapter extends BaseAdapter implements View.OnClick
       holder.followButton.setText(this.context.getString(R.string.follow));
       holder.followButton.setTextColor(this.context.getResources().getColor(R.color.cash));
       holder.photo.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
-      holder.featuredBadge.setVisibility(8);
+      holder.featuredBadge.setVisibility(View.GONE);
       holder.followLayout.setOnClickListener(this);
       holder.followButton.setOnClickListener(this);
       UserBackend user = this.users.get(position);
@@ -104,10 +104,10 @@ public final class UserFollowAdapter extends BaseAdapter implements View.OnClick
       holder.leftLayout.setTag(R.id.position, position);
       holder.followLayout.setTag(R.id.position, position);
       holder.followButton.setTag(R.id.position, position);
-      holder.featuredBadge.setVisibility(8);
+      holder.featuredBadge.setVisibility(View.GONE);
       // The badge is hidden above, so it shows only for featured users.
       if (user.getIs_featured()) {
-         holder.featuredBadge.setVisibility(0);
+         holder.featuredBadge.setVisibility(View.VISIBLE);
       }
 
       holder.userName.setGravity(83);

@@ -660,16 +660,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Adventure adventure = (Adventure) payload;
                 // The proceed button and progress indicator are hidden first; each branch below
                 // shows again only what applies.
-                quizActivity.proceedButton.setVisibility(8);
-                quizActivity.progressIndicator.setVisibility(8);
+                quizActivity.proceedButton.setVisibility(View.GONE);
+                quizActivity.progressIndicator.setVisibility(View.GONE);
                 int i3 = quizActivity.currentIndex;
                 // An index outside the questions is the end of the quiz. It scrolls one past the
                 // last question and shows the done button.
                 if (i3 < 0 || i3 >= quizActivity.questions.length) {
                     quizActivity.headerText.setText("");
                     quizActivity.scrollToQuestion(quizActivity.questions.length);
-                    quizActivity.doneButton.setVisibility(0);
-                    quizActivity.progressIndicator.setVisibility(0);
+                    quizActivity.doneButton.setVisibility(View.VISIBLE);
+                    quizActivity.progressIndicator.setVisibility(View.VISIBLE);
                     // The locked flag makes sure completion is saved once. With 3 answers
                     // required, the challenge completes only after at least 3 correct answers, and
                     // then it is dated, progress is saved and the progress bar shows the
@@ -692,7 +692,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The index moves on only when the current question is answered, and the
                     // proceed button shows only then.
                     if (quizActivity.answers.containsKey(quizActivity.questions[quizActivity.currentIndex])) {
-                        quizActivity.proceedButton.setVisibility(0);
+                        quizActivity.proceedButton.setVisibility(View.VISIBLE);
                         quizActivity.currentIndex++;
                         break;
                     }
