@@ -79,11 +79,11 @@ public final class TopChartItemView implements ListItem {
         }
         // Exactly one divider is visible: 8 is View.GONE and 0 is View.VISIBLE.
         if (this.showMainDivider) {
-            holder.itemDivider.setVisibility(8);
-            holder.mainDivider.setVisibility(0);
+            holder.itemDivider.setVisibility(View.GONE);
+            holder.mainDivider.setVisibility(View.VISIBLE);
         } else {
-            holder.itemDivider.setVisibility(0);
-            holder.mainDivider.setVisibility(8);
+            holder.itemDivider.setVisibility(View.VISIBLE);
+            holder.mainDivider.setVisibility(View.GONE);
         }
         return convertView;
     }

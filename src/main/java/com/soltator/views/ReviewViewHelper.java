@@ -159,7 +159,7 @@ public class ReviewViewHelper {
                 n2 = n;
                 // Visibility 0 is VISIBLE, so the vintage view's width is added only when it is
                 // shown.
-                if (textView3.getVisibility() == 0) {
+                if (textView3.getVisibility() == View.VISIBLE) {
                     n2 = (int)(textView3.getMeasuredWidth() + ViewUtils.dipToPixelNew(CoreApplication.instance, ReviewViewHelper.REVIEW_RATING_VINTAGE_OFFSET)) + n;
                 }
             }
@@ -175,7 +175,7 @@ public class ReviewViewHelper {
         imageView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         textView.setText("");
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         if (reviewBackend.user != null) {
             // The user ids are compared with == after a null check.
@@ -193,7 +193,7 @@ public class ReviewViewHelper {
                 request.into(imageView, null);
             }
             if (view != null && reviewBackend.user.getIs_featured()) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -201,9 +201,9 @@ public class ReviewViewHelper {
     public static void setUserNameAndBadgeWithRatingCount(final Long n, final TextView textView, final ImageView imageView, final View view) {
         imageView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         final Review load = DatabaseHelper.getReviewDao2().load(n);
         if (load != null && load.getUserId() != null && load.getReview_user() != null) {
             // Any failure to detach the entity is ignored, so that the reload below can still go
@@ -222,7 +222,7 @@ public class ReviewViewHelper {
                         textView.setText(getNameWithRatingCountText(load2.getAlias(), (load2.getUserStatistics() != null) ? load2.getUserStatistics().getRatings_count() : null));
                         textView.setEllipsize(android.text.TextUtils.TruncateAt.END);
                     }
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 // The avatar is taken from the review user's wine image and not from the reloaded
                 // user.
@@ -238,7 +238,7 @@ public class ReviewViewHelper {
                     imageView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
                 }
                 if (load2.getIs_featured()) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -248,7 +248,7 @@ public class ReviewViewHelper {
         imageView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         textView.setText("");
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         if (reviewBackend.user != null) {
             if (reviewBackend.user.getId() != null && reviewBackend.user.getId() == CoreApplication.getUserId()) {
@@ -265,7 +265,7 @@ public class ReviewViewHelper {
                 request.into(imageView, null);
             }
             if (view != null && reviewBackend.user.getIs_featured()) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
