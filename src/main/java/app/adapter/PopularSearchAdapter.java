@@ -55,7 +55,7 @@ public final class PopularSearchAdapter extends RecyclerView.Adapter {
         // With no average rating the text is empty, so a bound view never keeps text from an
         // earlier item.
         String string = popularSearchItem.search.getAverage_rating() != null ? popularSearchViewHolder.itemView.getContext().getString(i2, new Object[]{popularSearchItem.search.getAverage_rating()}) : "";
-        // The rating view is hidden but still takes space (4 is INVISIBLE), so card heights stay
+        // The rating view is hidden but still takes space, so card heights stay
         // equal when showRating is false.
         popularSearchViewHolder.averageRating.setVisibility(View.INVISIBLE);
         if (this.showRating) {

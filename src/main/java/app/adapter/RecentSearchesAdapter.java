@@ -54,7 +54,7 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
         SearchHistoryViewHolder searchHistoryViewHolder = (SearchHistoryViewHolder) viewHolder;
         GarvoDexSearch garvoDexSearch = this.searches.get(i);
         TextView textView = searchHistoryViewHolder.monthDate;
-        // The date header is hidden first (8 is GONE), because recycled views may still show it.
+        // The date header is hidden first, because recycled views may still show it.
         textView.setVisibility(View.GONE);
         GarvoDexSearch garvoDexSearch2 = null;
         if (i > 0) {
@@ -216,8 +216,8 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
         } else {
             searchHistoryViewHolder.tasteContainer.setVisibility(View.GONE);
         }
-        // The "other filters" area shows only when at least one detail block is visible (0 is
-        // VISIBLE); the natural block is not counted.
+        // The "other filters" area shows only when at least one detail block is visible;
+        // the natural block is not counted.
         if (searchHistoryViewHolder.styleContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.regionContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.foodPairingContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.grapesContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.countryContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.vintageContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.wsaContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.tasteContainer.getVisibility() == View.VISIBLE || searchHistoryViewHolder.bottleSizeContainer.getVisibility() == View.VISIBLE) {
             searchHistoryViewHolder.otherFilters.setVisibility(View.VISIBLE);
         } else {

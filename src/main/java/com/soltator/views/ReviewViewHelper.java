@@ -157,7 +157,7 @@ public class ReviewViewHelper {
             if (textView3 != null) {
                 textView3.measure(0, 0);
                 n2 = n;
-                // Visibility 0 is VISIBLE, so the vintage view's width is added only when it is
+                // The vintage view's width is added only when it is
                 // shown.
                 if (textView3.getVisibility() == View.VISIBLE) {
                     n2 = (int)(textView3.getMeasuredWidth() + ViewUtils.dipToPixelNew(CoreApplication.instance, ReviewViewHelper.REVIEW_RATING_VINTAGE_OFFSET)) + n;
