@@ -17,7 +17,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.core.DatabaseHelper;
 
-import app.ui.ActivityFeedAdapter2;
+import app.ui.UserVintageListAdapter;
 
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
@@ -57,7 +57,7 @@ public class UserRatingsFragment
   public static final int DEFAULT_PAGE = 0;
   public View emptyLayout;
   public TextView emptyText;
-  public ActivityFeedAdapter2 adapter;
+  public UserVintageListAdapter adapter;
   public SoltatorGoRestInterface apiService;
   public long userId;
   public String userSeo;
@@ -176,7 +176,7 @@ public class UserRatingsFragment
         }
         else if (list != null)
         {
-          ActivityFeedAdapter2 feedAdapter = UserRatingsFragment.this.adapter;
+          UserVintageListAdapter feedAdapter = UserRatingsFragment.this.adapter;
           feedAdapter.items.addAll(list);
           feedAdapter.notifyDataSetChanged();
         }
@@ -297,7 +297,7 @@ public class UserRatingsFragment
     this.recyclerView = ((RecyclerView)view.findViewById(R.id.recycler_view));
     this.pagingScrollHelper = createPagingScrollHelper(savedInstanceState);
     this.recyclerView.addOnScrollListener(this.pagingScrollHelper);
-    this.adapter = new ActivityFeedAdapter2(getActivity(), getAnalyticsSource(), this.userId);
+    this.adapter = new UserVintageListAdapter(getActivity(), getAnalyticsSource(), this.userId);
     this.adapter.containerFragment = this;
     this.adapter.actionType = getRatingActionType();
     this.recyclerView.setAdapter(this.adapter);

@@ -16,7 +16,7 @@ import app.core.DatabaseHelper;
 import app.dispatch.DispatchListener;
 import app.model.WineInfo;
 import app.profile.FindFriendsFragment2;
-import app.ui.ActivityFeedAdapter2;
+import app.ui.UserVintageListAdapter;
 import app.ui.FeedItemViewHolder;
 import app.ui.MyWinesAdapter;
 import app.ui.RemoveVintageAction;
@@ -264,7 +264,7 @@ public final class ExplorerAdapter
 
     @Override
     public final void onSuccess() {
-        final ActivityFeedAdapter2 adapter = (ActivityFeedAdapter2) this.primary;
+        final UserVintageListAdapter adapter = (UserVintageListAdapter) this.primary;
         final UserVintageUnifiedBackend uvu = (UserVintageUnifiedBackend) this.secondary;
 
         adapter.getClass();
@@ -275,7 +275,7 @@ public final class ExplorerAdapter
 
         // An existing or pending like (-1) is removed, otherwise a like is added.
         if (likeId != null && (likeId > 0L || likeId == -1L)) {
-            if (uvu.statistics != null && !ActivityFeedAdapter2.isReadOnly()) {
+            if (uvu.statistics != null && !UserVintageListAdapter.isReadOnly()) {
                 ActivityStatistics statistics = uvu.statistics;
                 // In read-only mode the shown count is left as is, while the unlike is still
                 // queued.
@@ -286,7 +286,7 @@ public final class ExplorerAdapter
             uvu.userContext = null;
             ActivityUnlikeWorker.enqueueUnlikeById(uvu.activityId, likeId);
         } else {
-            if (uvu.statistics != null && !ActivityFeedAdapter2.isReadOnly()) {
+            if (uvu.statistics != null && !UserVintageListAdapter.isReadOnly()) {
                 ActivityStatistics statistics = uvu.statistics;
                 statistics.setLikes_count(statistics.getLikes_count() + 1);
             }
@@ -299,7 +299,7 @@ public final class ExplorerAdapter
             // liked.
             uvu.userContext.setLike_id(-1L);
 
-            if (ActivityFeedAdapter2.isReadOnly()) {
+            if (UserVintageListAdapter.isReadOnly()) {
                 // In read-only mode the pending mark is dropped, so the item keeps showing as not
                 // liked although the like is queued.
                 uvu.userContext = null;

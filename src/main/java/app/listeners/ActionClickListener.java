@@ -80,7 +80,7 @@ import app.adapters.BottleThumbnailAdapter;
 import app.adapters.PurchaseBottleAdapter;
 import app.adapters.WinePreferenceAdapter;
 import app.social.UserUtils;
-import app.ui.ActivityFeedAdapter2;
+import app.ui.UserVintageListAdapter;
 import app.ui.MyWinesAdapter;
 import app.ui.RecentlyScannedBand;
 import app.ui.MentionUserAdapter;
@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ActivityFeedAdapter2 adapter4 = (ActivityFeedAdapter2) this.target;
+                UserVintageListAdapter adapter4 = (UserVintageListAdapter) this.target;
                 FeedItemViewHolder holder4 = (FeedItemViewHolder) this.item;
                 // A list-button event is tracked only when viewing another user's list that has a
                 // name.

@@ -107,7 +107,7 @@ import app.util2.VintageHighlights;
 import app.util2.WishlistToggler;
 import app.addresses.model.PaymentMethod2;
 import app.feed.CommentFeedAdapter;
-import app.ui.ActivityFeedAdapter2;
+import app.ui.UserVintageListAdapter;
 import app.ui.FeedItemViewHolder;
 import app.ui.FlavorAdapter;
 import app.ui.MyWinesAdapter;
@@ -277,7 +277,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ActivityFeedAdapter2 adapter = (ActivityFeedAdapter2) this.receiver;
+                UserVintageListAdapter adapter = (UserVintageListAdapter) this.receiver;
                 RecyclerView.ViewHolder holder = (FeedItemViewHolder) this.argument;
                 // Analytics are sent only when the list belongs to another user and has a name.
                 if (!UserUtils.isCurrentUser(adapter.userId) && adapter.getListName() != null) {
@@ -330,7 +330,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             }
             case 4: {
-                ActivityFeedAdapter2 adapter = (WineReviewListAdapter) this.receiver;
+                UserVintageListAdapter adapter = (WineReviewListAdapter) this.receiver;
                 UserVintageUnifiedBackend backend = (UserVintageUnifiedBackend) this.argument;
                 if (!UserUtils.isCurrentUser(adapter.userId) && adapter.getListName() != null) {
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter.getListName(), "Button", "Open review");

@@ -16,7 +16,7 @@ import soltator.web.app.R;
 /**
  * Parent rows fixed to the all-user-wine-style-vintages source.
  */
-public final class WineReviewListAdapter extends ActivityFeedAdapter2 {
+public final class WineReviewListAdapter extends UserVintageListAdapter {
 
     /**
      * z is not used.

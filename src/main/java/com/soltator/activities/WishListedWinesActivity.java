@@ -18,7 +18,7 @@ import com.soltator.views.ViewUtils;
 import java.util.List;
 
 import app.core.DatabaseHelper;
-import app.ui.ActivityFeedAdapter2;
+import app.ui.UserVintageListAdapter;
 import app.util2.AnalyticsSource;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,7 +35,7 @@ public class WishListedWinesActivity extends BaseFragmentActivity {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ActivityFeedAdapter2 adapter;
+    public UserVintageListAdapter adapter;
     public long userId;
 
     @Override
@@ -49,7 +49,7 @@ public class WishListedWinesActivity extends BaseFragmentActivity {
 
         userId = getIntent().getLongExtra("arg_user_id", 0L);
 
-        adapter = new ActivityFeedAdapter2(this, AnalyticsSource.PROFILE_WISHLIST, userId);
+        adapter = new UserVintageListAdapter(this, AnalyticsSource.PROFILE_WISHLIST, userId);
         adapter.actionType = UserVintageUnified.ActionType.WAS_WISHLISTED;
         recyclerView.setAdapter(adapter);
 

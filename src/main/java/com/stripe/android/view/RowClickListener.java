@@ -29,7 +29,7 @@ import app.feedback.MarketSectionLoader;
 import app.filter.ui.FilterBinder;
 import app.reviews.GrapeItemsAdapter;
 import app.reviews.translate.ReviewViewHolder;
-import app.ui.ActivityFeedAdapter2;
+import app.ui.UserVintageListAdapter;
 import app.ui.CartAdapter;
 import app.ui.FilterItem;
 import app.ui.MediaAdapter;
@@ -189,7 +189,7 @@ public final class RowClickListener implements View.OnClickListener {
             case 6: {
                 // Like toggle of a wine row's activity: after login the like or unlike is queued
                 // for the row's activity; offline, the toggle is put back.
-                ActivityFeedAdapter2 adapter = (ActivityFeedAdapter2) target;
+                UserVintageListAdapter adapter = (UserVintageListAdapter) target;
                 UserVintageUnifiedBackend item = (UserVintageUnifiedBackend) payload;
                 CompoundButton likeButton = (CompoundButton) view;
                 boolean liked = likeButton.isChecked();

@@ -22,7 +22,7 @@ import app.reviews.RecommendedVintagesAdapter;
 import app.reviews.ReviewAdapter;
 import app.reviews.ReviewTabsAdapter;
 import app.reviews.SummaryTabsAdapter;
-import app.ui.ActivityFeedAdapter2;
+import app.ui.UserVintageListAdapter;
 import app.ui.OverrideTweaksAdapter;
 import app.ui.ProfileOnboardingAdapter;
 import app.util2.CartUtils;
@@ -108,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 // The social section of a wine row opens the comments of its activity.
-                ActivityFeedAdapter2 adapter = (ActivityFeedAdapter2) target;
+                UserVintageListAdapter adapter = (UserVintageListAdapter) target;
                 UserVintageUnifiedBackend item = (UserVintageUnifiedBackend) payload;
                 ActivityFeedAdapter.openCommentFeed(adapter.activity, item.activityId);
                 break;

@@ -31,7 +31,7 @@ import soltator.web.app.R;
  * Review and wishlist rows for one user. The raw items list holds UserVintageUnifiedBackend
  * entries and may be null, which getItemCount treats as empty.
  */
-public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolder> {
+public class UserVintageListAdapter extends RecyclerView.Adapter<FeedItemViewHolder> {
     public final FragmentActivity activity;
     public final AnalyticsSource source;
     public final long userId;
@@ -39,7 +39,7 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolde
     public Fragment containerFragment;
     public ArrayList items = new ArrayList();
 
-    public ActivityFeedAdapter2(FragmentActivity fragmentActivity, AnalyticsSource analyticsSource, long userId) {
+    public UserVintageListAdapter(FragmentActivity fragmentActivity, AnalyticsSource analyticsSource, long userId) {
         this.activity = fragmentActivity;
         this.source = analyticsSource;
         this.userId = userId;
