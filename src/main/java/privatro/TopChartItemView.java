@@ -77,7 +77,7 @@ public final class TopChartItemView implements ListItem {
                 categoryIcon.setImageResource(R.drawable.coin);
                 break;
         }
-        // Exactly one divider is visible: 8 is View.GONE and 0 is View.VISIBLE.
+        // Exactly one divider is visible.
         if (this.showMainDivider) {
             holder.itemDivider.setVisibility(View.GONE);
             holder.mainDivider.setVisibility(View.VISIBLE);

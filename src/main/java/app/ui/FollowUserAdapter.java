@@ -121,7 +121,7 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
             holder.followButton = (Button) view2.findViewById(R.id.btnFollow);
             holder.photoView = (ImageView) view2.findViewById(R.id.imgUserPhoto);
             holder.featuredView = (ImageView) view2.findViewById(R.id.featured_ImageView);
-            // 8 is View.GONE; the layout's progress bar is hidden once per inflated row.
+            // The layout's progress bar is hidden once per inflated row.
             view2.findViewById(com.facebook.R.id.progress_bar).setVisibility(View.GONE);
             view2.setTag(holder);
         } else {
@@ -240,7 +240,7 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
                 holder.descriptionView.setText(com.soltator.views.TextUtils.getTime(createdTime, LocaleProvider.getInstance().getLocale(), CoreApplication.instance));
                 holder.descriptionView.setVisibility(View.VISIBLE);
             } else {
-                // 4 is View.INVISIBLE: the description keeps its space so rows without a date line
+                // The description keeps its space so rows without a date line
                 // up with the rest.
                 holder.descriptionView.setVisibility(View.INVISIBLE);
             }

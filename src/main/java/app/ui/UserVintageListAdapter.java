@@ -131,7 +131,7 @@ public class UserVintageListAdapter extends RecyclerView.Adapter<FeedItemViewHol
         FeedItemViewHolder viewHolder = new FeedItemViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.wine_list_item, viewGroup, false));
         // Click handlers are attached once per holder here, not on each bind.
         viewHolder.itemView.setOnClickListener(new ActionClickListener(4, this, viewHolder));
-        // 8 is View.GONE, so cellar buttons never show in this list while the wishlist button
+        // Cellar buttons never show in this list while the wishlist button
         // always does.
         viewHolder.cellarAdd.setVisibility(View.GONE);
         viewHolder.cellarRemove.setVisibility(View.GONE);
