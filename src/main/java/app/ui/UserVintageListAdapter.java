@@ -119,11 +119,9 @@ public class UserVintageListAdapter extends RecyclerView.Adapter<FeedItemViewHol
 
         UserContext userContext = items.userContext;
         Long like_id = userContext != null ? userContext.getLike_id() : null;
-        FeedItemViewHolder viewHolder2 = viewHolder;
         // The like is checked for a like_id above 0 or exactly -1; null, 0 or any other negative
         // leaves it unchecked. It is set on every bind so recycled rows drop a previous state.
-        boolean z2 = like_id != null && (like_id.longValue() > 0 || like_id.longValue() == -1);
-        viewHolder2.reviewLike.setChecked(z2);
+        viewHolder.reviewLike.setChecked(like_id != null && (like_id.longValue() > 0 || like_id.longValue() == -1));
     }
 
     @Override
