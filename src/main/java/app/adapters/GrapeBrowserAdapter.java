@@ -147,7 +147,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)(new GrapeBrowserAdapter.GrapeBrowserHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grape_browser_search, parent, false)));
+        return new GrapeBrowserAdapter.GrapeBrowserHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grape_browser_search, parent, false));
     }
 
     public interface GrapeBrowserHost {
