@@ -9,9 +9,9 @@ public final class MentionDiffCallback extends DiffUtil.Callback {
     public final UserMentionAdapter adapter;
     public final boolean usePlaceholders;
 
-    public MentionDiffCallback(UserMentionAdapter userMentionAdapter, boolean z) {
+    public MentionDiffCallback(UserMentionAdapter userMentionAdapter, boolean usePlaceholders) {
         this.adapter = userMentionAdapter;
-        this.usePlaceholders = z;
+        this.usePlaceholders = usePlaceholders;
     }
 
     @Override
