@@ -30,18 +30,18 @@ public final class CommentAdapterHolder extends AdapterGroup {
     public final LikesAdapter infoPresenter;
     public final ActivityFeedAdapter primaryPresenter;
 
-    public CommentAdapterHolder(FragmentActivity fragmentActivity, ActivityItem activityItem, DismissCallback dismissCallback, CommentFeedAdapter.CommentFeedHost commentFeedHost, boolean z) {
+    public CommentAdapterHolder(FragmentActivity fragmentActivity, ActivityItem activityItem, DismissCallback dismissCallback, CommentFeedAdapter.CommentFeedHost commentFeedHost, boolean showAllRatings) {
         super();
         DateStyle mode = DateStyle.FULL;
         NoOpCallback noOpCallback = new NoOpCallback();
         ActivityFeedAdapter activityFeedAdapter;
-        // z reaches only the user_vintage adapter, as showAllRatings.
+        // showAllRatings reaches only the user_vintage adapter.
         switch (activityItem.object_type) {
             case user_vintage: {
                 UserRatedAdapter userRatedAdapter = new UserRatedAdapter(this, fragmentActivity, mode);
                 activityFeedAdapter = userRatedAdapter;
                 userRatedAdapter.actions = noOpCallback;
-                userRatedAdapter.showAllRatings = z;
+                userRatedAdapter.showAllRatings = showAllRatings;
                 break;
             }
             case topStories:
