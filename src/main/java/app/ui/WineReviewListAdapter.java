@@ -21,8 +21,8 @@ public final class WineReviewListAdapter extends UserVintageListAdapter {
     /**
      * z is not used.
      */
-    public WineReviewListAdapter(AllUserWineStyleVintagesActivity activity, long i, boolean z) {
-        super(activity, AnalyticsSource.ALL_USER_WINE_STYLE_VINTAGES, i);
+    public WineReviewListAdapter(AllUserWineStyleVintagesActivity activity, long userId, boolean z) {
+        super(activity, AnalyticsSource.ALL_USER_WINE_STYLE_VINTAGES, userId);
     }
 
     @Override
