@@ -934,7 +934,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val fragment = target as ReviewActionsFragment2
                 val statuses = value as Map<*, *>
                 for (channel in statuses.keys) {
-                    val notificationChannel = channel as ReviewAdapter.SocialNetwork2
+                    val notificationChannel = channel as ReviewAdapter.ShareNetwork
                     // Only an exact Boolean TRUE enables a channel; a null or missing value counts
                     // as disabled.
                     val enabledValue: Boolean = java.lang.Boolean.TRUE == statuses[channel]

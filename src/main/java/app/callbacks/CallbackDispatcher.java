@@ -451,7 +451,7 @@ public final class CallbackDispatcher implements
         // A null JSON object means the profile request failed; the stored profile is left
         // unchanged, but posting is still re-enabled below.
         int i = ReviewActionsFragment2.DEFAULT_VALUE;
-        ReviewAdapter.SocialNetwork2 socialNetwork = ReviewAdapter.SocialNetwork2.FACEBOOK;
+        ReviewAdapter.ShareNetwork socialNetwork = ReviewAdapter.ShareNetwork.FACEBOOK;
         if (jSONObject != null) {
             SharedPreferences.Editor edit = CoreApplication.instance.getWineListPreferences().edit();
             String optString = jSONObject.optString("id");
@@ -486,7 +486,7 @@ public final class CallbackDispatcher implements
         // Posting is always re-enabled and the Facebook row of the review adapter redrawn, whether
         // or not the profile request succeeded.
         reviewAdapter.canPost = true;
-        reviewAdapter.notifyItemChanged(reviewAdapter.positionOf(ReviewAdapter.SocialNetwork2.FACEBOOK));
+        reviewAdapter.notifyItemChanged(reviewAdapter.positionOf(ReviewAdapter.ShareNetwork.FACEBOOK));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
                 public final void OnTokenRefreshFailed(FacebookException exception) {
                     // On refresh failure posting is allowed again and the Facebook row is redrawn.
                     ReviewActionsFragment2.this.adapter.canPost = true;
-                    ReviewActionsFragment2.this.adapter.notifyItemChanged(ReviewActionsFragment2.this.adapter.positionOf(ReviewAdapter.SocialNetwork2.FACEBOOK));
+                    ReviewActionsFragment2.this.adapter.notifyItemChanged(ReviewActionsFragment2.this.adapter.positionOf(ReviewAdapter.ShareNetwork.FACEBOOK));
                 }
 
                 @Override
@@ -163,7 +163,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         return title;
     }
 
-    public final boolean isShareEnabled(ReviewAdapter.SocialNetwork2 socialnetwork) {
+    public final boolean isShareEnabled(ReviewAdapter.ShareNetwork socialnetwork) {
         return this.viewModel.isFlagSet(socialnetwork);
     }
 
@@ -204,7 +204,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         }
     }
 
-    public final void setShareEnabled(ReviewAdapter.SocialNetwork2 socialnetwork, boolean enabled) {
+    public final void setShareEnabled(ReviewAdapter.ShareNetwork socialnetwork, boolean enabled) {
         this.viewModel.setFlag(socialnetwork, enabled);
     }
 
@@ -241,7 +241,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
                     }
                 }
                 if (bundle.containsKey("com.facebook.LoginFragment:Result")) {
-                    ReviewAdapter.SocialNetwork2 socialnetwork = ReviewAdapter.SocialNetwork2.FACEBOOK;
+                    ReviewAdapter.ShareNetwork socialnetwork = ReviewAdapter.ShareNetwork.FACEBOOK;
                     ReviewAdapter reviewAdapter = this.adapter;
                     reviewAdapter.canPost = true;
                     reviewAdapter.notifyItemChanged(reviewAdapter.positionOf(socialnetwork));
@@ -309,13 +309,13 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         // Each network is enabled only when its preference flag is set and its app or login is
         // present.
         if (CoreApplication.instance.getWineListPreferences().getBoolean("instagram_sharing_button", false) && PackageUtils.isAppInstalled(getActivity(), "com.instagram.android")) {
-            setShareEnabled(ReviewAdapter.SocialNetwork2.INSTAGRAM, true);
+            setShareEnabled(ReviewAdapter.ShareNetwork.INSTAGRAM, true);
         }
         if (AccessToken.getCurrentAccessToken() != null && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken()) && CoreApplication.instance.getWineListPreferences().getBoolean("fb_sharing_button", false)) {
             connectFacebook(CoreApplication.instance.getWineListPreferences().getBoolean("profile_modified", false));
         }
         if (TwitterSessionHelper.isTwitterLoggedIn() && CoreApplication.instance.getWineListPreferences().getBoolean("twitter_sharing_button", false)) {
-            setShareEnabled(ReviewAdapter.SocialNetwork2.TWITTER, true);
+            setShareEnabled(ReviewAdapter.ShareNetwork.TWITTER, true);
         }
         new Thread(new TaskRunnable(this, 25)).start();
     }

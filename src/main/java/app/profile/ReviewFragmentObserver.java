@@ -75,10 +75,10 @@ public final class ReviewFragmentObserver implements Observer {
                     String str;
                     // Stores the current share choices so they can be restored the next time a
                     // review is written.
-                    CoreApplication.instance.getWineListPreferences().edit().putBoolean("fb_sharing_button", fragment.isShareEnabled(app.ui.ReviewAdapter.SocialNetwork2.FACEBOOK)).apply();
-                    CoreApplication.instance.getWineListPreferences().edit().putBoolean("instagram_sharing_button", fragment.isShareEnabled(app.ui.ReviewAdapter.SocialNetwork2.INSTAGRAM)).apply();
-                    CoreApplication.instance.getWineListPreferences().edit().putBoolean("twitter_sharing_button", fragment.isShareEnabled(app.ui.ReviewAdapter.SocialNetwork2.TWITTER)).apply();
-                    if (fragment.isShareEnabled(app.ui.ReviewAdapter.SocialNetwork2.TWITTER)) {
+                    CoreApplication.instance.getWineListPreferences().edit().putBoolean("fb_sharing_button", fragment.isShareEnabled(app.ui.ReviewAdapter.ShareNetwork.FACEBOOK)).apply();
+                    CoreApplication.instance.getWineListPreferences().edit().putBoolean("instagram_sharing_button", fragment.isShareEnabled(app.ui.ReviewAdapter.ShareNetwork.INSTAGRAM)).apply();
+                    CoreApplication.instance.getWineListPreferences().edit().putBoolean("twitter_sharing_button", fragment.isShareEnabled(app.ui.ReviewAdapter.ShareNetwork.TWITTER)).apply();
+                    if (fragment.isShareEnabled(app.ui.ReviewAdapter.ShareNetwork.TWITTER)) {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("local_review_id", local_review.getLocal_id().longValue());
                         Data data = new Data(map);
@@ -87,7 +87,7 @@ public final class ReviewFragmentObserver implements Observer {
                         // after another.
                         ConnectedWorker.enqueueAppend(data, PostReviewOnTwitterWorker.class, "queue_review");
                     }
-                    if (fragment.isShareEnabled(app.ui.ReviewAdapter.SocialNetwork2.FACEBOOK)) {
+                    if (fragment.isShareEnabled(app.ui.ReviewAdapter.ShareNetwork.FACEBOOK)) {
                         String str2 = CoreApplication.instance.getWineListPreferences().getString("user_seo", "");
                         // Links to the user's review page only when a seo name exists and
                         // visibility is "none"; otherwise it links to the wine page by vintage id.
@@ -116,7 +116,7 @@ public final class ReviewFragmentObserver implements Observer {
                     }
                     // Instagram sharing runs after the Facebook branch, so both can be started
                     // from the same save. It needs the downloaded label photo.
-                    if (fragment.isShareEnabled(app.ui.ReviewAdapter.SocialNetwork2.INSTAGRAM) && fragment.viewModel.userVintage.getValue() != null && fragment.photoFile != null) {
+                    if (fragment.isShareEnabled(app.ui.ReviewAdapter.ShareNetwork.INSTAGRAM) && fragment.viewModel.userVintage.getValue() != null && fragment.photoFile != null) {
                         String country22 = UserVintageHelper.getCountry2(fragment.viewModel.userVintage.getValue());
                         Vintage local_vintage = fragment.viewModel.userVintage.getValue().getLocal_vintage();
                         Winery localWinery = local_vintage != null ? local_vintage.getLocal_wine().getLocal_winery() : null;

@@ -29,7 +29,7 @@ public final class TwitterConnectCallback2 extends com.twitter.sdk.android.core.
     @Override
     public final void failure(com.twitter.sdk.android.core.TwitterException error)
     {
-        reviewActions.setShareEnabled( ReviewAdapter.SocialNetwork2.TWITTER, false );
+        reviewActions.setShareEnabled( ReviewAdapter.ShareNetwork.TWITTER, false );
         CoreApplication.showToastMessage( error.getMessage() );
     }
     
@@ -53,13 +53,13 @@ public final class TwitterConnectCallback2 extends com.twitter.sdk.android.core.
             @Override
             public void onFailure( retrofit2.Call< Void > call, Throwable error ) {
                 Log.e( "ReviewActionsFragment", "connectToSocialNetwork failure" );
-                reviewActions.setShareEnabled( ReviewAdapter.SocialNetwork2.TWITTER, false );
+                reviewActions.setShareEnabled( ReviewAdapter.ShareNetwork.TWITTER, false );
                 CoreApplication.showToast( R.string.error );
             }
 
             @Override
             public void onResponse( retrofit2.Call< Void > call, retrofit2.Response< Void > apiResponse ) {
-                ReviewAdapter.SocialNetwork2 network = ReviewAdapter.SocialNetwork2.TWITTER;
+                ReviewAdapter.ShareNetwork network = ReviewAdapter.ShareNetwork.TWITTER;
                 // The first call's result is unused; the second decides the outcome.
                 apiResponse.isSuccessful();
                 if( apiResponse.isSuccessful() ) {

@@ -49,13 +49,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // state during a bind does not start sharing actions.
                 if(!reviewAdapter.binding){
                     int position = socialHolder.getBindingAdapterPosition();
-                    ReviewAdapter.SocialNetwork2 network = reviewAdapter.socialAt(position);
+                    ReviewAdapter.ShareNetwork network = reviewAdapter.socialAt(position);
                     if(network != null){
                         reviewAdapter.setShared(network, isChecked);
                         ReviewActionsFragment2 fragment = (ReviewActionsFragment2)reviewAdapter.listener;
-                        ReviewAdapter.SocialNetwork2 facebook = ReviewAdapter.SocialNetwork2.FACEBOOK;
-                        ReviewAdapter.SocialNetwork2 instagram = ReviewAdapter.SocialNetwork2.INSTAGRAM;
-                        ReviewAdapter.SocialNetwork2 twitter = ReviewAdapter.SocialNetwork2.TWITTER;
+                        ReviewAdapter.ShareNetwork facebook = ReviewAdapter.ShareNetwork.FACEBOOK;
+                        ReviewAdapter.ShareNetwork instagram = ReviewAdapter.ShareNetwork.INSTAGRAM;
+                        ReviewAdapter.ShareNetwork twitter = ReviewAdapter.ShareNetwork.TWITTER;
                         switch(network){
                             case FACEBOOK:
                                 if(isChecked) {

@@ -60,14 +60,14 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return position > 1 ? (this.showDeleteReview && position == 2 ? 1 : 2) : 0;
     }
 
-    public SocialNetwork2 socialAt(int position) {
-        if (this.positionOf(SocialNetwork2.FACEBOOK) == position) {
-            return SocialNetwork2.FACEBOOK;
-        } else if (this.positionOf(SocialNetwork2.TWITTER) == position) {
-            return SocialNetwork2.TWITTER;
+    public ShareNetwork socialAt(int position) {
+        if (this.positionOf(ShareNetwork.FACEBOOK) == position) {
+            return ShareNetwork.FACEBOOK;
+        } else if (this.positionOf(ShareNetwork.TWITTER) == position) {
+            return ShareNetwork.TWITTER;
         } else {
             // Returns null when the position holds no social row.
-            return this.positionOf(SocialNetwork2.INSTAGRAM) == position ? SocialNetwork2.INSTAGRAM : null;
+            return this.positionOf(ShareNetwork.INSTAGRAM) == position ? ShareNetwork.INSTAGRAM : null;
         }
     }
 
@@ -75,7 +75,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Depends on enum ordinal order: FACEBOOK 0, TWITTER 1, INSTAGRAM 2. With the delete row they
      * land at 3, 4 and 5; without it at 2, 3 and 4.
      */
-    public int positionOf(SocialNetwork2 network) {
+    public int positionOf(ShareNetwork network) {
         int result = this.showDeleteReview ? 1 : 0;
         switch (network.ordinal()) {
             case 0:
@@ -94,7 +94,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return -1;
     }
 
-    public void setShared(SocialNetwork2 network, boolean shared) {
+    public void setShared(ShareNetwork network, boolean shared) {
         // A network missing from the map counts as not shared, so setting false on a fresh adapter
         // changes nothing.
         if ((this.sharedStates.containsKey(network) ? ((Boolean) this.sharedStates.get(network)).booleanValue() : false) == shared) {
@@ -175,7 +175,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.binding = true;
 
             SocialViewHolder viewHolder2 = (SocialViewHolder) holder;
-            SocialNetwork2 network = this.socialAt(position);
+            ShareNetwork network = this.socialAt(position);
 
             if (network == null) {
                 return;
@@ -183,7 +183,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Only the Facebook switch follows `canPost`; the other switches keep whatever enabled
             // state they had.
-            if (network == SocialNetwork2.FACEBOOK) {
+            if (network == ShareNetwork.FACEBOOK) {
                 viewHolder2.binding.postSwitch.setEnabled(this.canPost);
             }
 
@@ -237,7 +237,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Constructor argument order is text, text resource, then icon resource.
      */
-    public enum SocialNetwork2 {
+    public enum ShareNetwork {
         FACEBOOK("Share on Facebook", R.string.share_on_facebook, R.drawable.ic_facebook_24),
         TWITTER("Share on Twitter", R.string.share_on_twitter, R.drawable.ic_twitter_selected_24dp),
         INSTAGRAM("Share on Instagram", R.string.share_on_instagram, R.drawable.ic_instagram_selected_24dp);
@@ -245,7 +245,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final int iconRes;
         public final int textRes;
 
-         SocialNetwork2(String text, int textRes, int iconRes) {
+         ShareNetwork(String text, int textRes, int iconRes) {
             this.iconRes = iconRes;
             this.text = text;
             this.textRes = textRes;

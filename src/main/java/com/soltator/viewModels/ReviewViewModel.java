@@ -47,7 +47,7 @@ public class ReviewViewModel extends ViewModel {
     public final MutableLiveData<Place> place = new MutableLiveData<>();
     public final MutableLiveData<Price> price = new MutableLiveData<>();
     public final MutableLiveData<List<Long>> wineIds = new MutableLiveData<>(Collections.<Long>emptyList());
-    public final MutableLiveData<Map<ReviewAdapter.SocialNetwork2, Boolean>> ratingFlags = new MutableLiveData<>(new HashMap<ReviewAdapter.SocialNetwork2, Boolean>());
+    public final MutableLiveData<Map<ReviewAdapter.ShareNetwork, Boolean>> ratingFlags = new MutableLiveData<>(new HashMap<ReviewAdapter.ShareNetwork, Boolean>());
 
     public boolean saving;
     public boolean textChanged;
@@ -95,12 +95,12 @@ public class ReviewViewModel extends ViewModel {
         }
     }
 
-    public final boolean isFlagSet(ReviewAdapter.SocialNetwork2 socialNetwork2) {
+    public final boolean isFlagSet(ReviewAdapter.ShareNetwork socialNetwork2) {
         // A network missing from the map, or mapped to null, counts as not set.
         return ratingFlags.getValue() != null && Boolean.TRUE.equals(ratingFlags.getValue().get(socialNetwork2));
     }
 
-    public final void setFlag(ReviewAdapter.SocialNetwork2 socialNetwork, boolean flag) {
+    public final void setFlag(ReviewAdapter.ShareNetwork socialNetwork, boolean flag) {
         // The action is tracked before the null check, so it is recorded even when the flag cannot
         // be stored.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", socialNetwork.text);
