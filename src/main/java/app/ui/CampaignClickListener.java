@@ -12,7 +12,7 @@ import app.tallelia.WineViewHolder;
 
 /**
  * One listener for two click kinds selected by type. With type 0, object must be a
- * CampaignManagerImpl and data a WineViewHolder. With any other type, object must be a BazookaBand
+ * WineImageClickListener and data a WineViewHolder. With any other type, object must be a BazookaBand
  * and data a MerchandizingCampaign, or the casts throw ClassCastException.
  */
 public final class CampaignClickListener implements View.OnClickListener
@@ -34,7 +34,7 @@ public final class CampaignClickListener implements View.OnClickListener
     {
         switch (type) {
             case 0:
-                CampaignManagerImpl cmi = (CampaignManagerImpl)object;
+                WineImageClickListener cmi = (WineImageClickListener)object;
                 WineViewHolder vh= (WineViewHolder)data;
                 cmi.onWineImageClick(vh.wineImage, position);
                 break;

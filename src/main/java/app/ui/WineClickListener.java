@@ -10,11 +10,11 @@ import app.tallelia.CardViewHolder;
  */
 public final class WineClickListener implements View.OnClickListener
 {
-    public final CampaignManagerImpl owner;
+    public final WineImageClickListener owner;
     public final CardViewHolder vintage;
     public final int position;
 
-    public WineClickListener(CampaignManagerImpl owner, CardViewHolder vintage, int position) {
+    public WineClickListener(WineImageClickListener owner, CardViewHolder vintage, int position) {
         this.owner = owner;
         this.vintage = vintage;
         this.position = position;
