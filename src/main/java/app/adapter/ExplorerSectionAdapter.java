@@ -37,7 +37,7 @@ public final class ExplorerSectionAdapter extends EnumBinderAdapter {
     public static final int INITIAL_INDEX = 0;
 
 
-    public enum SectionType2 {
+    public enum SectionType {
 
         HEADER, WINE_STYLE_SELECTION, SHOW_ALL,
     }
@@ -120,7 +120,7 @@ public final class ExplorerSectionAdapter extends EnumBinderAdapter {
         long time2 = System.currentTimeMillis();
 
         headerAdapter = new CountryAdapter(this);
-        registerBinder(SectionType2.HEADER, headerAdapter);
+        registerBinder(SectionType.HEADER, headerAdapter);
 
         wineStyleSelectionAdapter = new EventStore(this, new EventStore.EventStoreListener() {
             @Override
@@ -137,7 +137,7 @@ public final class ExplorerSectionAdapter extends EnumBinderAdapter {
                 return cardsToMove;
             }
         });
-        registerBinder(SectionType2.WINE_STYLE_SELECTION, wineStyleSelectionAdapter);
+        registerBinder(SectionType.WINE_STYLE_SELECTION, wineStyleSelectionAdapter);
 
         showAllAdapter = new FilterAdapter(this, new ExplorerSectionListener() {
             @Override
@@ -145,18 +145,18 @@ public final class ExplorerSectionAdapter extends EnumBinderAdapter {
                 return ExplorerSectionAdapter.this;
             }
         });
-        registerBinder(SectionType2.SHOW_ALL, showAllAdapter);
+        registerBinder(SectionType.SHOW_ALL, showAllAdapter);
     }
 
 
 
     /**
-     * Maps a raw index to a section type, so position must stay below the number of SectionType2
+     * Maps a raw index to a section type, so position must stay below the number of SectionType
      * values.
      */
     @Override
     public final Enum getTypeForViewType(final int position) {
-        return ExplorerSectionAdapter.SectionType2.values()[position];
+        return ExplorerSectionAdapter.SectionType.values()[position];
     }
 
 
@@ -199,11 +199,11 @@ public final class ExplorerSectionAdapter extends EnumBinderAdapter {
         }
 
         if (countryIndex.contains(position)) {
-            return ExplorerSectionAdapter.SectionType2.HEADER;
+            return ExplorerSectionAdapter.SectionType.HEADER;
         } else if (showAllIndex.contains(position)) {
-            return ExplorerSectionAdapter.SectionType2.SHOW_ALL;
+            return ExplorerSectionAdapter.SectionType.SHOW_ALL;
         } else {
-            return ExplorerSectionAdapter.SectionType2.WINE_STYLE_SELECTION;
+            return ExplorerSectionAdapter.SectionType.WINE_STYLE_SELECTION;
         }
 
     }

@@ -35,11 +35,11 @@ public final class ShowAllClickListener implements View.OnClickListener {
         // This cast fails unless the adapter was built with an ExplorerSectionListener.
         ExplorerSectionAdapter.ExplorerSectionListener sectionListener = (ExplorerSectionAdapter.ExplorerSectionListener) filterListener;
         sectionListener.getAdapter().collapsedCountries.add(name);
-        sectionListener.getAdapter().getBinderForType(ExplorerSectionAdapter.SectionType2.SHOW_ALL).notifyAllChanged();
+        sectionListener.getAdapter().getBinderForType(ExplorerSectionAdapter.SectionType.SHOW_ALL).notifyAllChanged();
         ArrayList<WineStyle> styles = sectionListener.getAdapter().stylesByCountry.get(name);
         int size = styles.size();
         EnumBinderAdapter sectionAdapter = sectionListener.getAdapter();
-        ExplorerSectionAdapter.SectionType2 sectionType = ExplorerSectionAdapter.SectionType2.WINE_STYLE_SELECTION;
+        ExplorerSectionAdapter.SectionType sectionType = ExplorerSectionAdapter.SectionType.WINE_STYLE_SELECTION;
         EventStore styleAdapter = (EventStore) sectionAdapter.getBinderForType(sectionType);
         // Styles beyond the first three were hidden until "show all"
         List<WineStyle> hiddenStyles = styles.subList(3, size);
