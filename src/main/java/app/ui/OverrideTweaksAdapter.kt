@@ -51,10 +51,10 @@ class OverrideTweaksAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater: View =
+        val itemView: View =
             LayoutInflater.from(parent.context).inflate(R.layout.item_override_tweaks, parent, false)
 
-        val viewHolder = OverrideViewHolder(inflater)
+        val viewHolder = OverrideViewHolder(itemView)
         // Watcher and reset listener are attached once per holder and find the key from the
         // holder's position at event time, so they stay correct after recycling.
         viewHolder.overrideInput.addTextChangedListener(
