@@ -34,7 +34,7 @@ internal class CountryListAdapter(
                 .setText(items[position].title)
             // The position is captured when bound; the item is read from the list again on click,
             // so the list must not change without rebinding.
-            holder.itemView.setOnClickListener(WineItemClickListener(this, position))
+            holder.itemView.setOnClickListener(CountryItemClickListener(this, position))
         } else if (holder is HeaderViewHolder) holder.binding.tvSectionName.setText(items[position].title)
     }
 
@@ -61,7 +61,7 @@ internal class CountryListAdapter(
 
     inner class CountryViewHolder(val binding: CountryItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class WineItemClickListener(
+    class CountryItemClickListener(
         private val adapter: CountryListAdapter,
         private val position: Int
     ) : View.OnClickListener {

@@ -6,11 +6,11 @@ import android.view.View;
  * Forwards a row tap to the adapter's selection listener with that row's title and code. The
  * position is fixed when the listener is made, so it must be rebuilt whenever the row is rebound.
  */
-public final class WineItemClickListener implements View.OnClickListener {
+public final class CountryItemClickListener implements View.OnClickListener {
     public final CountryListAdapter owner;
     public final int position;
 
-    public WineItemClickListener(CountryListAdapter countryListAdapter, int position) {
+    public CountryItemClickListener(CountryListAdapter countryListAdapter, int position) {
         this.owner = countryListAdapter;
         this.position = position;
     }
