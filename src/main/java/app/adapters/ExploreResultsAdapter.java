@@ -912,13 +912,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         } else if (showPairings) {
                             vintageHolder.flavorNotesHeading.setVisibility(View.VISIBLE);
                             vintageHolder.flavorNotesRecyclerView.setVisibility(View.VISIBLE);
-                            FollowButtonListener flavorNotesRecylerAdapter;
+                            FlavorNotesAdapter flavorNotesRecylerAdapter;
                             // An existing pairings adapter is reused so a recycled row only swaps
                             // its items.
-                            if (vintageHolder.flavorNotesRecyclerView.getAdapter() instanceof FollowButtonListener) {
-                                flavorNotesRecylerAdapter = (FollowButtonListener) vintageHolder.flavorNotesRecyclerView.getAdapter();
+                            if (vintageHolder.flavorNotesRecyclerView.getAdapter() instanceof FlavorNotesAdapter) {
+                                flavorNotesRecylerAdapter = (FlavorNotesAdapter) vintageHolder.flavorNotesRecyclerView.getAdapter();
                             } else {
-                                flavorNotesRecylerAdapter = new FollowButtonListener(new ActionTuple(this, v, vintageHolder));
+                                flavorNotesRecylerAdapter = new FlavorNotesAdapter(new ActionTuple(this, v, vintageHolder));
                                 vintageHolder.flavorNotesRecyclerView.setAdapter(flavorNotesRecylerAdapter);
                             }
 

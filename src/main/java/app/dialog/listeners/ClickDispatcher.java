@@ -67,7 +67,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.FunnelStep;
 import app.handlers.ActionTuple;
 import app.adapters.ExploreResultsAdapter;
-import app.adapters.FollowButtonListener;
+import app.adapters.FlavorNotesAdapter;
 import app.callbacks.ActionHandler;
 import app.checkout2.AddressFormBuilder;
 import app.databinding.FilterBinding;
@@ -451,7 +451,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 26: {
-                FollowButtonListener listener = (FollowButtonListener) target;
+                FlavorNotesAdapter listener = (FlavorNotesAdapter) target;
                 ActionTuple actionTuple = (ActionTuple) listener.tuple;
                 ExploreResultsAdapter adapter = (ExploreResultsAdapter) actionTuple.adapter;
                 Vintage vintage = (Vintage) actionTuple.vintage;

@@ -21,11 +21,11 @@ import app.handlers.ActionTuple;
  * The row of flavor notes inside a wine card: each note's name in its flavor group's color. A tap
  * on a note opens the card's wine, as a tap on the card does.
  */
-public final class FollowButtonListener extends RecyclerView.Adapter<FollowButtonListener.NoteViewHolder> {
+public final class FlavorNotesAdapter extends RecyclerView.Adapter<FlavorNotesAdapter.NoteViewHolder> {
     public final ActionTuple tuple;
     public List items = new ArrayList();
 
-    public FollowButtonListener(ActionTuple tuple) {
+    public FlavorNotesAdapter(ActionTuple tuple) {
         this.tuple = tuple;
     }
 
