@@ -206,7 +206,7 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
                 if (intent != null) {
                     // Without an intent, for example another user's regions, rows are not
                     // clickable.
-                    holder.itemView.setOnClickListener(new OrderItemClickListener(this, ratedHolder, intent));
+                    holder.itemView.setOnClickListener(new RatedItemClickListener(this, ratedHolder, intent));
                 }
             }
         } else {

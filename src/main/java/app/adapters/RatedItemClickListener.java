@@ -11,12 +11,12 @@ import com.soltator.SingleClickListener;
  * Opens the detail screen for the clicked rated item. The intent is built once per view holder and
  * reused, so extras are overwritten on each click.
  */
-public final class OrderItemClickListener extends SingleClickListener {
+public final class RatedItemClickListener extends SingleClickListener {
         public final TasteProfileAdapter adapter;
         public final TasteProfileAdapter.RatedItemViewHolder holder;
         public final Intent intent;
 
-        public OrderItemClickListener(TasteProfileAdapter adapter, TasteProfileAdapter.RatedItemViewHolder holder, Intent intent) {
+        public RatedItemClickListener(TasteProfileAdapter adapter, TasteProfileAdapter.RatedItemViewHolder holder, Intent intent) {
             this.adapter = adapter;
             this.holder = holder;
             this.intent = intent;
