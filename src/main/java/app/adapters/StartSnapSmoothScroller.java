@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * Smooth scroller whose vertical snap preference is always SNAP_TO_START (-1).
  */
-public final class StaticLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
+public final class StartSnapSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     @Override
     public final int getVerticalSnapPreference() {
         return -1;
     }
 
-    public StaticLayoutManager(Context context) {
+    public StartSnapSmoothScroller(Context context) {
         super(context);
     }
 }
