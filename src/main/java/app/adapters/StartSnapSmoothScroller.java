@@ -8,7 +8,7 @@ import android.content.Context;
 public final class StartSnapSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     @Override
     public final int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 
     public StartSnapSmoothScroller(Context context) {
