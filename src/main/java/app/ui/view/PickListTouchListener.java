@@ -15,8 +15,7 @@ public final class PickListTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // action 1: finger lifted
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.pickList.getSpinner().performClick();
             return true;
         }
