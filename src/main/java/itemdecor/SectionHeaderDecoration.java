@@ -64,7 +64,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             int childPosition = parent.getChildAdapterPosition(child);
             // An unbound child (NO_POSITION) ends the whole pass, so later children get no header
             // this frame.
-            if (childPosition == -1) {
+            if (childPosition == RecyclerView.NO_POSITION) {
                 return;
             }
             int iconResource = this.callbacks.getHeaderIcon(childPosition);

@@ -68,7 +68,7 @@ public final class StyledHeaderDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int childPosition = parent.getChildAdapterPosition(child);
             // An unbound child (NO_POSITION) ends the whole pass for this frame.
-            if (childPosition == -1) {
+            if (childPosition == RecyclerView.NO_POSITION) {
                 return;
             }
             // Colors are refreshed for each child before that child's color set is read.

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.garvodex.fragments.GarvoDexFragment;
 
@@ -22,7 +24,7 @@ public final class RecentSearchClickListener implements View.OnClickListener {
         // Looks up the search by the current adapter position, not the bind position, so it
         // follows moved rows; a row pending removal could give NO_POSITION (-1).
         int position = this.holder.getAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         GarvoDexSearch search = this.adapter.searches.get(position);

@@ -85,7 +85,7 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
     public synchronized SearchSelection getItem(int position) {
         // A position of -1 means the holder has no adapter position. Both -1 and the footer index
         // return null.
-        if (position < this.items.size() && position != -1) {
+        if (position < this.items.size() && position != RecyclerView.NO_POSITION) {
             return this.items.get(position);
         }
         return null;

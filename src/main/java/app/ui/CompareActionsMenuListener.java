@@ -124,7 +124,7 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
                         // the steps are delete, drop from the list, then notify, in the same order
                         // as in the status menu.
                         int layoutPosition = viewHolder.getLayoutPosition();
-                        if (layoutPosition != -1) {
+                        if (layoutPosition != RecyclerView.NO_POSITION) {
                             adapter.items.get(layoutPosition).delete();
                             adapter.items.remove(layoutPosition);
                             adapter.notifyItemRemoved(layoutPosition);

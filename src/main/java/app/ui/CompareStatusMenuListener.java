@@ -104,7 +104,7 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
                         // is removed. The database row, the list entry and the notification go in
                         // that order, so the count seen by the view matches the list.
                         int layoutPosition = viewHolder.getLayoutPosition();
-                        if (layoutPosition != -1) {
+                        if (layoutPosition != RecyclerView.NO_POSITION) {
                             adapter.items.get(layoutPosition).delete();
                             adapter.items.remove(layoutPosition);
                             adapter.notifyItemRemoved(layoutPosition);
