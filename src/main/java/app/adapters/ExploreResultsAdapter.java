@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.LeadingMarginSpan;
 import android.view.LayoutInflater;
@@ -329,10 +330,10 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             // Example: a rating 60 px wide plus 4 dp at density 2 (8 px) gives a 68 px indent.
             int margin = (int) (ViewUtils.dipToPixelNew(activity, 4.0F) + ratingWidth);
             // The margin applies only to the first line (rest margin 0), so the note wraps under
-            // the rating. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span covers only the first
+            // the rating. The span covers only the first
             // character.
             if (s.length() > 0) {
-                s.setSpan(new LeadingMarginSpan.Standard(margin, 0), 0, 1, 33);
+                s.setSpan(new LeadingMarginSpan.Standard(margin, 0), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             holder.review.setText(s);
         }

@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -164,7 +165,7 @@ public class ReviewViewHelper {
                 }
             }
             // Indent the first line so the text starts after the rating and vintage views
-            spannableString.setSpan(new LeadingMarginSpan.Standard(n2, 0), 0, 1, 33);
+            spannableString.setSpan(new LeadingMarginSpan.Standard(n2, 0), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         }
     }
