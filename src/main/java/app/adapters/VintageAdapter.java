@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,9 +157,9 @@ public final class VintageAdapter extends RecyclerView.Adapter {
 
       if(discountedFrom > 0.0F) {
          TextView beforePrice = holder.beforePrice;
-         // Flag 16 is the strike-through paint flag, so the pre-discount price appears crossed
+         // The strike-through paint flag makes the pre-discount price appear crossed
          // out.
-         beforePrice.setPaintFlags(beforePrice.getPaintFlags() | 16);
+         beforePrice.setPaintFlags(beforePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
          holder.beforePrice.setText(TextUtils.avgPriceFormatterWithZeroes(discountedFrom, currency, LocaleProvider.getInstance().getLocale()));
          holder.beforePrice.setVisibility(View.VISIBLE);
          DiscountCalculator.bindAvailability(priceAvailability, holder.discountBadgeContainer);

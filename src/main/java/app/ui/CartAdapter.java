@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -218,13 +219,13 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 cartViewHolder2.winePrice.setText(TextUtils.avgPriceFormatter(cartItemAt.price.discount_from_price.floatValue(), cartItemAt.price.currency, LocaleProvider.getInstance().getLocale()));
                 cartViewHolder2.offerPrice.setVisibility(View.VISIBLE);
                 TextView textView = cartViewHolder2.winePrice;
-                // Paint flag 16 is STRIKE_THRU_TEXT_FLAG, and the else branch clears it with & -17
+                // The else branch clears the strike-through flag
                 // so recycled rows lose the strike-through.
-                textView.setPaintFlags(textView.getPaintFlags() | 16);
+                textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 cartViewHolder2.winePrice.setTextColor(ContextCompat.getColor(this.context, R.color.smoke_backdrop));
             } else if (cartItemAt.price != null && cartItemAt.price.currency != null) {
                 TextView textView2 = cartViewHolder2.winePrice;
-                textView2.setPaintFlags(textView2.getPaintFlags() & -17);
+                textView2.setPaintFlags(textView2.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 cartViewHolder2.winePrice.setText(TextUtils.avgPriceFormatterWithZeroes(cartItemAt.price.amount, cartItemAt.price.currency, LocaleProvider.getInstance().getLocale()));
             }
             if (cartItemAt.valid) {
