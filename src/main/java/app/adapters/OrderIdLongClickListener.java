@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +33,7 @@ public final class OrderIdLongClickListener implements View.OnLongClickListener 
          FragmentActivity activity = orderAdapter.activity;
          String orderId = order.id;
          int messageRes = R.string.order_id_copied_to_clipboard;
-         ClipboardManager clipboard = (ClipboardManager)activity.getSystemService("clipboard");
+         ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
          ClipData data = ClipData.newPlainText("orderId", orderId);
          // The snackbar shows only when a clipboard service exists, so no confirmation appears if
          // nothing was copied.

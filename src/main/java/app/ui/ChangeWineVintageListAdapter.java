@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -36,7 +37,7 @@ public final class ChangeWineVintageListAdapter extends ArrayAdapter<Vintage> {
 
     public ChangeWineVintageListAdapter(WineListForChangeWine wineListForChangeWine, ArrayList arrayList) {
         super(wineListForChangeWine, R.layout.changewinelist_item, arrayList);
-        this.inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

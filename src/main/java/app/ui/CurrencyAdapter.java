@@ -72,7 +72,7 @@ public final class CurrencyAdapter extends BaseAdapter {
         // A recycled view without a holder tag is inflated again rather than cast, so any view
         // lacking the tag is replaced.
         if (convertView == null || convertView.getTag() == null) {
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.select_currency_item, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.select_currency_item, null);
             holder = new CurrencyViewHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.txtCurrencyName);
             holder.divider1 = convertView.findViewById(R.id.divider1);

@@ -55,7 +55,7 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
     public NearbyPlacesAdapter(Context context, ArrayList arrayList) {
         // Copied, so later changes to the caller's list do not show here.
         this.places = new ArrayList(arrayList);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         String string = CoreApplication.instance.getWineListPreferences().getString(
         		"pref_key_country",
         		"us");

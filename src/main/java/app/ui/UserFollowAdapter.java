@@ -49,7 +49,7 @@ public final class UserFollowAdapter extends BaseAdapter implements View.OnClick
       this.users = users;
       this.host = host;
       this.context = ((AppCompatActivity)host).getApplicationContext();
-      this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       // Ten dip of horizontal padding converted once to pixels, for example 30 px at a density of
       // 3.0.
       this.padding = (int)ViewUtils.dipToPixelNew(this.context, 10.0F);

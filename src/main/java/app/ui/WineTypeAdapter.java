@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public final class WineTypeAdapter extends BaseAdapter {
 
     public WineTypeAdapter(AppCompatActivity appCompatActivity, WineType wineType) {
         this.selectedType = wineType;
-        this.inflater = (LayoutInflater) appCompatActivity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) appCompatActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

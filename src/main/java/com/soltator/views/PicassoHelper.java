@@ -121,7 +121,7 @@ public class PicassoHelper {
 
     private static int getBytesForMemCache(final Context context, final int n) {
         final ActivityManager.MemoryInfo outMemoryInfo = new ActivityManager.MemoryInfo();
-        ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(outMemoryInfo);
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(outMemoryInfo);
         // If availMem is zero or negative, 1,000,000 bytes is used instead, so the cache size
         // never comes out as zero.
         long availMem = outMemoryInfo.availMem > 0L ? outMemoryInfo.availMem : 1000000L;
