@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The result and finish run only when hosted by FlurpActivity; in any other host
                 // the click does nothing.
                 if (activity instanceof FlurpActivity) {
-                    ((FlurpActivity)activity).setResult(-1);
+                    ((FlurpActivity)activity).setResult(Activity.RESULT_OK);
                     ((FlurpActivity)activity).supportFinishAfterTransition();
                 }
                 return;
@@ -190,7 +190,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The result code is set only while the sheet is attached to an activity; dismiss
                 // still runs either way.
                 if (wineActionsSheet.getActivity() != null) {
-                    wineActionsSheet.getActivity().setResult(-1, intent2);
+                    wineActionsSheet.getActivity().setResult(Activity.RESULT_OK, intent2);
                 }
 
                 wineActionsSheet.dismiss();
