@@ -234,7 +234,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 bottleCount = cartItemAt.bottle_count;
             }
             cartViewHolder2.quantity.setText(String.valueOf(bottleCount));
-            cartViewHolder2.closeCross.setVisibility(bottleCount == 0 ? 8 : 0);
+            cartViewHolder2.closeCross.setVisibility(bottleCount == 0 ? View.GONE : View.VISIBLE);
             if (cartItemAt.valid) {
                 ImageView imageView = cartViewHolder2.quantityPicker;
                 View view = cartViewHolder2.wineInfoMessage;

@@ -306,7 +306,7 @@ public final class TasteProfileAdapter extends DataBinder {
             vh.binding.tabLayout.getTabAt(vh.binding.tabLayout.getSelectedTabPosition()).select();
         }
         // Hides the tab strip entirely when no sections remain.
-        vh.binding.tabLayout.setVisibility(pagerAdapter.getItemCount() == 0 ? 8 : 0);
+        vh.binding.tabLayout.setVisibility(pagerAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
 
         int styleCount = 0;
         String styleName = "";
