@@ -7,12 +7,12 @@ import app.base.BandAdapter;
 
 public final class QueueRunnable implements Runnable {
 
-    public final ExploreAdapter service;
+    public final ExploreAdapter adapter;
     public final int taskType;
 
-    public QueueRunnable(ExploreAdapter service, int taskType) {
+    public QueueRunnable(ExploreAdapter adapter, int taskType) {
         this.taskType = taskType;
-        this.service = service;
+        this.adapter = adapter;
     }
 
     @Override
@@ -22,23 +22,23 @@ public final class QueueRunnable implements Runnable {
                 try {
                     // Takes the next card off the front of sectionOrder; an empty list throws and
                     // reaches the catch below.
-                    HomeCardType remove = (HomeCardType) service.sectionOrder.remove(0);
-                    BandAdapter bandForCard = (BandAdapter) service.getBinderForType(remove);
+                    HomeCardType remove = (HomeCardType) adapter.sectionOrder.remove(0);
+                    BandAdapter bandForCard = (BandAdapter) adapter.getBinderForType(remove);
                     if (bandForCard == null) {
                         // A card with no band posts task type 1, which removes the last item.
-                        service.mainThreadExecutor.post(new QueueRunnable(service, 1));
+                        adapter.mainThreadExecutor.post(new QueueRunnable(adapter, 1));
                         return;
                     }
                     // Any failure is logged and a fallback is posted to the main thread rather
                     // than thrown.
-                    bandForCard.loadContent(new ExploreAdapter.SyncCallback(service, remove));
+                    bandForCard.loadContent(new ExploreAdapter.SyncCallback(adapter, remove));
                 } catch (Exception e) {
                     Log.e("q", "Exception", e);
-                    service.mainThreadExecutor.post(new androidx.activity.b_2(service, 26));
+                    adapter.mainThreadExecutor.post(new androidx.activity.b_2(adapter, 26));
                 }
                 break;
             default:
-                service.removeLastItem();
+                adapter.removeLastItem();
                 break;
         }
     }

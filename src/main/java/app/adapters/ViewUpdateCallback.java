@@ -7,7 +7,7 @@ import app.runnables.TaskRunnable;
 
 public final class ViewUpdateCallback implements ResultListener {
 
-    public final ExploreAdapter service;
+    public final ExploreAdapter adapter;
 
     @Override
     public void onError() {
@@ -15,14 +15,14 @@ public final class ViewUpdateCallback implements ResultListener {
 
     @Override
     public void onResult(Object... result) {
-        View view = service.recyclerView;
+        View view = adapter.recyclerView;
         // Results arriving with no RecyclerView attached are dropped.
         if (view != null) {
             view.post(new TaskRunnable(23, this, result));
         }
     }
 
-    public ViewUpdateCallback(ExploreAdapter service) {
-        this.service = service;
+    public ViewUpdateCallback(ExploreAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -396,9 +396,9 @@ public final class TaskRunnable implements Runnable {
                 // Only the first element is used; an empty array changes nothing.
                 if (objArr.length > 0) {
                     // Inserted at position 0 and scrolled to the top so the new card is seen.
-                    viewUpdateCallback.service.addSection(0, HomeCardType.TAKE_OVER_EXPLORE, objArr[0]);
-                    viewUpdateCallback.service.notifyItemInserted(0);
-                    viewUpdateCallback.service.recyclerView.smoothScrollToPosition(0);
+                    viewUpdateCallback.adapter.addSection(0, HomeCardType.TAKE_OVER_EXPLORE, objArr[0]);
+                    viewUpdateCallback.adapter.notifyItemInserted(0);
+                    viewUpdateCallback.adapter.recyclerView.smoothScrollToPosition(0);
                     return;
                 }
                 return;
