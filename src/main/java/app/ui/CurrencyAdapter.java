@@ -58,12 +58,12 @@ public final class CurrencyAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return (Currency) this.currencies.get(i);
+        return this.currencies.get(i);
     }
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class CurrencyAdapter extends BaseAdapter {
         }
         holder.divider1.setLayoutParams(holder.params1);
         holder.divider2.setLayoutParams(holder.params2);
-        Currency currency = (Currency) this.currencies.get(i);
+        Currency currency = this.currencies.get(i);
         String currencyCode = currency.getCurrencyCode();
         String currencyName = currency.getDisplayName(LocaleProvider.getInstance().getLocale());
         if (this.selectedCode.equalsIgnoreCase(currencyCode)) {
