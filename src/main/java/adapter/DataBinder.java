@@ -71,7 +71,7 @@ public abstract class DataBinder<T extends RecyclerView.ViewHolder> {
         adapter.notifyItemRemoved(adapter.getAdapterPosition(this, position));
     }
 
-    public final void notifyDataSetChanged2() {
+    public final void notifyAdapterDataSetChanged() {
         adapter.notifyDataSetChanged();
     }
 }

@@ -41,13 +41,13 @@ public final class AdventureCardsHolder extends DataBinder<AdventureCardsHolder.
     public final void setAdventures(List<UserAdventure> adventures) {
         this.adventuresAdapter.adventures = new ArrayList<>(adventures);
         this.adventuresAdapter.notifyDataSetChanged();
-        notifyDataSetChanged2();
+        notifyAdapterDataSetChanged();
     }
 
     public final void setUserProfileAdventures(List<UserAdventure> adventures) {
         this.startedAdapter.adventures = new ArrayList<>(adventures);
         this.startedAdapter.notifyDataSetChanged();
-        notifyDataSetChanged2();
+        notifyAdapterDataSetChanged();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ShipmentsCallback implements retrofit2.Callback<Shipments> {
             if (activity.hasShipments()) {
                 DataBinder binder = this.activity.adapter.state;
                 if (binder != null) {
-                    binder.notifyDataSetChanged2();
+                    binder.notifyAdapterDataSetChanged();
                 }
             }
         }

@@ -991,7 +991,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 }
             }
             if (vintageAdapter != null) {
-                vintageAdapter.notifyDataSetChanged2();
+                vintageAdapter.notifyAdapterDataSetChanged();
             }
         }
     }
@@ -1036,7 +1036,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
     public void onEventMainThread(WineStyleList event) {
         if (feedAdapter != null) {
             feedAdapter.loadProfileData();
-            feedAdapter.notifyDataSetChanged2();
+            feedAdapter.notifyAdapterDataSetChanged();
         }
     }
 
@@ -1046,7 +1046,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
 
         if (feedAdapter != null) {
             feedAdapter.loadProfileData();
-            feedAdapter.notifyDataSetChanged2();
+            feedAdapter.notifyAdapterDataSetChanged();
         }
     }
 

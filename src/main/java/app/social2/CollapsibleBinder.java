@@ -25,13 +25,13 @@ public abstract class CollapsibleBinder<T extends RecyclerView.ViewHolder> exten
     }
 
     /**
-     * Guarded so a repeated expand does not trigger a refresh; notifyDataSetChanged2 runs only
+     * Guarded so a repeated expand does not trigger a refresh; notifyAdapterDataSetChanged runs only
      * when the state actually flips.
      */
     public final void expand() {
         if (!expanded) {
             expanded = true;
-            notifyDataSetChanged2();
+            notifyAdapterDataSetChanged();
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class CollapsibleBinder<T extends RecyclerView.ViewHolder> exten
     public final void collapse() {
         if (expanded) {
             expanded = false;
-            notifyDataSetChanged2();
+            notifyAdapterDataSetChanged();
         }
     }
 

@@ -79,7 +79,7 @@ public final class UserSearchBinder extends CollapsibleBinder<UserSearchBinder.U
         bindFollowButtons(holder.followButton, holder.followRequestButton, user.getVisibility(), user.getRelationship(), user.getId());
         // After a follow action the binder refreshes itself so every row re-reads its follow
         // state.
-        setFollowListeners(activity, holder.followButton, holder.followRequestButton, () -> notifyDataSetChanged2(), user.getVisibility(),
+        setFollowListeners(activity, holder.followButton, holder.followRequestButton, () -> notifyAdapterDataSetChanged(), user.getVisibility(),
                 user.getRelationship(), user.getStatistics(), user.getId());
     }
 

@@ -88,7 +88,7 @@ public final class FeedSectionsAdapter extends AdapterGroup {
         } else {
             UserSearchBinder adapter = itemsSection;
             adapter.users.addAll(items);
-            adapter.notifyDataSetChanged2();
+            adapter.notifyAdapterDataSetChanged();
         }
     }
 
@@ -98,7 +98,7 @@ public final class FeedSectionsAdapter extends AdapterGroup {
         // users may be null before the first setItems, so clearing is skipped in that case.
         if (items != null) {
             items.clear();
-            adapter.notifyDataSetChanged2();
+            adapter.notifyAdapterDataSetChanged();
         }
     }
 

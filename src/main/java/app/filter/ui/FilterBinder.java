@@ -84,7 +84,7 @@ public final class FilterBinder extends DataBinder {
             items = firstItems;
             copyCheckedState(secondItems, items);
         }
-        notifyDataSetChanged2();
+        notifyAdapterDataSetChanged();
     }
 
     @Override
