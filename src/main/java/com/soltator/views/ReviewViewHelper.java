@@ -144,29 +144,29 @@ public class ReviewViewHelper {
         chip.setText(TextUtils.getRatingString(n));
     }
 
-    public static void setReviewTextWithRatingAndVintageOffset(final TextView textView, final TextView textView2, final TextView textView3) {
-        if (!android.text.TextUtils.isEmpty(textView.getText())) {
-            final SpannableString spannableString = new SpannableString(textView.getText());
-            int n = 0;
-            if (textView2 != null) {
+    public static void setReviewTextWithRatingAndVintageOffset(final TextView reviewView, final TextView ratingView, final TextView vintageView) {
+        if (!android.text.TextUtils.isEmpty(reviewView.getText())) {
+            final SpannableString spannableString = new SpannableString(reviewView.getText());
+            int ratingIndent = 0;
+            if (ratingView != null) {
                 // Measuring with unspecified specs (0, 0) gives the views' natural widths even
                 // before layout has run.
-                textView2.measure(0, 0);
-                n = (int)(textView2.getMeasuredWidth() + ViewUtils.dipToPixelNew(CoreApplication.instance, ReviewViewHelper.REVIEW_RATING_OFFSET));
+                ratingView.measure(0, 0);
+                ratingIndent = (int)(ratingView.getMeasuredWidth() + ViewUtils.dipToPixelNew(CoreApplication.instance, ReviewViewHelper.REVIEW_RATING_OFFSET));
             }
-            int n2 = n;
-            if (textView3 != null) {
-                textView3.measure(0, 0);
-                n2 = n;
+            int indent = ratingIndent;
+            if (vintageView != null) {
+                vintageView.measure(0, 0);
+                indent = ratingIndent;
                 // The vintage view's width is added only when it is
                 // shown.
-                if (textView3.getVisibility() == View.VISIBLE) {
-                    n2 = (int)(textView3.getMeasuredWidth() + ViewUtils.dipToPixelNew(CoreApplication.instance, ReviewViewHelper.REVIEW_RATING_VINTAGE_OFFSET)) + n;
+                if (vintageView.getVisibility() == View.VISIBLE) {
+                    indent = (int)(vintageView.getMeasuredWidth() + ViewUtils.dipToPixelNew(CoreApplication.instance, ReviewViewHelper.REVIEW_RATING_VINTAGE_OFFSET)) + ratingIndent;
                 }
             }
             // Indent the first line so the text starts after the rating and vintage views
-            spannableString.setSpan(new LeadingMarginSpan.Standard(n2, 0), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            textView.setText(spannableString);
+            spannableString.setSpan(new LeadingMarginSpan.Standard(indent, 0), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            reviewView.setText(spannableString);
         }
     }
 
