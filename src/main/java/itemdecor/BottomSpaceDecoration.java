@@ -12,10 +12,10 @@ public final class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     /**
-     * The px argument is actually treated as dp and converted to pixels here.
+     * The dp argument is converted to pixels here.
      */
-    public BottomSpaceDecoration(Context context, int px) {
-        this.spacing = Util.dpToPx(context, px);
+    public BottomSpaceDecoration(Context context, int dp) {
+        this.spacing = Util.dpToPx(context, dp);
     }
 
     @Override
