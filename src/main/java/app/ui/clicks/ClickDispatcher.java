@@ -383,9 +383,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultType = ActivityFeedAdapter.defaultType;
                 activityFeedAdapter.getClass();
                 // Share subject, general share text, link for Facebook and text for Twitter
-                String str = "";
-                String str2 = str;
-                String str3 = str2;
+                String shareSubject = "";
+                String shareText = shareSubject;
+                String facebookText = shareText;
                 String twitterText = "";
                 // The adapter position is turned into an item position before the lookup.
                 ActivityItem item = activityFeedAdapter.getItem(activityFeedAdapter.toItemPosition(itemViewHolder.getAdapterPosition()));
@@ -399,9 +399,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Web content with id 0 yields no share text, so nothing is
                                 // shared.
                                 if (webContent.getId() != 0L) {
-                                    str = webContent.getTitle();
-                                    str2 = webContent.getTitle() + " " + webContent.getUrl();
-                                    str3 = webContent.getUrl();
+                                    shareSubject = webContent.getTitle();
+                                    shareText = webContent.getTitle() + " " + webContent.getUrl();
+                                    facebookText = webContent.getUrl();
                                 }
                             }
                             break;
@@ -411,24 +411,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (item.verb == ActivityVerb.recommended) {
                                 if (item.getObject() instanceof UserBackend) {
                                     UserBackend userBackend = (UserBackend) item.getObject();
-                                    str = context.getString(com.soltator.activityfeed.R.string.you_should_follow) + " " + userBackend.getAlias();
-                                    str2 = context.getString(com.soltator.activityfeed.R.string.follow) + " " + userBackend.getAlias() + " " + context.getString(com.soltator.activityfeed.R.string.at) + " www.app.example/users/" + userBackend.getSeo_name();
+                                    shareSubject = context.getString(com.soltator.activityfeed.R.string.you_should_follow) + " " + userBackend.getAlias();
+                                    shareText = context.getString(com.soltator.activityfeed.R.string.follow) + " " + userBackend.getAlias() + " " + context.getString(com.soltator.activityfeed.R.string.at) + " www.app.example/users/" + userBackend.getSeo_name();
                                     StringBuilder sb = new StringBuilder();
                                     sb.append("www.app.example/users/");
                                     sb.append(userBackend.getSeo_name());
-                                    str3 = sb.toString();
+                                    facebookText = sb.toString();
                                 }
                             }
                             break;
                         case toplist:
                             if (item.getObject() instanceof TopList) {
                                 TopList topList = (TopList) item.getObject();
-                                str = topList.getName();
-                                str2 = topList.getName() + " http://www.app.example/toplists/" + topList.getId();
+                                shareSubject = topList.getName();
+                                shareText = topList.getName() + " http://www.app.example/toplists/" + topList.getId();
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append("http://www.app.example/toplists/");
                                 sb2.append(topList.getId());
-                                str3 = sb2.toString();
+                                facebookText = sb2.toString();
                             }
                             break;
                         case style:
@@ -442,15 +442,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     wineStyle = DatabaseHelper.getWineStyleDao2().load(wineStyleBackend.getId());
                                 }
                                 if (wineStyle != null) {
-                                    str = context.getString(com.soltator.activityfeed.R.string.learn_about) + " " + wineStyle.getName();
+                                    shareSubject = context.getString(com.soltator.activityfeed.R.string.learn_about) + " " + wineStyle.getName();
                                     // Only styles set the Twitter text, and it links by numeric
                                     // id, while the general text and link use the seo name.
                                     twitterText = wineStyle.getName() + " www.app.example/wine-styles/" + wineStyle.getId();
-                                    str2 = wineStyle.getName() + " www.app.example/wine-styles/" + wineStyle.getSeo_name();
+                                    shareText = wineStyle.getName() + " www.app.example/wine-styles/" + wineStyle.getSeo_name();
                                     StringBuilder sb3 = new StringBuilder();
                                     sb3.append("www.app.example/wine-styles/");
                                     sb3.append(wineStyle.getSeo_name());
-                                    str3 = sb3.toString();
+                                    facebookText = sb3.toString();
                                 }
                             }
                             break;
@@ -460,7 +460,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Sharing starts only when general share text exists. Every object type that
                 // builds share text also fills the subject and the link.
-                if (!TextUtils.isEmpty(str2)) {
+                if (!TextUtils.isEmpty(shareText)) {
                     ArrayList arrayList3 = new ArrayList();
                     Intent intent3 = new Intent("android.intent.action.SEND");
                     intent3.setType("text/plain");
@@ -468,20 +468,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // its package with setPackage.
                     Iterator it = context.getPackageManager().queryIntentActivities(intent3, 0).iterator();
                     while (it.hasNext()) {
-                        String str4 = ((ResolveInfo) it.next()).activityInfo.packageName;
+                        String packageName = ((ResolveInfo) it.next()).activityInfo.packageName;
                         Intent intent4 = new Intent("android.intent.action.SEND");
                         intent4.setType("text/plain");
-                        intent4.putExtra("android.intent.extra.SUBJECT", str);
+                        intent4.putExtra("android.intent.extra.SUBJECT", shareSubject);
                         // Facebook gets the bare link and Twitter the Twitter text when those are
                         // set; every other app, or an empty value, gets the general text.
-                        if (TextUtils.equals(str4, "com.facebook.katana") && !TextUtils.isEmpty(str3)) {
-                            intent4.putExtra("android.intent.extra.TEXT", str3);
-                        } else if (TextUtils.equals(str4, "com.twitter.android") && !TextUtils.isEmpty(twitterText)) {
+                        if (TextUtils.equals(packageName, "com.facebook.katana") && !TextUtils.isEmpty(facebookText)) {
+                            intent4.putExtra("android.intent.extra.TEXT", facebookText);
+                        } else if (TextUtils.equals(packageName, "com.twitter.android") && !TextUtils.isEmpty(twitterText)) {
                             intent4.putExtra("android.intent.extra.TEXT", twitterText);
                         } else {
-                            intent4.putExtra("android.intent.extra.TEXT", str2);
+                            intent4.putExtra("android.intent.extra.TEXT", shareText);
                         }
-                        intent4.setPackage(str4);
+                        intent4.setPackage(packageName);
                         arrayList3.add(intent4);
                     }
                     try {
