@@ -108,16 +108,16 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
     public final ArrayList<MerchandizingCampaign> pendingCampaigns            = new ArrayList<>(10);
 
     public final TakeoverExploreCard         exploreHolder;
-    public final WishListBestCard             editorialHolder;
-    public final FavoriteRegionalStyleBand          topListHolder;
-    public final WorthTastingAgainSupercard           nearbyHolder;
+    public final WishListBestCard             wishListBestCard;
+    public final FavoriteRegionalStyleBand          favoriteRegionalStyleBand;
+    public final WorthTastingAgainSupercard           worthTastingAgainSupercard;
     public final WineClubBannerBand        wineClubBanner;
     public final ReferralBannerBand        referralBanner;
-    public final NumberOneWineSupercard              similarHolder;
+    public final NumberOneWineSupercard              numberOneWineSupercard;
     public final FeaturedMixedCaseBand mixedCases;
-    public final MlRecommendationSupercard    cellarHolder;
-    public final BestSoltatorDealCard      vintageHolder;
-    public final ToplistSupercard         sectionHolder;
+    public final MlRecommendationSupercard    mlRecommendationSupercard;
+    public final BestSoltatorDealCard      bestSoltatorDealCard;
+    public final ToplistSupercard         toplistSupercard;
 
     /**
      * Planned order of sections still to be shown. removeLastItem treats an empty list as meaning
@@ -193,20 +193,20 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
         // "off".
         boolean readOnShopSetting = "off".equals(settings.getString("editors_notes"));
 
-        editorialHolder = new WishListBestCard(this, activity, readOnShopSetting);
-        registerBinder(editorialHolder.getBandCategory(), editorialHolder);
-        nearbyHolder = new WorthTastingAgainSupercard(this, activity, readOnShopSetting);
-        registerBinder(nearbyHolder.getBandCategory(), nearbyHolder);
-        topListHolder = new FavoriteRegionalStyleBand(this, activity, readOnShopSetting);
-        registerBinder(topListHolder.getBandCategory(), topListHolder);
-        cellarHolder = new MlRecommendationSupercard(this, activity, readOnShopSetting);
-        registerBinder(cellarHolder.getBandCategory(), cellarHolder);
-        vintageHolder = new BestSoltatorDealCard(this, activity, readOnShopSetting);
-        registerBinder(vintageHolder.getBandCategory(), vintageHolder);
-        sectionHolder = new ToplistSupercard(this, activity, readOnShopSetting);
-        registerBinder(sectionHolder.getBandCategory(), sectionHolder);
-        similarHolder = new NumberOneWineSupercard(this, activity, readOnShopSetting);
-        registerBinder(similarHolder.getBandCategory(), similarHolder);
+        wishListBestCard = new WishListBestCard(this, activity, readOnShopSetting);
+        registerBinder(wishListBestCard.getBandCategory(), wishListBestCard);
+        worthTastingAgainSupercard = new WorthTastingAgainSupercard(this, activity, readOnShopSetting);
+        registerBinder(worthTastingAgainSupercard.getBandCategory(), worthTastingAgainSupercard);
+        favoriteRegionalStyleBand = new FavoriteRegionalStyleBand(this, activity, readOnShopSetting);
+        registerBinder(favoriteRegionalStyleBand.getBandCategory(), favoriteRegionalStyleBand);
+        mlRecommendationSupercard = new MlRecommendationSupercard(this, activity, readOnShopSetting);
+        registerBinder(mlRecommendationSupercard.getBandCategory(), mlRecommendationSupercard);
+        bestSoltatorDealCard = new BestSoltatorDealCard(this, activity, readOnShopSetting);
+        registerBinder(bestSoltatorDealCard.getBandCategory(), bestSoltatorDealCard);
+        toplistSupercard = new ToplistSupercard(this, activity, readOnShopSetting);
+        registerBinder(toplistSupercard.getBandCategory(), toplistSupercard);
+        numberOneWineSupercard = new NumberOneWineSupercard(this, activity, readOnShopSetting);
+        registerBinder(numberOneWineSupercard.getBandCategory(), numberOneWineSupercard);
         registerBinder(HomeCardType.CELLAR, new CellarBand(this, activity));
 
         registerBinder(HomeCardType.COMPUTATIONAL_TOP_LISTS, new ComputationalTopListsBand(this, activity));
@@ -560,12 +560,12 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
     public int findPositionOfKey(String superCardUuid) {
         synchronized (this) {
             ArrayList<SuperCardAdapter> superCardsAdapters = new ArrayList<>(6);
-            superCardsAdapters.add(nearbyHolder);
-            superCardsAdapters.add(topListHolder);
-            superCardsAdapters.add(cellarHolder);
-            superCardsAdapters.add(vintageHolder);
-            superCardsAdapters.add(sectionHolder);
-            superCardsAdapters.add(similarHolder);
+            superCardsAdapters.add(worthTastingAgainSupercard);
+            superCardsAdapters.add(favoriteRegionalStyleBand);
+            superCardsAdapters.add(mlRecommendationSupercard);
+            superCardsAdapters.add(bestSoltatorDealCard);
+            superCardsAdapters.add(toplistSupercard);
+            superCardsAdapters.add(numberOneWineSupercard);
 
             for (SuperCardAdapter superCardAdapter : superCardsAdapters) {
 

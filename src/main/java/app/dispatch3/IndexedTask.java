@@ -370,19 +370,19 @@ public final class IndexedTask implements Runnable {
                     ExploreAdapter adapter = fragment.adapter;
                     synchronized (adapter) {
                         DataBinder binder;
-                        if ((binder = adapter.editorialHolder) != null)
+                        if ((binder = adapter.wishListBestCard) != null)
                             binder.notifyAllChanged();
-                        if ((binder = adapter.nearbyHolder) != null)
+                        if ((binder = adapter.worthTastingAgainSupercard) != null)
                             binder.notifyAllChanged();
-                        if ((binder = adapter.topListHolder) != null)
+                        if ((binder = adapter.favoriteRegionalStyleBand) != null)
                             binder.notifyAllChanged();
-                        if ((binder = adapter.cellarHolder) != null)
+                        if ((binder = adapter.mlRecommendationSupercard) != null)
                             binder.notifyAllChanged();
-                        if ((binder = adapter.vintageHolder) != null)
+                        if ((binder = adapter.bestSoltatorDealCard) != null)
                             binder.notifyAllChanged();
-                        if ((binder = adapter.sectionHolder) != null)
+                        if ((binder = adapter.toplistSupercard) != null)
                             binder.notifyAllChanged();
-                        if ((binder = adapter.similarHolder) != null)
+                        if ((binder = adapter.numberOneWineSupercard) != null)
                             binder.notifyAllChanged();
                     }
                 } else {
