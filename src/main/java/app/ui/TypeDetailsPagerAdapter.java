@@ -50,8 +50,7 @@ public final class TypeDetailsPagerAdapter extends FragmentStateAdapter {
             // This branch does not check the map, so when grape is absent the get returns null and
             // size throws.
             this.selectedTypes.add(ObjectTypeId.GRAPE);
-            WineObjectTypeDetailsFragment newInstance = WineObjectTypeDetailsFragment.newInstance(this.typeItems.get(ObjectTypeId.GRAPE).size() > 3 ? new ArrayList<>(this.typeItems.get(ObjectTypeId.GRAPE).subList(0, 3)) : this.typeItems.get(ObjectTypeId.GRAPE), this.typeItems.get(ObjectTypeId.GRAPE).size(), this.user, ObjectTypeId.GRAPE);
-            return newInstance;
+            return WineObjectTypeDetailsFragment.newInstance(this.typeItems.get(ObjectTypeId.GRAPE).size() > 3 ? new ArrayList<>(this.typeItems.get(ObjectTypeId.GRAPE).subList(0, 3)) : this.typeItems.get(ObjectTypeId.GRAPE), this.typeItems.get(ObjectTypeId.GRAPE).size(), this.user, ObjectTypeId.GRAPE);
         }
     }
 
