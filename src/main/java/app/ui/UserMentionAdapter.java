@@ -49,7 +49,7 @@ public final class UserMentionAdapter extends RecyclerView.Adapter<RecyclerView.
      * row count stays 20.
      */
     public final void setMentions(List<BasicUser> list) {
-        ArrayList arrayList = new ArrayList(this.mentions);
+        ArrayList oldMentions = new ArrayList(this.mentions);
         this.mentions.clear();
         if (list != null) {
             this.mentions.addAll(list);
@@ -57,25 +57,25 @@ public final class UserMentionAdapter extends RecyclerView.Adapter<RecyclerView.
         if (!this.inProgress) {
             DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
-                public final boolean areContentsTheSame(int i2, int i3) {
-                    BasicUser basicUser = (BasicUser) arrayList.get(i2);
-                    BasicUser basicUser2 = (BasicUser) UserMentionAdapter.this.mentions.get(i3);
+                public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                    BasicUser oldUser = (BasicUser) oldMentions.get(oldItemPosition);
+                    BasicUser newUser = (BasicUser) UserMentionAdapter.this.mentions.get(newItemPosition);
                     // Equal contents means the same alias and the same image location, with two
                     // missing images counted as equal.
-                    if (Objects.equals(basicUser.alias, basicUser2.alias)) {
-                        if ((basicUser.image == null || basicUser.image.getLocation() == null) && (basicUser2.image == null || basicUser2.image.getLocation() == null)) {
+                    if (Objects.equals(oldUser.alias, newUser.alias)) {
+                        if ((oldUser.image == null || oldUser.image.getLocation() == null) && (newUser.image == null || newUser.image.getLocation() == null)) {
                             return true;
                         }
-                        return basicUser.image.getLocation().equals(basicUser2.image.getLocation());
+                        return oldUser.image.getLocation().equals(newUser.image.getLocation());
                     }
                     return false;
                 }
 
                 @Override
-                public final boolean areItemsTheSame(int i2, int i3) {
+                public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     // This compares identity, not equals, so only the same BasicUser instance
                     // counts as the same item.
-                    return arrayList.get(i2) == UserMentionAdapter.this.mentions.get(i3);
+                    return oldMentions.get(oldItemPosition) == UserMentionAdapter.this.mentions.get(newItemPosition);
                 }
 
                 @Override
@@ -85,7 +85,7 @@ public final class UserMentionAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 @Override
                 public final int getOldListSize() {
-                    return arrayList.size();
+                    return oldMentions.size();
                 }
             }).dispatchUpdatesTo(this);
         }
