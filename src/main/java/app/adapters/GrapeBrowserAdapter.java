@@ -91,33 +91,33 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
 
     @Override
     public final void bindCursor(RecyclerView.ViewHolder holder, Cursor c) {
-        GrapeBrowserHolder holder1 = (GrapeBrowserHolder) holder;
+        GrapeBrowserHolder grapeHolder = (GrapeBrowserHolder) holder;
         // Column indexes follow the SELECT order: 0 is the key string, 1 the type, 2 tableid, 3
         // name.
         long wineId = c.getLong(2);
         String name = c.getString(3);
         String[] words = this.filterWords;
         if (words != null && words.length > 0) {
-            TextView nameView = holder1.nameView;
+            TextView nameView = grapeHolder.nameView;
             nameView.setText(TextUtils.addFilterBolding(nameView.getContext(), name, this.filterWords, false, R.color.ruby));
         } else {
-            holder1.nameView.setText(name);
+            grapeHolder.nameView.setText(name);
         }
 
         // Every bound row starts out as "not rated". The rating views are shown only when a
         // matching summary with ratingsCount > 0 is found.
-        holder1.notRatedView.setVisibility(View.VISIBLE);
+        grapeHolder.notRatedView.setVisibility(View.VISIBLE);
         if (this.filterTypes.contains(WineAttribute.WINE_STYLE)) {
-            holder1.notRatedView.setText(R.string.you_have_not_rated_this_style);
+            grapeHolder.notRatedView.setText(R.string.you_have_not_rated_this_style);
         } else if (this.filterTypes.contains(WineAttribute.REGION)) {
-            holder1.notRatedView.setText(R.string.you_have_not_rated_this_region);
+            grapeHolder.notRatedView.setText(R.string.you_have_not_rated_this_region);
         } else if (this.filterTypes.contains(WineAttribute.GRAPE)) {
-            holder1.notRatedView.setText(R.string.you_have_not_rated_this_grape);
+            grapeHolder.notRatedView.setText(R.string.you_have_not_rated_this_grape);
         }
 
-        holder1.ratingsView.setVisibility(View.GONE);
-        holder1.avgRatingChip.setVisibility(View.GONE);
-        holder1.itemView.setOnClickListener(new GrapeClickListener(this, wineId));
+        grapeHolder.ratingsView.setVisibility(View.GONE);
+        grapeHolder.avgRatingChip.setVisibility(View.GONE);
+        grapeHolder.itemView.setOnClickListener(new GrapeClickListener(this, wineId));
         List<SearchSelection> summaries = this.ratingSummaries;
         if (summaries != null) {
             Iterator<SearchSelection> iterator = summaries.iterator();
@@ -132,15 +132,15 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
             } while (selection.wineId != wineId);
 
             if (selection.ratingsCount > 0) {
-                holder1.notRatedView.setVisibility(View.GONE);
-                holder1.ratingsView.setVisibility(View.VISIBLE);
-                holder1.avgRatingChip.setVisibility(View.VISIBLE);
-                holder1.avgRatingChip.setText(TextUtils.getRatingString(selection.rating));
-                TextView ratingsView = holder1.ratingsView;
+                grapeHolder.notRatedView.setVisibility(View.GONE);
+                grapeHolder.ratingsView.setVisibility(View.VISIBLE);
+                grapeHolder.avgRatingChip.setVisibility(View.VISIBLE);
+                grapeHolder.avgRatingChip.setText(TextUtils.getRatingString(selection.rating));
+                TextView ratingsView = grapeHolder.ratingsView;
                 Resources resources = ratingsView.getContext().getResources();
                 int ratingsCount = selection.ratingsCount;
                 ratingsView.setText(resources.getQuantityString(R.plurals.x_ratings, ratingsCount, Integer.valueOf(ratingsCount)));
-                holder1.itemView.setOnClickListener(new RatedGrapeClickListener(this, selection, wineId));
+                grapeHolder.itemView.setOnClickListener(new RatedGrapeClickListener(this, selection, wineId));
             }
         }
     }
