@@ -194,10 +194,10 @@ public class FilterChipBaseAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * When z is true the new list becomes the reference order. Otherwise the list is reordered to
+     * When filterChanged is true the new list becomes the reference order. Otherwise the list is reordered to
      * match the stored order, and the reference is kept.
      */
-    public final synchronized void updateItems(List<FilterItem> list, boolean z) {
+    public final synchronized void updateItems(List<FilterItem> list, boolean filterChanged) {
         int i;
 
         // The old size must be read before items is replaced, because the notifications are
@@ -207,7 +207,7 @@ public class FilterChipBaseAdapter extends RecyclerView.Adapter {
         } else {
             i = 0;
         }
-        if (z) {
+        if (filterChanged) {
             indexItemsByPosition(list);
         } else {
             reorderByPositions(list);
