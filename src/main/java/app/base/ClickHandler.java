@@ -42,9 +42,9 @@ public final class ClickHandler implements View.OnClickListener {
 
     public final Object target;
 
-    public ClickHandler(Object obj, int id) {
+    public ClickHandler(Object target, int id) {
         this.id = id;
-        this.target = obj;
+        this.target = target;
     }
 
 
