@@ -174,7 +174,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Stays true only while a social row is bound, including the setChecked call below.
             this.binding = true;
 
-            SocialViewHolder viewHolder2 = (SocialViewHolder) holder;
+            SocialViewHolder socialViewHolder = (SocialViewHolder) holder;
             ShareNetwork network = this.socialAt(position);
 
             if (network == null) {
@@ -184,12 +184,12 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only the Facebook switch follows `canPost`; the other switches keep whatever enabled
             // state they had.
             if (network == ShareNetwork.FACEBOOK) {
-                viewHolder2.binding.postSwitch.setEnabled(this.canPost);
+                socialViewHolder.binding.postSwitch.setEnabled(this.canPost);
             }
 
-            viewHolder2.binding.socialMediaImage.setImageResource(network.iconRes);
-            viewHolder2.binding.sharOnSocialMedia.setText(network.textRes);
-            viewHolder2.binding.postSwitch.setChecked(this.sharedStates.containsKey(network) ? ((Boolean) this.sharedStates.get(network)).booleanValue() : false);
+            socialViewHolder.binding.socialMediaImage.setImageResource(network.iconRes);
+            socialViewHolder.binding.sharOnSocialMedia.setText(network.textRes);
+            socialViewHolder.binding.postSwitch.setChecked(this.sharedStates.containsKey(network) ? ((Boolean) this.sharedStates.get(network)).booleanValue() : false);
 
             this.binding = false;
         }
@@ -197,12 +197,12 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         if (type == 0) {
-            PlaceViewHolder viewHolder2 = new PlaceViewHolder(ItemPlacePriceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            viewHolder2.itemView.setOnClickListener(new ClickDispatcher(7, this, viewHolder2));
-            viewHolder2.binding.remove.setOnClickListener(new ClickActionHandler(1, this, parent, viewHolder2));
-            viewHolder2.binding.recommendation1.setOnClickListener(new com.facebook.internal.j_2(this, 19));
-            viewHolder2.binding.recommendation2.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 18));
-            return viewHolder2;
+            PlaceViewHolder placeViewHolder = new PlaceViewHolder(ItemPlacePriceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+            placeViewHolder.itemView.setOnClickListener(new ClickDispatcher(7, this, placeViewHolder));
+            placeViewHolder.binding.remove.setOnClickListener(new ClickActionHandler(1, this, parent, placeViewHolder));
+            placeViewHolder.binding.recommendation1.setOnClickListener(new com.facebook.internal.j_2(this, 19));
+            placeViewHolder.binding.recommendation2.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 18));
+            return placeViewHolder;
         } else if (type == 1) {
             DeleteViewHolder deleteViewHolder = new DeleteViewHolder(ItemDeleteReviewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             deleteViewHolder.itemView.setOnClickListener(new com.facebook.d_2(this, 17));
