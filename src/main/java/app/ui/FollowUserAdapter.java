@@ -113,19 +113,19 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
         ViewHolder holder;
         // The base adapter inflates or reuses the row, so the holder is built only on first use
         // and cached in the view tag.
-        View view2 = super.getView(position, view, viewGroup);
-        if ((ViewHolder) view2.getTag() == null) {
+        View rowView = super.getView(position, view, viewGroup);
+        if ((ViewHolder) rowView.getTag() == null) {
             holder = new ViewHolder();
-            holder.nameView = (TextView) view2.findViewById(R.id.txtFUserName);
-            holder.descriptionView = (TextView) view2.findViewById(R.id.txtDiscription);
-            holder.followButton = (Button) view2.findViewById(R.id.btnFollow);
-            holder.photoView = (ImageView) view2.findViewById(R.id.imgUserPhoto);
-            holder.featuredView = (ImageView) view2.findViewById(R.id.featured_ImageView);
+            holder.nameView = (TextView) rowView.findViewById(R.id.txtFUserName);
+            holder.descriptionView = (TextView) rowView.findViewById(R.id.txtDiscription);
+            holder.followButton = (Button) rowView.findViewById(R.id.btnFollow);
+            holder.photoView = (ImageView) rowView.findViewById(R.id.imgUserPhoto);
+            holder.featuredView = (ImageView) rowView.findViewById(R.id.featured_ImageView);
             // The layout's progress bar is hidden once per inflated row.
-            view2.findViewById(com.facebook.R.id.progress_bar).setVisibility(View.GONE);
-            view2.setTag(holder);
+            rowView.findViewById(com.facebook.R.id.progress_bar).setVisibility(View.GONE);
+            rowView.setTag(holder);
         } else {
-            holder = (ViewHolder) view2.getTag();
+            holder = (ViewHolder) rowView.getTag();
         }
         LikeBasic item = getItem(position);
         if (item != null) {
@@ -245,6 +245,6 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
                 holder.descriptionView.setVisibility(View.INVISIBLE);
             }
         }
-        return view2;
+        return rowView;
     }
 }
