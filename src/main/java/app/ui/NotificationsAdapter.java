@@ -225,11 +225,11 @@ public final class NotificationsAdapter extends DataBinder {
      */
     public final void updateReadState(List<UserNotification> list) {
         int size = this.groups.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            for (UserNotification userNotification : this.groups.get(i2)) {
+        for (int groupIndex = 0; groupIndex < size; groupIndex++) {
+            for (UserNotification userNotification : this.groups.get(groupIndex)) {
                 for (UserNotification userNotification2 : list) {
                     if (userNotification2.getId().equals(userNotification.getId())) {
-                        setPriority(i2);
+                        setPriority(groupIndex);
                     }
                 }
             }
