@@ -96,44 +96,44 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
         TasteProfileViewHolder holder1 = (TasteProfileViewHolder) holder;
         if (holder1 instanceof RatedItemViewHolder) {
             SearchSelection item = getItem(position);
-            RatedItemViewHolder holder2 = (RatedItemViewHolder) holder1;
-            holder2.nameView.setText(item.name);
-            holder2.ratingsView.setVisibility(View.GONE);
-            holder2.averageRatingView.setVisibility(View.GONE);
-            holder2.notYetRatedView.setVisibility(View.GONE);
-            holder2.nonRatingSourceView.setVisibility(View.GONE);
+            RatedItemViewHolder ratedHolder = (RatedItemViewHolder) holder1;
+            ratedHolder.nameView.setText(item.name);
+            ratedHolder.ratingsView.setVisibility(View.GONE);
+            ratedHolder.averageRatingView.setVisibility(View.GONE);
+            ratedHolder.notYetRatedView.setVisibility(View.GONE);
+            ratedHolder.nonRatingSourceView.setVisibility(View.GONE);
             // The source label takes priority over ratings, and exactly one of the three status
             // views ends up visible. All are hidden first because holders are recycled.
             if (showNonRatingSource && !Source.RATINGS.equals(item.source) && !Source.NOT_APPLICABLE.equals(item.source)) {
-                holder2.nonRatingSourceView.setVisibility(View.VISIBLE);
+                ratedHolder.nonRatingSourceView.setVisibility(View.VISIBLE);
             } else if (item.ratingsCount > 0) {
                 // The underline flag is OR'd into the existing flags, so the other paint flags are
                 // kept.
-                holder2.ratingsView.setPaintFlags(holder2.ratingsView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                holder2.ratingsView.setVisibility(View.VISIBLE);
-                holder2.averageRatingView.setVisibility(View.VISIBLE);
-                ReviewViewHelper.setRatingTextAndIcon(holder2.averageRatingView, item.rating);
+                ratedHolder.ratingsView.setPaintFlags(ratedHolder.ratingsView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                ratedHolder.ratingsView.setVisibility(View.VISIBLE);
+                ratedHolder.averageRatingView.setVisibility(View.VISIBLE);
+                ReviewViewHelper.setRatingTextAndIcon(ratedHolder.averageRatingView, item.rating);
                 // The count is passed twice: once to choose the plural and once as the format
                 // argument.
-                holder2.ratingsView.setText(holder2.ratingsView.getContext().getResources().getQuantityString(R.plurals.x_ratings, item.ratingsCount, item.ratingsCount));
+                ratedHolder.ratingsView.setText(ratedHolder.ratingsView.getContext().getResources().getQuantityString(R.plurals.x_ratings, item.ratingsCount, item.ratingsCount));
             } else {
-                holder2.notYetRatedView.setVisibility(View.VISIBLE);
+                ratedHolder.notYetRatedView.setVisibility(View.VISIBLE);
             }
             // Assumes item.type is not null.
-            holder2.typeView.setText(item.type.name());
+            ratedHolder.typeView.setText(item.type.name());
             // The country view is cleared when sourceName is null, so a recycled row does not keep
             // the previous country.
             if (item.sourceName != null) {
-                holder2.countryView.setText(CountryQueries.getCountryNameByCode(item.sourceName));
-                holder2.countryView.setCompoundDrawablesRelativeWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(activity, item.sourceName), null, null, null);
+                ratedHolder.countryView.setText(CountryQueries.getCountryNameByCode(item.sourceName));
+                ratedHolder.countryView.setCompoundDrawablesRelativeWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(activity, item.sourceName), null, null, null);
             } else {
-                holder2.countryView.setText(null);
-                holder2.countryView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                ratedHolder.countryView.setText(null);
+                ratedHolder.countryView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             }
         } else if (holder1 instanceof EmptyStateViewHolder) {
             Pair<Long, Long> stats;
             long unexploredCount;
-            EmptyStateViewHolder holder2 = (EmptyStateViewHolder) holder1;
+            EmptyStateViewHolder emptyStateHolder = (EmptyStateViewHolder) holder1;
             // Only reached when browseType is not null, because the footer exists only then.
             switch (this.browseType) {
                 case STYLE:
@@ -142,29 +142,29 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
                     // 85.
                     stats = WinePreferenceQueries.getRatedStyleCounts(CoreApplication.getUserId());
                     unexploredCount = (Long) stats.second - (Long) stats.first;
-                    holder2.showAllView.setText(R.string.show_all_styles);
-                    holder2.headlineView.setCompoundDrawablesWithIntrinsicBounds(0, this.ratingsMode ? R.drawable.styles_ratings : R.drawable.styles_preferences, 0, 0);
-                    holder2.headlineView.setText(R.string.styles_you_have_yet_to_try);
-                    holder2.messageView.setText(this.activity.getString(R.string.you_have_x_more_styles_to_explore, new Object[]{Long.valueOf(unexploredCount)}));
-                    holder2.showAllView.setOnClickListener(new StyleBrowserClickListener(this));
+                    emptyStateHolder.showAllView.setText(R.string.show_all_styles);
+                    emptyStateHolder.headlineView.setCompoundDrawablesWithIntrinsicBounds(0, this.ratingsMode ? R.drawable.styles_ratings : R.drawable.styles_preferences, 0, 0);
+                    emptyStateHolder.headlineView.setText(R.string.styles_you_have_yet_to_try);
+                    emptyStateHolder.messageView.setText(this.activity.getString(R.string.you_have_x_more_styles_to_explore, new Object[]{Long.valueOf(unexploredCount)}));
+                    emptyStateHolder.showAllView.setOnClickListener(new StyleBrowserClickListener(this));
                     break;
                 case REGION:
                     stats = WinePreferenceQueries.getRatedRegionCounts(CoreApplication.getUserId());
                     unexploredCount = (Long) stats.second - (Long) stats.first;
-                    holder2.showAllView.setText(R.string.show_all_regions);
-                    holder2.headlineView.setCompoundDrawablesWithIntrinsicBounds(0, this.ratingsMode ? R.drawable.regions_ratings : R.drawable.regions_preferences, 0, 0);
-                    holder2.headlineView.setText(R.string.regions_you_have_yet_to_try);
-                    holder2.messageView.setText(this.activity.getString(R.string.you_have_x_more_regions_to_explore, new Object[]{Long.valueOf(unexploredCount)}));
-                    holder2.showAllView.setOnClickListener(new RegionBrowserClickListener(this));
+                    emptyStateHolder.showAllView.setText(R.string.show_all_regions);
+                    emptyStateHolder.headlineView.setCompoundDrawablesWithIntrinsicBounds(0, this.ratingsMode ? R.drawable.regions_ratings : R.drawable.regions_preferences, 0, 0);
+                    emptyStateHolder.headlineView.setText(R.string.regions_you_have_yet_to_try);
+                    emptyStateHolder.messageView.setText(this.activity.getString(R.string.you_have_x_more_regions_to_explore, new Object[]{Long.valueOf(unexploredCount)}));
+                    emptyStateHolder.showAllView.setOnClickListener(new RegionBrowserClickListener(this));
                     break;
                 case GRAPE:
                     stats = WinePreferenceQueries.getRatedGrapeCounts(CoreApplication.getUserId());
                     unexploredCount = (Long) stats.second - (Long) stats.first;
-                    holder2.showAllView.setText(R.string.show_all_grapes);
-                    holder2.headlineView.setCompoundDrawablesWithIntrinsicBounds(0, this.ratingsMode ? R.drawable.grapes_ratings : R.drawable.grapes_preferences, 0, 0);
-                    holder2.headlineView.setText(R.string.grapes_you_have_yet_to_try);
-                    holder2.messageView.setText(this.activity.getString(R.string.you_have_x_more_grapes_to_explore, new Object[]{Long.valueOf(unexploredCount)}));
-                    holder2.showAllView.setOnClickListener(new GrapeBrowserClickListener(this));
+                    emptyStateHolder.showAllView.setText(R.string.show_all_grapes);
+                    emptyStateHolder.headlineView.setCompoundDrawablesWithIntrinsicBounds(0, this.ratingsMode ? R.drawable.grapes_ratings : R.drawable.grapes_preferences, 0, 0);
+                    emptyStateHolder.headlineView.setText(R.string.grapes_you_have_yet_to_try);
+                    emptyStateHolder.messageView.setText(this.activity.getString(R.string.you_have_x_more_grapes_to_explore, new Object[]{Long.valueOf(unexploredCount)}));
+                    emptyStateHolder.showAllView.setOnClickListener(new GrapeBrowserClickListener(this));
                     break;
                 default:
                     break;
