@@ -141,7 +141,7 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
                     // first gives the unexplored count; for example, 120 total and 35 rated leaves
                     // 85.
                     stats = WinePreferenceQueries.getRatedStyleCounts(CoreApplication.getUserId());
-                    unexploredCount = (Long) stats.second - (Long) stats.first;
+                    unexploredCount = stats.second - stats.first;
                     emptyStateHolder.showAllView.setText(R.string.show_all_styles);
                     emptyStateHolder.headlineView.setCompoundDrawablesWithIntrinsicBounds(0, this.ratingsMode ? R.drawable.styles_ratings : R.drawable.styles_preferences, 0, 0);
                     emptyStateHolder.headlineView.setText(R.string.styles_you_have_yet_to_try);
@@ -150,7 +150,7 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
                     break;
                 case REGION:
                     stats = WinePreferenceQueries.getRatedRegionCounts(CoreApplication.getUserId());
-                    unexploredCount = (Long) stats.second - (Long) stats.first;
+                    unexploredCount = stats.second - stats.first;
                     emptyStateHolder.showAllView.setText(R.string.show_all_regions);
                     emptyStateHolder.headlineView.setCompoundDrawablesWithIntrinsicBounds(0, this.ratingsMode ? R.drawable.regions_ratings : R.drawable.regions_preferences, 0, 0);
                     emptyStateHolder.headlineView.setText(R.string.regions_you_have_yet_to_try);
@@ -159,7 +159,7 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
                     break;
                 case GRAPE:
                     stats = WinePreferenceQueries.getRatedGrapeCounts(CoreApplication.getUserId());
-                    unexploredCount = (Long) stats.second - (Long) stats.first;
+                    unexploredCount = stats.second - stats.first;
                     emptyStateHolder.showAllView.setText(R.string.show_all_grapes);
                     emptyStateHolder.headlineView.setCompoundDrawablesWithIntrinsicBounds(0, this.ratingsMode ? R.drawable.grapes_ratings : R.drawable.grapes_preferences, 0, 0);
                     emptyStateHolder.headlineView.setText(R.string.grapes_you_have_yet_to_try);
