@@ -136,19 +136,19 @@ public final class MixedCaseBandAdapter extends DataBinder {
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        MixedCaseViewHolder holder2 = (MixedCaseViewHolder) holder;
+        MixedCaseViewHolder mixedCaseHolder = (MixedCaseViewHolder) holder;
 
-            ((MixedCaseBottlesView) holder2.binding.ratingView).setBottles(MixedCaseViewBinder.getBottles(mixedCase), bottleQuantity);
+            ((MixedCaseBottlesView) mixedCaseHolder.binding.ratingView).setBottles(MixedCaseViewBinder.getBottles(mixedCase), bottleQuantity);
             // Assumes subscription and its previous box are set before binding; either being null
             // throws here.
             if (BoxStatus.SHIPPED.equals(subscription.boxPrevious.status)) {
-                holder2.binding.subtitleText.setText(R.string.on_their_way_to_you);
-                holder2.binding.titleText.setText(R.string.box_status_on_their_way_to_you_message);
+                mixedCaseHolder.binding.subtitleText.setText(R.string.on_their_way_to_you);
+                mixedCaseHolder.binding.titleText.setText(R.string.box_status_on_their_way_to_you_message);
                 // Only with shipments is the secondary button swapped for the order tracking text;
                 // otherwise their visibility is left as the layout sets it.
                 if (((WineClubSubscriptionManagementActivity2) this.listener).hasShipments()) {
-                    holder2.binding.secondaryButton.setVisibility(View.GONE);
-                    ((TextView) holder2.binding.countText).setVisibility(View.VISIBLE);
+                    mixedCaseHolder.binding.secondaryButton.setVisibility(View.GONE);
+                    ((TextView) mixedCaseHolder.binding.countText).setVisibility(View.VISIBLE);
                 }
             }
 
