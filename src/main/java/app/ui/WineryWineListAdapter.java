@@ -290,9 +290,9 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
         // comparison.
         Float minPrice = Float.MAX_VALUE;
         Float maxPrice = 0f;
-        List<Vintage> vintages2 = vintagesByWine.get(groupPosition);
+        List<Vintage> groupVintages = vintagesByWine.get(groupPosition);
 
-        for (Vintage vintage : vintages2) {
+        for (Vintage vintage : groupVintages) {
             Float price = null;
             // Unconditional cast: the context must be a WineryDetailsActivity, or building a group
             // view throws ClassCastException.
@@ -450,7 +450,7 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
