@@ -107,11 +107,11 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
             view = convertView;
         }
         String category = place.getCategory();
-        String str = null;
+        String street = null;
         String name = place.getName();
 
         if (place.getAddress() != null) {
-            str = place.getAddress().street;
+            street = place.getAddress().street;
         }
         long distance = 0;
         // Distance is computed only when both positions are complete, otherwise it stays 0, which
@@ -142,7 +142,7 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
         }
         // only touches UserUtils so that the class is initialized
         SimpleDateFormat unusedFormat = UserUtils.dateFormat;
-        NearbyPlacesAdapter.setDistanceText(holder.distanceView, distance, useImperialUnits, str);
+        NearbyPlacesAdapter.setDistanceText(holder.distanceView, distance, useImperialUnits, street);
         if (-1 == this.selectedPosition || this.selectedPosition != position) {
             holder.checkMarkView.setVisibility(View.GONE);
         } else {
@@ -165,59 +165,59 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
      * Formats the distance into the view. Zero or negative hides it; any formatting error is
      * logged and leaves the view as it is at that point.
      */
-    public static void setDistanceText(final SpannableTextView spannableTextView, final long n, final boolean b, final String s) {
+    public static void setDistanceText(final SpannableTextView spannableTextView, final long distanceMeters, final boolean imperial, final String address) {
         spannableTextView.setVisibility(View.GONE);
-        if (n > 0L) {
+        if (distanceMeters > 0L) {
             try {
                 spannableTextView.setVisibility(View.VISIBLE);
                 final Resources resources = spannableTextView.getResources();
-                String s2;
+                String distanceText;
                 // Above 1000 m it is shown as whole miles or kilometres, e.g. 2500 m gives
                 // round(1.553) = 2 mi, or 2500/1000 = 2 km.
-                if (n > 1000L) {
-                    String s3;
-                    if (b) {
-                        s3 = resources.getString(R.string.mi);
+                if (distanceMeters > 1000L) {
+                    String unitFormat;
+                    if (imperial) {
+                        unitFormat = resources.getString(R.string.mi);
                     }
                     else {
-                        s3 = resources.getString(R.string.km);
+                        unitFormat = resources.getString(R.string.km);
                     }
-                    String s4;
-                    if (b) {
-                        s4 = String.format(s3, Math.round(n * 6.21371E-4));
+                    String formatted;
+                    if (imperial) {
+                        formatted = String.format(unitFormat, Math.round(distanceMeters * 6.21371E-4));
                     }
                     else {
-                        s4 = String.format(s3, n / 1000L);
+                        formatted = String.format(unitFormat, distanceMeters / 1000L);
                     }
-                    s2 = s4;
+                    distanceText = formatted;
                 }
                 else {
                     // Rounds up to the next multiple of 10, and adds 10 when already a multiple,
                     // e.g. 123 gives 130 and 120 gives 130.
-                    final long n2 = 10L - n % 10L + n;
-                    String s5;
-                    if (b) {
-                        s5 = resources.getString(R.string.x_yd);
+                    final long roundedMeters = 10L - distanceMeters % 10L + distanceMeters;
+                    String unitFormat;
+                    if (imperial) {
+                        unitFormat = resources.getString(R.string.x_yd);
                     }
                     else {
-                        s5 = resources.getString(R.string.x_m);
+                        unitFormat = resources.getString(R.string.x_m);
                     }
-                    String s6;
-                    if (b) {
+                    String formatted;
+                    if (imperial) {
                         // Metres times 1.09361 gives yards as a double, so the yd format string
                         // must accept a floating value.
-                        s6 = String.format(s5, n2 * 1.09361);
+                        formatted = String.format(unitFormat, roundedMeters * 1.09361);
                     }
                     else {
-                        s6 = String.format(s5, n2);
+                        formatted = String.format(unitFormat, roundedMeters);
                     }
-                    s2 = s6;
+                    distanceText = formatted;
                 }
-                spannableTextView.setText(String.format(resources.getString(R.string.date_location_price_placeholder_medium_1), s2));
+                spannableTextView.setText(String.format(resources.getString(R.string.date_location_price_placeholder_medium_1), distanceText));
                 // With a street address, the address format replaces the distance-only text just
                 // set.
-                if (!TextUtils.isEmpty(s)) {
-                    spannableTextView.setText(String.format(resources.getString(R.string.distance_to_address_placeholder_medium), s2, s));
+                if (!TextUtils.isEmpty(address)) {
+                    spannableTextView.setText(String.format(resources.getString(R.string.distance_to_address_placeholder_medium), distanceText, address));
                 }
             }
             catch (Exception e) {
