@@ -461,35 +461,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Sharing starts only when general share text exists. Every object type that
                 // builds share text also fills the subject and the link.
                 if (!TextUtils.isEmpty(shareText)) {
-                    ArrayList arrayList3 = new ArrayList();
-                    Intent intent3 = new Intent("android.intent.action.SEND");
-                    intent3.setType("text/plain");
+                    ArrayList shareIntents = new ArrayList();
+                    Intent sendQuery = new Intent("android.intent.action.SEND");
+                    sendQuery.setType("text/plain");
                     // One SEND intent is built per installed text/plain handler, each pinned to
                     // its package with setPackage.
-                    Iterator it = context.getPackageManager().queryIntentActivities(intent3, 0).iterator();
+                    Iterator it = context.getPackageManager().queryIntentActivities(sendQuery, 0).iterator();
                     while (it.hasNext()) {
                         String packageName = ((ResolveInfo) it.next()).activityInfo.packageName;
-                        Intent intent4 = new Intent("android.intent.action.SEND");
-                        intent4.setType("text/plain");
-                        intent4.putExtra("android.intent.extra.SUBJECT", shareSubject);
+                        Intent shareIntent = new Intent("android.intent.action.SEND");
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra("android.intent.extra.SUBJECT", shareSubject);
                         // Facebook gets the bare link and Twitter the Twitter text when those are
                         // set; every other app, or an empty value, gets the general text.
                         if (TextUtils.equals(packageName, "com.facebook.katana") && !TextUtils.isEmpty(facebookText)) {
-                            intent4.putExtra("android.intent.extra.TEXT", facebookText);
+                            shareIntent.putExtra("android.intent.extra.TEXT", facebookText);
                         } else if (TextUtils.equals(packageName, "com.twitter.android") && !TextUtils.isEmpty(twitterText)) {
-                            intent4.putExtra("android.intent.extra.TEXT", twitterText);
+                            shareIntent.putExtra("android.intent.extra.TEXT", twitterText);
                         } else {
-                            intent4.putExtra("android.intent.extra.TEXT", shareText);
+                            shareIntent.putExtra("android.intent.extra.TEXT", shareText);
                         }
-                        intent4.setPackage(packageName);
-                        arrayList3.add(intent4);
+                        shareIntent.setPackage(packageName);
+                        shareIntents.add(shareIntent);
                     }
                     try {
                         // The first intent becomes the chooser's main intent and the rest become
                         // initial intents. With no handlers the list is empty and remove(0)
                         // throws; the catch logs it and nothing is shown.
-                        Intent createChooser = Intent.createChooser((Intent) arrayList3.remove(0), context.getString(com.soltator.activityfeed.R.string.share_using));
-                        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList3.toArray(new Parcelable[arrayList3.size()]));
+                        Intent createChooser = Intent.createChooser((Intent) shareIntents.remove(0), context.getString(com.soltator.activityfeed.R.string.share_using));
+                        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) shareIntents.toArray(new Parcelable[shareIntents.size()]));
                         context.startActivity(createChooser);
                         break;
                     } catch (Exception e) {
