@@ -462,24 +462,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // builds share text also fills the subject and the link.
                 if (!TextUtils.isEmpty(shareText)) {
                     ArrayList shareIntents = new ArrayList();
-                    Intent sendQuery = new Intent("android.intent.action.SEND");
+                    Intent sendQuery = new Intent(Intent.ACTION_SEND);
                     sendQuery.setType("text/plain");
                     // One SEND intent is built per installed text/plain handler, each pinned to
                     // its package with setPackage.
                     Iterator it = context.getPackageManager().queryIntentActivities(sendQuery, 0).iterator();
                     while (it.hasNext()) {
                         String packageName = ((ResolveInfo) it.next()).activityInfo.packageName;
-                        Intent shareIntent = new Intent("android.intent.action.SEND");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
-                        shareIntent.putExtra("android.intent.extra.SUBJECT", shareSubject);
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                         // Facebook gets the bare link and Twitter the Twitter text when those are
                         // set; every other app, or an empty value, gets the general text.
                         if (TextUtils.equals(packageName, "com.facebook.katana") && !TextUtils.isEmpty(facebookText)) {
-                            shareIntent.putExtra("android.intent.extra.TEXT", facebookText);
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, facebookText);
                         } else if (TextUtils.equals(packageName, "com.twitter.android") && !TextUtils.isEmpty(twitterText)) {
-                            shareIntent.putExtra("android.intent.extra.TEXT", twitterText);
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, twitterText);
                         } else {
-                            shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                         }
                         shareIntent.setPackage(packageName);
                         shareIntents.add(shareIntent);
@@ -489,7 +489,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // initial intents. With no handlers the list is empty and remove(0)
                         // throws; the catch logs it and nothing is shown.
                         Intent createChooser = Intent.createChooser((Intent) shareIntents.remove(0), context.getString(com.soltator.activityfeed.R.string.share_using));
-                        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) shareIntents.toArray(new Parcelable[shareIntents.size()]));
+                        createChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) shareIntents.toArray(new Parcelable[shareIntents.size()]));
                         context.startActivity(createChooser);
                         break;
                     } catch (Exception e) {
