@@ -52,7 +52,7 @@ public final class CampaignClickListener implements View.OnClickListener
                         "Position of the band", position);
                 // Uri.parse throws on a null deeplink. startActivity throws
                 // ActivityNotFoundException if nothing handles the VIEW intent.
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(campaign.deeplink));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(campaign.deeplink));
                 bb.context.startActivity(i);
                 break;
         }
