@@ -570,32 +570,32 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // The smart order event fires before the picker opens.
                     SmartOrderTracker.SmartOrderEvent.PRICE_TAPPED.trigger(exploreResultsAdapter.bandInfo, exploreResultsAdapter.remoteConfig);
-                    QuantityPickerLauncher quantityPickerLauncher2 = new QuantityPickerLauncher(exploreResultsAdapter.activity);
-                    CheckoutPriceBackend checkoutPriceBackend2 = exploreResultsAdapter.checkoutPrice;
+                    QuantityPickerLauncher quantityPicker = new QuantityPickerLauncher(exploreResultsAdapter.activity);
+                    CheckoutPriceBackend pickerCheckoutPrice = exploreResultsAdapter.checkoutPrice;
 
-                    if (checkoutPriceBackend2 == null) {
-                        checkoutPriceBackend2 = checkoutPrice;
+                    if (pickerCheckoutPrice == null) {
+                        pickerCheckoutPrice = checkoutPrice;
                     }
-                    quantityPickerLauncher2.checkoutPrice = checkoutPriceBackend2;
-                    quantityPickerLauncher2.vintageId = exListItem.getId();
-                    quantityPickerLauncher2.requestedVintageId = exListItem.getId();
-                    quantityPickerLauncher2.merchantId = exploreResultsAdapter.merchantId;
-                    quantityPickerLauncher2.fromScreen = exploreResultsAdapter.eventTracker;
+                    quantityPicker.checkoutPrice = pickerCheckoutPrice;
+                    quantityPicker.vintageId = exListItem.getId();
+                    quantityPicker.requestedVintageId = exListItem.getId();
+                    quantityPicker.merchantId = exploreResultsAdapter.merchantId;
+                    quantityPicker.fromScreen = exploreResultsAdapter.eventTracker;
 
-                    String str5 = exploreResultsAdapter.currentFilter;
+                    String source = exploreResultsAdapter.currentFilter;
                     // Without a current filter, the source is "Merchant Storefront" when a
                     // merchant id is set and "WE results" otherwise.
-                    if (str5 == null) {
+                    if (source == null) {
                         if (exploreResultsAdapter.merchantId != null) {
-                            str5 = "Merchant Storefront";
+                            source = "Merchant Storefront";
                         } else {
-                            str5 = "WE results";
+                            source = "WE results";
                         }
                     }
-                    quantityPickerLauncher2.sourceString = str5;
+                    quantityPicker.sourceString = source;
                     HomeCardType homeCardType2 = exploreResultsAdapter.bandInfo;
-                    quantityPickerLauncher2.merchandizingViewType = homeCardType2;
-                    quantityPickerLauncher2.launch();
+                    quantityPicker.merchandizingViewType = homeCardType2;
+                    quantityPicker.launch();
                 }
                 HomeCardType homeCardType3 = exploreResultsAdapter.bandInfo;
                 // The band is tracked on every click when band info is present, whether or not a
