@@ -557,7 +557,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         androidx.collection.LongSparseArray<PriceAvailabilityResponse.Price> keyedMap = exploreResultsAdapter.priceAvailabilities;
                         if (keyedMap != null) {
                             if (keyedMap.containsKey(exListItem.getId())) {
-                                PriceAvailabilityResponse.Price price = (PriceAvailabilityResponse.Price) exploreResultsAdapter.priceAvailabilities.get(exListItem.getId(), null);
+                                PriceAvailabilityResponse.Price price = exploreResultsAdapter.priceAvailabilities.get(exListItem.getId(), null);
                                 if (price != null) {
                                     checkoutPrice = new CheckoutPriceBackend();
                                     checkoutPrice.id = price.id;
@@ -593,8 +593,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                     quantityPicker.sourceString = source;
-                    HomeCardType homeCardType2 = exploreResultsAdapter.bandInfo;
-                    quantityPicker.merchandizingViewType = homeCardType2;
+                    quantityPicker.merchandizingViewType = exploreResultsAdapter.bandInfo;
                     quantityPicker.launch();
                 }
                 HomeCardType homeCardType3 = exploreResultsAdapter.bandInfo;
