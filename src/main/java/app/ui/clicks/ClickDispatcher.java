@@ -500,32 +500,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 15: {
-                ActivityFeedAdapter activityFeedAdapter2 = (StoryAdapter) target;
+                ActivityFeedAdapter storyAdapter = (StoryAdapter) target;
                 StoryAdapter.StoryViewHolder storyViewHolder = (StoryAdapter.StoryViewHolder) payload;
                 int i2 = StoryAdapter.VIEW_TYPE;
-                activityFeedAdapter2.getClass();
-                ActivityItemBase item2 = activityFeedAdapter2.getItem(activityFeedAdapter2.toItemPosition(storyViewHolder.getAdapterPosition()));
+                storyAdapter.getClass();
+                ActivityItemBase item = storyAdapter.getItem(storyAdapter.toItemPosition(storyViewHolder.getAdapterPosition()));
                 // The comment feed opens only when the adapter has no actions set; otherwise the
                 // click does nothing here.
-                if (activityFeedAdapter2.actions == null) {
-                    ActivityFeedAdapter.openCommentFeed(storyViewHolder.itemView.getContext(), item2.id);
+                if (storyAdapter.actions == null) {
+                    ActivityFeedAdapter.openCommentFeed(storyViewHolder.itemView.getContext(), item.id);
                     break;
                 }
                 break;
             }
             case 16: {
-                ActivityFeedAdapter activityFeedAdapter3 = (UserRatedGroupAdapter) target;
+                ActivityFeedAdapter userRatedAdapter = (UserRatedGroupAdapter) target;
                 UserRatedGroupAdapter.UserRatedViewHolder userRatedViewHolder = (UserRatedGroupAdapter.UserRatedViewHolder) payload;
                 int VIEW_TYPE = UserRatedGroupAdapter.VIEW_TYPE;
-                activityFeedAdapter3.getClass();
-                ActivityItem item3 = activityFeedAdapter3.getItem(activityFeedAdapter3.toItemPosition(userRatedViewHolder.getAdapterPosition()));
+                userRatedAdapter.getClass();
+                ActivityItem item = userRatedAdapter.getItem(userRatedAdapter.toItemPosition(userRatedViewHolder.getAdapterPosition()));
                 // A grouped item with a story opens that story's comments; every other item opens
                 // its own.
-                if (ActivityObjectType.grouped.equals(item3.object_type) && ((GroupedActivities) item3.getObject()).story != null) {
-                    ActivityFeedAdapter.openCommentFeed(userRatedViewHolder.itemView.getContext(), ((GroupedActivities) item3.getObject()).story.id);
+                if (ActivityObjectType.grouped.equals(item.object_type) && ((GroupedActivities) item.getObject()).story != null) {
+                    ActivityFeedAdapter.openCommentFeed(userRatedViewHolder.itemView.getContext(), ((GroupedActivities) item.getObject()).story.id);
                     break;
                 } else {
-                    ActivityFeedAdapter.openCommentFeed(userRatedViewHolder.itemView.getContext(), item3.id);
+                    ActivityFeedAdapter.openCommentFeed(userRatedViewHolder.itemView.getContext(), item.id);
                     break;
                 }
             }
