@@ -34,11 +34,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One runnable for three jobs chosen by a: 0 updates an address field, 1 shows vintage highlights,
- * anything else loads review data. The meaning of each Object field depends on a.
+ * One runnable for three jobs chosen by kind: 0 updates an address field, 1 shows vintage highlights,
+ * anything else loads review data. The meaning of each Object field depends on kind.
  */
 public final class MultiActionTask implements Runnable {
-    public final int a;
+    public final int kind;
     public final Object first;
     public final Serializable second;
     public final Object third;
@@ -47,7 +47,7 @@ public final class MultiActionTask implements Runnable {
     public final Object sixth;
 
     public MultiActionTask(Object obj, Serializable serializable, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
-        a = i;
+        kind = i;
         first = obj;
         second = serializable;
         third = obj2;
@@ -57,7 +57,7 @@ public final class MultiActionTask implements Runnable {
     }
 
     @Override public final void run() {
-        int i = a;
+        int i = kind;
         boolean success = true;
         // first is the field name, second its value, third the country, fourth the state, fifth
         // the activity, sixth the callback.
