@@ -163,7 +163,7 @@ public final class VintageClickListener implements View.OnClickListener {
             // or an empty string for them.
             Price userPrice = userVintage != null ? userVintage.getLocal_price() : null;
             Review userReview = userVintage != null ? userVintage.getLocal_review() : null;
-            String country = VintageUtils.getCountry3(localVintage);
+            String country = VintageUtils.getCountryName(localVintage);
             AnalyticsTracker.AnalyticsEvent clickOnline = AnalyticsTracker.AnalyticsEvent.WINE_ONLINE_MERCHANTS_ANCHOR;
             offers.track(clickOnline,
                     "wine_name", wine.getName(),

@@ -252,7 +252,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
                 }
 
                 // Set the country and region icon and text
-                String country = VintageUtils.getCountry3(userVintage.getLocal_vintage());
+                String country = VintageUtils.getCountryName(userVintage.getLocal_vintage());
                 String region = VintageUtils.getRegion2(userVintage.getLocal_vintage());
                 if (!TextUtils.isEmpty(country)) {
                     // Builds a locale from the country code and reads the country name in the

@@ -211,7 +211,7 @@ public final class QuantityPickerObserver implements Observer {
                     Review review = (Review) android.support.v4.media.a_2.runQuery(queryBuilder, " DESC", new Property[]{ReviewDao.Properties.Created_at}, 1);
                     float rating = review != null ? review.getRating() : 0.0f;
                     String region = vintage.getLocal_wine().getLocal_region() != null ? vintage.getLocal_wine().getLocal_region().getName() : "";
-                    String country = VintageUtils.getCountry3(vintage);
+                    String country = VintageUtils.getCountryName(vintage);
                     String wineStyle = vintage.getLocal_wine().getWineStyle() != null ? vintage.getLocal_wine().getWineStyle().getName() : "";
                     long retailerId = 0L;
                     String retailerName;

@@ -198,7 +198,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 country = UserVintageHelper.getCountry2(userVintage);
                 region = UserVintageHelper.getRegionName(userVintage);
             } else {
-                country = VintageUtils.getCountry3(vintage);
+                country = VintageUtils.getCountryName(vintage);
                 region = VintageUtils.getRegion2(vintage);
             }
 

@@ -114,7 +114,7 @@ public final class MerchantClickListener implements View.OnClickListener {
 
                     String region = vintage.getLocal_wine().getLocal_region() != null
                             ? vintage.getLocal_wine().getLocal_region().getName() : "";
-                    String country = VintageUtils.getCountry3(vintage);
+                    String country = VintageUtils.getCountryName(vintage);
                     String winestyle = vintage.getLocal_wine().getWineStyle() != null
                             ? vintage.getLocal_wine().getWineStyle().getName() : "";
                     Long retailerId = 0L;

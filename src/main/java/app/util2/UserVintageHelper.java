@@ -88,7 +88,7 @@ public final class UserVintageHelper {
       } else {
          country = fallback;
          if(userVintage.getLocal_vintage() != null) {
-            return VintageUtils.getCountry3(userVintage.getLocal_vintage());
+            return VintageUtils.getCountryName(userVintage.getLocal_vintage());
          }
       }
 

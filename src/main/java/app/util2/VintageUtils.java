@@ -624,7 +624,7 @@ public final class VintageUtils {
         return yearInt;
     }
 
-    public static String getCountry3(Vintage vintage) {
+    public static String getCountryName(Vintage vintage) {
         String countryName = null;
         if (vintage != null && vintage.getLocal_wine() != null && vintage.getLocal_wine() != null) {
             if (vintage.getLocal_wine().getLocal_region() != null) {

@@ -79,7 +79,7 @@ public final class VintageResult implements SearchResultItem {
 
     @Override
     public String getCountryCode() {
-        return VintageUtils.getCountry3(vintage);
+        return VintageUtils.getCountryName(vintage);
     }
 
     @Override

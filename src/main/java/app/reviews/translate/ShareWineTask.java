@@ -124,7 +124,7 @@ public final class ShareWineTask extends AsyncTask<Void, Void, Void> {
         if (userVintage != null) {
             countryCode = UserVintageHelper.getCountry2(userVintage);
         } else {
-            countryCode = VintageUtils.getCountry3(vintage);
+            countryCode = VintageUtils.getCountryName(vintage);
         }
 
         String countryName;

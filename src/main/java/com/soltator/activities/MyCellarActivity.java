@@ -374,7 +374,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         final String countryCode;
         if (userVintage == null)
         {
-            countryCode = VintageUtils.getCountry3(vintage);
+            countryCode = VintageUtils.getCountryName(vintage);
         }
         else
         {
