@@ -253,7 +253,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
 
                 // Set the country and region icon and text
                 String country = VintageUtils.getCountryName(userVintage.getLocal_vintage());
-                String region = VintageUtils.getRegion2(userVintage.getLocal_vintage());
+                String region = VintageUtils.getRegionName(userVintage.getLocal_vintage());
                 if (!TextUtils.isEmpty(country)) {
                     // Builds a locale from the country code and reads the country name in the
                     // app's current locale. If that name is empty, the location line is hidden but

@@ -88,7 +88,7 @@ public final class SimilarWinesAdapter extends OptionalHeaderAdapter {
                     // the style is absent or unnamed.
                     viewHolder.subHeading.setText(this.activity.getString(R.string.interesting_regional_style_wines, style.getName()));
                 } else if (this.vintage.getLocal_wine() != null) {
-                    String region = VintageUtils.getRegion2(this.vintage);
+                    String region = VintageUtils.getRegionName(this.vintage);
                     // The region wording needs both a known region and a non-empty wineIds list;
                     // otherwise only the wine type is named.
                     if (!this.wineIds.isEmpty() && !TextUtils.isEmpty(region)) {

@@ -199,7 +199,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 region = UserVintageHelper.getRegionName(userVintage);
             } else {
                 country = VintageUtils.getCountryName(vintage);
-                region = VintageUtils.getRegion2(vintage);
+                region = VintageUtils.getRegionName(vintage);
             }
 
             TextView wineryNameView = vh.wineryNameView;

@@ -149,7 +149,7 @@ public final class UserVintageHelper {
       } else {
          regionName = null;
          if(userVintage.getLocal_vintage() != null) {
-            regionName = VintageUtils.getRegion2(userVintage.getLocal_vintage());
+            regionName = VintageUtils.getRegionName(userVintage.getLocal_vintage());
          }
       }
 

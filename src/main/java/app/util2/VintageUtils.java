@@ -638,7 +638,7 @@ public final class VintageUtils {
         return countryName;
     }
 
-    public static String getRegion2(Vintage vintage) {
+    public static String getRegionName(Vintage vintage) {
         String regionName = null;
         if (vintage != null && vintage.getLocal_wine() != null && vintage.getLocal_wine() != null) {
             if (vintage.getLocal_wine().getLocal_region() != null) {

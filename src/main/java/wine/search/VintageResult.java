@@ -89,7 +89,7 @@ public final class VintageResult implements SearchResultItem {
 
     @Override
     public String getRegionName() {
-        return VintageUtils.getRegion2(vintage);
+        return VintageUtils.getRegionName(vintage);
     }
 
     /**

@@ -364,7 +364,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         final String region;
         if (userVintage == null)
         {
-            region = VintageUtils.getRegion2(vintage);
+            region = VintageUtils.getRegionName(vintage);
         }
         else
         {
