@@ -178,7 +178,7 @@ public final class VintageChangeHandler implements Observer {
                             && localVintage.getLocal_wine().getLocal_region() != null
                             ? localVintage.getLocal_wine().getLocal_region().getName() : "";
                     UserVintage countryVintage = accountActivity.userVintage;
-                    String country = countryVintage != null ? UserVintageHelper.getCountry2(countryVintage) : VintageUtils.getCountryName(localVintage);
+                    String country = countryVintage != null ? UserVintageHelper.getCountryName(countryVintage) : VintageUtils.getCountryName(localVintage);
                     String styleName;
                     if (localVintage.getLocal_wine() != null && localVintage.getLocal_wine().getWineStyle() != null) {
                         styleName = localVintage.getLocal_wine().getWineStyle().getName();

@@ -117,7 +117,7 @@ public final class ReviewFragmentObserver implements Observer {
                     // Instagram sharing runs after the Facebook branch, so both can be started
                     // from the same save. It needs the downloaded label photo.
                     if (fragment.isShareEnabled(app.ui.ReviewAdapter.ShareNetwork.INSTAGRAM) && fragment.viewModel.userVintage.getValue() != null && fragment.photoFile != null) {
-                        String country22 = UserVintageHelper.getCountry2(fragment.viewModel.userVintage.getValue());
+                        String country22 = UserVintageHelper.getCountryName(fragment.viewModel.userVintage.getValue());
                         Vintage local_vintage = fragment.viewModel.userVintage.getValue().getLocal_vintage();
                         Winery localWinery = local_vintage != null ? local_vintage.getLocal_wine().getLocal_winery() : null;
                         Place place1 = fragment.viewModel.userVintage.getValue().getPlace();

@@ -195,7 +195,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
             String country = null;
             String region = null;
             if (userVintage != null) {
-                country = UserVintageHelper.getCountry2(userVintage);
+                country = UserVintageHelper.getCountryName(userVintage);
                 region = UserVintageHelper.getRegionName(userVintage);
             } else {
                 country = VintageUtils.getCountryName(vintage);

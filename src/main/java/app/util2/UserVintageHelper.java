@@ -80,7 +80,7 @@ public final class UserVintageHelper {
    /**
     * Corrections take priority over the vintage. With neither present, the result is null.
     */
-   public static String getCountry2(UserVintage userVintage) {
+   public static String getCountryName(UserVintage userVintage) {
       String fallback = null;
       String country;
       if(userVintage.getLocal_corrections() != null) {

@@ -122,7 +122,7 @@ public final class ShareWineTask extends AsyncTask<Void, Void, Void> {
         // The country comes from the user vintage when one exists, otherwise from the vintage.
         String countryCode;
         if (userVintage != null) {
-            countryCode = UserVintageHelper.getCountry2(userVintage);
+            countryCode = UserVintageHelper.getCountryName(userVintage);
         } else {
             countryCode = VintageUtils.getCountryName(vintage);
         }

@@ -378,7 +378,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         }
         else
         {
-            countryCode = UserVintageHelper.getCountry2(userVintage);
+            countryCode = UserVintageHelper.getCountryName(userVintage);
         }
 
         // Examples: region "Rioja" with code "ES" gives "Rioja, " plus the country name in the app

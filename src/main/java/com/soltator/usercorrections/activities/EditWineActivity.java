@@ -220,7 +220,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
         ((TextView) findViewById(R.id.wine_name_textView)).setText(wineName);
 
         String region = UserVintageHelper.getRegionName(userVintage);
-        String country = UserVintageHelper.getCountry2(userVintage);
+        String country = UserVintageHelper.getCountryName(userVintage);
         String regionAndCountry = null;
         if ( !TextUtils.isEmpty(region) ) {
             if ( !TextUtils.isEmpty(country) ) {
