@@ -216,7 +216,7 @@ public final class ExplorerAdapter
 
                     if (vintage != null) {
                         // A null vintage still refreshes the list without deleting anything.
-                        DeleteWineWorker.deleteUserVintage2(vintage);
+                        DeleteWineWorker.deleteUserVintage(vintage);
                     }
 
                     adapter.scheduleRefresh();

@@ -935,7 +935,7 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     @Override
     public void onYes(int code) {
         if (code == 3 && userVintage != null) {
-            DeleteWineWorker.deleteUserVintage2(userVintage);
+            DeleteWineWorker.deleteUserVintage(userVintage);
             setUserVintage(UserVintageHelper.findByVintageId(vintageId));
         }
     }

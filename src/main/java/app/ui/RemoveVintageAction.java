@@ -28,7 +28,7 @@ public final class RemoveVintageAction implements DialogInterface.OnClickListene
         // When no query can be built, nothing is deleted, but the refresh is still scheduled.
         if (queryBuilder != null) {
             for (UserVintage uv : queryBuilder.list()) {
-                DeleteWineWorker.deleteUserVintage2(uv);
+                DeleteWineWorker.deleteUserVintage(uv);
             }
         }
 

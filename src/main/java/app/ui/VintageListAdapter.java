@@ -559,7 +559,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter<Recycle
                         newUserVintage.update();
                         AddWineWorker.enqueue(newUserVintage);
                     } else {
-                        DeleteWineWorker.deleteUserVintage2(userVintage);
+                        DeleteWineWorker.deleteUserVintage(userVintage);
                     }
                 }
                 return true;

@@ -873,7 +873,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         // vintage to delete.
         if (requestCode == 3) {
             if (userVintage != null) {
-                DeleteWineWorker.deleteUserVintage2(userVintage);
+                DeleteWineWorker.deleteUserVintage(userVintage);
             }
             supportFinishAfterTransition();
         }

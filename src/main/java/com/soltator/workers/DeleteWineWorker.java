@@ -112,7 +112,7 @@ public class DeleteWineWorker extends ConnectedWorker {
    * Deletes a user vintage and everything hanging off it locally, then queues the server delete if
    * the vintage was ever synced.
    */
-  public static void deleteUserVintage2(UserVintage userVintage) {
+  public static void deleteUserVintage(UserVintage userVintage) {
     long id = userVintage.getLocal_id();
     // Set when a review is removed, because only then does the style's rating count and average
     // change.
