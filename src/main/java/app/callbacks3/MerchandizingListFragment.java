@@ -36,7 +36,7 @@ import app.adapters.ExploreAdapter;
 import app.cards.HomeCardType;
 import app.dispatch.DispatchListener;
 import app.dispatch3.IndexedTask;
-import app.events.notificationChanged;
+import app.events.ZipCodeChangedEvent;
 import app.events.SignalHolder;
 import app.events.TextHolderTwo;
 import app.feedback.OnboardingCampaign;
@@ -471,7 +471,7 @@ public class MerchandizingListFragment extends Fragment
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread( notificationChanged notifications )
+	public void onEventMainThread( ZipCodeChangedEvent notifications )
 	{
 		viewTracker.pickShippingDestinationForFragment( AnalyticsSource.MARKET , getActivity() , recyclerView , rootView, 0.0F);
 	}

@@ -3,7 +3,7 @@ package com.soltator.fragments;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.events.notificationChanged;
+import app.events.ZipCodeChangedEvent;
 import app.util2.CartManager;
 import app.util2.MessageDialogs;
 
@@ -27,7 +27,7 @@ public final class ZipSubmitCallback implements CartManager.ValidationCallback {
         this.callback.fragment.progressBarContainer.setVisibility(View.GONE);
         if (this.callback.fragment.fromPill) {
             // Sheets opened from the pill also notify listeners that the zip changed.
-            EventBus.getDefault().post(new notificationChanged());
+            EventBus.getDefault().post(new ZipCodeChangedEvent());
         }
         InputZipCodeBottomSheetDialogFragment.submitZipCode(this.callback.fragment, this.zipCode);
     }

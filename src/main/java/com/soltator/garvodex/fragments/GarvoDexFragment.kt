@@ -38,7 +38,7 @@ import app.util2.ShippingDestinationHelper
 import app.core.DatabaseHelper
 import discover.DiscoverViewHolder
 import app.events.EmptyHolderOne
-import app.events.notificationChanged
+import app.events.ZipCodeChangedEvent
 import app.events.TextHolderTwo
 import util.ViewUtils
 import app.search3.FilterBuilder
@@ -388,7 +388,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: notificationChanged?) {
+    fun onEventMainThread(event: ZipCodeChangedEvent?) {
         setupHelpers()
     }
 
