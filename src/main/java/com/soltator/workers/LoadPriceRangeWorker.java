@@ -14,7 +14,7 @@ import com.soltator.restmanager.vivinomodels.PriceRange;
 
 import java.io.IOException;
 
-import app.events.EmptyHolderOne;
+import app.events.PriceRangeLoadedEvent;
 
 import retrofit2.Response;
 
@@ -80,7 +80,7 @@ public class LoadPriceRangeWorker extends ConnectedWorker {
                     }
 
                     // Posted whenever a range arrived, whether or not the currency changed.
-                    postEvent(new EmptyHolderOne());
+                    postEvent(new PriceRangeLoadedEvent());
                 }
             }
         } catch (IOException e) {

@@ -37,7 +37,7 @@ import app.util2.SettingsStore
 import app.util2.ShippingDestinationHelper
 import app.core.DatabaseHelper
 import discover.DiscoverViewHolder
-import app.events.EmptyHolderOne
+import app.events.PriceRangeLoadedEvent
 import app.events.ZipCodeChangedEvent
 import app.events.TextHolderTwo
 import util.ViewUtils
@@ -262,7 +262,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(emptyHolderOne: EmptyHolderOne?) {
+    fun onEventMainThread(event: PriceRangeLoadedEvent?) {
         // Both sections are refreshed only if the explorer adapter exists, which is only after
         // showGarvoDex has run.
         if (null != adapter) {
