@@ -39,7 +39,7 @@ import app.analytics.AnalyticsTracker;
 import app.callbacks.CallbackDispatcher2;
 import app.core.DatabaseHelper;
 import app.events.ErrorResult;
-import app.events.EmptyHolderTwo;
+import app.events.StoryActivitySyncedEvent;
 import app.events.FeedItems;
 import app.events.IdList;
 import app.events.IdListTwo;
@@ -382,7 +382,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
 
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventThread(EmptyHolderTwo emptyHolder) {
+    public void onEventThread(StoryActivitySyncedEvent event) {
         // Skips the reload when one is already in flight.
         if (!loadGate.consume()) {
             return;

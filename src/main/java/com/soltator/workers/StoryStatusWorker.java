@@ -16,7 +16,7 @@ import app.core.DatabaseHelper;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import app.events.EmptyHolderTwo;
+import app.events.StoryActivitySyncedEvent;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class StoryStatusWorker extends ConnectedWorker {
                     viewToActivity.update();
                 }
 
-                ConnectedWorker.postEvent(new EmptyHolderTwo());
+                ConnectedWorker.postEvent(new StoryActivitySyncedEvent());
             } else {
                 return Result.retry();
             }
