@@ -55,7 +55,7 @@ import app.contracts.Toggleable;
 import app.core.DatabaseHelper;
 import app.events.ActivityRefTwo;
 import app.events.CameraOpenedEvent;
-import app.events.EmptyHolderThree;
+import app.events.LocationPermissionGrantedEvent;
 import app.events.FileFlagsTwo;
 import app.events.FileOptions;
 import app.events.HolderRef;
@@ -549,7 +549,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
         };
 
         if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolderThree());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LocationPermissionGrantedEvent());
         }
 
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
