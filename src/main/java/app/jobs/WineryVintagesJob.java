@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.core.DatabaseHelper;
 import app.events.VintageListHolder;
-import app.events.EmptyHolderFour;
+import app.events.WineryJobCancelledEvent;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
 
@@ -39,8 +39,8 @@ public final class WineryVintagesJob extends BaseApiJob {
 
     @Override
     public final void onCancel(int runCount, Throwable e) {
-        // On cancel an EmptyHolderFour is posted, so listeners can stop waiting for the list.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolderFour());
+        // On cancel a WineryJobCancelledEvent is posted, so listeners can stop waiting for the list.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WineryJobCancelledEvent());
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.core.DatabaseHelper;
 import app.events.UserIdHolder;
-import app.events.EmptyHolderFour;
+import app.events.WineryJobCancelledEvent;
 import app.network3.UserSession;
 
 /**
@@ -26,7 +26,7 @@ public final class WineryWinesSyncJob extends BaseApiJob {
 
     @Override
     public final void onCancel(final int runCount, final Throwable e) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolderFour());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WineryJobCancelledEvent());
     }
 
     /**

@@ -3,5 +3,5 @@ package app.events;
 /**
  * Has no fields; only its type carries the signal.
  */
-public final class EmptyHolderFour {
+public final class WineryJobCancelledEvent {
 }
