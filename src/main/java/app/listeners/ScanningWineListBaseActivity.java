@@ -20,6 +20,6 @@ public abstract class ScanningWineListBaseActivity extends WineListScannerActivi
     public ScanningWineListBaseActivity() {
         // The listener is added in the constructor so it is in place before a context is
         // available.
-        addOnContextAvailableListener(new DialogCloseListener2(this));
+        addOnContextAvailableListener(new ScanningWineListContextListener(this));
     }
 }
