@@ -13,7 +13,7 @@ public abstract class MainActivityBase extends MainTabActivity {
     public MainActivityBase() {
         // Registered in the constructor so the listener fires when a context becomes available,
         // before injection is needed.
-        addOnContextAvailableListener(new ContextCallback2(this));
+        addOnContextAvailableListener(new MainActivityContextListener(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 /**
  * Injects the host's members once a context is available, before it is used.
  */
-public final class ContextCallback2 implements OnContextAvailableListener {
+public final class MainActivityContextListener implements OnContextAvailableListener {
     public final MainActivityBase host;
 
-    public ContextCallback2(MainActivityBase host) {
+    public MainActivityContextListener(MainActivityBase host) {
         this.host = host;
     }
 
