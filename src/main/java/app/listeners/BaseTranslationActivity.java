@@ -9,7 +9,7 @@ public abstract class BaseTranslationActivity extends TranslationActivity2 {
     public boolean injected20 = false;
     public BaseTranslationActivity() {
         // Injection is deferred until the context exists, not done in the constructor.
-        this.addOnContextAvailableListener(new ContextAvailableListener2(this));
+        this.addOnContextAvailableListener(new TranslationContextListener(this));
     }
     @Override
     public final void injectIfNeeded() {

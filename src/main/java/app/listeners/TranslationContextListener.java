@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Runs the owner's one-time injection once a context is available.
  */
-public final class ContextAvailableListener2 implements androidx.activity.contextaware.OnContextAvailableListener {
+public final class TranslationContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseTranslationActivity owner;
 
-    public ContextAvailableListener2(BaseTranslationActivity owner) {
+    public TranslationContextListener(BaseTranslationActivity owner) {
         this.owner = owner;
     }
 
