@@ -29,7 +29,7 @@ import app.listeners.CommentIdEditorActionListener;
 import app.listeners.EditorActionHandler;
 import listeners.SecretTestClickAction;
 import app.listeners.SecretTestClickListener3;
-import app.listeners.SecretTestClickListener2;
+import app.listeners.TestNotificationClickListener;
 
 import app.navigation.ActivityNavigator;
 
@@ -122,7 +122,7 @@ public class SecretTestActivity extends BaseActivity {
         Long daysSinceLastOrder = OrderHistoryHelper.daysSinceLastOrder(preferences);
         binding.daysSinceLastOrder.setText("lastOrderCreatedAtInMillis: " + lastOrderCreatedAt + " daysSinceLastOrder: " + daysSinceLastOrder);
 
-        binding.club.setOnClickListener(new SecretTestClickListener2(this, 0));
+        binding.club.setOnClickListener(new TestNotificationClickListener(this, 0));
         binding.boxContent.setOnClickListener(new SecretTestClickListener3(this, 0));
 
         binding.activityId.setOnEditorActionListener(new CommentIdEditorActionListener(this));
@@ -220,7 +220,7 @@ public class SecretTestActivity extends BaseActivity {
             }
         });
 
-        binding.sisuRemind.setOnClickListener(new SecretTestClickListener2(this, 1));
+        binding.sisuRemind.setOnClickListener(new TestNotificationClickListener(this, 1));
 
         binding.goProfile.setOnClickListener(new View.OnClickListener() {
 

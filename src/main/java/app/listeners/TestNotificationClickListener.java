@@ -10,11 +10,11 @@ import com.soltator.databasemanager.othermodels.NotificationCategory;
  * Builds canned notification bundles for manual testing. Mode 0 sends a club shipment message, and
  * any other mode sends a rich CRM push.
  */
-public final class SecretTestClickListener2 implements View.OnClickListener {
+public final class TestNotificationClickListener implements View.OnClickListener {
     public final int mode;
     public final SecretTestActivity activity;
 
-    public SecretTestClickListener2(SecretTestActivity activity, int mode) {
+    public TestNotificationClickListener(SecretTestActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
