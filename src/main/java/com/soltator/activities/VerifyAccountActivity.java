@@ -48,7 +48,7 @@ import app.listeners.VerifyAccountEditorActionListener;
 import listeners.VerifyAccountEmailTextWatcher;
 import app.listeners.VerifyAccountTextWatcher;
 import app.listeners.VerifyAccountTouchListener;
-import app.listeners.VerifyAccountTouchListener2;
+import app.listeners.VerifyAccountEmailTouchListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -152,7 +152,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
         clearEmailButton.setOnClickListener(this);
         clearPasswordButton.setOnClickListener(this);
         forgotPasswordText.setOnClickListener(this);
-        emailEdit.setOnTouchListener(new VerifyAccountTouchListener2(this));
+        emailEdit.setOnTouchListener(new VerifyAccountEmailTouchListener(this));
         passwordEdit.setOnTouchListener(new VerifyAccountTouchListener(this));
 
         passwordEdit.addTextChangedListener(new VerifyAccountTextWatcher(this));

@@ -9,10 +9,10 @@ import com.soltator.activities.VerifyAccountActivity;
  * Touch listener that hides the password clear button and shows the email clear button only when
  * the email field has text.
  */
-public final class VerifyAccountTouchListener2 implements View.OnTouchListener {
+public final class VerifyAccountEmailTouchListener implements View.OnTouchListener {
     public final VerifyAccountActivity activity;
 
-    public VerifyAccountTouchListener2(VerifyAccountActivity verifyAccountActivity) {
+    public VerifyAccountEmailTouchListener(VerifyAccountActivity verifyAccountActivity) {
         this.activity = verifyAccountActivity;
     }
 
