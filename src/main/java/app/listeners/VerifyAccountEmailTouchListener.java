@@ -18,13 +18,13 @@ public final class VerifyAccountEmailTouchListener implements View.OnTouchListen
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.activity.clearPasswordButton.setVisibility(8);
+        this.activity.clearPasswordButton.setVisibility(View.GONE);
         // Trimmed, so an email field holding only spaces counts as empty and its clear button
         // stays hidden.
         if (this.activity.emailEdit.getText().toString().trim().length() > 0) {
-            this.activity.clearEmailButton.setVisibility(0);
+            this.activity.clearEmailButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearEmailButton.setVisibility(8);
+            this.activity.clearEmailButton.setVisibility(View.GONE);
         }
         // Returns false so the touch is not consumed and the view still handles focus and typing
         // as usual.

@@ -18,11 +18,11 @@ public final class VerifyAccountTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.activity.clearEmailButton.setVisibility(8);
+        this.activity.clearEmailButton.setVisibility(View.GONE);
         if (this.activity.passwordEdit.getText().toString().length() > 0) {
-            this.activity.clearPasswordButton.setVisibility(0);
+            this.activity.clearPasswordButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearPasswordButton.setVisibility(8);
+            this.activity.clearPasswordButton.setVisibility(View.GONE);
         }
         // Returns false so the touch is not consumed and the field still takes focus.
         return false;
