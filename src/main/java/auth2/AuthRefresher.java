@@ -2,7 +2,7 @@ package auth2;
 
 import app.analytics.AnalyticsTracker;
 import app.events.OptionalText;
-import app.events.PriceHolder;
+import app.events.FacebookLoginFailedEvent;
 import app.events.PriceHolderTwo;
 import app.events.TextHolder;
 import app.network3.UserSession;
@@ -37,7 +37,7 @@ public final class AuthRefresher extends AccountHelper {
 
     /**
      * Starts a new thread and returns before any network call. The result arrives only as an
-     * EventBus event: PriceHolder on failure, or OptionalText on success.
+     * EventBus event: FacebookLoginFailedEvent on failure, or OptionalText on success.
      */
     public static void loginWithFacebook(final String id, final String token) {
         final EventTracker callback = ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
@@ -50,7 +50,7 @@ public final class AuthRefresher extends AccountHelper {
                     Response<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.facebook, id, token);
 
                     if (!socialJsonResponse.isSuccessful()) {
-                        EventBus.getDefault().post(new PriceHolder(socialJsonResponse));
+                        EventBus.getDefault().post(new FacebookLoginFailedEvent(socialJsonResponse));
                         return;
                     }
 
@@ -58,7 +58,7 @@ public final class AuthRefresher extends AccountHelper {
                     // response is posted unchanged, so subscribers can read its error body.
                     Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
                     if (!userInformationResponse.isSuccessful()) {
-                        EventBus.getDefault().post(new PriceHolder(userInformationResponse));
+                        EventBus.getDefault().post(new FacebookLoginFailedEvent(userInformationResponse));
                         return;
                     }
 
@@ -80,9 +80,9 @@ public final class AuthRefresher extends AccountHelper {
                     callback.identifyUser(userInformation.getId());
                     EventBus.getDefault().post(new OptionalText());
                 } catch (IOException e) {
-                    // Any I/O failure in the steps above posts PriceHolder with a null payload, so
+                    // Any I/O failure in the steps above posts FacebookLoginFailedEvent with a null payload, so
                     // subscribers must accept null.
-                    EventBus.getDefault().post(new PriceHolder(null));
+                    EventBus.getDefault().post(new FacebookLoginFailedEvent(null));
                 }
             }
         }.start();

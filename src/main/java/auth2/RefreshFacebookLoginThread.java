@@ -2,7 +2,7 @@ package auth2;
 
 import app.analytics.AnalyticsTracker;
 import app.events.OptionalText;
-import app.events.PriceHolder;
+import app.events.FacebookLoginFailedEvent;
 import app.network3.UserSession;
 import app.social.UserUtils;
 
@@ -47,7 +47,7 @@ public final class RefreshFacebookLoginThread extends Thread {
             // Get a new access token
             Response<OAuth> oAuthApiResponse = UserSession.refreshToken(UserSession.currentOAuth.getRefreshToken());
             if (!oAuthApiResponse.isSuccessful()) {
-                EventBus.getDefault().post(new PriceHolder(oAuthApiResponse));
+                EventBus.getDefault().post(new FacebookLoginFailedEvent(oAuthApiResponse));
                 return;
             }
 
@@ -59,7 +59,7 @@ public final class RefreshFacebookLoginThread extends Thread {
 
             Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
             if (!userInformationResponse.isSuccessful()) {
-                EventBus.getDefault().post(new PriceHolder(userInformationResponse));
+                EventBus.getDefault().post(new FacebookLoginFailedEvent(userInformationResponse));
                 return;
             }
 
@@ -79,8 +79,8 @@ public final class RefreshFacebookLoginThread extends Thread {
             EventBus.getDefault().post(new OptionalText(accessToken));
             new AnalysisInitializer().updateUserAnalysis(CoreApplication.instance);
         } catch (IOException e) {
-            // I/O errors from any step post PriceHolder with a null payload.
-            EventBus.getDefault().post(new PriceHolder(null));
+            // I/O errors from any step post FacebookLoginFailedEvent with a null payload.
+            EventBus.getDefault().post(new FacebookLoginFailedEvent(null));
         }
     }
 }

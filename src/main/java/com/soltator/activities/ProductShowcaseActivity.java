@@ -35,7 +35,7 @@ import ui.binding.PagerBinding;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;
-import app.events.PriceHolder;
+import app.events.FacebookLoginFailedEvent;
 import app.events.PriceHolderTwo;
 import app.events.PriceRefHolder;
 import app.events.TextHolder;
@@ -362,7 +362,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PriceHolder ph) {
+    public void onEventMainThread(FacebookLoginFailedEvent ph) {
 
         // As with Google, a 403 response sends the user to registration, here with Facebook as the
         // provider.

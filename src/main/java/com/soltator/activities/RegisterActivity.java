@@ -39,7 +39,7 @@ import app.core.DatabaseHelper;
 import di.ServiceLocator;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.OptionalText;
-import app.events.PriceHolder;
+import app.events.FacebookLoginFailedEvent;
 import app.events.PriceHolderTwo;
 import app.events.TextHolder;
 import app.feedback.MarketSettingsLoader;
@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 	}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PriceHolder event) {
+    public void onEventMainThread(FacebookLoginFailedEvent event) {
         dismissProgressDialog();
         // Code 403 sends the user to the profile with the flag set; any other error, or a missing
         // price, counts as a failed login.

@@ -36,7 +36,7 @@ import app.errors.ErrorParser;
 
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;
-import app.events.PriceHolder;
+import app.events.FacebookLoginFailedEvent;
 import app.events.PriceHolderTwo;
 import app.events.PriceRefHolder;
 import app.events.StringPairTwo;
@@ -363,7 +363,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
-        public void onEventMainThread(PriceHolder result) {
+        public void onEventMainThread(FacebookLoginFailedEvent result) {
             if ((result.price != null) && (result.price.code() == HttpURLConnection.HTTP_FORBIDDEN)) {
                 setSignInEnabled(signInMenuItem, true);
                 facebookRegistrationLayout.setEnabled(true);

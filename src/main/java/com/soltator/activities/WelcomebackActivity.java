@@ -43,7 +43,7 @@ import app.core.DatabaseHelper;
 import app.errors.ErrorParser;
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;
-import app.events.PriceHolder;
+import app.events.FacebookLoginFailedEvent;
 import app.events.PriceHolderTwo;
 import app.events.PriceRefHolder;
 import app.events.TextHolder;
@@ -132,7 +132,7 @@ public class WelcomebackActivity extends RegisterActivity {
         showProgressDialog();
         int authState = AuthRefresher.state;
         EventTracker eventTracker = ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
-        // Login runs on its own thread. The result comes back through the PriceHolder,
+        // Login runs on its own thread. The result comes back through the FacebookLoginFailedEvent,
         // OptionalText or OptionalTextHolder event handlers below.
         AuthRefresher.loginWithFacebook(fbId, token);
     }
@@ -549,7 +549,7 @@ public class WelcomebackActivity extends RegisterActivity {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEventMainThread(PriceHolder holder) {
+    public void onEventMainThread(FacebookLoginFailedEvent holder) {
         // The same 403 rule for Facebook.
         if (holder.price != null && holder.price.raw().code() == 403) {
             frameLayoutFb.setEnabled(true);

@@ -31,7 +31,7 @@ import auth2.AuthRefresher;
 
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;
-import app.events.PriceHolder;
+import app.events.FacebookLoginFailedEvent;
 import app.events.PriceHolderTwo;
 import app.events.PriceRefHolder;
 import app.events.TextHolder;
@@ -215,7 +215,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final PriceHolder evt) {
+    public void onEventMainThread(final FacebookLoginFailedEvent evt) {
         final Response response = evt.price;
 
         // HTTP 409 means the Facebook account already exists, so the profile opens instead of an

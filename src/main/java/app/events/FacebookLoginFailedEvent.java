@@ -5,11 +5,11 @@ import retrofit2.Response;
 /**
  * Holds one Response as an event payload.
  */
-public final class PriceHolder {
+public final class FacebookLoginFailedEvent {
 
     public final Response price;
 
-    public PriceHolder(Response apiResponse) {
+    public FacebookLoginFailedEvent(Response apiResponse) {
         this.price = apiResponse;
     }
 }
