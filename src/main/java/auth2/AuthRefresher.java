@@ -3,7 +3,7 @@ package auth2;
 import app.analytics.AnalyticsTracker;
 import app.events.OptionalText;
 import app.events.FacebookLoginFailedEvent;
-import app.events.PriceHolderTwo;
+import app.events.GoogleLoginFailedEvent;
 import app.events.TextHolder;
 import app.network3.UserSession;
 import app.social.UserUtils;
@@ -116,7 +116,7 @@ public final class AuthRefresher extends AccountHelper {
      * Runs on the calling thread, unlike {@link #loginWithFacebook(String, String)}.
      */
     public static void loginWithGoogle(final String id, final String token, final String googleToken) {
-        // This blocks on several network calls. Failures post PriceHolderTwo, with a null payload
+        // This blocks on several network calls. Failures post GoogleLoginFailedEvent, with a null payload
         // on I/O errors. Success posts TextHolder carrying googleToken.
         final EventTracker callback = ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
         try {
@@ -124,13 +124,13 @@ public final class AuthRefresher extends AccountHelper {
             Response<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.google, id, token);
 
             if (!socialJsonResponse.isSuccessful()) {
-                EventBus.getDefault().post(new PriceHolderTwo(socialJsonResponse));
+                EventBus.getDefault().post(new GoogleLoginFailedEvent(socialJsonResponse));
                 return;
             }
 
             Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
             if (!userInformationResponse.isSuccessful()) {
-                EventBus.getDefault().post(new PriceHolderTwo(userInformationResponse));
+                EventBus.getDefault().post(new GoogleLoginFailedEvent(userInformationResponse));
                 return;
             }
 
@@ -151,7 +151,7 @@ public final class AuthRefresher extends AccountHelper {
             EventBus.getDefault().post(new TextHolder(googleToken));
             new AnalysisInitializer().updateUserAnalysis(CoreApplication.instance);
         } catch (IOException e) {
-            EventBus.getDefault().post(new PriceHolderTwo(null));
+            EventBus.getDefault().post(new GoogleLoginFailedEvent(null));
         }
     }
 }

@@ -82,7 +82,7 @@ import app.core.DatabaseHelper;
 
 import app.network3.UserSession;
 
-import app.events.PriceHolderTwo;
+import app.events.GoogleLoginFailedEvent;
 
 import auth2.AuthRefresher;
 
@@ -372,12 +372,12 @@ public final class BackgroundTask implements Runnable {
                             UserSession.refreshToken(UserSession.credentials.getRefreshToken());
 
                     if (!token.isSuccessful()) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new PriceHolderTwo(token));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new GoogleLoginFailedEvent(token));
                     } else {
                         AuthRefresher.loginWithGoogle(path, locale, ((OAuth) token.body()).getAccessToken());
                     }
                 } catch (IOException e) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new PriceHolderTwo(null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GoogleLoginFailedEvent(null));
                 }
                 return;
             }

@@ -110,7 +110,7 @@ import app.dialogs.DialogActionListener;
 import androidx.core.content.ContextCompat;
 
 import app.events.OptionalTextHolder;
-import app.events.PriceHolderTwo;
+import app.events.GoogleLoginFailedEvent;
 import app.events.PriceRefHolder;
 import app.events.PriceRequest;
 import app.events.TextHolder;
@@ -1247,7 +1247,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PriceHolderTwo priceHolderTwo) {
+    public void onEventMainThread(GoogleLoginFailedEvent event) {
         finishRegistration();
     }
 

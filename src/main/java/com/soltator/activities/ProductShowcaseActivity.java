@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;
 import app.events.FacebookLoginFailedEvent;
-import app.events.PriceHolderTwo;
+import app.events.GoogleLoginFailedEvent;
 import app.events.PriceRefHolder;
 import app.events.TextHolder;
 import app.contracts.LoginCallbacks;
@@ -336,7 +336,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
      * Finalization events
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PriceHolderTwo eh) {
+    public void onEventMainThread(GoogleLoginFailedEvent eh) {
 
         // A 403 response leads into profile registration with Google instead of showing an error.
         if (eh.price != null && eh.price.code() == 403) {

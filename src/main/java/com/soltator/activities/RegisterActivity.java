@@ -40,7 +40,7 @@ import di.ServiceLocator;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.OptionalText;
 import app.events.FacebookLoginFailedEvent;
-import app.events.PriceHolderTwo;
+import app.events.GoogleLoginFailedEvent;
 import app.events.TextHolder;
 import app.feedback.MarketSettingsLoader;
 import app.feedback.ShopOnboarding;
@@ -267,8 +267,8 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 	public void onGoogleSignedIn(String token, String email) {
 		String googlePlusUserId = preferences.getString("googleplus_user_id", "");
         showProgressDialog();
-        // Runs the Google login off the main thread; its outcome arrives as a PriceHolderTwo
-        // event.
+        // Runs the Google login off the main thread; a failure arrives as a
+        // GoogleLoginFailedEvent.
         new Thread(() -> AuthRefresher.loginWithGoogle(googlePlusUserId, token)).start();
 	}
 
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(PriceHolderTwo event) {
+	public void onEventMainThread(GoogleLoginFailedEvent event) {
 		dismissProgressDialog();
 		if (event.price != null && event.price.code() == 403) {
             UserUtils.openProfileFromRegistration(RegisterActivity.this, SocialMediaDialogFragmentCompat.SocialProvider.GOOGLE, true);

@@ -37,7 +37,7 @@ import app.errors.ErrorParser;
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;
 import app.events.FacebookLoginFailedEvent;
-import app.events.PriceHolderTwo;
+import app.events.GoogleLoginFailedEvent;
 import app.events.PriceRefHolder;
 import app.events.StringPairTwo;
 import app.events.TextHolder;
@@ -341,7 +341,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         }
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
-        public void onEventMainThread(PriceHolderTwo result) {
+        public void onEventMainThread(GoogleLoginFailedEvent result) {
             if ((result.price != null) && (result.price.code() == HttpURLConnection.HTTP_FORBIDDEN)) {
                 setSignInEnabled(signInMenuItem, true);
                 googleRegistrationLayout.setEnabled(true);

@@ -44,7 +44,7 @@ import app.errors.ErrorParser;
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;
 import app.events.FacebookLoginFailedEvent;
-import app.events.PriceHolderTwo;
+import app.events.GoogleLoginFailedEvent;
 import app.events.PriceRefHolder;
 import app.events.TextHolder;
 import app.listeners.EditorActionListener;
@@ -524,7 +524,7 @@ public class WelcomebackActivity extends RegisterActivity {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEventMainThread(PriceHolderTwo holder) {
+    public void onEventMainThread(GoogleLoginFailedEvent holder) {
         // HTTP 403 from the Google login opens profile completion for Google instead of reporting
         // a failure.
         if (holder.price != null && holder.price.raw().code() == 403) {

@@ -32,7 +32,7 @@ import auth2.AuthRefresher;
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;
 import app.events.FacebookLoginFailedEvent;
-import app.events.PriceHolderTwo;
+import app.events.GoogleLoginFailedEvent;
 import app.events.PriceRefHolder;
 import app.events.TextHolder;
 
@@ -237,7 +237,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final PriceHolderTwo evt) {
+    public void onEventMainThread(final GoogleLoginFailedEvent evt) {
         final Response response = evt.price;
 
         // HTTP 409 for Google opens the profile, in the same way as Facebook.

@@ -5,11 +5,11 @@ import retrofit2.Response;
 /**
  * Holds one Response as an event payload.
  */
-public final class PriceHolderTwo {
+public final class GoogleLoginFailedEvent {
 
     public final Response price;
 
-    public PriceHolderTwo(Response apiResponse) {
+    public GoogleLoginFailedEvent(Response apiResponse) {
         this.price = apiResponse;
     }
 }
