@@ -7,13 +7,13 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.IOException;
 
 import app.events.OptionalTextHolder;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import components.AccountRepository;
 import retrofit2.Response;
 
 /**
  * Signs in with email and password through the account repository off the main thread. The result
- * arrives only as an EventBus event: OptionalTextHolder on success, PriceRefHolder with the failed
+ * arrives only as an EventBus event: OptionalTextHolder on success, LoginFailedEvent with the failed
  * response otherwise (null on an I/O error).
  */
 public final class SignInThread extends Thread {
@@ -34,10 +34,10 @@ public final class SignInThread extends Thread {
             if (response.isSuccessful()) {
                 EventBus.getDefault().post(new OptionalTextHolder());
             } else {
-                EventBus.getDefault().post(new PriceRefHolder(response));
+                EventBus.getDefault().post(new LoginFailedEvent(response));
             }
         } catch (IOException e) {
-            EventBus.getDefault().post(new PriceRefHolder(null));
+            EventBus.getDefault().post(new LoginFailedEvent(null));
         }
     }
 }

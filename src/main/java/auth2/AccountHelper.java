@@ -7,7 +7,7 @@ import android.util.Log;
 import app.analytics.AnalyticsTracker;
 import app.browse.ActionRunnable;
 import app.events.OptionalTextHolder;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import app.events.TextHolderThree;
 import app.network3.UserSession;
 import app.social.UserUtils;
@@ -111,7 +111,7 @@ public class AccountHelper {
         try {
             Response<OAuth> usernamePasswordResponse = UserSession.loginWithPassword(username, password);
             if (!usernamePasswordResponse.isSuccessful()) {
-                EventBus.getDefault().post(new PriceRefHolder(usernamePasswordResponse));
+                EventBus.getDefault().post(new LoginFailedEvent(usernamePasswordResponse));
                 // The failure event is posted first. With autoCreateUser set, TextHolderThree
                 // follows, so subscribers see the failure before the create request.
                 if (autoCreateUser) {
@@ -122,7 +122,7 @@ public class AccountHelper {
 
             Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
             if (!userInformationResponse.isSuccessful()) {
-                EventBus.getDefault().post(new PriceRefHolder(userInformationResponse));
+                EventBus.getDefault().post(new LoginFailedEvent(userInformationResponse));
                 return;
             }
 
@@ -159,8 +159,8 @@ public class AccountHelper {
                 Log.w(TAG, "Exception", e);
             }
         } catch (IOException e) {
-            // An I/O error from any network step posts PriceRefHolder with a null payload.
-            EventBus.getDefault().post(new PriceRefHolder(null));
+            // An I/O error from any network step posts LoginFailedEvent with a null payload.
+            EventBus.getDefault().post(new LoginFailedEvent(null));
         }
     }
 }

@@ -2,7 +2,7 @@ package auth2;
 
 import app.analytics.AnalyticsTracker;
 import app.events.OptionalTextHolder;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import app.network3.UserSession;
 import app.social.UserUtils;
 
@@ -47,7 +47,7 @@ public final class RefreshEmailLoginThread extends Thread {
             // Get a new access token
             Response<OAuth> oAuthApiResponse = UserSession.refreshToken(UserSession.currentOAuth.getRefreshToken());
             if (!oAuthApiResponse.isSuccessful()) {
-                EventBus.getDefault().post(new PriceRefHolder(oAuthApiResponse));
+                EventBus.getDefault().post(new LoginFailedEvent(oAuthApiResponse));
                 return;
             }
 
@@ -62,7 +62,7 @@ public final class RefreshEmailLoginThread extends Thread {
             if (emailJsonResponse.isSuccessful()) {
                 Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
                 if (!userInformationResponse.isSuccessful()) {
-                    EventBus.getDefault().post(new PriceRefHolder(userInformationResponse));
+                    EventBus.getDefault().post(new LoginFailedEvent(userInformationResponse));
                     return;
                 }
 
@@ -82,13 +82,13 @@ public final class RefreshEmailLoginThread extends Thread {
                 EventBus.getDefault().post(new OptionalTextHolder(accessToken, refreshToken));
                 new AnalysisInitializer().updateUserAnalysis(CoreApplication.instance);
             } else {
-                EventBus.getDefault().post(new PriceRefHolder(emailJsonResponse));
+                EventBus.getDefault().post(new LoginFailedEvent(emailJsonResponse));
             }
 
         } catch (IOException e) {
-            // Any I/O error posts PriceRefHolder with a null payload, so subscribers must handle
+            // Any I/O error posts LoginFailedEvent with a null payload, so subscribers must handle
             // null.
-            EventBus.getDefault().post(new PriceRefHolder(null));
+            EventBus.getDefault().post(new LoginFailedEvent(null));
         }
     }
 }

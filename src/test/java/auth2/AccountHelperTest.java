@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 
 import app.errors.ErrorParser;
 import app.events.OptionalTextHolder;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import app.events.TextHolderThree;
 import app.network3.ServiceClient;
 import app.network3.UserSession;
@@ -67,7 +67,7 @@ public class AccountHelperTest {
     }
 
     @Subscribe
-    public void on(PriceRefHolder failed) {
+    public void on(LoginFailedEvent failed) {
         events.add(failed);
     }
 
@@ -101,7 +101,7 @@ public class AccountHelperTest {
         assertTrue(sent.getBody().readUtf8().startsWith("grant_type=password&username=ana%40example.org&password=secret"));
         assertEquals(1, server.getRequestCount());
         assertEquals(2, events.size());
-        PriceRefHolder failed = (PriceRefHolder) events.get(0);
+        LoginFailedEvent failed = (LoginFailedEvent) events.get(0);
         assertEquals(R.string.the_password_is_not_correct,
                 AccountHelper.getLoginErrorMessage(ErrorParser.parseError(failed.response)));
         assertEquals("ana@example.org", ((TextHolderThree) events.get(1)).text);
@@ -163,7 +163,7 @@ public class AccountHelperTest {
         AccountHelper.loginAndLoadProfile("ana@example.org", "secret", true, tracker());
 
         assertEquals(1, events.size());
-        assertNull(((PriceRefHolder) events.get(0)).response);
+        assertNull(((LoginFailedEvent) events.get(0)).response);
         assertFalse(UserSession.isSessionActive());
     }
 }

@@ -27,7 +27,7 @@ import app.analytics.FunnelStep;
 import app.checkout2.WineClubs;
 import app.dispatch3.IndexedTask;
 import app.events.OptionalTextHolder;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import app.feedback.MarketSettingsLoader;
 import app.feedback.ShopOnboarding;
 import app.social.UserUtils;
@@ -123,18 +123,18 @@ public final class ActionRunnable implements Runnable {
                                 CoreApplication.instance.trackSimpleEvent(FunnelStep.REGISTRATION);
                                 OnboardingFlow.enabled = true;
                             } else {
-                                EventBus.getDefault().post(new PriceRefHolder(execute2));
+                                EventBus.getDefault().post(new LoginFailedEvent(execute2));
                             }
                         } else {
                             // Failed sign-in or creation is posted with the response so listeners
                             // can report it; an IOException posts null instead.
-                            EventBus.getDefault().post(new PriceRefHolder(loginResponse));
+                            EventBus.getDefault().post(new LoginFailedEvent(loginResponse));
                         }
                     } else {
-                        EventBus.getDefault().post(new PriceRefHolder(execute));
+                        EventBus.getDefault().post(new LoginFailedEvent(execute));
                     }
                 } catch (IOException e) {
-                    EventBus.getDefault().post(new PriceRefHolder(null));
+                    EventBus.getDefault().post(new LoginFailedEvent(null));
                 }
                 return;
             case 2:

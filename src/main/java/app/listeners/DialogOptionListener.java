@@ -38,7 +38,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
             case 0: {
                 NewProfileActivity activity = (NewProfileActivity) this.target;
                 // The screen dismisses this dialog when the login reports back (OptionalTextHolder
-                // on success, PriceRefHolder on failure).
+                // on success, LoginFailedEvent on failure).
                 activity.credentialProgressDialog = new ProgressDialog(activity);
                 activity.credentialProgressDialog.setMessage(activity.getString(R.string.please_wait));
                 activity.credentialProgressDialog.setCancelable(false);

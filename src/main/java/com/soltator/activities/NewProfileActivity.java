@@ -111,7 +111,7 @@ import androidx.core.content.ContextCompat;
 
 import app.events.OptionalTextHolder;
 import app.events.GoogleLoginFailedEvent;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import app.events.PriceRequest;
 import app.events.TextHolder;
 import app.events.TextHolderThree;
@@ -1215,7 +1215,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PriceRefHolder priceRefHolder) {
+    public void onEventMainThread(LoginFailedEvent event) {
         credentialProgressDialog.dismiss();
         doneMenuItem.setEnabled(true);
     }

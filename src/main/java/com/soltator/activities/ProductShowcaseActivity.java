@@ -37,7 +37,7 @@ import app.events.OptionalText;
 import app.events.OptionalTextHolder;
 import app.events.FacebookLoginFailedEvent;
 import app.events.GoogleLoginFailedEvent;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import app.events.TextHolder;
 import app.contracts.LoginCallbacks;
 import app.util2.FeatureFlag;
@@ -299,7 +299,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PriceRefHolder ph) {
+    public void onEventMainThread(LoginFailedEvent ph) {
         ((FrameLayout) binding.page2).setVisibility(View.GONE);
     }
 

@@ -38,7 +38,7 @@ import app.events.OptionalText;
 import app.events.OptionalTextHolder;
 import app.events.FacebookLoginFailedEvent;
 import app.events.GoogleLoginFailedEvent;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import app.events.StringPairTwo;
 import app.events.TextHolder;
 import events.UpdateMessageEvent;
@@ -274,7 +274,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
-        public void onEventMainThread(PriceRefHolder result) {
+        public void onEventMainThread(LoginFailedEvent result) {
             tracker.trackEvent(AnalyticsEvent.SIGN_IN_ERROR_NON_EXIST_EMAIL);
 
             errorText.setVisibility(View.VISIBLE);

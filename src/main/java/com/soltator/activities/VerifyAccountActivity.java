@@ -37,7 +37,7 @@ import components.AccountRepository;
 import di.ServiceLocator;
 
 import app.events.OptionalTextHolder;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 
 import app.util2.FacebookLinker;
 import app.util2.SocialConnector;
@@ -219,7 +219,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PriceRefHolder event) {
+    public void onEventMainThread(LoginFailedEvent event) {
         forgotPasswordMessageText.setText(R.string.the_password_is_not_correct);
         showInvalidCredentials();
     }

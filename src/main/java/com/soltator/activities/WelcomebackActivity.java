@@ -45,7 +45,7 @@ import app.events.OptionalText;
 import app.events.OptionalTextHolder;
 import app.events.FacebookLoginFailedEvent;
 import app.events.GoogleLoginFailedEvent;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import app.events.TextHolder;
 import app.listeners.EditorActionListener;
 import app.network3.UserSession;
@@ -452,7 +452,7 @@ public class WelcomebackActivity extends RegisterActivity {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEventMainThread(PriceRefHolder holder) {
+    public void onEventMainThread(LoginFailedEvent holder) {
         dismissProgressDialog();
         if (holder.response != null) {
 

@@ -33,7 +33,7 @@ import app.events.OptionalText;
 import app.events.OptionalTextHolder;
 import app.events.FacebookLoginFailedEvent;
 import app.events.GoogleLoginFailedEvent;
-import app.events.PriceRefHolder;
+import app.events.LoginFailedEvent;
 import app.events.TextHolder;
 
 import retrofit2.Response;
@@ -156,7 +156,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
      * Failure after the skip request; the skip item is turned back on.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final PriceRefHolder evt) {
+    public void onEventMainThread(final LoginFailedEvent evt) {
         progressBar.setVisibility(View.GONE);
         // skipMenuItem is null until the options menu has been created, so this event must not
         // arrive before that.
@@ -195,7 +195,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
                 if (CompatUtils.isNetworkConnected()) {
                     progressBar.setVisibility(View.VISIBLE);
                     // Success arrives later as an OptionalTextHolder event. Failure arrives as a
-                    // PriceRefHolder event.
+                    // LoginFailedEvent.
                     AccountHelper.startBackgroundSync(this);
                 } else {
                     skipMenuItem.setEnabled(true);

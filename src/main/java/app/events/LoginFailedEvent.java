@@ -5,11 +5,11 @@ import retrofit2.Response;
 /**
  * Holds one Response as an event payload.
  */
-public final class PriceRefHolder {
+public final class LoginFailedEvent {
 
     public final Response response;
 
-    public PriceRefHolder(Response apiResponse) {
+    public LoginFailedEvent(Response apiResponse) {
         this.response = apiResponse;
     }
 }
