@@ -7,9 +7,9 @@ import retrofit2.Response;
  */
 public final class FacebookLoginFailedEvent {
 
-    public final Response price;
+    public final Response response;
 
     public FacebookLoginFailedEvent(Response apiResponse) {
-        this.price = apiResponse;
+        this.response = apiResponse;
     }
 }

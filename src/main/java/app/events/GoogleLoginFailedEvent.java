@@ -7,9 +7,9 @@ import retrofit2.Response;
  */
 public final class GoogleLoginFailedEvent {
 
-    public final Response price;
+    public final Response response;
 
     public GoogleLoginFailedEvent(Response apiResponse) {
-        this.price = apiResponse;
+        this.response = apiResponse;
     }
 }

@@ -339,7 +339,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     public void onEventMainThread(GoogleLoginFailedEvent eh) {
 
         // A 403 response leads into profile registration with Google instead of showing an error.
-        if (eh.price != null && eh.price.code() == 403) {
+        if (eh.response != null && eh.response.code() == 403) {
             UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
@@ -366,7 +366,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
         // As with Google, a 403 response sends the user to registration, here with Facebook as the
         // provider.
-        if (ph.price != null && ph.price.code() == 403) {
+        if (ph.response != null && ph.response.code() == 403) {
             ShowcaseViewModel.trackFacebookAuth(1);
             UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.FB, false);
         } else {

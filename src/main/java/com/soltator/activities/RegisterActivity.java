@@ -285,7 +285,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
         dismissProgressDialog();
         // Code 403 sends the user to the profile with the flag set; any other error, or a missing
         // price, counts as a failed login.
-        if (event.price != null && event.price.code() == 403) {
+        if (event.response != null && event.response.code() == 403) {
             UserUtils.openProfileFromRegistration(RegisterActivity.this, SocialMediaDialogFragmentCompat.SocialProvider.FB, true);
         } else {
             onSocialLoginFailed();
@@ -300,7 +300,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
     @Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(GoogleLoginFailedEvent event) {
 		dismissProgressDialog();
-		if (event.price != null && event.price.code() == 403) {
+		if (event.response != null && event.response.code() == 403) {
             UserUtils.openProfileFromRegistration(RegisterActivity.this, SocialMediaDialogFragmentCompat.SocialProvider.GOOGLE, true);
         } else {
             onGoogleLoginFailed();

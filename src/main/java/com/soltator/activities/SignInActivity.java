@@ -342,7 +342,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
         public void onEventMainThread(GoogleLoginFailedEvent result) {
-            if ((result.price != null) && (result.price.code() == HttpURLConnection.HTTP_FORBIDDEN)) {
+            if ((result.response != null) && (result.response.code() == HttpURLConnection.HTTP_FORBIDDEN)) {
                 setSignInEnabled(signInMenuItem, true);
                 googleRegistrationLayout.setEnabled(true);
                 UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.GOOGLE, false);
@@ -364,7 +364,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
         public void onEventMainThread(FacebookLoginFailedEvent result) {
-            if ((result.price != null) && (result.price.code() == HttpURLConnection.HTTP_FORBIDDEN)) {
+            if ((result.response != null) && (result.response.code() == HttpURLConnection.HTTP_FORBIDDEN)) {
                 setSignInEnabled(signInMenuItem, true);
                 facebookRegistrationLayout.setEnabled(true);
                 UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.FB, false);

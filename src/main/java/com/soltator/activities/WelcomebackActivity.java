@@ -527,7 +527,7 @@ public class WelcomebackActivity extends RegisterActivity {
     public void onEventMainThread(GoogleLoginFailedEvent holder) {
         // HTTP 403 from the Google login opens profile completion for Google instead of reporting
         // a failure.
-        if (holder.price != null && holder.price.raw().code() == 403) {
+        if (holder.response != null && holder.response.raw().code() == 403) {
             frameLayoutGoogle.setEnabled(true);
             UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.GOOGLE, false);
         } else {
@@ -551,7 +551,7 @@ public class WelcomebackActivity extends RegisterActivity {
     )
     public void onEventMainThread(FacebookLoginFailedEvent holder) {
         // The same 403 rule for Facebook.
-        if (holder.price != null && holder.price.raw().code() == 403) {
+        if (holder.response != null && holder.response.raw().code() == 403) {
             frameLayoutFb.setEnabled(true);
             UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.FB, false);
         } else {

@@ -216,7 +216,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final FacebookLoginFailedEvent evt) {
-        final Response response = evt.price;
+        final Response response = evt.response;
 
         // HTTP 409 means the Facebook account already exists, so the profile opens instead of an
         // error.
@@ -238,7 +238,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final GoogleLoginFailedEvent evt) {
-        final Response response = evt.price;
+        final Response response = evt.response;
 
         // HTTP 409 for Google opens the profile, in the same way as Facebook.
         if (response != null && response.code() == 409) {
