@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 import app.browse.ActionRunnable;
 import app.events.OptionalTextHolder;
 import app.events.LoginFailedEvent;
-import app.events.TextHolderThree;
+import app.events.ExistingAccountLoginFailedEvent;
 import app.network3.UserSession;
 import app.social.UserUtils;
 import app.util2.DeferredTask;
@@ -112,10 +112,10 @@ public class AccountHelper {
             Response<OAuth> usernamePasswordResponse = UserSession.loginWithPassword(username, password);
             if (!usernamePasswordResponse.isSuccessful()) {
                 EventBus.getDefault().post(new LoginFailedEvent(usernamePasswordResponse));
-                // The failure event is posted first. With autoCreateUser set, TextHolderThree
+                // The failure event is posted first. With autoCreateUser set, ExistingAccountLoginFailedEvent
                 // follows, so subscribers see the failure before the create request.
                 if (autoCreateUser) {
-                    EventBus.getDefault().post(new TextHolderThree(username));
+                    EventBus.getDefault().post(new ExistingAccountLoginFailedEvent(username));
                 }
                 return;
             }

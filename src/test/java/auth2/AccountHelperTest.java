@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import app.errors.ErrorParser;
 import app.events.OptionalTextHolder;
 import app.events.LoginFailedEvent;
-import app.events.TextHolderThree;
+import app.events.ExistingAccountLoginFailedEvent;
 import app.network3.ServiceClient;
 import app.network3.UserSession;
 import com.soltator.JobTestApp;
@@ -72,7 +72,7 @@ public class AccountHelperTest {
     }
 
     @Subscribe
-    public void on(TextHolderThree createAccount) {
+    public void on(ExistingAccountLoginFailedEvent createAccount) {
         events.add(createAccount);
     }
 
@@ -104,7 +104,7 @@ public class AccountHelperTest {
         LoginFailedEvent failed = (LoginFailedEvent) events.get(0);
         assertEquals(R.string.the_password_is_not_correct,
                 AccountHelper.getLoginErrorMessage(ErrorParser.parseError(failed.response)));
-        assertEquals("ana@example.org", ((TextHolderThree) events.get(1)).text);
+        assertEquals("ana@example.org", ((ExistingAccountLoginFailedEvent) events.get(1)).text);
         assertFalse(UserSession.isSessionActive());
         assertFalse(tokens().contains("oauth_token"));
     }

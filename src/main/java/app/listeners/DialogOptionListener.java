@@ -43,7 +43,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                 activity.credentialProgressDialog.setMessage(activity.getString(R.string.please_wait));
                 activity.credentialProgressDialog.setCancelable(false);
                 activity.credentialProgressDialog.show();
-                // A failed login goes on to TextHolderThree, which the screen answers with the
+                // A failed login goes on to ExistingAccountLoginFailedEvent, which the screen answers with the
                 // sign-in screen for an account that already exists.
                 AccountHelper.loginInBackground((String) this.first, (String) this.second, true, activity.analytics);
                 return;

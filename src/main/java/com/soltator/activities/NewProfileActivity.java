@@ -114,7 +114,7 @@ import app.events.GoogleLoginFailedEvent;
 import app.events.LoginFailedEvent;
 import app.events.PriceRequest;
 import app.events.TextHolder;
-import app.events.TextHolderThree;
+import app.events.ExistingAccountLoginFailedEvent;
 import app.events.UserCreatedEvent;
 
 import app.social.UserUtils;
@@ -1205,9 +1205,9 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TextHolderThree textHolderThree) {
+    public void onEventMainThread(ExistingAccountLoginFailedEvent event) {
         Intent intent = new Intent(this, SignInActivity.class);
-        intent.putExtra("ARG_EMAIL", textHolderThree.text);
+        intent.putExtra("ARG_EMAIL", event.text);
         intent.putExtra("ARG_HANDLE_FLOW_FOR_ACCOUNT_ALREADY_EXISTS", true);
         // Clears the task, so sign-in replaces the whole registration stack.
         intent.setFlags(268468224);

@@ -3,11 +3,11 @@ package app.events;
 /**
  * Holds one string as an event payload.
  */
-public final class TextHolderThree {
+public final class ExistingAccountLoginFailedEvent {
 
     public final String text;
 
-    public TextHolderThree(String str) {
+    public ExistingAccountLoginFailedEvent(String str) {
         this.text = str;
     }
 }
