@@ -42,7 +42,7 @@ import app.events.ErrorResult;
 import app.events.StoryActivitySyncedEvent;
 import app.events.FeedItems;
 import app.events.IdList;
-import app.events.IdListTwo;
+import app.events.EditedStoryIdList;
 import app.events.ActivityHolder;
 import app.events.UserUpdatedEvent;
 import app.jobs.ActivityFeedTask;
@@ -370,7 +370,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
 
 
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(final IdListTwo idList) {
+    public void onEvent(final EditedStoryIdList idList) {
         // Removes the sticky event so it is handled only once.
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(idList);
         if (idList.ids != null) {

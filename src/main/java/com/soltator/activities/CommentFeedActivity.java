@@ -77,7 +77,7 @@ import app.util.CompatUtils;
 import app.errors.ErrorParser;
 import app.events.ErrorResult;
 import app.events.IdList;
-import app.events.IdListTwo;
+import app.events.EditedStoryIdList;
 import adapter.AdapterGroup;
 import adapter.DataBinder;
 import net.ellazo.ApiClient;
@@ -671,7 +671,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      * StoryAdapter section.
      */
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(IdListTwo event) {
+    public void onEvent(EditedStoryIdList event) {
         List<Long> ids = event.ids;
         if (ids != null) {
             for (Long objectId : ids) {

@@ -40,7 +40,7 @@ import adventure.binders.ViewRunnable
 import app.core.DatabaseHelper
 import org.greenrobot.eventbus.EventBus
 import app.events.ActivityHolder
-import app.events.IdListTwo
+import app.events.EditedStoryIdList
 import app.listeners.PostStoryBottomSheetCallback
 import app.listeners.PostUserStoryBlurObserver
 import app.listeners.PostUserStoryObserver
@@ -293,7 +293,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
                 story.text = text
                 story.update()
 
-                val savedStoryIdList = EventBus.getDefault().getStickyEvent(IdListTwo::class.java) ?: IdListTwo(ArrayList<Long>())
+                val savedStoryIdList = EventBus.getDefault().getStickyEvent(EditedStoryIdList::class.java) ?: EditedStoryIdList(ArrayList<Long>())
                 savedStoryIdList.ids.add(storyId)
 
                 EventBus.getDefault().postSticky(savedStoryIdList)

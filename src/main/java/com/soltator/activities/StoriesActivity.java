@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.lifecycle.LiveDataObserver;
 import app.events.IdList;
-import app.events.IdListTwo;
+import app.events.EditedStoryIdList;
 import app.ui.ActivityFeedAdapter;
 import app.viewmodel.tasks.StoriesCallback;
 import soltator.web.app.R;
@@ -107,7 +107,7 @@ public class StoriesActivity extends BaseActivity implements PicassoHelper.BlurC
 
     /** Sticky ids of edited stories: their rows are drawn again with the stored text. */
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(IdListTwo event) {
+    public void onEvent(EditedStoryIdList event) {
         for (Long id : event.ids) {
             adapter.refreshStory(id);
         }
