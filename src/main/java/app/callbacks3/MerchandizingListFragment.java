@@ -38,7 +38,7 @@ import app.dispatch.DispatchListener;
 import app.dispatch3.IndexedTask;
 import app.events.ZipCodeChangedEvent;
 import app.events.SignalHolder;
-import app.events.TextHolderTwo;
+import app.events.UserSettingsUpdatedEvent;
 import app.feedback.OnboardingCampaign;
 import app.feedback.ShopOnboarding;
 import app.network3.UserSession;
@@ -77,7 +77,7 @@ public class MerchandizingListFragment extends Fragment
 	public View rootView;
 
 	/**
-	 * Set by the preference listener and cleared by the next TextHolderTwo event, so one change
+	 * Set by the preference listener and cleared by the next UserSettingsUpdatedEvent, so one change
 	 * causes one refresh.
 	 */
 	public boolean refreshPending;
@@ -434,7 +434,7 @@ public class MerchandizingListFragment extends Fragment
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread( TextHolderTwo locationHolder )
+	public void onEventMainThread( UserSettingsUpdatedEvent locationHolder )
 	{
 		// Only refreshes after a pending country or state change, and only once the adapter
 		// exists.
@@ -481,7 +481,7 @@ public class MerchandizingListFragment extends Fragment
 		@Override
 		public final void onSharedPreferenceChanged( SharedPreferences sharedPreferences , String key )
 		{
-			// Only country or state changes mark a refresh; it runs on the next TextHolderTwo
+			// Only country or state changes mark a refresh; it runs on the next UserSettingsUpdatedEvent
 			// event.
 			if ( "pref_key_country".equals( key ) || "pref_key_state".equals( key ) )
 			{

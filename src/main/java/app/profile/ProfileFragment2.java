@@ -76,7 +76,7 @@ import app.events.LabelScanSelection;
 import app.events.OnboardingRefreshEvent;
 import app.events.ProfileUpdateEvent;
 import app.events.StartMainPreference;
-import app.events.TextHolderTwo;
+import app.events.UserSettingsUpdatedEvent;
 import app.events.WineStyleList;
 import app.events.WineStyleSyncEvent;
 import app.handler.ActionQueue;
@@ -1004,7 +1004,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TextHolderTwo event) {
+    public void onEventMainThread(UserSettingsUpdatedEvent event) {
         if (CoreApplication.getUserId() == this.userId) {
             loadUser(false);
         }

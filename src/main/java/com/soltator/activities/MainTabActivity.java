@@ -198,7 +198,7 @@ import app.jobs.PromoterScoreJob;
 import app.events.FeedItems;
 import app.events.PromoterScoreUpdated;
 import app.events.NetPromoterHolder;
-import app.events.TextHolderTwo;
+import app.events.UserSettingsUpdatedEvent;
 import events.TopStoriesCountEvent;
 import events.UpdateMessageEvent;
 
@@ -218,7 +218,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public static boolean announcementsObserved;
     // Cleared on each resume.
     public static boolean inBackground;
-    // Set when the market must be rebuilt; the next TextHolderTwo event does it.
+    // Set when the market must be rebuilt; the next UserSettingsUpdatedEvent does it.
     public boolean marketRefreshPending;
 
     // Used to keep track of which tab is selected
@@ -767,7 +767,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                     } else {
                         fromScreen = null;
                     }
-                    onEventMainThread(new TextHolderTwo(fromScreen != null ? fromScreen.label : null));
+                    onEventMainThread(new UserSettingsUpdatedEvent(fromScreen != null ? fromScreen.label : null));
                 }
                 break;
             }
@@ -1369,7 +1369,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TextHolderTwo customMessage) {
+    public void onEventMainThread(UserSettingsUpdatedEvent customMessage) {
         // Runs only when a market refresh is pending; the adapter is reset to rebuild pages, then
         // the target tab is chosen by the message text.
         if (marketRefreshPending) {

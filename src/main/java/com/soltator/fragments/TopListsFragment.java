@@ -28,7 +28,7 @@ import app.util.CompatUtils;
 import app.util2.TopListSync;
 import app.util2.UserUtils;
 import app.ui.MixedItemAdapter;
-import app.events.TextHolderTwo;
+import app.events.UserSettingsUpdatedEvent;
 
 import privatro.TopChartItemView;
 import privatro.PrivaTroHeaderItem;
@@ -122,7 +122,7 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TextHolderTwo event)
+    public void onEventMainThread(UserSettingsUpdatedEvent event)
     {
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import app.events.TextHolderTwo;
+import app.events.UserSettingsUpdatedEvent;
 
 import java.io.IOException;
 
@@ -56,7 +56,7 @@ public class SendSettingsWorker extends ConnectedWorker {
                 }
             }
             // Posted whenever the call returns, even if the response carries no user.
-            org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolderTwo(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserSettingsUpdatedEvent(null));
 
         } catch (IOException e) {
             Log.e("SendSettingsWorker", "IOException", e);

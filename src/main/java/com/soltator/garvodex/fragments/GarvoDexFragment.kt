@@ -39,7 +39,7 @@ import app.core.DatabaseHelper
 import discover.DiscoverViewHolder
 import app.events.PriceRangeLoadedEvent
 import app.events.ZipCodeChangedEvent
-import app.events.TextHolderTwo
+import app.events.UserSettingsUpdatedEvent
 import util.ViewUtils
 import app.search3.FilterBuilder
 import app.reviews.translate.WineTypeFormatter
@@ -378,7 +378,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: TextHolderTwo?) {
+    fun onEventMainThread(event: UserSettingsUpdatedEvent?) {
         // A country change only sets a flag. The helpers are rebuilt here, once, and the flag is
         // then cleared so later events do nothing.
         if (countryChanged) {

@@ -3,11 +3,11 @@ package app.events;
 /**
  * Holds one string as an event payload.
  */
-public final class TextHolderTwo {
+public final class UserSettingsUpdatedEvent {
 
     public final String text;
 
-    public TextHolderTwo(String str) {
+    public UserSettingsUpdatedEvent(String str) {
         this.text = str;
     }
 }
