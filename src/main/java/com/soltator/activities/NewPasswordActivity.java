@@ -23,7 +23,7 @@ import com.soltator.workers.NewPasswordWorker;
 
 import app.util4.FeatureFlags;
 
-import app.events.StringPairTwo;
+import app.events.NewPasswordResultEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +101,7 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
      * success: first is shown and the screen closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(StringPairTwo result) {
+    public void onEventMainThread(NewPasswordResultEvent result) {
         if (result != null) {
             if (result.second != null) {
                 //Success

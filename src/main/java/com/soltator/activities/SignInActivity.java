@@ -39,7 +39,7 @@ import app.events.OptionalTextHolder;
 import app.events.FacebookLoginFailedEvent;
 import app.events.GoogleLoginFailedEvent;
 import app.events.LoginFailedEvent;
-import app.events.StringPairTwo;
+import app.events.NewPasswordResultEvent;
 import app.events.TextHolder;
 import events.UpdateMessageEvent;
 
@@ -331,7 +331,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         }
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
-        public void onEventMainThread(StringPairTwo pair) {
+        public void onEventMainThread(NewPasswordResultEvent pair) {
             if (pair != null) {
                 showMessage(pair.first);
                 if (pair.second != null) {

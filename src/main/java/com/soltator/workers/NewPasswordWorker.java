@@ -10,7 +10,7 @@ import com.soltator.jsonModels.ErrorResponse;
 
 import java.io.IOException;
 
-import app.events.StringPairTwo;
+import app.events.NewPasswordResultEvent;
 
 import soltator.web.app.R;
 
@@ -38,13 +38,13 @@ public class NewPasswordWorker extends ConnectedWorker {
             if (response.isSuccessful()) {
                 // On success the event carries the confirmation text together with the email
                 // address.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new StringPairTwo(getApplicationContext().getResources().getString(R.string.newpasswrd_your_pwd_sent_email), email));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NewPasswordResultEvent(getApplicationContext().getResources().getString(R.string.newpasswrd_your_pwd_sent_email), email));
                 return Result.success();
             } else {
                 ErrorResponse errorResponse = ErrorParser.parseError(response);
                 // The server's error message is shown when it can be parsed, otherwise a generic
                 // one; the email slot is null to mark failure.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new StringPairTwo((errorResponse != null && errorResponse.getError() != null) ? errorResponse.getError().getMessage() : getApplicationContext().getString(R.string.oops_error), null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NewPasswordResultEvent((errorResponse != null && errorResponse.getError() != null) ? errorResponse.getError().getMessage() : getApplicationContext().getString(R.string.oops_error), null));
                 // An HTTP error is final and is not retried; only I/O errors retry.
                 return Result.failure();
             }

@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import androidx.work.WorkInfo;
 
-import app.events.StringPairTwo;
+import app.events.NewPasswordResultEvent;
 import com.soltator.JobTestApp;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class NewPasswordActivityTest {
     private final MockWebServer server = new MockWebServer();
     @Rule public final TestRule rules = RuleChain.outerRule(JobTestApp.backend(server)).around(JobTestApp.workManager());
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<StringPairTwo> answers = new CopyOnWriteArrayList<>();
+    private final List<NewPasswordResultEvent> answers = new CopyOnWriteArrayList<>();
 
     @Before
     public void listen() {
@@ -60,7 +60,7 @@ public class NewPasswordActivityTest {
     }
 
     @Subscribe
-    public void on(StringPairTwo answer) {
+    public void on(NewPasswordResultEvent answer) {
         answers.add(answer);
     }
 

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.events.StringPairTwo;
+import app.events.NewPasswordResultEvent;
 import com.soltator.JobTestApp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +27,7 @@ public class ScreenResultDeliveryFaultTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPasswordActivity.class).putExtra("email", "ana@example.org");
         NewPasswordActivity screen = Robolectric.buildActivity(NewPasswordActivity.class, intent).setup().get();
 
-        EventBus.getDefault().post(new StringPairTwo("Sent", "ana@example.org"));
+        EventBus.getDefault().post(new NewPasswordResultEvent("Sent", "ana@example.org"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());

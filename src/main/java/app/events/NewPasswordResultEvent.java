@@ -3,12 +3,12 @@ package app.events;
 /**
  * Holds two strings as one event payload.
  */
-public final class StringPairTwo {
+public final class NewPasswordResultEvent {
 
     public final String first;
     public final String second;
 
-    public StringPairTwo(String first, String second) {
+    public NewPasswordResultEvent(String first, String second) {
         this.first = first;
         this.second = second;
     }
