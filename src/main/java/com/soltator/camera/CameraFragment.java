@@ -53,7 +53,7 @@ import app.camera.ScaleAnimation2;
 import app.contracts.PhotoCaptureCallbacks;
 import app.contracts.Toggleable;
 import app.core.DatabaseHelper;
-import app.events.ActivityRefTwo;
+import app.events.CompareClickedEvent;
 import app.events.CameraOpenedEvent;
 import app.events.LocationPermissionGrantedEvent;
 import app.events.FileFlagsTwo;
@@ -689,7 +689,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             @Override
             public void onClick(View view) {
                 trackScanStats(AnalyticsEvent.COMPARE_CAMERA_FLOW_BUTTON_COMPARE);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityRefTwo(getActivity()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CompareClickedEvent(getActivity()));
             }
         });
         RadioGroup modeSelector = view.findViewById(R.id.mode_selector);

@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * The activity reference can be reassigned after construction.
  */
-public final class ActivityRefTwo {
+public final class CompareClickedEvent {
 
     public FragmentActivity activity;
 
-    public ActivityRefTwo(FragmentActivity fragmentActivity) {
+    public CompareClickedEvent(FragmentActivity fragmentActivity) {
         this.activity = fragmentActivity;
     }
 }
