@@ -36,7 +36,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.ScanningFragment;
 
 import app.analytics.AnalyticsTracker;
-import app.animation2.AnimationUtils2;
+import app.animation2.ViewAnimations;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import androidx.core.content.ContextCompat;
@@ -273,12 +273,12 @@ public class ScanProgressFragment extends Fragment {
         frameImage.setOnClickListener(new ViewClickForwarder(this));
 
         if (fadeInAnimation == null) {
-            fadeInAnimation = AnimationUtils2.createSlideInRight(new LinearInterpolator());
+            fadeInAnimation = ViewAnimations.createSlideInRight(new LinearInterpolator());
             fadeInAnimation.setFillAfter(true);
         }
 
         if (slideOutAnimation == null) {
-            slideOutAnimation = AnimationUtils2.createSlideOutLeft(new LinearInterpolator());
+            slideOutAnimation = ViewAnimations.createSlideOutLeft(new LinearInterpolator());
             slideOutAnimation.setInterpolator(new LinearInterpolator());
             slideOutAnimation.setDuration(350);
         }
@@ -642,7 +642,7 @@ public class ScanProgressFragment extends Fragment {
                     uploadProgressBar.setVisibility(View.VISIBLE);
                     useButton.setVisibility(View.VISIBLE);
                     if (fadeInAnimation == null) {
-                        fadeInAnimation = AnimationUtils2.createSlideInRight(new LinearInterpolator());
+                        fadeInAnimation = ViewAnimations.createSlideInRight(new LinearInterpolator());
                         fadeInAnimation.setFillAfter(true);
                     }
                     if (userVintage.getLabelScan() != null) {

@@ -43,7 +43,7 @@ import app.ui.NearbyPlacesAdapter;
 
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
-import app.animation2.AnimationUtils2;
+import app.animation2.ViewAnimations;
 
 import app.camera.PageType;
 
@@ -204,7 +204,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
          });
 
          // Setting up image show animation.
-         AlphaAnimation fadeIn = AnimationUtils2.createFadeIn();
+         AlphaAnimation fadeIn = ViewAnimations.createFadeIn();
          int imageHeight = scanFrameImage.getMeasuredHeight();
          int imageWidth = getResources().getDisplayMetrics().widthPixels;
 
@@ -456,7 +456,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
 
          // Create the animation.
          if (slideInAnimation == null) {
-            slideInAnimation = AnimationUtils2.createSlideInRight(new LinearInterpolator());
+            slideInAnimation = ViewAnimations.createSlideInRight(new LinearInterpolator());
             slideInAnimation.setFillAfter(true);
          }
 
@@ -920,12 +920,12 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       previewText.setTextColor(getResources().getColor(R.color.smoke_light));
 
       if (slideInAnimation == null) {
-         slideInAnimation = AnimationUtils2.createSlideInRight(new LinearInterpolator());
+         slideInAnimation = ViewAnimations.createSlideInRight(new LinearInterpolator());
          slideInAnimation.setFillAfter(true);
       }
 
       if (slideOutAnimation == null) {
-         slideOutAnimation = AnimationUtils2.createSlideOutLeft(new LinearInterpolator());
+         slideOutAnimation = ViewAnimations.createSlideOutLeft(new LinearInterpolator());
          slideOutAnimation.setInterpolator(new LinearInterpolator());
          slideOutAnimation.setDuration(350);
       }

@@ -68,7 +68,7 @@ import preview.CameraPreviewController;
 import preview.PreviewFrameCallback;
 
 import config.FeatureFlags;
-import app.animation2.AnimationUtils2;
+import app.animation2.ViewAnimations;
 
 import java.io.File;
 import java.io.Serializable;
@@ -237,7 +237,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
         } else {
             onFlashToggled();
         }
-        AnimationUtils2.applyFlipTransition(buttonFlipper);
+        ViewAnimations.applyFlipTransition(buttonFlipper);
 
         // The frame and button entry animations run only on the first call; later calls only reset
         // the buttons and the mode selector.
@@ -249,7 +249,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
                 flashCheckBox.setOnCheckedChangeListener(flashCheckListener);
             }
             medalButton.setVisibility(View.VISIBLE);
-            AlphaAnimation showButtonsAnimation = AnimationUtils2.createFadeIn();
+            AlphaAnimation showButtonsAnimation = ViewAnimations.createFadeIn();
             medalButton.setAnimation(showButtonsAnimation);
             flashCheckBox.setAnimation(showButtonsAnimation);
 

@@ -37,7 +37,7 @@ import app.events.ShootEvent;
 import com.soltator.EventTracker;
 import com.soltator.android.camera.R;
 
-import app.animation2.AnimationUtils2;
+import app.animation2.ViewAnimations;
 
 import controller.CameraController;
 
@@ -220,7 +220,7 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
 
         resetControls();
         cameraFlipper.setDisplayedChild(DEFAULT_INDEX);
-        AnimationUtils2.applyFlipTransition(cameraFlipper);
+        ViewAnimations.applyFlipTransition(cameraFlipper);
         // The frame animation runs once per fragment instance; later calls only reset the controls
         // and the flipper.
         if (!initialized) {
@@ -234,7 +234,7 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
             }
 
             // Animate the flash button
-            AlphaAnimation fadeAnimation = AnimationUtils2.createFadeIn();
+            AlphaAnimation fadeAnimation = ViewAnimations.createFadeIn();
             flashButton.setAnimation(fadeAnimation);
 
             // Hide the wine list popup layout

@@ -11,7 +11,7 @@ import android.widget.ViewAnimator;
 
 import codes.FieldTypeCodes;
 
-public final class AnimationUtils2 {
+public final class ViewAnimations {
     /**
      * Fades from transparent to opaque over 350 ms, slowing toward the end.
      */
