@@ -34,7 +34,7 @@ import di.ServiceLocator;
 import app.feedback.OrderHistoryHelper;
 
 import app.util2.AppConfig;
-import app.util2.NotificationHelper2;
+import app.util2.SystemNotificationHelper;
 import app.util2.SettingsStore;
 import app.util2.UserVintageHelper;
 import app.util2.UserWinePreferenceSync;
@@ -207,7 +207,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
         try {
             jSONObject.put("Country app", CoreApplication.instance.getWineListPreferences().getString("pref_key_country", ""));
             jSONObject.put("State app", CoreApplication.instance.getWineListPreferences().getString("pref_key_state", ""));
-            jSONObject.put("Push notifications enabled", String.valueOf(NotificationHelper2.areNotificationsEnabled(CoreApplication.instance)));
+            jSONObject.put("Push notifications enabled", String.valueOf(SystemNotificationHelper.areNotificationsEnabled(CoreApplication.instance)));
             jSONObject.put("Geolocation tracking enabled", String.valueOf(CoreApplication.instance.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0));
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -425,7 +425,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
         }
         hashMap.put("app language", LocaleProvider.getInstance().getLanguage());
         hashMap.put("days_since_last_order", daysSinceLastOrder != null ? String.valueOf(daysSinceLastOrder) : "null");
-        hashMap.put("Push notifications enabled", String.valueOf(NotificationHelper2.areNotificationsEnabled(CoreApplication.instance)));
+        hashMap.put("Push notifications enabled", String.valueOf(SystemNotificationHelper.areNotificationsEnabled(CoreApplication.instance)));
         hashMap.put("Geolocation tracking enabled", String.valueOf(CoreApplication.instance.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0));
         // uiMode & 48 selects the night bits, and 32 means night mode is on.
         String darkMode = String.valueOf((CoreApplication.instance.getResources().getConfiguration().uiMode & 48) == 32);

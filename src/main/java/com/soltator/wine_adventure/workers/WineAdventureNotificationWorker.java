@@ -12,7 +12,7 @@ import com.soltator.wine_adventure.R;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 
 import app.util2.AnalyticsSource;
-import app.util2.NotificationHelper2;
+import app.util2.SystemNotificationHelper;
 
 public class WineAdventureNotificationWorker extends Worker {
     public WineAdventureNotificationWorker(Context context, WorkerParameters workerParameters) {
@@ -29,7 +29,7 @@ public class WineAdventureNotificationWorker extends Worker {
         // FROM_SCREEN marks the launch as coming from a user notification so the activity can
         // attribute it.
         intent.putExtra("FROM_SCREEN", AnalyticsSource.USER_NOTIFICATION);
-        NotificationHelper2.showNotification(getApplicationContext(), intent, R.string.wine_adventures, R.string.wine_adventure_notification);
+        SystemNotificationHelper.showNotification(getApplicationContext(), intent, R.string.wine_adventures, R.string.wine_adventure_notification);
         // Reports success unconditionally once the notification has been posted; the worker is not
         // retried.
         return new Result.Success();

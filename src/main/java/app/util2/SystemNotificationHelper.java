@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
 
-public final class NotificationHelper2 {
+public final class SystemNotificationHelper {
 
     /**
      * On O and later, a single channel with importance NONE counts as notifications disabled, even
