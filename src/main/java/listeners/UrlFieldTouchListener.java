@@ -18,11 +18,11 @@ public final class UrlFieldTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.activity.nameClearButton.setVisibility(8);
+        this.activity.nameClearButton.setVisibility(View.GONE);
         if (this.activity.addressUrlEdit.getText().toString().trim().length() > 0) {
-            this.activity.urlClearButton.setVisibility(0);
+            this.activity.urlClearButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.urlClearButton.setVisibility(8);
+            this.activity.urlClearButton.setVisibility(View.GONE);
         }
         // Returning false leaves the touch unconsumed, so the field still gets focus.
         return false;

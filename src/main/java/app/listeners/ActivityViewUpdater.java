@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import app.listeners.VintageDetailsBaseActivity;
 
 import app.util2.VintageUtils;
@@ -22,14 +23,14 @@ public final class ActivityViewUpdater implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                activity.binding.bottleImage.setVisibility(0);
+                activity.binding.bottleImage.setVisibility(View.VISIBLE);
                 activity.binding.bottleImage.loadBottleUri(VintageUtils.getBottleUri(activity.vintage));
                 return;
             }
             default: {
-                activity.binding.detailsView.setVisibility(0);
+                activity.binding.detailsView.setVisibility(View.VISIBLE);
                 activity.binding.detailsView.startAnimation(activity.fadeInAnimation);
-                activity.binding.infoView.setVisibility(0);
+                activity.binding.infoView.setVisibility(View.VISIBLE);
                 // Both side views start the same slideInAnimation instance.
                 activity.binding.leftInfoView.startAnimation(activity.slideInAnimation);
                 activity.binding.rightInfoView.startAnimation(activity.slideInAnimation);

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.soltator.activities.AddOnlineShopActivity;
 
@@ -15,12 +16,12 @@ public final class AddOnlineShopClearWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // 8 is View.GONE; editing the URL hides the name clear button.
-        this.activity.nameClearButton.setVisibility(8);
+        this.activity.nameClearButton.setVisibility(View.GONE);
         // Unlike the name watcher, whitespace counts as text here.
         if (this.activity.addressUrlEdit.getText().toString().length() > 0) {
-            this.activity.urlClearButton.setVisibility(0);
+            this.activity.urlClearButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.urlClearButton.setVisibility(8);
+            this.activity.urlClearButton.setVisibility(View.GONE);
         }
     }
 

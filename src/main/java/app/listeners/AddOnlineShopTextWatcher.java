@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.soltator.activities.AddOnlineShopActivity;
 
@@ -18,19 +19,19 @@ public final class AddOnlineShopTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // 8 is View.GONE; the URL clear button hides while the name is edited.
-        this.activity.urlClearButton.setVisibility(8);
+        this.activity.urlClearButton.setVisibility(View.GONE);
         // Whitespace-only names count as empty and keep adding disabled.
         // A null addMenuItem means the menu is not made yet (a recreated form restoring its name).
         if (this.activity.nameEdit.getText().toString().trim().length() > 0) {
             if (this.activity.addMenuItem != null)
                 this.activity.addMenuItem.setEnabled(true);
             // 0 is View.VISIBLE.
-            this.activity.nameClearButton.setVisibility(0);
+            this.activity.nameClearButton.setVisibility(View.VISIBLE);
             return;
         }
         if (this.activity.addMenuItem != null)
             this.activity.addMenuItem.setEnabled(false);
-        this.activity.nameClearButton.setVisibility(8);
+        this.activity.nameClearButton.setVisibility(View.GONE);
     }
 
     @Override

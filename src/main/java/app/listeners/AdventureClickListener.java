@@ -35,7 +35,7 @@ public final class AdventureClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.target.binding.emptyView.setVisibility(8);
+                this.target.binding.emptyView.setVisibility(View.GONE);
                 // Undoes a color filter and reduced alpha, putting the image back to its plain
                 // look.
                 this.target.binding.image.clearColorFilter();

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.soltator.activities.AddPriceActivity;
@@ -38,11 +39,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (checked) {
                     // Visibility 0 is VISIBLE and 8 is GONE, so the expiration row and divider
                     // follow the toggle.
-                    activity.rlForExpiration.setVisibility(0);
-                    activity.divider5.setVisibility(0);
+                    activity.rlForExpiration.setVisibility(View.VISIBLE);
+                    activity.divider5.setVisibility(View.VISIBLE);
                 } else {
-                    activity.rlForExpiration.setVisibility(8);
-                    activity.divider5.setVisibility(8);
+                    activity.rlForExpiration.setVisibility(View.GONE);
+                    activity.divider5.setVisibility(View.GONE);
                 }
                 break;
             }

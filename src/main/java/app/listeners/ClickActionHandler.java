@@ -102,8 +102,8 @@ public final class ClickActionHandler implements View.OnClickListener {
             scrollView.scrollTo(0, coordinates[1]);
             // 8 is View.GONE and 0 is View.VISIBLE, so the add button is swapped for the coupon
             // input.
-            controller.addPromoCodeButton.setVisibility(8);
-            controller.enterPromoFrame.setVisibility(0);
+            controller.addPromoCodeButton.setVisibility(View.GONE);
+            controller.enterPromoFrame.setVisibility(View.VISIBLE);
             InputMethodManager imm = (InputMethodManager) context
                     .getSystemService("input_method");
             // Flag 2 is SHOW_FORCED, so the keyboard opens before focus moves to the coupon field.

@@ -172,7 +172,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 MenuItem item = (MenuItem) this.argument;
                 // 8 is View.GONE; the badge is hidden before the menu item is handled, so it stays
                 // hidden whatever that handler does.
-                fragment.actionView.findViewById(R.id.badge).setVisibility(8);
+                fragment.actionView.findViewById(R.id.badge).setVisibility(View.GONE);
                 fragment.onOptionsItemSelected(item);
                 break;
             }
@@ -368,7 +368,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (localReview != null) {
                     ActivityNavigator.openDecimalReview(adapter.activity, userVintage, userVintage.getLocal_vintage(), localReview.getRating(), null, null, false);
                 } else {
-                    holder.edit.setVisibility(8);
+                    holder.edit.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -19,12 +19,12 @@ public final class FirstNameTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // 8 is View.GONE; touching hides the last-name clear button.
-        this.activity.clearLastNameButton.setVisibility(8);
+        this.activity.clearLastNameButton.setVisibility(View.GONE);
 
         if (this.activity.firstNameEdit.getText().toString().length() > 0) {
-            this.activity.clearFirstNameButton.setVisibility(0);
+            this.activity.clearFirstNameButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearFirstNameButton.setVisibility(8);
+            this.activity.clearFirstNameButton.setVisibility(View.GONE);
         }
         // Returning false lets the view handle the touch normally.
         return false;

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.soltator.activities.NewProfileActivity;
 
@@ -27,10 +28,10 @@ public final class LastNameWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         if (this.activity.lastNameEdit.getText().toString().length() > 0) {
-            this.activity.clearFirstNameButton.setVisibility(8);
-            this.activity.clearLastNameButton.setVisibility(0);
+            this.activity.clearFirstNameButton.setVisibility(View.GONE);
+            this.activity.clearLastNameButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.clearLastNameButton.setVisibility(8);
+        this.activity.clearLastNameButton.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.soltator.activities.NewProfileActivity;
 
@@ -26,10 +27,10 @@ public final class ProfileNameWatcher implements TextWatcher {
         // The first-name clear button shows only while that field has text. The last-name one is
         // hidden while the first name has text and is otherwise left as it is.
         if (this.activity.firstNameEdit.getText().toString().length() > 0) {
-            this.activity.clearLastNameButton.setVisibility(8);
-            this.activity.clearFirstNameButton.setVisibility(0);
+            this.activity.clearLastNameButton.setVisibility(View.GONE);
+            this.activity.clearFirstNameButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.clearFirstNameButton.setVisibility(8);
+        this.activity.clearFirstNameButton.setVisibility(View.GONE);
     }
 }

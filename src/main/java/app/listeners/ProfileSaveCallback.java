@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.facebook.AccessToken;
 import com.soltator.CoreApplication;
@@ -55,7 +56,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
 
             editor.putString("pref_key_first_name", this.activity.firstNameEdit.getText().toString()).putString("pref_key_last_name", this.activity.lastNameEdit.getText().toString());
             // 0 is View.VISIBLE; an email the user could edit overrides the saved login name.
-            if (this.activity.emailEdit.getVisibility() == 0) {
+            if (this.activity.emailEdit.getVisibility() == View.VISIBLE) {
                 editor.putString("user_name", this.activity.emailEdit.getText().toString());
             }
 

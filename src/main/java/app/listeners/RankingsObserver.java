@@ -109,9 +109,9 @@ public final class RankingsObserver implements androidx.lifecycle.Observer {
                                                         // The badge starts hidden (8 is GONE) and is shown
                                                         // (0 is VISIBLE) only for featured users, so a
                                                         // reused view never keeps a stale badge.
-                                                        userTypeImage.setVisibility(8);
+                                                        userTypeImage.setVisibility(View.GONE);
                                                         if (rankActivity2.user.getIs_featured()) {
-                                                            userTypeImage.setVisibility(0);
+                                                            userTypeImage.setVisibility(View.VISIBLE);
                                                             userTypeImage.setBackgroundResource(R.drawable.badge_small_featured);
                                                         }
                                                         userNameText.setText(rankActivity2.user.getAlias());

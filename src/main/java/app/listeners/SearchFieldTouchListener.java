@@ -16,11 +16,11 @@ public final class SearchFieldTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Touching the name field hides the URL clear button. The name clear button shows only
         // when the trimmed name is non-empty.
-        this.activity.urlClearButton.setVisibility(8);
+        this.activity.urlClearButton.setVisibility(View.GONE);
         if (this.activity.nameEdit.getText().toString().trim().length() > 0) {
-            this.activity.nameClearButton.setVisibility(0);
+            this.activity.nameClearButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.nameClearButton.setVisibility(8);
+            this.activity.nameClearButton.setVisibility(View.GONE);
         }
         // Returning false leaves the touch unconsumed, so the field still gets focus and the
         // cursor.

@@ -28,7 +28,7 @@ public final class SelectGrapesListener implements ViewPropertyAnimatorListener 
         selectGrapesActivity.getClass();
         // 8 is View.GONE, so the animated view no longer takes layout space after the animation
         // ends.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override

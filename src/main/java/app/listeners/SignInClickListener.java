@@ -42,7 +42,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     // Sign-in stays disabled and progress visible until the Google flow reports
                     // back.
                     signInActivity2.setSignInEnabled(signInActivity2.signInMenuItem, false);
-                    signInActivity2.progressView.setVisibility(0);
+                    signInActivity2.progressView.setVisibility(View.VISIBLE);
                     UserUtils.hideKeyboardForEditText(signInActivity2.getBaseContext(), signInActivity2.emailLayout.getEditText());
                     GoogleSignInManager.getInstance().signIn(signInActivity2, signInActivity2);
                     return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import com.soltator.activities.NewProfileActivity;
 import com.soltator.jsonModels.SubscriptionConfig;
 
@@ -28,6 +29,6 @@ public final class SubscriptionConfigCallback implements Callback<SubscriptionCo
 
     @Override
     public final void onFailure(Call<SubscriptionConfig> call, Throwable t) {
-        this.activity.emailOffersLayout.setVisibility(8);
+        this.activity.emailOffersLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import com.soltator.CoreApplication;
 import com.soltator.activities.AllUserWineStyleVintagesActivity;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -34,14 +35,14 @@ public final class UserWineStyleVintagesCallback implements Callback<UserWineSty
 
     @Override // retrofit2.Callback
     public final void onFailure(Call<UserWineStyleVintages[]> call, Throwable t) {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override // retrofit2.Callback
     public final void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> response) {
         if (response.isSuccessful()) {
             // The progress bar is hidden here on success; an unsuccessful response leaves it showing.
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             // The user is loaded once and shared by every built item; it may be null if the local
             // store has no row.
             User user = DatabaseHelper.getUserDao2().load(userId);

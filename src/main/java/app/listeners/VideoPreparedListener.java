@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.soltator.activities.VideoPlayActivity;
 
@@ -21,7 +22,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         videoPlayActivity.duration = mediaPlayer.getDuration();
         if (videoPlayActivity.progressBar != null) {
             // 8 is View.GONE.
-            videoPlayActivity.progressBar.setVisibility(8);
+            videoPlayActivity.progressBar.setVisibility(View.GONE);
         }
         // A first start has no saved position (0), so playback starts at the beginning.
         if (videoPlayActivity.savedPosition > 0) {

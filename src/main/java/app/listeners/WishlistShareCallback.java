@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,7 +22,7 @@ public final class WishlistShareCallback implements Callback<WishlistShareLink> 
     @Override
     public void onResponse(Call<WishlistShareLink> apiCall, Response<WishlistShareLink> apiResponse) {
         // The progress bar is hidden (8 is View.GONE) on every outcome, including failure.
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         if (apiResponse.isSuccessful()) {
             WishlistShareLink link = apiResponse.body();
             // A link is accepted only when the error code is empty and the link is non-empty.
@@ -37,6 +38,6 @@ public final class WishlistShareCallback implements Callback<WishlistShareLink> 
 
     @Override
     public void onFailure(Call<WishlistShareLink> apiCall, Throwable th) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }
