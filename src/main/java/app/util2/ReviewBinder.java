@@ -2,6 +2,7 @@ package app.util2;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,7 +27,7 @@ public final class ReviewBinder {
     public static final int DEFAULT_CODE = 0;
 
     public static void bindReview(final WineListResultActivity activity, SpannableTextView textView, ReviewBackend review, RatingBar ratingBar, long userId, String vintageYear) {
-        ratingBar.setVisibility(0);
+        ratingBar.setVisibility(View.VISIBLE);
         User user = review.user;
         double rating = review.getRating();
        
@@ -97,10 +98,10 @@ public final class ReviewBinder {
             // A trailing space is appended when a rating bar follows; 0 hides the bar with GONE.
             if (rating > 0.0D) {
                 text = label + " ";
-                ratingBar.setVisibility(0);
+                ratingBar.setVisibility(View.VISIBLE);
                 ratingBar.setRating((float) rating);
             } else {
-                ratingBar.setVisibility(8);
+                ratingBar.setVisibility(View.GONE);
                 text = label;
             }
 
@@ -128,10 +129,10 @@ public final class ReviewBinder {
         User user = review.getReview_user();
         float rating = review.getRating();
         if (rating > 0.0F) {
-            ratingChip.setVisibility(0);
+            ratingChip.setVisibility(View.VISIBLE);
             ReviewViewHelper.setRatingTextAndIcon(ratingChip, rating);
         } else {
-            ratingChip.setVisibility(8);
+            ratingChip.setVisibility(View.GONE);
         }
         if (user == null) {
             textView.setText(activity.getString(R.string.user_name, ""));

@@ -96,7 +96,7 @@ public final class ShipToViewBinder implements CartManager.AddressCallback {
                 if (rootView == null) {
                     return;
                 }
-                (presenter.shipToContainer = rootView.findViewById(R.id.ship_to_container)).setVisibility(8);
+                (presenter.shipToContainer = rootView.findViewById(R.id.ship_to_container)).setVisibility(View.GONE);
                 String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
                 String state = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
                 // a stored full state name is mapped back to its code
@@ -126,7 +126,7 @@ public final class ShipToViewBinder implements CartManager.AddressCallback {
                     }
                 }
                 if (!TextUtils.isEmpty(state)) {
-                    presenter.shipToContainer.setVisibility(0);
+                    presenter.shipToContainer.setVisibility(View.VISIBLE);
                     ShipToClickListener clickListener = new ShipToClickListener(activity, listener, country, stateMap, scrollHelper);
                     presenter.shipToContainer.setOnClickListener(clickListener);
                     ImageView flagView = (ImageView) rootView.findViewById(R.id.flag);
@@ -159,9 +159,9 @@ public final class ShipToViewBinder implements CartManager.AddressCallback {
                 String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
                 String zipCode = UserUtils.getCurrentUserZip();
                 TextView zipCodeView = (TextView) rootView.findViewById(R.id.zip_code);
-                zipCodeView.setVisibility(8);
+                zipCodeView.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(zipCode)) {
-                    zipCodeView.setVisibility(0);
+                    zipCodeView.setVisibility(View.VISIBLE);
                     zipCodeView.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(activity, country), null, null, null);
                     zipCodeView.setText(zipCode);
                     com.stripe.android.view.RowClickListener clickListener = new com.stripe.android.view.RowClickListener(13, activity, country);
