@@ -263,7 +263,7 @@ public final class ActionHandler implements
                         SendFriendActionWorker.FriendAction.IGNORE);
                 DatabaseHelper.getFriendsDao().delete(rowViewBinder.friend);
                 // 8 is View.GONE, so the row also gives up its layout space.
-                row.setVisibility(8);
+                row.setVisibility(View.GONE);
                 int padding = rowViewBinder.paddingPx;
                 view.setPadding(padding, 0, padding, 0);
                 rowViewBinder.listener.onFriendChanged();

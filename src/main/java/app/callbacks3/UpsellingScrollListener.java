@@ -33,17 +33,17 @@ public final class UpsellingScrollListener extends RecyclerView.OnScrollListener
             // scrolled past the top.
             if (findFirstVisibleItemPosition >= l) {
                 this.fragment.upsellingActionView.setAlpha(1.0f);
-                this.fragment.upsellingActionView.setVisibility(0);
+                this.fragment.upsellingActionView.setVisibility(View.VISIBLE);
                 return;
             } else if (!(findViewByPosition == null || findViewByPosition.getTop() > this.fragment.actionBarHeight - ((int) this.fragment.getResources().getDimension(R.dimen.upselling_negative_margin)) + ((int) this.fragment.getResources().getDimension(R.dimen.upselling_action_top_padding)))) {
                 this.fragment.upsellingActionView.setAlpha(1.0f);
-                this.fragment.upsellingActionView.setVisibility(0);
+                this.fragment.upsellingActionView.setVisibility(View.VISIBLE);
                 return;
             }
         }
         // Reached when the sheet is not in state 3, or when the row is below the threshold or not
         // laid out.
         this.fragment.upsellingActionView.setAlpha(0.0f);
-        this.fragment.upsellingActionView.setVisibility(8);
+        this.fragment.upsellingActionView.setVisibility(View.GONE);
     }
 }

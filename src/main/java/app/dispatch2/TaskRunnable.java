@@ -3,6 +3,7 @@ package app.dispatch2;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -101,8 +102,8 @@ public final class TaskRunnable implements Runnable
                 // Shows the spinner (0 is View.VISIBLE) and hides the sold-out image (4 is
                 // View.INVISIBLE, so it keeps its layout space) while similar wines are looked up.
                 ProgressBar progress = (ProgressBar) controller.binding.soldOutView.soldOutProgress;
-                progress.setVisibility(0);
-                ((ImageView) controller.binding.soldOutView.soldOutImage).setVisibility(4);
+                progress.setVisibility(View.VISIBLE);
+                ((ImageView) controller.binding.soldOutView.soldOutImage).setVisibility(View.INVISIBLE);
                 ((TextView) controller.binding.soldOutView.soldOutText).setText(R.string.finding_similar_wines);
                 // The follow-up work on the controller runs after a fixed delay of 2000 ms, so the
                 // loading state stays visible for at least two seconds.

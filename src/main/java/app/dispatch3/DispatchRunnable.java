@@ -216,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
                     f_2.useUserPlaceholder(imageRequest);
                     imageRequest.transform(PicassoHelper.profileImageTransformation);
                     imageRequest.into(profileImageCallback.activity.userImageView, null);
-                    profileImageCallback.activity.addPhotoText.setVisibility(8);
+                    profileImageCallback.activity.addPhotoText.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -432,11 +432,11 @@ public final class DispatchRunnable implements Runnable {
                     userMentionAdapter.setMentions(list);
                     // A null or empty list hides the results and shows the no-users view.
                     if (list == null || list.isEmpty()) {
-                        mentionsFragment.binding.mentionsRecyclerView.setVisibility(8);
-                        mentionsFragment.binding.noUsersFound.setVisibility(0);
+                        mentionsFragment.binding.mentionsRecyclerView.setVisibility(View.GONE);
+                        mentionsFragment.binding.noUsersFound.setVisibility(View.VISIBLE);
                     } else {
-                        mentionsFragment.binding.mentionsRecyclerView.setVisibility(0);
-                        mentionsFragment.binding.noUsersFound.setVisibility(8);
+                        mentionsFragment.binding.mentionsRecyclerView.setVisibility(View.VISIBLE);
+                        mentionsFragment.binding.noUsersFound.setVisibility(View.GONE);
                     }
                 }
                 mentionsFragment.setLoading(false);

@@ -454,7 +454,7 @@ public final class IndexedTask implements Runnable {
                 // RegistrationCallback
                 RegistrationCallback callback = (RegistrationCallback) arg1;
                 WineClubSubscriptionInfo info = (WineClubSubscriptionInfo) arg2;
-                callback.activity.progressBar.setVisibility(8);
+                callback.activity.progressBar.setVisibility(View.GONE);
                 // With no subscription info the screen closes. Otherwise the info is stored and
                 // bound.
                 if (info == null) {

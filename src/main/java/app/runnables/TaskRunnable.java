@@ -242,7 +242,7 @@ public final class TaskRunnable implements Runnable {
                 String str3 = (String) this.argument;
                 int translationIndex = TranslationActivity2.DEFAULT_INDEX;
                 // 8 is View.GONE; the spinner hides once the translation arrives.
-                translationActivity2.findViewById(R.id.progress_bar).setVisibility(8);
+                translationActivity2.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 translationActivity2.translatedText.setText(str3);
                 String stringExtra = translationActivity2.getIntent().getStringExtra("BUNDLE_KEY_FROM");
                 // A missing or empty source language falls back to English, e.g. "en" gives the
@@ -382,12 +382,12 @@ public final class TaskRunnable implements Runnable {
                     profileRequest.transform(profileTransformation);
                     profileRequest.error(PicassoHelper.getUserPlaceholderImage());
                     profileRequest.into(wineCardViewHolder2.profileImage, null);
-                    wineCardViewHolder2.profileImage.setVisibility(0);
+                    wineCardViewHolder2.profileImage.setVisibility(View.VISIBLE);
                 }
                 // The editor group replaces the alias and rating views on the card.
                 AnimationUtils.showView(wineCardViewHolder2.wineEditorGroup);
-                wineCardViewHolder2.alias.setVisibility(8);
-                wineCardViewHolder2.reviewRating.setVisibility(8);
+                wineCardViewHolder2.alias.setVisibility(View.GONE);
+                wineCardViewHolder2.reviewRating.setVisibility(View.GONE);
                 return;
             case 23:
                 ViewUpdateCallback viewUpdateCallback = (ViewUpdateCallback) this.target;

@@ -262,7 +262,7 @@ public final class TaskRunnable implements Runnable {
         return;
       case 17:
         WineListResultActivity wineListResultActivity = (WineListResultActivity) obj;
-        wineListResultActivity.wineListView.setVisibility(0);
+        wineListResultActivity.wineListView.setVisibility(View.VISIBLE);
         wineListResultActivity.setNextEnabled(true);
         // Waits 500 ms after the list is shown and Next is enabled before running the follow-up
         // step.
@@ -274,7 +274,7 @@ public final class TaskRunnable implements Runnable {
         VintageExploreLoader.loadExploreBands(winerySponsorshipActivity, winerySponsorshipActivity.sponsorshipAdapter, winerySponsorshipActivity.selectionState);
         return;
       case 19:
-        ((AddressFinderActivity) obj).binding.locationGroup.setVisibility(8);
+        ((AddressFinderActivity) obj).binding.locationGroup.setVisibility(View.GONE);
         return;
       case 20:
         WineClubOrderSummaryActivity wineClubOrderSummaryActivity = (WineClubOrderSummaryActivity) obj;
@@ -294,7 +294,7 @@ public final class TaskRunnable implements Runnable {
         return;
       case 24:
         QuantityPickerBottomSheetFragment quantityPickerBottomSheetFragment = (QuantityPickerBottomSheetFragment) obj;
-        quantityPickerBottomSheetFragment.binding.bottleWarningGroup.setVisibility(0);
+        quantityPickerBottomSheetFragment.binding.bottleWarningGroup.setVisibility(View.VISIBLE);
         int[] referencedIds = quantityPickerBottomSheetFragment.binding.bottleWarningGroup.getReferencedIds();
         // An empty group skips the loop, but the group is still made visible and the volume text
         // is still set.
@@ -398,7 +398,7 @@ public final class TaskRunnable implements Runnable {
         // no children.
         userPreferenceActivity.binding.chipIndicator.moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
         userPreferenceActivity.binding.chipIndicator.postDelayed(new g_2(userPreferenceActivity, 29), 1000L);
-        userPreferenceActivity.binding.introView.setVisibility(8);
+        userPreferenceActivity.binding.introView.setVisibility(View.GONE);
         userPreferenceActivity.updateButtons();
         // Applies the current selection last, after the buttons have been updated.
         userPreferenceActivity.onChipChecked(userPreferenceActivity.chipGroup.getCheckedChipId());
