@@ -102,7 +102,7 @@ public final class ActivityGrouper {
                 Collections.sort(subActivities, new ActivityItemComparator());
                 ArrayList notes = new ArrayList();
                 ArrayList nonNotes = new ArrayList();
-                Iterator it = ((List) subActivities).iterator();
+                Iterator it = subActivities.iterator();
                 while (it.hasNext()) {
                     ActivityItem groupItem = (ActivityItem) it.next();
                     // Ratings with a non-empty note are moved ahead of those without, keeping sort
@@ -114,8 +114,8 @@ public final class ActivityGrouper {
                     }
                 }
                 subActivities = new ArrayList();
-                ((List) subActivities).addAll(notes);
-                ((List) subActivities).addAll(nonNotes);
+                subActivities.addAll(notes);
+                subActivities.addAll(nonNotes);
                 break;
             }
 
