@@ -311,8 +311,7 @@ public final class GoogleSignInHelper {
 
                         @Override
                         public final void onSuccess(Status result) {
-                            Status status = (Status) result;
-                            Objects.toString(status);
+                            Objects.toString(result);
                             GoogleSignInHelper.this.credential = null;
                         }
                     });
