@@ -283,7 +283,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
                                     CoreApplication.showNoInternetSnackbar(this);
                                 }
                             } else {
-                                ArrayList<CartBackend> cartList = CartManager.getCarts2();
+                                ArrayList<CartBackend> cartList = CartManager.getCarts();
                                 // Opening from the cart icon with exactly one cart logs that
                                 // cart's merchant id.
                                 if (cartList.size() == 1) {

@@ -100,7 +100,7 @@ public final class VintageMatchJob extends BaseApiJob {
             if (UserVintageHelper.countForUser(CoreApplication.getUserId()) >= 10 && CountryQueries.isShopCountry()) {
                 int unsetFlag = VintageUtils.UNSET_FLAG;
                 if (!TextUtils.isEmpty(vintage.getYear()) && UserUtils.getCurrentUser() != null) {
-                    ArrayList<CartBackend> carts = CartManager.getCarts2();
+                    ArrayList<CartBackend> carts = CartManager.getCarts();
                     if (carts != null) {
                         for (CartBackend cart : carts) {
                             if (cart.valid && cart.hasAtLeastOneValidItem()) {

@@ -646,7 +646,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 // Only a cart from this merchant with at least one valid item switches the row to
                 // the in-cart message. The count passed into the message comes from
                 // countValidCartItems.
-                for (CartBackend cartBackend : CartManager.getCarts2()) {
+                for (CartBackend cartBackend : CartManager.getCarts()) {
                     if (cartBackend.merchant_id == merchantId
                             && cartBackend.hasAtLeastOneValidItem()) {
                         cartBackendToShow = cartBackend;
@@ -892,7 +892,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
     // Counts the valid items of the first cart from this merchant that has an item list.
     public static int countValidCartItems(long merchantId) {
         int count = 0;
-        for (CartBackend cartBackend : CartManager.getCarts2()) {
+        for (CartBackend cartBackend : CartManager.getCarts()) {
             if (cartBackend.merchant_id == merchantId) {
                 if (cartBackend.items != null) {
                     for (CartItemBackend item : cartBackend.items) {

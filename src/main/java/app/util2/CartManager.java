@@ -131,7 +131,7 @@ public final class CartManager
      * Returns the live list. The lock covers only the return, so callers must synchronize on it
      * while iterating.
      */
-    public static ArrayList<CartBackend> getCarts2()
+    public static ArrayList<CartBackend> getCarts()
     {
         synchronized (carts) {
             return carts;

@@ -105,7 +105,7 @@ public class CartManagerTest {
         CartManager.updateCart(parse(cart(31, 5, item(501, 42, 3), item(502, 43, 2))));
         CartManager.updateCart(parse(cart(31, 2, item(502, 43, 2))));
 
-        assertEquals(1, CartManager.getCarts2().size());
+        assertEquals(1, CartManager.getCarts().size());
         assertEquals(2, CartManager.cartCount());
         List<CartItem> items = itemsOf(31);
         assertEquals(1, items.size());
@@ -139,7 +139,7 @@ public class CartManagerTest {
         synchronized (CartManager.carts) { // setCarts holds the list until its writes are done
             assertEquals("/v/9.0.0/carts", server.takeRequest().getPath());
             assertEquals(Arrays.asList(6, 5), badgeCounts);
-            assertEquals(2, CartManager.getCarts2().size());
+            assertEquals(2, CartManager.getCarts().size());
             assertNull(DatabaseHelper.getDaoSession().getCartDao().load(30L));
             assertTrue(itemsOf(30).isEmpty());
             assertEquals(1, itemsOf(32).size());

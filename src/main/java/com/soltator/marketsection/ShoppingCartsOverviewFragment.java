@@ -51,7 +51,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
         CartBackend currentCart = null;
         // The loop keeps going after a match, so when an item id appears in more than one cart the
         // last such cart wins.
-        for (CartBackend cart : CartManager.getCarts2()) {
+        for (CartBackend cart : CartManager.getCarts()) {
             if (cart != null && cart.items != null) {
                 for (CartItemBackend cartItem : cart.items) {
                     // event.cartItem is read without a null check.
@@ -70,7 +70,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
 
     public final void updateMerchantsText() {
         if (getActivity() != null) {
-            merchantsTextView.setText(getActivity().getResources().getQuantityString(R.plurals.shopping_carts_overview_merchants_plural, CartManager.getCarts2().size(), CartManager.getCarts2().size()));
+            merchantsTextView.setText(getActivity().getResources().getQuantityString(R.plurals.shopping_carts_overview_merchants_plural, CartManager.getCarts().size(), CartManager.getCarts().size()));
         }
     }
 
@@ -78,7 +78,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
         CartManager.updateCart(cart);
         CartBackend found = null;
         CartBackend cartBackend;
-        for (Iterator<CartBackend> iterator = CartManager.getCarts2().iterator(); iterator.hasNext(); ) {
+        for (Iterator<CartBackend> iterator = CartManager.getCarts().iterator(); iterator.hasNext(); ) {
             cartBackend = iterator.next();
             // updateCart has just stored the cart in CartManager, and this list replaces the
             // same-id entry again and refreshes only that row.
@@ -88,8 +88,8 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
             }
         }
         if (found != null) {
-            int index = CartManager.getCarts2().indexOf(found);
-            CartManager.getCarts2().set(index, cart);
+            int index = CartManager.getCarts().indexOf(found);
+            CartManager.getCarts().set(index, cart);
             cartsAdapter.notifyItemChanged(index);
         }
     }
@@ -158,7 +158,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
         recyclerView.setNestedScrollingEnabled(false);
         // Sorts before the adapter is given the shared list, so rows follow the sorted order.
         CartManager.sortCarts();
-        cartsAdapter = new CartOverviewAdapter(getActivity(), CartManager.getCarts2(), this, cartsActions);
+        cartsAdapter = new CartOverviewAdapter(getActivity(), CartManager.getCarts(), this, cartsActions);
         recyclerView.setAdapter(cartsAdapter);
 
         TextView orderHistoryInfoTextView = view.findViewById(R.id.info_text_view);
@@ -173,7 +173,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartUpdateEvent event) {
-        cartsAdapter.carts = CartManager.getCarts2();
+        cartsAdapter.carts = CartManager.getCarts();
         cartsAdapter.notifyDataSetChanged();
     }
 
@@ -208,7 +208,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
         }
         CartManager.sortCarts();
         updateMerchantsText();
-        cartsAdapter.carts = CartManager.getCarts2();
+        cartsAdapter.carts = CartManager.getCarts();
         cartsAdapter.notifyDataSetChanged();
     }
 

@@ -190,7 +190,7 @@ public class OrderHistoryTest {
         Fragment failed = screen.get().getSupportFragmentManager().findFragmentByTag("ReorderFail");
         assertEquals(screen.get().getString(R.string.order_history_reorder_failed), failed.getArguments().getString("arg_text"));
         assertEquals(2, server.getRequestCount()); // the order list and the first wine
-        assertTrue(CartManager.getCarts2().isEmpty());
+        assertTrue(CartManager.getCarts().isEmpty());
     }
 
     @Test
