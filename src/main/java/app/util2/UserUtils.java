@@ -150,7 +150,7 @@ public final class UserUtils {
     }
 
     /** Hides a keyboard that was shown implicitly, leaving it alone otherwise. */
-    public static void toggleSoftInput2(Context context) {
+    public static void hideImplicitSoftInput(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }

@@ -318,7 +318,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         // Toggles the soft keyboard so it is out of the way of the picker or dialog being opened.
-        UserUtils.toggleSoftInput2(this);
+        UserUtils.hideImplicitSoftInput(this);
         int viewId = v.getId();
         if (viewId == R.id.llFor_boughtAt) {
             // Both pickers answer with request code 1, so onActivityResult handles them the same
@@ -644,7 +644,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     public final void onPause() {
         // Hides the keyboard so it does not stay open on the next screen.
-        UserUtils.toggleSoftInput2(this);
+        UserUtils.hideImplicitSoftInput(this);
         super.onPause();
     }
 

@@ -727,7 +727,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             // Closes the screen and toggles the keyboard so it does not stay open afterwards.
             case android.R.id.home:
                 finish();
-                UserUtils.toggleSoftInput2(CommentFeedActivity.this);
+                UserUtils.hideImplicitSoftInput(CommentFeedActivity.this);
                 return true;
             case R.id.action_menu_report:
                 if (activityItem != null)

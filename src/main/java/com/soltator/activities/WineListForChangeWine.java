@@ -437,7 +437,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                     retrofit2.Call call = apiService.findVintages(query);
                     call.enqueue(responseCallback);
 
-                    UserUtils.toggleSoftInput2(getApplicationContext());
+                    UserUtils.hideImplicitSoftInput(getApplicationContext());
 
                 }
                 return true;
@@ -467,7 +467,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
         switch (item.getItemId()) {
             case android.R.id.home:
                 try {
-                    UserUtils.toggleSoftInput2(this);
+                    UserUtils.hideImplicitSoftInput(this);
                 } catch (Exception e) {
                     Log.e("WineListForChangeWine", "Exception: ", e);
                 }
