@@ -91,7 +91,7 @@ public final class FacebookLoginHelper {
      * Must run before login starts so results reach this manager. The token is captured here so
      * later calls can check it.
      */
-    public final void registerCallback2(final AppCompatActivity appCompatActivity) {
+    public final void registerCallback(final AppCompatActivity appCompatActivity) {
         this.callbackManager = CallbackManager.Factory.create();
         try {
             this.accessToken = AccessToken.getCurrentAccessToken();

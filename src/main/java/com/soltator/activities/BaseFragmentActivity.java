@@ -36,7 +36,7 @@ public abstract class BaseFragmentActivity extends InjectableActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Facebook's login results reach the helper only once its callback is registered.
-        facebookLoginHelper.registerCallback2(this);
+        facebookLoginHelper.registerCallback(this);
     }
 
     /**

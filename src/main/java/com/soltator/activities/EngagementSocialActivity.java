@@ -72,7 +72,7 @@ public class EngagementSocialActivity extends EngagementSocialBaseActivity {
 
         // The callback is registered before any click listener is set, so a login started from
         // button1 always has a callback to report to.
-        facebookHelper.registerCallback2(this);
+        facebookHelper.registerCallback(this);
         shareDialog = new ShareDialog(this);
 
         binding.button0.setOnClickListener(new View.OnClickListener() {

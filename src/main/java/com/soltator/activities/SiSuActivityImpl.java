@@ -49,7 +49,7 @@ public class SiSuActivityImpl extends BaseActivity implements listeners.Credenti
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sisu);
         workManager = WorkManager.getInstance(getApplicationContext());
-        facebookLoginHelper.registerCallback2(this);
+        facebookLoginHelper.registerCallback(this);
         facebookLoginHelper.callbackListener = this;
 
         siSuViewModel = new ViewModelProvider(this).get(SiSuViewModel.class);
