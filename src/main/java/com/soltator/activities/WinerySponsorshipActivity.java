@@ -30,7 +30,7 @@ import adventure.ChapterAdapter.Host;
 import app.core.DatabaseHelper;
 import app.events.IdTextHolder;
 import app.events.ReviewList;
-import app.listeners.AppBarOffsetListener2;
+import app.listeners.WinerySponsorshipAppBarListener;
 import app.tasks.TaskRunnable;
 import app.ui.EditorialArticleFragment;
 import app.util2.MarkdownRenderer;
@@ -124,7 +124,7 @@ public class WinerySponsorshipActivity extends BaseActivity
             request.into(headerImageView, null);
         }
         
-        appBar.addOnOffsetChangedListener(new AppBarOffsetListener2(toolbar, headerImageView));
+        appBar.addOnOffsetChangedListener(new WinerySponsorshipAppBarListener(toolbar, headerImageView));
 
         // Empty content builds no adapter. The event handlers below then use sponsorshipAdapter
         // while it is still null.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.activities.WinerySponsorshipActivity;
 
-public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener
+public final class WinerySponsorshipAppBarListener implements AppBarLayout.OnOffsetChangedListener
 {
     public final Toolbar toolbar;
     public final ImageView imageView;
@@ -30,7 +30,7 @@ public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChanged
         image.setImageAlpha(255 - alpha);
     }
 
-    public AppBarOffsetListener2(Toolbar toolbar, ImageView imageView)
+    public WinerySponsorshipAppBarListener(Toolbar toolbar, ImageView imageView)
     {
         this.toolbar = toolbar;
         this.imageView = imageView;
