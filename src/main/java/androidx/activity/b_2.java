@@ -85,7 +85,7 @@ import java.util.WeakHashMap;
 import app.listeners.VintagePricesCallback;
 import app.listeners.ReviewLikesClickListener;
 import app.listeners.UserClickListener;
-import app.listeners.WineListItemClickListener2;
+import app.listeners.WineListResultItemClickListener;
 
 import app.locale2.LocaleProvider;
 
@@ -174,7 +174,7 @@ public final class b_2 implements Runnable {
                 }
             case 14:
                 {
-                    WineListResultActivity activity = ((WineListItemClickListener2) b).activity;
+                    WineListResultActivity activity = ((WineListResultItemClickListener) b).activity;
                     if (activity.selectedMatch != null) {
                         // Resets the review handle and collapses the table before filling in the
                         // new match, so stale review content never shows.

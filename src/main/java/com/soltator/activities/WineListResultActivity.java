@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.core.DatabaseHelper;
 import app.listeners.BestReviewsCallback;
-import app.listeners.WineListItemClickListener2;
+import app.listeners.WineListResultItemClickListener;
 import app.listeners.WineListResultIdCallback;
 import app.listeners.WineListVintageCallback;
 import app.tasks.TaskRunnable;
@@ -212,7 +212,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
             wineListView.postDelayed(new TaskRunnable(this,17), 750);
         }
 
-        wineListView.setOnItemClickListener(new WineListItemClickListener2(WineListResultActivity.this));
+        wineListView.setOnItemClickListener(new WineListResultItemClickListener(WineListResultActivity.this));
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

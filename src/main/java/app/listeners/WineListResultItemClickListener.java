@@ -11,10 +11,10 @@ import com.soltator.restmanager.jsonModels.MenuScanMatch;
  * On item click, enables previous and next only if some match in that direction has a vintage,
  * then records the selection.
  */
-public final class WineListItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class WineListResultItemClickListener implements AdapterView.OnItemClickListener {
     public final WineListResultActivity activity;
 
-    public WineListItemClickListener2(WineListResultActivity wineListResultActivity) {
+    public WineListResultItemClickListener(WineListResultActivity wineListResultActivity) {
         this.activity = wineListResultActivity;
     }
 
