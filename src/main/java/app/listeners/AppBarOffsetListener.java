@@ -1,9 +1,7 @@
 package app.listeners;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.activities.BaseActivity;
@@ -28,9 +26,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // E.g. a full scroll gives 202/75, log about 0.99, times 255 gives 252. At or
                 // below 128 the log is zero or below and max is clamped to 0.
                 int max = Math.max((int) (Math.log((Math.round(Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange()) * 255.0f) - 53) / 75.0f) * 255.0d), 0);
-                ((Toolbar) editorialArticleActivity.binding.toolbar).setTitleTextColor(Color.argb(max, 255, 255, 255));
-                ((Toolbar) editorialArticleActivity.binding.toolbar).setSubtitleTextColor(Color.argb(max, 255, 255, 255));
-                ((ImageView) editorialArticleActivity.binding.headerImage).setImageAlpha(255 - max);
+                editorialArticleActivity.binding.toolbar.setTitleTextColor(Color.argb(max, 255, 255, 255));
+                editorialArticleActivity.binding.toolbar.setSubtitleTextColor(Color.argb(max, 255, 255, 255));
+                editorialArticleActivity.binding.headerImage.setImageAlpha(255 - max);
                 return;
             case 1:
                 UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.activity;

@@ -18,8 +18,7 @@ public final class ArticleScrollCallback implements ChapterAdapter.Host
     @Override
     public final RecyclerView getRecyclerView()
     {
-        // The cast holds only while binding.contentView is a RecyclerView.
-        return (RecyclerView) this.activity.binding.contentView;
+        return this.activity.binding.contentView;
     }
 
     @Override
@@ -28,6 +27,6 @@ public final class ArticleScrollCallback implements ChapterAdapter.Host
         Integer position = this.activity.articleAdapter.getPosition(type);
         // A null position means the type has no item, so no scroll happens.
         if (position != null)
-            ((RecyclerView) this.activity.binding.contentView).smoothScrollToPosition(position);
+            this.activity.binding.contentView.smoothScrollToPosition(position);
     }
 }
