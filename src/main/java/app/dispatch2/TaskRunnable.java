@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -99,12 +96,11 @@ public final class TaskRunnable implements Runnable
                 final BaseShopAlternative.ViewType viewType = (BaseShopAlternative.ViewType) _first;
                 final BaseShopAlternative.ViewState viewState = (BaseShopAlternative.ViewState) _second;
 
-                // Shows the spinner (0 is View.VISIBLE) and hides the sold-out image (4 is
-                // View.INVISIBLE, so it keeps its layout space) while similar wines are looked up.
-                ProgressBar progress = (ProgressBar) controller.binding.soldOutView.soldOutProgress;
-                progress.setVisibility(View.VISIBLE);
-                ((ImageView) controller.binding.soldOutView.soldOutImage).setVisibility(View.INVISIBLE);
-                ((TextView) controller.binding.soldOutView.soldOutText).setText(R.string.finding_similar_wines);
+                // Shows the spinner and hides the sold-out image (View.INVISIBLE, so it keeps its
+                // layout space) while similar wines are looked up.
+                controller.binding.soldOutView.soldOutProgress.setVisibility(View.VISIBLE);
+                controller.binding.soldOutView.soldOutImage.setVisibility(View.INVISIBLE);
+                controller.binding.soldOutView.soldOutText.setText(R.string.finding_similar_wines);
                 // The follow-up work on the controller runs after a fixed delay of 2000 ms, so the
                 // loading state stays visible for at least two seconds.
                 controller.scheduler.schedule(new com.facebook.bolts.f_2(8, viewType, controller, viewState), 2000L);
