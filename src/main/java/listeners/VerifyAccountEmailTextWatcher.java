@@ -2,6 +2,7 @@ package listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.soltator.activities.VerifyAccountActivity;
 
@@ -27,7 +28,7 @@ public final class VerifyAccountEmailTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         boolean hasEmail = editable.toString().trim().length() > 0;
-        this.activity.clearEmailButton.setVisibility(hasEmail ? 0 : 8);
+        this.activity.clearEmailButton.setVisibility(hasEmail ? View.VISIBLE : View.GONE);
         // The menu item exists only once the options menu is created.
         if (this.activity.nextMenuItem != null) {
             this.activity.nextMenuItem.setEnabled(hasEmail && this.activity.passwordEdit.getText().length() > 0);

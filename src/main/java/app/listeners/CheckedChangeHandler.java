@@ -48,7 +48,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 search.setWsa_year(null);
                 filterFragment.yearAdapter.setWsaYear(null);
                 ((RecyclerView) filterFragment.binding.recycler).setAdapter(filterFragment.yearAdapter);
-                ((RecyclerView) filterFragment.binding.recycler).setVisibility(isChecked ? 0 : View.GONE);
+                ((RecyclerView) filterFragment.binding.recycler).setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 // Posts the updated search so subscribers rerun it.
                 EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(search));
                 if (isChecked) {
@@ -64,8 +64,8 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             default: {
                 TasteProfileQuestionnairePreferredStyleFragment styleFragment = (TasteProfileQuestionnairePreferredStyleFragment) target;
-                ((Group) styleFragment.binding.groupOne).setVisibility(isChecked ? 0 : 8);
-                ((Group) styleFragment.binding.groupTwo).setVisibility(isChecked ? 8 : 0);
+                ((Group) styleFragment.binding.groupOne).setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                ((Group) styleFragment.binding.groupTwo).setVisibility(isChecked ? View.GONE : View.VISIBLE);
             }
         }
     }

@@ -24,7 +24,7 @@ public final class SubscriptionConfigCallback implements Callback<SubscriptionCo
         SubscriptionConfig config = response.isSuccessful() ? response.body() : null;
         boolean show = config != null && config.showSubscriptionCheckBox;
         // 0 is View.VISIBLE, 8 is View.GONE.
-        this.activity.emailOffersLayout.setVisibility(show ? 0 : 8);
+        this.activity.emailOffersLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

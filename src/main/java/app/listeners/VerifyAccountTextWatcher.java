@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.soltator.activities.VerifyAccountActivity;
 
@@ -27,7 +28,7 @@ public final class VerifyAccountTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         boolean hasPassword = editable.length() > 0;
-        this.activity.clearPasswordButton.setVisibility(hasPassword ? 0 : 8);
+        this.activity.clearPasswordButton.setVisibility(hasPassword ? View.VISIBLE : View.GONE);
         // The menu item exists only once the options menu is created.
         if (this.activity.nextMenuItem != null) {
             this.activity.nextMenuItem.setEnabled(hasPassword && this.activity.emailEdit.getText().toString().trim().length() > 0);
