@@ -3,7 +3,7 @@ package app.listeners;
 import com.soltator.activities.EngagementBaseActivity;
 
 /**
- * BaseActivity2 casts its component to this to inject an engagement activity once.
+ * InjectableEngagementActivity casts its component to this to inject an engagement activity once.
  */
 public interface EngagementCallback {
     void onEngagementReady(EngagementBaseActivity activity);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 public final class InjectionContextListener implements androidx.activity.contextaware.OnContextAvailableListener
 {
-    public final BaseActivity2 activity;
+    public final InjectableEngagementActivity activity;
 
-    public InjectionContextListener(BaseActivity2 activity)
+    public InjectionContextListener(InjectableEngagementActivity activity)
     {
         this.activity = activity;
     }

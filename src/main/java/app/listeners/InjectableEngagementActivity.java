@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.soltator.activities.EngagementBaseActivity;
 
-public abstract class BaseActivity2 extends EngagementCardActivity
+public abstract class InjectableEngagementActivity extends EngagementCardActivity
 {
     public boolean injected = false;
 
-    public BaseActivity2()
+    public InjectableEngagementActivity()
     {
         this.addOnContextAvailableListener(new InjectionContextListener(this));
     }
