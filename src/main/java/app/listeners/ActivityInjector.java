@@ -3,7 +3,7 @@ package app.listeners;
 import com.soltator.activities.BaseFragmentActivity;
 
 /**
- * InjectableActivity2 casts its component to this to inject a fragment activity once.
+ * InjectableFragmentActivity casts its component to this to inject a fragment activity once.
  */
 public interface ActivityInjector {
     void inject(BaseFragmentActivity activity);

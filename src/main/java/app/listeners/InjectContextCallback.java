@@ -8,9 +8,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  * Runs the fragment activity's one-time injection when a context becomes available.
  */
 public final class InjectContextCallback implements OnContextAvailableListener {
-    public final InjectableActivity2 activity;
+    public final InjectableFragmentActivity activity;
 
-    public InjectContextCallback(InjectableActivity2 activity) {
+    public InjectContextCallback(InjectableFragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -3,17 +3,17 @@ package com.soltator.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.listeners.InjectableActivity2;
+import app.listeners.InjectableFragmentActivity;
 import app.util2.FacebookLoginHelper;
 
 import org.greenrobot.eventbus.EventBusException;
 import org.json.JSONObject;
 
 /**
- * Common base for fragment activities: what InjectableActivity2 provides, plus the hook for the
+ * Common base for fragment activities: what InjectableFragmentActivity provides, plus the hook for the
  * Facebook login result.
  */
-public abstract class BaseFragmentActivity extends InjectableActivity2 {
+public abstract class BaseFragmentActivity extends InjectableFragmentActivity {
 
     /**
      * FacebookLoginHelper hands the logged-in user's Facebook profile here, or null with success

@@ -5,10 +5,10 @@ import com.soltator.activities.BaseFragmentActivity;
 /**
  * Injects dependencies once, when a context becomes available.
  */
-public abstract class InjectableActivity2 extends MenuHostFragment {
+public abstract class InjectableFragmentActivity extends MenuHostFragment {
     public boolean injected = false;
 
-    public InjectableActivity2() {
+    public InjectableFragmentActivity() {
         addOnContextAvailableListener(new InjectContextCallback(this));
     }
 
