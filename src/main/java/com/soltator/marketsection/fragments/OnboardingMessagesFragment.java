@@ -55,7 +55,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
             startActivity(new Intent(getActivity(), TasteProfileQuestionnaireActivity.class));
             // Runs one second after the questionnaire starts, once the new screen has begun to
             // open.
-            pager.postDelayed(new com.facebook.appevents.a_2(3), 1000L);
+            pager.postDelayed(new com.facebook.appevents.ShopOnboardingReadyTask(3), 1000L);
         } else {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
         }

@@ -5,11 +5,11 @@ import app.feedback.ShopOnboarding;
 /**
  * Deferred task without a target; kind picks the branch.
  */
-public final class a_2 implements Runnable {
+public final class ShopOnboardingReadyTask implements Runnable {
 
     public final int kind;
 
-    public a_2(int kind) {
+    public ShopOnboardingReadyTask(int kind) {
         this.kind = kind;
     }
 
