@@ -162,7 +162,7 @@ public class CoreApplication extends Application implements LifecycleEventObserv
         if (toast != null) {
             toast.cancel();
         }
-        handler.post(new com.facebook.appevents.codeless.a_2(message, 1));
+        handler.post(new com.facebook.appevents.codeless.ShowToastTask(message, 1));
     }
 
     /**

@@ -9,20 +9,20 @@ import com.soltator.CoreApplication;
  * the message as a short toast on the thread that runs it and stores the toast, so the next
  * request can cancel it.
  */
-public final class a_2 implements Runnable {
-    public final Object b;
-    public final int a;
+public final class ShowToastTask implements Runnable {
+    public final Object target;
+    public final int kind;
 
-    public a_2(Object target, int kind) {
-        this.b = target;
-        this.a = kind;
+    public ShowToastTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 1:
-                CoreApplication.toast = Toast.makeText(CoreApplication.instance, (String) b, Toast.LENGTH_SHORT);
+                CoreApplication.toast = Toast.makeText(CoreApplication.instance, (String) target, Toast.LENGTH_SHORT);
                 CoreApplication.toast.show();
                 break;
         }
