@@ -21,11 +21,11 @@ public final class ClientRequestCallback implements Task.SuccessListener {
     public final void onSuccess(Task task, Object obj) {
         SalesforceHelper.RequestHolder holder = this.holder;
         Request request = (Request) obj;
-        // The holder is expected to be this concrete type carrying the page request in b and the
-        // activity in c; any other holder throws ClassCastException.
-        com.facebook.appevents.codeless.b_2 pending = (com.facebook.appevents.codeless.b_2) holder;
-        StringPageRequest pageRequest = (StringPageRequest) pending.b;
-        Activity activity = (Activity) pending.c;
+        // The holder is expected to be this concrete type carrying the page request and the
+        // activity; any other holder throws ClassCastException.
+        com.facebook.appevents.codeless.PendingArticleRequest pending = (com.facebook.appevents.codeless.PendingArticleRequest) holder;
+        StringPageRequest pageRequest = (StringPageRequest) pending.pageRequest;
+        Activity activity = (Activity) pending.activity;
         request.loadDetails(pageRequest).addSuccessListener(new ActivityStartCallback(activity));
     }
 }
