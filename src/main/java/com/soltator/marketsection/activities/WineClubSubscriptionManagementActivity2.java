@@ -182,7 +182,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
         Handler mainHandler = WineClubs.mainHandler;
         // Loads the wine club on a background thread; the result is delivered to activityCallback
         ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
-        loadExecutor.execute(new com.facebook.appevents.internal.b_2(activityCallback, 1, clubId));
+        loadExecutor.execute(new com.facebook.appevents.internal.WineClubLoadTask(activityCallback, 1, clubId));
         loadExecutor.shutdown();
         this.stripeWrapper = new StripePaymentHelper(this);
         // Registration must happen during onCreate, before the activity is started, or the

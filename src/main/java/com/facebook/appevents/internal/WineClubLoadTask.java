@@ -20,12 +20,12 @@ import retrofit2.Response;
  * kind picks the branch, and target must be the type that branch casts it to. It makes blocking
  * calls, so it runs on an executor.
  */
-public final class b_2 implements Runnable {
+public final class WineClubLoadTask implements Runnable {
     public final Object target;
     public final int kind;
     public final long id;
 
-    public b_2(Object target, int kind, long id) {
+    public WineClubLoadTask(Object target, int kind, long id) {
         this.target = target;
         this.kind = kind;
         this.id = id;
