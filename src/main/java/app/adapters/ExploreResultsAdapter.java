@@ -343,7 +343,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * Starts the flavor-note banner three seconds after the holder is created.
      */
     public final void scheduleBanner(final Context context, final ImageView imageView, final ViewAnimator flavorAnimator) {
-        flavorAnimator.postDelayed(new com.facebook.bolts.g_2(this, flavorAnimator, imageView, context, 1), 3000L);
+        flavorAnimator.postDelayed(new com.facebook.bolts.FlavorBannerTask(this, flavorAnimator, imageView, context, 1), 3000L);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
  * Repeating task posted on a view; kind picks the branch, and the arguments must be the types
  * that branch casts them to.
  */
-public final class g_2 implements Runnable {
+public final class FlavorBannerTask implements Runnable {
 
     public final Object owner;
     public final Object first;
@@ -19,7 +19,7 @@ public final class g_2 implements Runnable {
     public final Object third;
     public final int kind;
 
-    public g_2(Object owner, Object first, Object second, Object third, int kind) {
+    public FlavorBannerTask(Object owner, Object first, Object second, Object third, int kind) {
         this.owner = owner;
         this.first = first;
         this.second = second;
