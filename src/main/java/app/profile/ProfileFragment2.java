@@ -679,7 +679,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 // The reactive query wrapper is created once per query and cached on it, running
                 // on the io scheduler.
                 Observable observeOn = cardsQuery.__InternalRx().list().observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
-                com.facebook.f_2 vintagesFunction = new com.facebook.f_2(11);
+                com.facebook.UnchangedListFunction vintagesFunction = new com.facebook.UnchangedListFunction(11);
                 Observable mapped = observeOn.map(vintagesFunction);
                 mapped.subscribe(new SurveyFragmentHolder(this, 21));
             } else {

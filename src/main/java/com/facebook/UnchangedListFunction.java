@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * Mapping step of a reactive query; kind picks the branch.
  */
-public final class f_2 implements Func1<List, List> {
+public final class UnchangedListFunction implements Func1<List, List> {
 
     public final int kind;
 
-    public f_2(int kind) {
+    public UnchangedListFunction(int kind) {
         this.kind = kind;
     }
 
