@@ -135,7 +135,7 @@ public class WinerySponsorshipActivity extends BaseActivity
             // markdown content.
             chapters.add(new WinerySponsorHeaderBand(winery));
             chapters.addAll(MarkdownRenderer.parseContentItems(backend.content, null));
-            sponsorshipAdapter = new EditorialArticleFragment(this, getSupportFragmentManager(), new com.facebook.h_2(9),
+            sponsorshipAdapter = new EditorialArticleFragment(this, getSupportFragmentManager(), new com.facebook.NoOpPriceChangeListener(9),
                     new Host()
                     {
 

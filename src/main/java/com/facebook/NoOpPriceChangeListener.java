@@ -5,11 +5,11 @@ import app.feedback.PriceChangeListener;
 /**
  * Listener told when a wine of an article's bands is opened; kind picks the branch.
  */
-public final class h_2 implements PriceChangeListener {
+public final class NoOpPriceChangeListener implements PriceChangeListener {
 
     public final int kind;
 
-    public h_2(int kind) {
+    public NoOpPriceChangeListener(int kind) {
         this.kind = kind;
     }
 
