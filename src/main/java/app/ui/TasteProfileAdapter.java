@@ -487,7 +487,7 @@ public final class TasteProfileAdapter extends DataBinder {
                                                                                                                                     // Links the tabs to the pager so the two stay in
                                                                                                                                     // sync; the labels set here are overwritten by
                                                                                                                                     // position during binding.
-                                                                                                                                    new TabLayoutMediator(holder.binding.tabLayout, holder.binding.pager, new com.facebook.i_2(10)).attach();
+                                                                                                                                    new TabLayoutMediator(holder.binding.tabLayout, holder.binding.pager, new com.facebook.NoOpTabConfigurationStrategy(10)).attach();
                                                                                                                                     holder.binding.tabLayout.addOnTabSelectedListener(new TabTypefaceListener());
                                                                                                                                     ((TextView) holder.binding.carousel.contentGroup).setOnClickListener(new g_2(this, 21));
                                                                                                                                     holder.binding.ratingView.titleText.setOnClickListener(new com.facebook.internal.j_2(this, 20));

@@ -8,11 +8,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 /**
  * Tab set-up for a TabLayoutMediator; kind picks the branch.
  */
-public final class i_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class NoOpTabConfigurationStrategy implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final int kind;
 
-    public i_2(int kind) {
+    public NoOpTabConfigurationStrategy(int kind) {
         this.kind = kind;
     }
 
