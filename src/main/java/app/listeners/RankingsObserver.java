@@ -91,7 +91,7 @@ public final class RankingsObserver implements androidx.lifecycle.Observer {
                                                     ImageView userTypeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.userType_ImageView);
                                                     if (userTypeImage != null) {
                                                         View headerLayout = (RelativeLayout) header;
-                                                        headerLayout.setOnTouchListener(new com.facebook.internal.k_2(1));
+                                                        headerLayout.setOnTouchListener(new com.facebook.internal.TouchConsumingListener(1));
                                                         // The label reads "your rank" only when the viewed
                                                         // profile belongs to the logged-in user.
                                                         if (rankActivity2.loggedInUserId == rankActivity2.userId) {

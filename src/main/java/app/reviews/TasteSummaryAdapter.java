@@ -364,7 +364,7 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
                 this.labelLeft = (TextView) view.findViewById(R.id.text1);
                 this.labelRight = (TextView) view.findViewById(com.facebook.R.id.text2);
                 this.seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
-                this.seekBar.setOnTouchListener(new com.facebook.internal.k_2(2));
+                this.seekBar.setOnTouchListener(new com.facebook.internal.TouchConsumingListener(2));
                 this.seekBar.post(new androidx.appcompat.widget.z0_2(this, 22));
             }
         }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Touch listener of views that only show values; kind picks the branch.
  */
-public final class k_2 implements View.OnTouchListener {
+public final class TouchConsumingListener implements View.OnTouchListener {
 
     public final int kind;
 
-    public k_2(int kind) {
+    public TouchConsumingListener(int kind) {
         this.kind = kind;
     }
 
