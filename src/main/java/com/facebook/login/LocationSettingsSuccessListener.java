@@ -17,12 +17,12 @@ import checkout.AddressFinderBinding;
  * an address (CallbackDispatcher2 tag 12) or, failing, into the location error
  * (SurveyFragmentHolder kind 19).
  */
-public final class e_2 implements OnSuccessListener<Object> {
+public final class LocationSettingsSuccessListener implements OnSuccessListener<Object> {
 
     public final Object target;
     public final Object payload;
 
-    public e_2(Object target, Object payload) {
+    public LocationSettingsSuccessListener(Object target, Object payload) {
         this.target = target;
         this.payload = payload;
     }
