@@ -467,7 +467,7 @@ public final class CartManager
      */
     public static void executeAsync(Activity activity, AddressCallback callback, String country)
     {
-        Executors.newSingleThreadExecutor().execute(new com.facebook.login.a_2(2,country,activity,callback));
+        Executors.newSingleThreadExecutor().execute(new com.facebook.login.NetworkFetchTask(2,country,activity,callback));
     }
 
     public interface AddressCallback

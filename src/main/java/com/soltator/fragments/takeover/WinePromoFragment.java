@@ -220,7 +220,7 @@ public class WinePromoFragment extends BaseFragment {
             }
         } else {
             reviewProgress.setVisibility(View.VISIBLE);
-            new Thread(new com.facebook.login.a_2(1, this, reviewContainer, reviewProgress)).start();
+            new Thread(new com.facebook.login.NetworkFetchTask(1, this, reviewContainer, reviewProgress)).start();
         }
 
         // Ratings

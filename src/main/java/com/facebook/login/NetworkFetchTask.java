@@ -26,14 +26,14 @@ import soltator.web.app.R;
  * branch casts them to. Each branch blocks on the network, so it runs off the main thread and
  * hands its result back to the main thread.
  */
-public final class a_2 implements Runnable {
+public final class NetworkFetchTask implements Runnable {
 
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public a_2(int kind, Object first, Object second, Object third) {
+    public NetworkFetchTask(int kind, Object first, Object second, Object third) {
         this.kind = kind;
         this.first = first;
         this.second = second;
