@@ -637,7 +637,7 @@ public class ReviewOrderActivity
     dialog.setNegativeButton(R.string.close, new com.stripe.android.view.DialogButtonListener(this, 4));
     dialog.setPositiveButton(R.string.give_feedback, new DialogActionListener(this, 6));
     DismissFinishListener keyListener = new DismissFinishListener(this);
-    dialog.setOnCancelListener(new com.facebook.internal.i_2(this, 1));
+    dialog.setOnCancelListener(new com.facebook.internal.DialogCancelListener(this, 1));
     dialog.setOnDismissListener(keyListener);
     dialog.create().show();
   }

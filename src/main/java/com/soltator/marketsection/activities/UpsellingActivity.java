@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.facebook.internal.i_2;
+import com.facebook.internal.DialogCancelListener;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.ShipTo;
@@ -191,7 +191,7 @@ public class UpsellingActivity extends BaseActivity {
 		builder.setNegativeButton(R.string.stay, new DismissClickListener(2));
 		// Leaving goes back as a second back press would, since the warning now counts as shown.
 		builder.setPositiveButton(R.string.leave, (dialog, which) -> onBackPressed());
-		builder.setOnCancelListener(new i_2(this, 2));
+		builder.setOnCancelListener(new DialogCancelListener(this, 2));
 
 		AlertDialog dialog = builder.create();
 		dialog.show();

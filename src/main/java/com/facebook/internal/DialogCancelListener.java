@@ -8,12 +8,12 @@ import com.soltator.marketsection.activities.UpsellingActivity;
  * Dialog cancel listener; kind picks the branch, and target must be the type that branch casts
  * it to.
  */
-public final class i_2 implements DialogInterface.OnCancelListener {
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public DialogCancelListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
