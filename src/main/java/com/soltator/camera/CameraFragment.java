@@ -49,7 +49,7 @@ import app.camera.CameraActions;
 import app.camera.CameraAppInterface;
 import app.camera.CameraPagerAdapter;
 import app.camera.PageType;
-import app.camera.ScaleAnimation2;
+import app.camera.ResizeAnimation;
 import app.contracts.PhotoCaptureCallbacks;
 import app.contracts.Toggleable;
 import app.core.DatabaseHelper;
@@ -271,11 +271,11 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             int measuredHeight = getView().findViewById(R.id.camera_preview).getMeasuredHeight();
 
             final Animation scaleAnimationCameraFrame =
-                    new ScaleAnimation2(frameOuterView, frameOuterView.getLayoutParams().width, 1.0f,
+                    new ResizeAnimation(frameOuterView, frameOuterView.getLayoutParams().width, 1.0f,
                             frameOuterView.getLayoutParams().width, measuredHeight);
 
             final Animation scaleAnimationLineFrame =
-                    new ScaleAnimation2(frameLineView, frameLineView.getLayoutParams().width, 1.0f,
+                    new ResizeAnimation(frameLineView, frameLineView.getLayoutParams().width, 1.0f,
                             frameLineView.getLayoutParams().width, measuredHeight);
 
             scaleAnimationCameraFrame.setDuration(350);
@@ -285,11 +285,11 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             // 0, e.g. a 1600 px preview gives 800 px each, uncovering the preview from the middle
             // outward.
             final Animation scaleAnimationBlendTop =
-                    new ScaleAnimation2(frame_outer_top, frame_outer_top.getLayoutParams().width, (int) (measuredHeight / 2.0),
+                    new ResizeAnimation(frame_outer_top, frame_outer_top.getLayoutParams().width, (int) (measuredHeight / 2.0),
                             frame_outer_top.getLayoutParams().width, 0);
 
             final Animation scaleAnimationBlendBottom =
-                    new ScaleAnimation2(frame_outer_bottom, frame_outer_bottom.getLayoutParams().width, (int) (measuredHeight / 2.0),
+                    new ResizeAnimation(frame_outer_bottom, frame_outer_bottom.getLayoutParams().width, (int) (measuredHeight / 2.0),
                             frame_outer_bottom.getLayoutParams().width, 0);
 
             scaleAnimationBlendTop.setDuration(350);

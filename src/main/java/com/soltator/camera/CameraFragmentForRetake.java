@@ -28,7 +28,7 @@ import app.analytics.AnalyticsTracker;
 import app.camera.CameraActions;
 import app.camera.CameraAppInterface;
 import app.camera.PageType;
-import app.camera.ScaleAnimation2;
+import app.camera.ResizeAnimation;
 import app.contracts.PhotoCaptureCallbacks;
 import app.events.CameraOpenedEvent;
 import app.events.FileFlagsTwo;
@@ -253,16 +253,16 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
             // The preview must already be measured; before layout its height is 0 and the
             // animations collapse to zero size.
             int previewHeight = getView().findViewById(R.id.camera_preview).getMeasuredHeight();
-            Animation viewAnimation1 = new ScaleAnimation2(outerViewLabel, outerViewLabel.getLayoutParams().width, 1.0f, outerViewLabel.getLayoutParams().width, previewHeight);
-            Animation viewAnimation2 = new ScaleAnimation2(lineViewLabel, lineViewLabel.getLayoutParams().width, 1.0f, lineViewLabel.getLayoutParams().width, previewHeight);
+            Animation viewAnimation1 = new ResizeAnimation(outerViewLabel, outerViewLabel.getLayoutParams().width, 1.0f, outerViewLabel.getLayoutParams().width, previewHeight);
+            Animation viewAnimation2 = new ResizeAnimation(lineViewLabel, lineViewLabel.getLayoutParams().width, 1.0f, lineViewLabel.getLayoutParams().width, previewHeight);
             viewAnimation1.setDuration(350);
             viewAnimation2.setDuration(350);
 
             // Each blend starts at half the preview height, truncated to a whole pixel (for
             // example, 1001 becomes 500.0), and shrinks to 0.
             float newHeight = (int) (previewHeight / 2.0);
-            Animation blendAnim1 = new ScaleAnimation2(topBlend, topBlend.getLayoutParams().width, newHeight, topBlend.getLayoutParams().width, 0.f);
-            Animation blendAnim2 = new ScaleAnimation2(bottomBlend, bottomBlend.getLayoutParams().width, newHeight, bottomBlend.getLayoutParams().width, 0.f);
+            Animation blendAnim1 = new ResizeAnimation(topBlend, topBlend.getLayoutParams().width, newHeight, topBlend.getLayoutParams().width, 0.f);
+            Animation blendAnim2 = new ResizeAnimation(bottomBlend, bottomBlend.getLayoutParams().width, newHeight, bottomBlend.getLayoutParams().width, 0.f);
             blendAnim1.setDuration(350);
             blendAnim2.setDuration(350);
 

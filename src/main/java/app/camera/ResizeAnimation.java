@@ -11,14 +11,14 @@ import util.FloatMath;
  * Animates a view's layout size from start to end width and height by setting its layout params
  * each frame.
  */
-public final class ScaleAnimation2 extends Animation {
+public final class ResizeAnimation extends Animation {
     public float endHeight;
     public float endWidth;
     public float startHeight;
     public float startWidth;
     public View target;
 
-    public ScaleAnimation2(View target, float startWidth, float startHeight, float endWidth, float endHeight) {
+    public ResizeAnimation(View target, float startWidth, float startHeight, float endWidth, float endHeight) {
         this.endHeight = endHeight;
         this.endWidth = endWidth;
         this.startHeight = startHeight;
