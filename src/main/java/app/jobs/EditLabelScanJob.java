@@ -102,7 +102,7 @@ public final class EditLabelScanJob extends QueueJob {
                 // refresh, so the server copy cannot overwrite or clear it.
                 Long localVintageId = scan.getVintage_id();
                 labelScanBackend.setLocal_id(scan.getLocal_id());
-                com.google.android.play.core.appupdate.d_2.K(labelScanBackend);
+                com.google.android.play.core.appupdate.ScanAndWineryStore.storeLabelScan(labelScanBackend);
                 scan.refresh();
                 scan.setVintage_id(localVintageId);
                 scan.update();

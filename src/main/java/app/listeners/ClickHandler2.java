@@ -313,7 +313,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             DatabaseHelper.getLabelScanDao2().insertOrReplace(labelScan);
                         } else {
                             ImageUtils.prepareImage(backend.vintage.image);
-                            labelScan = com.google.android.play.core.appupdate.d_2.x(backend.vintage);
+                            labelScan = com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScanForCurrentUser(backend.vintage);
                         }
 
                         // The label scan must exist before the insert so its local id can be

@@ -10,7 +10,7 @@ import app.util2.AnalyticsSource;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageUtils;
 
-import com.google.android.play.core.appupdate.d_2;
+import com.google.android.play.core.appupdate.ScanAndWineryStore;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -68,7 +68,7 @@ public final class VintageSaveCallback implements Callback<VintageBackend> {
                     if (this.scan == null) {
                         // With no scan, a label scan is made from the new vintage so the user
                         // vintage has a label id.
-                        labelScan = d_2.x(vintageBackend);
+                        labelScan = ScanAndWineryStore.newLabelScanForCurrentUser(vintageBackend);
                         this.vintage.setLocal_label_id(labelScan.getLocal_id());
                     } else {
                         this.vintage.setLocal_label_id(this.scan.getLocal_id());

@@ -122,9 +122,9 @@ public final class AddPlaceClickListener2
         adapter.userVintage.setCreated_at(new Date());
         LabelScan labelScan = adapter.labelScan;
         if (labelScan == null) {
-          adapter.labelScan = com.google.android.play.core.appupdate.d_2.x(adapter.selectedVintage);
+          adapter.labelScan = com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScanForCurrentUser(adapter.selectedVintage);
         } else {
-          adapter.labelScan = com.google.android.play.core.appupdate.d_2.l(labelScan.getLocal_id());
+          adapter.labelScan = com.google.android.play.core.appupdate.ScanAndWineryStore.copyStoredLabelScan(labelScan.getLocal_id());
         }
         adapter.userVintage.setLocal_label_id(adapter.labelScan.getLocal_id());
         // Wishlist date and cellar count are copied from the user's existing records for the same

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.google.android.play.core.appupdate.d_2;
+import com.google.android.play.core.appupdate.ScanAndWineryStore;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
   @Override public Response intercept(Chain chain) throws IOException {
     Request request = chain.request();
     Request.Builder builder = request.newBuilder();
-    builder.addHeader("Authorization", d_2.r(null));
+    builder.addHeader("Authorization", ScanAndWineryStore.authorizationHeader(null));
     return chain.proceed(builder.build());
   }
 }

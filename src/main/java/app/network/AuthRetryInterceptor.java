@@ -1,6 +1,6 @@
 package app.network;
 
-import com.google.android.play.core.appupdate.d_2;
+import com.google.android.play.core.appupdate.ScanAndWineryStore;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public final class AuthRetryInterceptor implements Interceptor {
       String header = response.request().headers().get("Authorization");
 
       // Unauthorized responses are not handled and end in a NullPointerException.
-      if(header == null || !d_2.r(null).equals(header)) {
+      if(header == null || !ScanAndWineryStore.authorizationHeader(null).equals(header)) {
         int code = response.code();
         HttpUrl url = response.request().url();
         throw null;

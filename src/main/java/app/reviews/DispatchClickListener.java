@@ -174,7 +174,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     newUserVintage.setUser_id(CoreApplication.getUserId());
                     newUserVintage.setVintage_id(fragment.vintageId);
                     newUserVintage.setCreated_at(new Date());
-                    newUserVintage.setLocal_label_id(com.google.android.play.core.appupdate.d_2.x(localVintage).getLocal_id());
+                    newUserVintage.setLocal_label_id(com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScanForCurrentUser(localVintage).getLocal_id());
                     fragment.localUserVintageId = DatabaseHelper.getUserVintageDao2().insert(newUserVintage);
 
                     if (fragment.callback != null) {

@@ -53,11 +53,11 @@ public final class LabelScanCallback implements Callback<LabelScanBackend> {
         // On success the returned label id is stored. Otherwise a label scan with status None for
         // the current user is attached instead.
         if (response.isSuccessful()) {
-            long labelId = com.google.android.play.core.appupdate.d_2.K(response.body());
+            long labelId = com.google.android.play.core.appupdate.ScanAndWineryStore.storeLabelScan(response.body());
             vintageBackend.setLocal_label_id(labelId);
         } else {
             MatchStatus status = MatchStatus.None;
-            LabelScan labelScan = com.google.android.play.core.appupdate.d_2.t(CoreApplication.getUserId(), null, status);
+            LabelScan labelScan = com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScan(CoreApplication.getUserId(), null, status);
             vintageBackend.setLabelScan(labelScan);
         }
         // The vintage is saved before it is detached from the DAO, so the screen opened next reads

@@ -41,7 +41,7 @@ public final class UserVintageHelper {
       UserVintage copy = new UserVintage();
       copy.setUser_id(CoreApplication.getUserId());
       copy.setCreated_at(new Date());
-      copy.setLocal_label_id(com.google.android.play.core.appupdate.d_2.m(source.getLabelScan()).getLocal_id());
+      copy.setLocal_label_id(com.google.android.play.core.appupdate.ScanAndWineryStore.copyLabelScan(source.getLabelScan()).getLocal_id());
       copy.setVintage_id(source.getVintage_id());
       DatabaseHelper.getUserVintageDao2().insert(copy);
       return copy;
@@ -62,7 +62,7 @@ public final class UserVintageHelper {
       userVintage.setUser_id(userId);
       userVintage.setVintage_id(vintageId);
       userVintage.setCreated_at(new Date());
-      userVintage.setLocal_label_id(com.google.android.play.core.appupdate.d_2.t(userId, vintage, null).getLocal_id());
+      userVintage.setLocal_label_id(com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScan(userId, vintage, null).getLocal_id());
       DatabaseHelper.getUserVintageDao2().insert(userVintage);
       return userVintage;
    }
@@ -71,7 +71,7 @@ public final class UserVintageHelper {
       UserVintage userVintage = new UserVintage();
       userVintage.setUser_id(CoreApplication.getUserId());
       userVintage.setCreated_at(new Date());
-      userVintage.setLocal_label_id(com.google.android.play.core.appupdate.d_2.m(scan).getLocal_id());
+      userVintage.setLocal_label_id(com.google.android.play.core.appupdate.ScanAndWineryStore.copyLabelScan(scan).getLocal_id());
       userVintage.setVintage_id(vintageId);
       DatabaseHelper.getUserVintageDao2().insert(userVintage);
       return userVintage;

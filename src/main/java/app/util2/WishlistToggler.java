@@ -7,7 +7,7 @@ import androidx.appcompat.app.QueryConditions;
 import analytics.Analytics;
 import app.core.DatabaseHelper;
 import app.events.VintageIdHolder;
-import com.google.android.play.core.appupdate.d_2;
+import com.google.android.play.core.appupdate.ScanAndWineryStore;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -81,10 +81,10 @@ public final class WishlistToggler {
                     // A new wishlist entry always needs a label scan. A null localLabelId creates
                     // a fresh one, and otherwise the stored scan is loaded.
                     if (localLabelId == null) {
-                        labelScan = d_2.x(vintage);
+                        labelScan = ScanAndWineryStore.newLabelScanForCurrentUser(vintage);
                     } else {
                         Analytics.getInstance().logValue(localLabelId, "localLabelId");
-                        labelScan = d_2.l(localLabelId);
+                        labelScan = ScanAndWineryStore.copyStoredLabelScan(localLabelId);
                     }
                     userVintage.setLocal_label_id(labelScan.getLocal_id());
                     Analytics.getInstance().logValue(labelScan.getLocal_id(), "local label id");

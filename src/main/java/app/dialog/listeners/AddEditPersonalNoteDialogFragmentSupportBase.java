@@ -101,10 +101,10 @@ public class AddEditPersonalNoteDialogFragmentSupportBase extends DialogFragment
         // A local label id takes priority; otherwise the label is derived from the loaded vintage.
         if (localLabelId != null) {
           newOrUpdatedUserVintage.setLocal_label_id(
-              com.google.android.play.core.appupdate.d_2.l(localLabelId).getLocal_id());
+              com.google.android.play.core.appupdate.ScanAndWineryStore.copyStoredLabelScan(localLabelId).getLocal_id());
         } else {
           newOrUpdatedUserVintage.setLocal_label_id(
-              com.google.android.play.core.appupdate.d_2.x(DatabaseHelper.getVintageDao2().load(vintageId)).getLocal_id());
+              com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScanForCurrentUser(DatabaseHelper.getVintageDao2().load(vintageId)).getLocal_id());
         }
         newOrUpdatedUserVintage.setVintage_id(vintageId);
         newOrUpdatedUserVintage.setPersonal_note(newPersonalNote);

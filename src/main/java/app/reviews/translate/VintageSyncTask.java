@@ -251,7 +251,7 @@ public final class VintageSyncTask extends Thread {
                 try {
                     final Response wineryResult = UserSession.getRestInterface().getWineryDetails(wine.getWinery_id()).execute();
                     if (wineryResult.isSuccessful()) {
-                        com.google.android.play.core.appupdate.d_2.L((WineryBackend) wineryResult.body());
+                        com.google.android.play.core.appupdate.ScanAndWineryStore.storeWinery((WineryBackend) wineryResult.body());
                     }
                 } catch (IOException e) {
                 }

@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import app.core.DatabaseHelper
 import app.util2.ApiResult
-import com.google.android.play.core.appupdate.d_2
+import com.google.android.play.core.appupdate.ScanAndWineryStore
 import com.soltator.databasemanager.vivinomodels.Winery
 import com.soltator.restmanager.vivinomodels.WineryBackend
 import com.soltator.viewModels.WineryDetailsViewModel
@@ -20,7 +20,7 @@ class WineryDetailsCallback(private val viewModel: WineryDetailsViewModel) : Cal
         val body = response.body()
 
         if (response.isSuccessful() && body != null) {
-            d_2.L(body)
+            ScanAndWineryStore.storeWinery(body)
             val wineryId: Long? = body.getId()
             // The !! throws if a successful body has no id, and the exception escapes the callback
             // rather than posting a Failure.

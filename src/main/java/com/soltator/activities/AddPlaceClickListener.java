@@ -72,7 +72,7 @@ public final class AddPlaceClickListener implements View.OnClickListener {
 
                     // Without a label scan the new user vintage would have no local label id to
                     // reference.
-                    LabelScan localLabel = com.google.android.play.core.appupdate.d_2.t(CoreApplication.getUserId(), null,null);//no label scan yet, create one
+                    LabelScan localLabel = com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScan(CoreApplication.getUserId(), null,null);//no label scan yet, create one
                     holder.activity.localUserVintage.setLocal_label_id(localLabel.getLocal_id());
                 }
                 if (holder.activity.vintage != null) {

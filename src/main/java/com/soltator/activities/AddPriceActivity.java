@@ -499,7 +499,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                     } else {
                                         // Without a label scan, one is obtained for the vintage so
                                         // the new user vintage always has a local label id.
-                                        LabelScan labelScan = com.google.android.play.core.appupdate.d_2.x(vintage);
+                                        LabelScan labelScan = com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScanForCurrentUser(vintage);
                                         userVintage.setLocal_label_id(labelScan.getLocal_id());
                                     }
 

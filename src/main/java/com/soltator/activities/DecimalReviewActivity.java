@@ -115,7 +115,7 @@ public class DecimalReviewActivity extends DecimalReviewBaseActivity implements 
             userVintage.setUser_id(CoreApplication.getUserId());
             userVintage.setVintage_id(vintage.getId());
             userVintage.setCreated_at(new Date());
-            userVintage.setLocal_label_id(com.google.android.play.core.appupdate.d_2.x(vintage).getLocal_id());
+            userVintage.setLocal_label_id(com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScanForCurrentUser(vintage).getLocal_id());
             DatabaseHelper.getUserVintageDao2().insert(userVintage);
         }
         // The picked place is stored on the user wine and its sync queued (the model's taskRunner is set by its factory).

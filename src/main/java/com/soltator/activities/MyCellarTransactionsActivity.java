@@ -181,7 +181,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             // 0 means no label id came in the intent, so the label scan is taken from the vintage
             // instead.
             if (localLabelId == 0L) {
-                LabelScan labelScan = com.google.android.play.core.appupdate.d_2.x(vintage);
+                LabelScan labelScan = com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScanForCurrentUser(vintage);
                 userVintage.setLocal_label_id(labelScan.getLocal_id());
             } else {
                 userVintage.setLocal_label_id(localLabelId);

@@ -392,7 +392,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                     }
 
                     Vintage mLocalVintage = DatabaseHelper.getVintageDao2().load(wineVintageId);
-                    userVintage.setLocal_label_id(com.google.android.play.core.appupdate.d_2.x(mLocalVintage).getLocal_id());
+                    userVintage.setLocal_label_id(com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScanForCurrentUser(mLocalVintage).getLocal_id());
 
                     DatabaseHelper.getUserVintageDao2().insertOrReplace(userVintage);
                     AddWineWorker.enqueue(userVintage);

@@ -638,9 +638,9 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                             if (labelScan == null) {
                                 // With no label scan, one is made from the vintage. Otherwise a
                                 // scan is obtained again from the existing scan's local id.
-                                labelScan = com.google.android.play.core.appupdate.d_2.x(vintage);
+                                labelScan = com.google.android.play.core.appupdate.ScanAndWineryStore.newLabelScanForCurrentUser(vintage);
                             } else {
-                                labelScan = com.google.android.play.core.appupdate.d_2.l(labelScan.getLocal_id());
+                                labelScan = com.google.android.play.core.appupdate.ScanAndWineryStore.copyStoredLabelScan(labelScan.getLocal_id());
 
                             }
                             userVintage.setLocal_label_id(labelScan.getLocal_id());

@@ -307,7 +307,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                                                                 if (savedLabelScan != null) {
                                                                                     labelScanBackend.setLocal_id(savedLabelScan.getLocal_id());
                                                                                 }
-                                                                                com.google.android.play.core.appupdate.d_2.K(labelScanBackend);
+                                                                                com.google.android.play.core.appupdate.ScanAndWineryStore.storeLabelScan(labelScanBackend);
                                                                                 // Fields the server left null are filled from the
                                                                                 // local copy first, so storing the backend object
                                                                                 // does not wipe unsynced local edits.

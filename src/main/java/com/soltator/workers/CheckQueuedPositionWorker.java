@@ -147,7 +147,7 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
         if (tempLabel != null) {
           backend.setLocal_id(tempLabel.getLocal_id());
         }
-        com.google.android.play.core.appupdate.d_2.K(backend);
+        com.google.android.play.core.appupdate.ScanAndWineryStore.storeLabelScan(backend);
 
         if (backend.getUser_vintage_id() != null) {
           final QueryBuilder vintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.appupdate.d_2;
+import com.google.android.play.core.appupdate.ScanAndWineryStore;
 import com.lapism.searchview.SearchItem;
 import com.lapism.searchview.SearchView;
 import com.soltator.CoreApplication;
@@ -122,7 +122,7 @@ public class ChangeWineryActivity extends BaseActivity {
                                     DatabaseHelper.beginNonExclusiveTransaction();
                                     try {
                                         for (WineryBackend winery : body) {
-                                            d_2.L(winery);
+                                            ScanAndWineryStore.storeWinery(winery);
                                         }
                                         DatabaseHelper.setTransactionSuccessful();
                                     } finally {

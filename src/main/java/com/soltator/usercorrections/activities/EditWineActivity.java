@@ -290,7 +290,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
                         // entirely or not at all.
                         DatabaseHelper.beginNonExclusiveTransaction();
                         try {
-                            com.google.android.play.core.appupdate.d_2.L(response.body());
+                            com.google.android.play.core.appupdate.ScanAndWineryStore.storeWinery(response.body());
                             DatabaseHelper.setTransactionSuccessful();
                         } finally {
                             DatabaseHelper.endTransaction();

@@ -18,13 +18,13 @@ import session.SessionManager;
  * Storing label scans and wineries: scans from the server, new local scans for a vintage, and
  * copies of a scan for another user wine.
  */
-public final class d_2 {
+public final class ScanAndWineryStore {
 
     /**
      * Stores a label scan from the server with its image and returns its local id. A scan that
      * already carries a local id replaces that row.
      */
-    public static long K(LabelScanBackend scan) {
+    public static long storeLabelScan(LabelScanBackend scan) {
         if (scan.image != null && scan.image.variations != null) {
             ImageUtils.saveImage(scan.image);
             scan.setImage_id(scan.image.getLocation());
@@ -36,7 +36,7 @@ public final class d_2 {
      * Creates and stores a new scan of the user for the vintage (none when null), with the
      * vintage's image and the given match status.
      */
-    public static LabelScan t(long userId, Vintage vintage, MatchStatus status) {
+    public static LabelScan newLabelScan(long userId, Vintage vintage, MatchStatus status) {
         LabelScan scan = new LabelScan();
         scan.setUser_id(userId);
         if (vintage != null) {
@@ -49,17 +49,17 @@ public final class d_2 {
     }
 
     /** A new scan of the current user for the vintage. */
-    public static LabelScan x(Vintage vintage) {
-        return t(CoreApplication.getUserId(), vintage, null);
+    public static LabelScan newLabelScanForCurrentUser(Vintage vintage) {
+        return newLabelScan(CoreApplication.getUserId(), vintage, null);
     }
 
     /**
      * Stores a copy of the scan as a new row of the current user, so another user wine can point
      * at its own label; without a scan a new empty one is made.
      */
-    public static LabelScan m(LabelScan source) {
+    public static LabelScan copyLabelScan(LabelScan source) {
         if (source == null) {
-            return t(CoreApplication.getUserId(), null, null);
+            return newLabelScan(CoreApplication.getUserId(), null, null);
         }
         LabelScan copy = new LabelScan(null, source.getId(), source.getProcessing_id(), source.getUpload_status(),
                 source.getMatch_status(), source.getMatch_message(), CoreApplication.getUserId(),
@@ -69,14 +69,14 @@ public final class d_2 {
     }
 
     /** A copy of the stored scan with that local id. */
-    public static LabelScan l(Long localId) {
-        return m(localId == null ? null : DatabaseHelper.getLabelScanDao2().load(localId));
+    public static LabelScan copyStoredLabelScan(Long localId) {
+        return copyLabelScan(localId == null ? null : DatabaseHelper.getLabelScanDao2().load(localId));
     }
 
     /**
      * Stores a winery from the server with its region, images and statistics.
      */
-    public static void L(WineryBackend winery) {
+    public static void storeWinery(WineryBackend winery) {
         if (winery == null) {
             return;
         }
@@ -103,7 +103,7 @@ public final class d_2 {
      * The Authorization header value of the signed-in session: "Bearer " and its access token. The
      * auth interceptors hand on no session manager, so the current session (UserSession) is read.
      */
-    public static String r(SessionManager sessionManager) {
+    public static String authorizationHeader(SessionManager sessionManager) {
         return "Bearer " + UserSession.currentOAuth.getAccessToken();
     }
 }
