@@ -156,7 +156,7 @@ public final class MerchantSectionController
 				while (true);
 
 				this.addresses.setVisibility(View.VISIBLE);
-				this.addresses.setOnClickListener(new com.facebook.d_2(this, 26));
+				this.addresses.setOnClickListener(new com.facebook.ClickDispatcher(this, 26));
 			}
 		}
 		else

@@ -47,7 +47,7 @@ public class TranslationActivity2 extends BaseActivity {
         // Positioning waits 200 ms so the layout has been measured first.
         scrollView.postDelayed(new PopoverPositioner(this, top, metrics, anchor, scrollView, lm, left, height), 200);
 
-        findViewById(R.id.root).setOnClickListener(new com.facebook.d_2(this, 13));
+        findViewById(R.id.root).setOnClickListener(new com.facebook.ClickDispatcher(this, 13));
         findViewById(R.id.cross).setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 12));
 
         // This work runs off the main thread.

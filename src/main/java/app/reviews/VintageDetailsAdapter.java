@@ -870,7 +870,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
         WishlistToggleListener wishlistToggleListener = new WishlistToggleListener(this, vh);
         vh.wishButton.setOnClickListener(wishlistToggleListener);
 
-        vh.actionsButton.setOnClickListener(new com.facebook.internal.j_2(this, 23));
+        vh.actionsButton.setOnClickListener(new com.facebook.internal.ClickDispatcher(this, 23));
         vh.shareButton.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 23));
         vh.whereDidYouGetIt.setOnClickListener(new BannerClickListener(this, 0));
 

@@ -247,7 +247,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
         if (winery != null && !TextUtils.isEmpty(winery.getDescription())) {
             holder.descriptionContainer.setVisibility(View.VISIBLE);
             holder.description.setText(Html.fromHtml(winery.getDescription(), 0));
-            holder.descriptionContainer.setOnClickListener(new com.facebook.d_2(this, 21));
+            holder.descriptionContainer.setOnClickListener(new com.facebook.ClickDispatcher(this, 21));
         }
 
         // The nested list must not scroll by itself, so the outer list handles scrolling.

@@ -200,12 +200,12 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             PlaceViewHolder placeViewHolder = new PlaceViewHolder(ItemPlacePriceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             placeViewHolder.itemView.setOnClickListener(new ClickDispatcher(7, this, placeViewHolder));
             placeViewHolder.binding.remove.setOnClickListener(new ClickActionHandler(1, this, parent, placeViewHolder));
-            placeViewHolder.binding.recommendation1.setOnClickListener(new com.facebook.internal.j_2(this, 19));
+            placeViewHolder.binding.recommendation1.setOnClickListener(new com.facebook.internal.ClickDispatcher(this, 19));
             placeViewHolder.binding.recommendation2.setOnClickListener(new com.stripe.android.paymentsheet.ClickDispatcher(this, 18));
             return placeViewHolder;
         } else if (type == 1) {
             DeleteViewHolder deleteViewHolder = new DeleteViewHolder(ItemDeleteReviewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            deleteViewHolder.itemView.setOnClickListener(new com.facebook.d_2(this, 17));
+            deleteViewHolder.itemView.setOnClickListener(new com.facebook.ClickDispatcher(this, 17));
             return deleteViewHolder;
         } else {
             SocialViewHolder social = new SocialViewHolder(ItemSocialMediaBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));

@@ -510,7 +510,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         if (!UserSession.hasPersonalEmail()) {
             commentEditText.setVisibility(View.GONE);
             registerText.setVisibility(View.VISIBLE);
-            registerText.setOnClickListener(new com.facebook.d_2(this, 7));
+            registerText.setOnClickListener(new com.facebook.ClickDispatcher(this, 7));
         }
 
         postCommentButton.setOnClickListener(new View.OnClickListener() {

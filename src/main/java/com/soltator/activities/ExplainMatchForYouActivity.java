@@ -80,7 +80,7 @@ public class ExplainMatchForYouActivity extends BaseActivity {
         Button preferencesButton = (Button) findViewById(R.id.go_to_your_taste_profile);
         matchChip = (Chip) findViewById(R.id.match_for_you_value);
 
-        findViewById(R.id.root).setOnClickListener(new com.facebook.internal.j_2(this, 6));
+        findViewById(R.id.root).setOnClickListener(new com.facebook.internal.ClickDispatcher(this, 6));
         positiveButton = (TextView) findViewById(R.id.positive);
         negativeButton = (TextView) findViewById(R.id.negative);
 

@@ -156,7 +156,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
 
         ViewUtils.setActionBarTypeface(this, binderView.toolbar)
 
-        binderView.progressView.setOnClickListener(com.facebook.internal.j_2(this, 10))
+        binderView.progressView.setOnClickListener(com.facebook.internal.ClickDispatcher(this, 10))
 
         postUserStoryViewModel.run {
             val uri = imageUri

@@ -322,7 +322,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 		this.fullPresentationButton.setTag(ResultsAdapter.PresentationType.FULL);
 		this.basicPresentationButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 10));
 		this.collapsedPresentationButton.setOnClickListener(new com.stripe.android.paymentsheet.g_2(this, 15));
-		this.fullPresentationButton.setOnClickListener(new com.facebook.internal.j_2(this, 12));
+		this.fullPresentationButton.setOnClickListener(new com.facebook.internal.ClickDispatcher(this, 12));
 	}
 
 	@Override

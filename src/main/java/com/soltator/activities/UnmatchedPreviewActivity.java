@@ -144,11 +144,11 @@ public class UnmatchedPreviewActivity extends BaseActivity {
         progressLayout = this.findViewById(R.id.progressLayout);
 
         searchButton.setOnClickListener(new UnmatchedClickListener(this, 0));
-        cancelButton.setOnClickListener(new com.facebook.d_2(this, 14));
+        cancelButton.setOnClickListener(new com.facebook.ClickDispatcher(this, 14));
         helpButton.setOnClickListener(new UnmatchedPreviewClickListener(this));
         manualMatchingButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.ClickDispatcher(this, 13));
         captureButton.setOnClickListener(new com.stripe.android.paymentsheet.g_2(this, 18));
-        retakeButton.setOnClickListener(new com.facebook.internal.j_2(this, 16));
+        retakeButton.setOnClickListener(new com.facebook.internal.ClickDispatcher(this, 16));
         retakeLongButton.setOnClickListener(new UnmatchedClickListener(this, 1));
 
         // The transition name must be the same one the launching screen gives its shared image, or

@@ -133,7 +133,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         scrollView = (ScrollView) findViewById(com.facebook.R.id.scrollView);
 
-        emailRegistrationLayout.setOnClickListener(new com.facebook.d_2(this, 16));
+        emailRegistrationLayout.setOnClickListener(new com.facebook.ClickDispatcher(this, 16));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);

@@ -26,7 +26,7 @@ public class ContinueAccountSlide extends ContinueAccountBaseSlide {
         Button continueWithGoogleButton = (Button) slide.findViewById(R.id.continue_with_google);
         // Each listener receives this slide and a fixed integer; the integers 18 and 17 are passed
         // through unchanged.
-        continueWithFbButton.setOnClickListener(new com.facebook.internal.j_2(this, 18));
+        continueWithFbButton.setOnClickListener(new com.facebook.internal.ClickDispatcher(this, 18));
         continueWithGoogleButton.setOnClickListener(new ClickDispatcher(this, 17));
         return slide;
     }

@@ -30,12 +30,12 @@ import app.ui.TasteProfileAdapter;
  * Click listener of several screens; kind picks the branch, and target must be the type that
  * branch casts it to.
  */
-public final class d_2 implements View.OnClickListener {
+public final class ClickDispatcher implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public d_2(Object target, int kind) {
+    public ClickDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -24,12 +24,12 @@ import soltator.web.app.R;
  * Click listener of several screens; kind picks the branch, and target must be the type that
  * branch casts it to.
  */
-public final class j_2 implements View.OnClickListener {
+public final class ClickDispatcher implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public j_2(Object target, int kind) {
+    public ClickDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
