@@ -91,7 +91,7 @@ public final class SaveProfileTask extends AsyncTask {
                     dialog.setTitle(title);
                     dialog.setMessage(R.string.magic_link_change_password_message);
                     dialog.setPositiveButton(R.string.yes, new DialogActionListener(activity, 3));
-                    dialog.setNegativeButton(R.string.magic_link_change_password_negative, new com.facebook.login.d_2(activity, 1));
+                    dialog.setNegativeButton(R.string.magic_link_change_password_negative, new com.facebook.login.DialogClickDispatcher(activity, 1));
                     dialog.show();
                 }
             } else {

@@ -914,7 +914,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.new_profle_terms_of_use_title);
                 builder.setMessage(R.string.new_profle_terms_of_use_message);
-                builder.setPositiveButton(R.string.new_profle_terms_of_use_positive, new com.facebook.login.d_2(this, 3));
+                builder.setPositiveButton(R.string.new_profle_terms_of_use_positive, new com.facebook.login.DialogClickDispatcher(this, 3));
                 builder.setNegativeButton(R.string.cancel, null);
                 builder.show();
                 return true;

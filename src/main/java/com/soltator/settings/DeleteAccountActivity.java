@@ -70,7 +70,7 @@ public class DeleteAccountActivity extends BaseActivity {
             final String title = getString(R.string.to_delete_your_account_type) + " DELETE";
             alert.setTitle(title);
             alert.setView(dialogView);
-            alert.setNegativeButton(R.string.cancel, new com.facebook.login.d_2(this, 8));
+            alert.setNegativeButton(R.string.cancel, new com.facebook.login.DialogClickDispatcher(this, 8));
             // The confirm listener gets the input field so the typed text can be checked.
             alert.setPositiveButton(R.string.delete, new DialogClickHandler(2, this, inputEditText));
             final CancelListener cancelListener = new CancelListener(this, 2);

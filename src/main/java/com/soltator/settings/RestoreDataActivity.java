@@ -22,7 +22,7 @@ public class RestoreDataActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.restore_data)
                 .setMessage(R.string.restore_all_your_wines_and_data_from_cloud)
-                .setPositiveButton(R.string.restore, new com.facebook.login.d_2(this, 9))
+                .setPositiveButton(R.string.restore, new com.facebook.login.DialogClickDispatcher(this, 9))
                 .setNegativeButton(R.string.cancel, new ConfirmDialogClickListener(this, 4))
                 .setOnCancelListener(new CancelListener(this, 1))
                 .show();

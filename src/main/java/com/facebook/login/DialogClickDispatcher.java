@@ -15,12 +15,12 @@ import profile.ProfileActivityState;
  * Dialog button listener of several screens; kind picks the branch, and target must be the type
  * that branch casts it to.
  */
-public final class d_2 implements DialogInterface.OnClickListener {
+public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public d_2(Object target, int kind) {
+    public DialogClickDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
