@@ -51,7 +51,7 @@ public final class AddressLocator {
         final SettingsClient settingsClient = LocationServices.getSettingsClient(((AddressFinderBinding)this.host).activity);
         final LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(list).build();
         final com.google.android.gms.tasks.Task settingsTask = settingsClient.checkLocationSettings(locationSettingsRequest);
-        settingsTask.addOnSuccessListener(((AddressFinderBinding)this.host).activity, new com.facebook.login.LocationSettingsSuccessListener(this, LocationServices.getFusedLocationProviderClient(((AddressFinderBinding)this.host).activity))).addOnFailureListener(((AddressFinderBinding)this.host).activity, new com.facebook.appevents.ml.a_2(this, 24));
+        settingsTask.addOnSuccessListener(((AddressFinderBinding)this.host).activity, new com.facebook.login.LocationSettingsSuccessListener(this, LocationServices.getFusedLocationProviderClient(((AddressFinderBinding)this.host).activity))).addOnFailureListener(((AddressFinderBinding)this.host).activity, new com.facebook.appevents.ml.CallbackDispatcher(this, 24));
     }
 
     public interface AddressLocatorHost {

@@ -293,7 +293,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 HeaderAdapter headerAdapter = (HeaderAdapter) o;
                 int headerIndex = HeaderAdapter.defaultType;
                 // The header action runs only after LoginGate has made sure the user is signed in.
-                LoginGate.requireLogin(headerAdapter.activity, new com.facebook.appevents.ml.a_2(headerAdapter, 28));
+                LoginGate.requireLogin(headerAdapter.activity, new com.facebook.appevents.ml.CallbackDispatcher(headerAdapter, 28));
                 return;
 
             case 11:

@@ -235,7 +235,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 FollowerRowBinder followerRowBinder = (FollowerRowBinder) this.target;
-                LoginGate.requireLogin(followerRowBinder.context, new com.facebook.appevents.ml.a_2(followerRowBinder, 29));
+                LoginGate.requireLogin(followerRowBinder.context, new com.facebook.appevents.ml.CallbackDispatcher(followerRowBinder, 29));
                 return;
             case 12:
                 MixedCaseActivity mixedCaseActivity = (MixedCaseActivity) this.target;

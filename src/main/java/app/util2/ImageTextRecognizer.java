@@ -48,7 +48,7 @@ public final class ImageTextRecognizer {
         task.addOnCompleteListener(t -> recognizer.close());
         DispatchListener successListener = new DispatchListener(listener, 25);
         task.addOnSuccessListener(successListener);
-        task.addOnFailureListener(new com.facebook.appevents.ml.a_2(listener, 27));
+        task.addOnFailureListener(new com.facebook.appevents.ml.CallbackDispatcher(listener, 27));
     }
 
     public interface RecognitionCallback {

@@ -179,7 +179,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 searchView.open(true);
             }
         });
-        searchAdapter.onItemClickListener = new com.facebook.appevents.ml.a_2(this, 19);
+        searchAdapter.onItemClickListener = new com.facebook.appevents.ml.CallbackDispatcher(this, 19);
     }
 
     /**

@@ -536,7 +536,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
             /*
              * address format is initialized, so we can refresh.
              */
-            orderController.start(getShoppingCart(), addressFormat, new com.facebook.appevents.ml.a_2(this, 23));
+            orderController.start(getShoppingCart(), addressFormat, new com.facebook.appevents.ml.CallbackDispatcher(this, 23));
         } else {
             /*
              * Reset the selection to the first payment method.

@@ -36,13 +36,13 @@ import soltator.web.app.R;
  * Callback of several screens under the interfaces they hand it to; kind picks the branch, and
  * target must be the type that branch casts it to.
  */
-public final class a_2 implements LoginGate.LoginSuccessCallback, OnFailureListener,
+public final class CallbackDispatcher implements LoginGate.LoginSuccessCallback, OnFailureListener,
         PlaceSearchAdapter.OnItemClickListener, PaymentMethod2.PaymentCallback {
 
     public final int kind;
     public final Object target;
 
-    public a_2(Object target, int kind) {
+    public CallbackDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
