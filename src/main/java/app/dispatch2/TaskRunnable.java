@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable
                 controller.binding.soldOutView.soldOutText.setText(R.string.finding_similar_wines);
                 // The follow-up work on the controller runs after a fixed delay of 2000 ms, so the
                 // loading state stays visible for at least two seconds.
-                controller.scheduler.schedule(new com.facebook.bolts.f_2(8, viewType, controller, viewState), 2000L);
+                controller.scheduler.schedule(new com.facebook.bolts.DispatchRunnable(8, viewType, controller, viewState), 2000L);
                 break;
             }
             case 5:
@@ -411,7 +411,7 @@ public final class TaskRunnable implements Runnable
 
                 // The row update is posted to the view's thread, since this method does network
                 // and database work off the UI thread.
-                holder.itemView.post(new com.facebook.bolts.f_2(11, binder, explore, details));
+                holder.itemView.post(new com.facebook.bolts.DispatchRunnable(11, binder, explore, details));
                 break;
             }
         }

@@ -270,7 +270,7 @@ public final class TaskRunnable2 implements Runnable {
                         googleSignInManager.mainHandler.post(new androidx.activity.b_2(googleSignInManager, 20));
                         return;
                     } else {
-                        googleSignInManager.mainHandler.post(new com.facebook.bolts.f_2(6, googleSignInManager, token, googleSignInAccount));
+                        googleSignInManager.mainHandler.post(new com.facebook.bolts.DispatchRunnable(6, googleSignInManager, token, googleSignInAccount));
                         return;
                     }
                 } catch (Exception e4) {

@@ -342,7 +342,7 @@ public final class IndexedTask implements Runnable {
                 // The helper is built either way. The follow-up is scheduled only when there are
                 // notifications, 1500 ms later.
                 if (!notifications.isEmpty())
-                    fragment.uiHandler.postDelayed(new com.facebook.bolts.f_2(4, fragment, rootView, notifications), 1500L);
+                    fragment.uiHandler.postDelayed(new com.facebook.bolts.DispatchRunnable(4, fragment, rootView, notifications), 1500L);
                 break;
             }
             case 15: {

@@ -93,7 +93,7 @@ public final class UserMentionHelper {
                             if (!searchScheduled) {
                                 client.send(searchRequest);
                                 searchScheduled = true;
-                                mainHandler.postDelayed(new com.facebook.bolts.f_2(7, this, activity, searchRequest), 1500);
+                                mainHandler.postDelayed(new com.facebook.bolts.DispatchRunnable(7, this, activity, searchRequest), 1500);
                             } else {
                                 client.send(searchRequest);
                             }

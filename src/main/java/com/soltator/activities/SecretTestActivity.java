@@ -481,7 +481,7 @@ public class SecretTestActivity extends BaseActivity {
 
         // The notification is built on a fresh thread so the click handler returns immediately;
         // nothing here waits for or reports its result.
-        new Thread(new com.facebook.bolts.f_2(2, this, message, data)).start();
+        new Thread(new com.facebook.bolts.DispatchRunnable(2, this, message, data)).start();
     }
 
     //endregion

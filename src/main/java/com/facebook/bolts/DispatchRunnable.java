@@ -28,14 +28,14 @@ import app.util2.UserMentionHelper;
  * Task posted to a thread or handler; kind picks the branch, and first, second and third must be
  * the types that branch casts them to.
  */
-public final class f_2 implements Runnable {
+public final class DispatchRunnable implements Runnable {
 
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public f_2(int kind, Object first, Object second, Object third) {
+    public DispatchRunnable(int kind, Object first, Object second, Object third) {
         this.kind = kind;
         this.first = first;
         this.second = second;
