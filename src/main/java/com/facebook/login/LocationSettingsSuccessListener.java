@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.callbacks.CallbackDispatcher2;
@@ -33,7 +34,7 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener<
         AddressLocator locator = (AddressLocator) target;
         FusedLocationProviderClient client = (FusedLocationProviderClient) payload;
         Activity activity = ((AddressFinderBinding) locator.host).activity;
-        client.getCurrentLocation(100, null)
+        client.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
                 .addOnSuccessListener(activity, new CallbackDispatcher2(locator, 12))
                 .addOnFailureListener(activity, new SurveyFragmentHolder(locator, 19));
     }
