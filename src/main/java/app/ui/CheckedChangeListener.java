@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 import app.tallelia.PackageUtils;
 import app.market.holders.WineCardViewHolder;
 import app.profile.ReviewActionsFragment2;
-import app.profile.TwitterConnectCallback2;
+import app.profile.TwitterShareConnectCallback;
 import app.util2.TwitterSessionHelper;
 import app.util2.UserVintageHelper;
 
@@ -85,7 +85,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                                         String twitterUserName = preferences.getString("twitter_user_name", (String)null);
                                         // Ask for a Twitter login when no usable session is stored.
                                         if(TextUtils.isEmpty(twitterUserName) || !TwitterSessionHelper.isTwitterLoggedIn()) {
-                                            TwitterConnectCallback2 connectCallback = new TwitterConnectCallback2(fragment);
+                                            TwitterShareConnectCallback connectCallback = new TwitterShareConnectCallback(fragment);
                                             fragment.resultDispatcher.authorize(fragment.getActivity(), connectCallback);
                                         }
 

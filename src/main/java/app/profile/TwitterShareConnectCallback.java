@@ -16,11 +16,11 @@ import soltator.web.app.R;
  * Handles Twitter login: stores the user name, then links the token with the backend and enables
  * Twitter sharing only when that succeeds.
  */
-public final class TwitterConnectCallback2 extends com.twitter.sdk.android.core.Callback< com.twitter.sdk.android.core.TwitterSession >
+public final class TwitterShareConnectCallback extends com.twitter.sdk.android.core.Callback< com.twitter.sdk.android.core.TwitterSession >
 {
     public final ReviewActionsFragment2 reviewActions;
     
-    public TwitterConnectCallback2( ReviewActionsFragment2 fragment ) {
+    public TwitterShareConnectCallback( ReviewActionsFragment2 fragment ) {
         super();
         reviewActions = fragment;
     }
