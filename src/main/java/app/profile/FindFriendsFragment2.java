@@ -614,7 +614,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         if (i2 > 0) {
             this.friendsAdapter.registerNowSection.expand();
         }
-        this.restApi.getFeaturedUsers(0, 10).enqueue(new UserListCallback2(this));
+        this.restApi.getFeaturedUsers(0, 10).enqueue(new RecommendedUsersCallback(this));
         this.friendsSearchClient = new UploadHolder(new ScanAdapterListener(this), getViewLifecycleOwner());
         return view;
     }

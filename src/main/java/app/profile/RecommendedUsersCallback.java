@@ -16,11 +16,11 @@ import app.ui.FindFriendsAdapter;
 /**
  * Saves recommended users and appends them to the find-friends recommendations band.
  */
-public final class UserListCallback2 implements retrofit2.Callback<List<UserBackend>> {
+public final class RecommendedUsersCallback implements retrofit2.Callback<List<UserBackend>> {
 
     public final FindFriendsFragment2 fragment;
 
-    public UserListCallback2(FindFriendsFragment2 fragment) {
+    public RecommendedUsersCallback(FindFriendsFragment2 fragment) {
         this.fragment = fragment;
     }
 
