@@ -196,7 +196,7 @@ public final class PlacesAdapter extends DataBinder {
                 winesLabel.setText("");
             }
 
-            itemView.setOnClickListener(new AddPlaceClickListener2(this, placePair));
+            itemView.setOnClickListener(new ScanLocationClickListener(this, placePair));
         }
     }
 }

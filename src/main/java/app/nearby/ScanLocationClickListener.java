@@ -32,13 +32,13 @@ import org.greenrobot.eventbus.EventBus;
  * Click handler for one row of the scan-location list; the pair holds either a stored Place
  * (first) or a venue from search results (second).
  */
-public final class AddPlaceClickListener2
+public final class ScanLocationClickListener
   implements View.OnClickListener
 {
   public final PlacesAdapter.PlaceViewHolder holder;
   public final Pair pair;
   
-  public AddPlaceClickListener2(PlacesAdapter.PlaceViewHolder paramPlaceViewHolder, Pair paramPair)
+  public ScanLocationClickListener(PlacesAdapter.PlaceViewHolder paramPlaceViewHolder, Pair paramPair)
   {
     this.holder = paramPlaceViewHolder;
     this.pair = paramPair;
