@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
-import app.helpcenter.model.ErrorResponse2;
+import app.helpcenter.model.HelpCenterErrorResponse;
 
 import app.http.RequestWrapper;
 import app.http.UrlWrapper;
@@ -74,10 +74,10 @@ public final class CommunityService implements chatter.ChatterRequest {
             String error = apiException.body;
             if (statusCode == 400 && error != null) {
                 try {
-                    ErrorResponse2[] errorResponses = gson.fromJson(error, ErrorResponse2[].class);
+                    HelpCenterErrorResponse[] errorResponses = gson.fromJson(error, HelpCenterErrorResponse[].class);
 
                     if (errorResponses != null) {
-                        for (ErrorResponse2 errorResponse : errorResponses) {
+                        for (HelpCenterErrorResponse errorResponse : errorResponses) {
                             if (errorResponse.isInvalidFilter()) {
                                 invalidFilter = true;
                                 break;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Error body from the help-center API. Fields default to empty strings so the checks below return
  * false, not throw, when keys are absent.
  */
-public final class ErrorResponse2 {
+public final class HelpCenterErrorResponse {
   @SerializedName("errorCode") private String errorCode = "";
   @SerializedName("message") private String message = "";
 
