@@ -21,7 +21,7 @@ import analytics.Analytics;
  */
 public abstract class ListBinderAdapter<T extends RecyclerView.ViewHolder> extends DataBinder<T> {
     public final Context context;
-    public final MultiTypeRecyclerAdapter adapter6;
+    public final MultiTypeRecyclerAdapter multiTypeAdapter;
     public final AnalyticsSource host;
     /**
      * When false, getCount reports zero, hiding every item without dropping it.
@@ -34,7 +34,7 @@ public abstract class ListBinderAdapter<T extends RecyclerView.ViewHolder> exten
     public ListBinderAdapter(MultiTypeRecyclerAdapter adapter, Context context
             , FragmentManager supportFragmentManager, AnalyticsSource adventureFragment) {
         super(adapter);
-        this.adapter6 = adapter;
+        this.multiTypeAdapter = adapter;
         this.context = context;
         this.host = adventureFragment;
     }
@@ -67,8 +67,8 @@ public abstract class ListBinderAdapter<T extends RecyclerView.ViewHolder> exten
         // go to the front of this list.
         int local = 0;
         try {
-            if (adapter6.getItemCount() != 0) {
-                local = adapter6.getLocalPosition(globalPosition);
+            if (multiTypeAdapter.getItemCount() != 0) {
+                local = multiTypeAdapter.getLocalPosition(globalPosition);
             }
         } catch (Exception e) {
             // A lookup failure is logged and passed on to Analytics rather than rethrown, so adding
