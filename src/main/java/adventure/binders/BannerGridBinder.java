@@ -40,7 +40,7 @@ public final class BannerGridBinder extends ListBinderAdapter {
         BannerGrid banner = (BannerGrid) getItem(position);
         // A fresh inner adapter is built on every bind, so a recycled row never keeps the banners
         // of the item it showed before.
-        BannerAdapter2 adapter1 = new BannerAdapter2(banner.banners);
+        BannerAdapter adapter1 = new BannerAdapter(banner.banners);
         vh.recyclerView.setAdapter(adapter1);
     }
 
@@ -57,10 +57,10 @@ public final class BannerGridBinder extends ListBinderAdapter {
     /**
      * Inner adapter over one grid's banners; the list is held as given, not copied.
      */
-    public final class BannerAdapter2 extends RecyclerView.Adapter {
+    public final class BannerAdapter extends RecyclerView.Adapter {
         public List<BannerGrid.Banner> banners;
 
-        public BannerAdapter2(List<BannerGrid.Banner> banners) {
+        public BannerAdapter(List<BannerGrid.Banner> banners) {
             this.banners = banners;
         }
 

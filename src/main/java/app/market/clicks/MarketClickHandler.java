@@ -187,8 +187,8 @@ public final class MarketClickHandler implements View.OnClickListener {
                 return;
             }
             default: {
-                // adventure -> BannerGridBinder.BannerAdapter2
-                BannerGridBinder.BannerAdapter2 adapter = (BannerGridBinder.BannerAdapter2) target;
+                // adventure -> BannerGridBinder.BannerAdapter
+                BannerGridBinder.BannerAdapter adapter = (BannerGridBinder.BannerAdapter) target;
                 BannerGrid.Banner banner = (BannerGrid.Banner) data;
                 // A malformed or unhandled banner link only logs the failure rather than crashing
                 // the click.
