@@ -82,13 +82,13 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
     public static boolean profileLoadAllowed = true;
 
     // Property keys whose values are sent to Mixpanel as JSON arrays.
-    public enum Section2 {
+    public enum ArrayPropertyKey {
         HIGHLIGHTS("Highlights"),
         FILTERS("Filters");
 
         public final String label;
 
-        Section2(String str) {
+        ArrayPropertyKey(String str) {
             this.label = str;
         }
     }
@@ -226,11 +226,11 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
                         String value = "" + serializableArr[valueIndex];
                         bundle.putString(key, value);
                         boolean isArrayProperty = false;
-                        for (Section2 section2 : Section2.class.getEnumConstants()) {
+                        for (ArrayPropertyKey propertyKey : ArrayPropertyKey.class.getEnumConstants()) {
                             // Highlights and Filters (matched case-insensitively) must hold JSON
                             // array text. If the value does not parse, only that pair is skipped
                             // and the rest of the event is still sent.
-                            if (section2.label.equalsIgnoreCase(key)) {
+                            if (propertyKey.label.equalsIgnoreCase(key)) {
                                 isArrayProperty = true;
                             }
                         }
