@@ -307,7 +307,7 @@ public class CompareActivityBase extends BaseActivity {
         setContentView(R.layout.activity_wine_adventure_compare);
         // Held until revealContent so the shared-element transition waits for the images.
         supportPostponeEnterTransition();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -269,7 +269,7 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemView
             super(itemView);
             commentLabel = (TextView) itemView.findViewById(R.id.comment);
             shareButton = (TextView) itemView.findViewById(R.id.share);
-            FrameLayout contentFrame = (FrameLayout) itemView.findViewById(R.id.content);
+            FrameLayout contentFrame = itemView.findViewById(R.id.content);
             likeButton = (ToggleButton) itemView.findViewById(R.id.like);
             wishlistButton = (ToggleButton) itemView.findViewById(R.id.wishlist);
             commentsCount = (TextView) itemView.findViewById(R.id.comments);

@@ -302,9 +302,9 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
       return null;
     }
     container.setVisibility(View.VISIBLE);
-    ImageView image = (ImageView) container.findViewById(R.id.image);
+    ImageView image = container.findViewById(R.id.image);
     View vcBuy = container.findViewById(R.id.vc_buy);
-    TextView rating = (TextView) container.findViewById(R.id.rating);
+    TextView rating = container.findViewById(R.id.rating);
     WineImage wineImage = null;
     LabelScan labelScan = uv.getLabelScan();
     // A label-scan image is preferred; the vintage's own image is used only when the scan has

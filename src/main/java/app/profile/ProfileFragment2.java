@@ -874,7 +874,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
         progressBarContainer = this.rootView.findViewById(R.id.progressBarContainer);
         this.noWinesView = this.rootView.findViewById(R.id.no_wines);
         ((TextView) this.noWinesView.findViewById(R.id.nothing_to_scan_txt)).setText(Html.fromHtml(getString(R.string.nothing_to_scan_use_search_instead), 0));
-        ImageView noWinesImageView = (ImageView) this.noWinesView.findViewById(R.id.img_line_dashed);
+        ImageView noWinesImageView = this.noWinesView.findViewById(R.id.img_line_dashed);
         Bitmap sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.line_dashed_upwards);
         // Flip the dashed line vertically
         Matrix matrix = new Matrix();

@@ -95,12 +95,12 @@ public final class KnowledgeMinimizedPresenter implements MinimizedCallbacks {
     // Inflates straight into the given container, so the returned view is that container.
     View inflated = LayoutInflater.from(context)
         .inflate(R.layout.knowledge_minimized_view_content, view);
-    ImageView image = (ImageView) inflated.findViewById(R.id.knowledge_minview_image);
+    ImageView image = inflated.findViewById(R.id.knowledge_minview_image);
     Drawable icon = thumbnail.icon;
     image.setImageDrawable(icon);
     // A missing icon hides the image view entirely instead of leaving empty space.
     image.setVisibility(icon == null ? View.GONE : View.VISIBLE);
-    TextView label = (TextView) inflated.findViewById(R.id.knowledge_minview_label);
+    TextView label = inflated.findViewById(R.id.knowledge_minview_label);
     label.setText(thumbnail.item.getTitle());
   }
 }

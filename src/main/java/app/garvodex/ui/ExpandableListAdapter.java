@@ -37,7 +37,7 @@ public final class ExpandableListAdapter extends DataBinder {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_explorer_basic_filter, parent, false);
         FilterTabs filterTabs = new FilterTabs(view, this.activity);
-        RecyclerView specialCategories = (RecyclerView) view.findViewById(R.id.special_categories_recycler_view);
+        RecyclerView specialCategories = view.findViewById(R.id.special_categories_recycler_view);
         if (specialCategories != null) {
             specialCategories.setLayoutManager(new LinearLayoutManager(this.activity));
             specialCategories.setAdapter(new ExpandableItemBinder(this.activity));

@@ -38,7 +38,7 @@ public class CameraActionsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_camera_actions, container, false);
-        Button actionBtn = (Button) v.findViewById(R.id.capture);
+        Button actionBtn = v.findViewById(R.id.capture);
         actionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -128,17 +128,17 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
         bottomBar = rootView.findViewById(R.id.bottom_bar);
         cameraFlipper = (ViewAnimator) rootView.findViewById(R.id.camerabtn_view_flipper);
         guideView = rootView.findViewById(R.id.guide);
-        ViewAnimator rightActionAnimator = (ViewAnimator) rootView.findViewById(R.id.right_action_animator);
+        ViewAnimator rightActionAnimator = rootView.findViewById(R.id.right_action_animator);
 
         captureButton = (ImageView) cameraFlipper.findViewById(R.id.cameraCaptureButton);
         captureButton.setOnClickListener(this);
         captureButton.setSoundEffectsEnabled(false);
 
-        ImageView cancelButton = (ImageView) rootView.findViewById(R.id.cameraCancelButton);
+        ImageView cancelButton = rootView.findViewById(R.id.cameraCancelButton);
         cancelButton.setOnClickListener(this);
 
         flashButton = (CheckBox) rootView.findViewById(R.id.flash_button);
-        RelativeLayout flashLayout = (RelativeLayout) rootView.findViewById(R.id.darkpopuplayout);
+        RelativeLayout flashLayout = rootView.findViewById(R.id.darkpopuplayout);
 
         galleryButton = (ImageView) rootView.findViewById(R.id.cameraGalleryButton);
         

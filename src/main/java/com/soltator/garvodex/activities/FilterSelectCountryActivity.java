@@ -210,7 +210,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.filter_select_country_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tabanim_toolbar);
+        Toolbar toolbar = findViewById(R.id.tabanim_toolbar);
         toolbar.setTitle(R.string.filter_select_countries);
         ViewUtils.setActionBarTypeface(this, toolbar);
         setSupportActionBar(toolbar);

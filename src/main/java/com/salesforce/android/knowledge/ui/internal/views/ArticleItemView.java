@@ -28,9 +28,9 @@ public class ArticleItemView extends RelativeLayout {
      * content is read only when a title or summary exists.
      */
     public void setArticleContent(Titled content, Drawable thumbnail) {
-        TextView title = (TextView) findViewById(R.id.knowledge_article_item_title);
-        TextView summary = (TextView) findViewById(R.id.knowledge_article_item_summary);
-        ImageView thumbnailView = (ImageView) findViewById(R.id.knowledge_article_item_thumbnail);
+        TextView title = findViewById(R.id.knowledge_article_item_title);
+        TextView summary = findViewById(R.id.knowledge_article_item_summary);
+        ImageView thumbnailView = findViewById(R.id.knowledge_article_item_thumbnail);
         if (title != null) {
             title.setText(content.getTitle());
             // Give the summary the lines the title leaves free
