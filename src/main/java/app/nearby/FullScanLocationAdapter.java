@@ -30,7 +30,7 @@ public final class FullScanLocationAdapter
     registerBinder(Section2.NEARBY, new PlacesAdapter(this, this, paramDouble1, paramDouble2));
     registerBinder(Section2.OFFLINE_ADD, new AddPlaceAdapter(this, this));
     registerBinder(Section2.FOUR_SQUARE, new PoweredByAdapter(this));
-    registerBinder(Section2.ONLINE, new PlacesAdapter2(this, this));
+    registerBinder(Section2.ONLINE, new OnlinePlacesAdapter(this, this));
     registerBinder(Section2.ONLINE_ADD, new AddOnlineShopAdapter(this, this));
   }
 

@@ -11,10 +11,10 @@ import com.soltator.databasemanager.vivinomodels.Place;
 public final class PlaceClickListener
   implements View.OnClickListener
 {
-  public final PlacesAdapter2.PlaceViewHolder owner;
+  public final OnlinePlacesAdapter.PlaceViewHolder owner;
   public final Place place;
   
-  public PlaceClickListener(PlacesAdapter2.PlaceViewHolder paramPlaceViewHolder, Place paramPlace)
+  public PlaceClickListener(OnlinePlacesAdapter.PlaceViewHolder paramPlaceViewHolder, Place paramPlace)
   {
     this.owner = paramPlaceViewHolder;
     this.place = paramPlace;

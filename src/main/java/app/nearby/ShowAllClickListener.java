@@ -31,7 +31,7 @@ public final class ShowAllClickListener
     // Once the offline list is expanded, any click expands the online list.
     if ((i == 1) || (bool))
     {
-      PlacesAdapter2 onlinePlaces = (PlacesAdapter2)adapter.getBinderForType(ScanLocationAdapter.Section2.ONLINE);
+      OnlinePlacesAdapter onlinePlaces = (OnlinePlacesAdapter)adapter.getBinderForType(ScanLocationAdapter.Section2.ONLINE);
       onlinePlaces.showAll = true;
       // Adds the rows past the first three; with 7 places, 4 rows are inserted at position 3.
       onlinePlaces.notifyRangeInserted(3, onlinePlaces.places.size() - 3);

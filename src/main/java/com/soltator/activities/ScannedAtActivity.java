@@ -7,7 +7,7 @@ import app.jobs.UserVintageSyncJob2;
 import app.nearby.FullScanLocationAdapter;
 import app.nearby.NearbyPlacesAdapter;
 import app.nearby.PlacesAdapter;
-import app.nearby.PlacesAdapter2;
+import app.nearby.OnlinePlacesAdapter;
 import app.nearby.PlaceSearchAdapter;
 import app.nearby.ScanLocationAdapter;
 import app.nearby.SeparatorAdapter;
@@ -431,7 +431,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 );
 
                 List<Place> onlineScanLocations = lists[1];
-                PlacesAdapter2 onlinePlacesAdapter = (PlacesAdapter2) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.ONLINE);
+                OnlinePlacesAdapter onlinePlacesAdapter = (OnlinePlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.ONLINE);
                 onlinePlacesAdapter.places.addAll(onlineScanLocations);
                 // Up to 3 places are shown in full. With 4 or more, showAll is false and a "show
                 // all" row is added under key 1.

@@ -18,14 +18,14 @@ import soltator.web.app.R;
 /**
  * Binds stored places in a list capped at three rows until showAll is set.
  */
-public final class PlacesAdapter2
+public final class OnlinePlacesAdapter
   extends DataBinder
 {
   public ArrayList<Place> places = new ArrayList();
   public NearbyPlacesAdapter.NearbyPlaceListener listener;
   public boolean showAll = true;
   
-  public PlacesAdapter2(MultiTypeRecyclerAdapter paramMultiTypeRecyclerAdapter, NearbyPlacesAdapter.NearbyPlaceListener paramNearbyPlaceListener)
+  public OnlinePlacesAdapter(MultiTypeRecyclerAdapter paramMultiTypeRecyclerAdapter, NearbyPlacesAdapter.NearbyPlaceListener paramNearbyPlaceListener)
   {
     super(paramMultiTypeRecyclerAdapter);
     this.listener = paramNearbyPlaceListener;
@@ -97,9 +97,9 @@ public final class PlacesAdapter2
     }
     
     // Adapter that created this holder
-    PlacesAdapter2 getParentAdapter()
+    OnlinePlacesAdapter getParentAdapter()
     {
-      return PlacesAdapter2.this;
+      return OnlinePlacesAdapter.this;
     }
   }
 }
