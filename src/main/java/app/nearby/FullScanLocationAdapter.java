@@ -24,14 +24,14 @@ public final class FullScanLocationAdapter
   {
     // The parent registers no binders here; this list registers its own sections.
     super(paramScannedAtActivity, paramBoolean1, paramDouble1, paramDouble2, paramUserVintage, paramLabelScan, paramVintage, paramBoolean2, true, paramJobManager, paramEventTracker);
-    registerBinder(Section2.HEADER, new SeparatorAdapter(this));
-    registerBinder(Section2.OFFLINE, new NearbyPlacesAdapter(this, this, paramDouble1, paramDouble2));
-    registerBinder(Section2.SHOW_ALL, new ShowAllAdapter(this, this));
-    registerBinder(Section2.NEARBY, new PlacesAdapter(this, this, paramDouble1, paramDouble2));
-    registerBinder(Section2.OFFLINE_ADD, new AddPlaceAdapter(this, this));
-    registerBinder(Section2.FOUR_SQUARE, new PoweredByAdapter(this));
-    registerBinder(Section2.ONLINE, new OnlinePlacesAdapter(this, this));
-    registerBinder(Section2.ONLINE_ADD, new AddOnlineShopAdapter(this, this));
+    registerBinder(Section.HEADER, new SeparatorAdapter(this));
+    registerBinder(Section.OFFLINE, new NearbyPlacesAdapter(this, this, paramDouble1, paramDouble2));
+    registerBinder(Section.SHOW_ALL, new ShowAllAdapter(this, this));
+    registerBinder(Section.NEARBY, new PlacesAdapter(this, this, paramDouble1, paramDouble2));
+    registerBinder(Section.OFFLINE_ADD, new AddPlaceAdapter(this, this));
+    registerBinder(Section.FOUR_SQUARE, new PoweredByAdapter(this));
+    registerBinder(Section.ONLINE, new OnlinePlacesAdapter(this, this));
+    registerBinder(Section.ONLINE_ADD, new AddOnlineShopAdapter(this, this));
   }
 
   /**
@@ -39,20 +39,20 @@ public final class FullScanLocationAdapter
    * Foursquare, online shops, their "show all" row (key 1), add online shop.
    */
   @Override
-  public Section2 getTypeForPosition(int paramInt)
+  public Section getTypeForPosition(int paramInt)
   {
-    ShowAllAdapter showAll = (ShowAllAdapter)getBinderForType(Section2.SHOW_ALL);
-    Section2[] order = { Section2.HEADER, Section2.OFFLINE, null, Section2.NEARBY, Section2.OFFLINE_ADD, Section2.FOUR_SQUARE, Section2.ONLINE, null, Section2.ONLINE_ADD };
+    ShowAllAdapter showAll = (ShowAllAdapter)getBinderForType(Section.SHOW_ALL);
+    Section[] order = { Section.HEADER, Section.OFFLINE, null, Section.NEARBY, Section.OFFLINE_ADD, Section.FOUR_SQUARE, Section.ONLINE, null, Section.ONLINE_ADD };
     int end = 0;
     for (int i = 0; i < order.length; i++)
     {
-      Section2 section = order[i];
+      Section section = order[i];
       int count;
       if (section == null)
       {
         // The first null slot is the scanned places' "show all" row, the second the online one.
         count = showAll.labels.containsKey(Integer.valueOf(i == 2 ? 0 : 1)) ? 1 : 0;
-        section = Section2.SHOW_ALL;
+        section = Section.SHOW_ALL;
       }
       else
       {

@@ -42,11 +42,11 @@ public class ScanLocationAdapter
     // When the third boolean is true no binders are registered and the list stays empty.
     if (!paramBoolean3)
     {
-      registerBinder(Section2.HEADER, new SeparatorAdapter(this));
-      registerBinder(Section2.OFFLINE_ADD, new AddPlaceAdapter(this, this));
-      registerBinder(Section2.NEARBY, new PlacesAdapter(this, this, paramDouble1, paramDouble2));
-      registerBinder(Section2.FOUR_SQUARE, new PoweredByAdapter(this));
-      ((SeparatorAdapter)getBinderForType(Section2.HEADER)).insertItem(0, R.string.nearby);
+      registerBinder(Section.HEADER, new SeparatorAdapter(this));
+      registerBinder(Section.OFFLINE_ADD, new AddPlaceAdapter(this, this));
+      registerBinder(Section.NEARBY, new PlacesAdapter(this, this, paramDouble1, paramDouble2));
+      registerBinder(Section.FOUR_SQUARE, new PoweredByAdapter(this));
+      ((SeparatorAdapter)getBinderForType(Section.HEADER)).insertItem(0, R.string.nearby);
     }
     this.jobManager = paramJobManager;
   }
@@ -55,7 +55,7 @@ public class ScanLocationAdapter
   public final Enum getTypeForViewType(int paramInt)
   {
     // Positions are taken as enum ordinals.
-    return Section2.values()[paramInt];
+    return Section.values()[paramInt];
   }
   
   /**
@@ -63,26 +63,26 @@ public class ScanLocationAdapter
    * place and 5 Foursquare.
    */
   @Override
-  public Section2 getTypeForPosition(int paramInt)
+  public Section getTypeForPosition(int paramInt)
   {
-    int i = getBinderForType(Section2.NEARBY).getCount();
+    int i = getBinderForType(Section.NEARBY).getCount();
     if (paramInt == 0) {
-      return Section2.HEADER;
+      return Section.HEADER;
     }
     if ((paramInt > 0) && (paramInt <= i)) {
-      return Section2.NEARBY;
+      return Section.NEARBY;
     }
     int j = i + 1;
     if (paramInt == j) {
-      return Section2.OFFLINE_ADD;
+      return Section.OFFLINE_ADD;
     }
     if (paramInt == j + 1) {
-      return Section2.FOUR_SQUARE;
+      return Section.FOUR_SQUARE;
     }
     throw new IllegalArgumentException("position " + paramInt + " not handled");
   }
   
-  public enum Section2
+  public enum Section
   {
     HEADER,
     OFFLINE,

@@ -25,13 +25,13 @@ public final class ShowAllClickListener
     ShowAllAdapter.ShowAllListener localListener = this.listener;
     int i = this.position;
     EnumBinderAdapter adapter = (FullScanLocationAdapter)localListener;
-    ScanLocationAdapter.Section2 localSection2 = ScanLocationAdapter.Section2.SHOW_ALL;
-    ScanLocationAdapter.Section2 localSection1 = ScanLocationAdapter.Section2.OFFLINE;
+    ScanLocationAdapter.Section localSection2 = ScanLocationAdapter.Section.SHOW_ALL;
+    ScanLocationAdapter.Section localSection1 = ScanLocationAdapter.Section.OFFLINE;
     boolean bool = ((NearbyPlacesAdapter)adapter.getBinderForType(localSection1)).showAll;
     // Once the offline list is expanded, any click expands the online list.
     if ((i == 1) || (bool))
     {
-      OnlinePlacesAdapter onlinePlaces = (OnlinePlacesAdapter)adapter.getBinderForType(ScanLocationAdapter.Section2.ONLINE);
+      OnlinePlacesAdapter onlinePlaces = (OnlinePlacesAdapter)adapter.getBinderForType(ScanLocationAdapter.Section.ONLINE);
       onlinePlaces.showAll = true;
       // Adds the rows past the first three; with 7 places, 4 rows are inserted at position 3.
       onlinePlaces.notifyRangeInserted(3, onlinePlaces.places.size() - 3);

@@ -424,14 +424,14 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
             @Override @SuppressWarnings({ "unchecked", "rawtypes" })
             protected void onPostExecute(List<Place>[] lists) {
 
-                adapter.EnumBinderAdapter<ScanLocationAdapter.Section2> placesAdapter = new FullScanLocationAdapter(
+                adapter.EnumBinderAdapter<ScanLocationAdapter.Section> placesAdapter = new FullScanLocationAdapter(
                                 ScannedAtActivity.this,
                                 "AddPriceActivity".equals(sourceName),
                                 latitude, longitude, userVintage, labelScan, vintage, provideData, jobManager, analyticsTracker
                 );
 
                 List<Place> onlineScanLocations = lists[1];
-                OnlinePlacesAdapter onlinePlacesAdapter = (OnlinePlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.ONLINE);
+                OnlinePlacesAdapter onlinePlacesAdapter = (OnlinePlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section.ONLINE);
                 onlinePlacesAdapter.places.addAll(onlineScanLocations);
                 // Up to 3 places are shown in full. With 4 or more, showAll is false and a "show
                 // all" row is added under key 1.
@@ -439,20 +439,20 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 onlinePlacesAdapter.notifyAllChanged();
 
                 if (!onlinePlacesAdapter.showAll) {
-                    ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.SHOW_ALL);
+                    ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section.SHOW_ALL);
                     showAllAdapter.labels.put(1, R.string.show_all);
                     showAllAdapter.notifyItemInsertedAt(1);
                 }
 
                 List<Place> scannedPlaces = lists[2];
-                NearbyPlacesAdapter nearbyPlacesAdapter = (NearbyPlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.OFFLINE);
+                NearbyPlacesAdapter nearbyPlacesAdapter = (NearbyPlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section.OFFLINE);
                 nearbyPlacesAdapter.places.addAll(scannedPlaces);
                 // Same threshold for offline places, which use "show all" key 0.
                 nearbyPlacesAdapter.showAll = !(nearbyPlacesAdapter.places.size() > 3);
                 nearbyPlacesAdapter.notifyAllChanged();
 
                 if (!nearbyPlacesAdapter.showAll) {
-                    ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.SHOW_ALL);
+                    ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section.SHOW_ALL);
                     showAllAdapter.labels.put(0, R.string.show_all);
                     showAllAdapter.notifyItemInsertedAt(0);
                 }
@@ -461,14 +461,14 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 // The header row appears only when the user has offline places to list.
                 if (!scannedPlaces.isEmpty()) {
                     SeparatorAdapter separatorAdapter = (SeparatorAdapter) placesAdapter
-                                    .getBinderForType(ScanLocationAdapter.Section2.HEADER);
+                                    .getBinderForType(ScanLocationAdapter.Section.HEADER);
                     separatorAdapter.insertItem(0, R.string.places_where_you_have_scanned_wine);
                 }
 
                 // Kept raw because element 0 holds Pair items, while the array is typed as lists
                 // of Place.
                 List envPlaces = lists[0];
-                PlacesAdapter envPlacesAdapter = (PlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.NEARBY);
+                PlacesAdapter envPlacesAdapter = (PlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section.NEARBY);
                 envPlacesAdapter.items.addAll(envPlaces);
                 envPlacesAdapter.notifyAllChanged();
 
@@ -965,12 +965,12 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
             // Builds a new adapter that fills only the nearby section, replacing whatever the list
             // showed before.
             @Override @SuppressWarnings({ "unchecked", "rawtypes" }) protected void onPostExecute(List<Pair<Place, CompactVenue>> items) {
-                adapter.EnumBinderAdapter<ScanLocationAdapter.Section2> sectionsAdapter = new ScanLocationAdapter(ScannedAtActivity.this,
+                adapter.EnumBinderAdapter<ScanLocationAdapter.Section> sectionsAdapter = new ScanLocationAdapter(ScannedAtActivity.this,
                                 "AddPriceActivity".equals(sourceName),
                                 ScannedAtActivity.this.latitude, ScannedAtActivity.this.longitude, userVintage, labelScan,
                                 vintage, provideData, false, jobManager, analyticsTracker);
 
-                PlacesAdapter nearbyPlacesAdapter = (PlacesAdapter) sectionsAdapter.getBinderForType(ScanLocationAdapter.Section2.NEARBY);
+                PlacesAdapter nearbyPlacesAdapter = (PlacesAdapter) sectionsAdapter.getBinderForType(ScanLocationAdapter.Section.NEARBY);
                 for (Pair<Place, CompactVenue> item : items) {
                     nearbyPlacesAdapter.items.add(item);
                 }

@@ -79,7 +79,7 @@ public class AddOnlineShopActivityTest {
         JobTestApp.firebase(app);
         ScannedAtActivity places = loadedPlaces(app);
         for (int i = 0; i < places.venueList.getAdapter().getItemCount(); i++) {
-            if (places.venueList.getAdapter().getItemViewType(i) == ScanLocationAdapter.Section2.OFFLINE_ADD.ordinal()) {
+            if (places.venueList.getAdapter().getItemViewType(i) == ScanLocationAdapter.Section.OFFLINE_ADD.ordinal()) {
                 tap(places.venueList.findViewHolderForAdapterPosition(i).itemView);
             }
         }
