@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.base.ClickHandler;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 
 import com.soltator.CoreApplication;
 import com.soltator.android.R;
@@ -28,7 +28,7 @@ public final class SalesforceFabProvider implements ViewFactory {
         View chatButton = view.findViewById(R.id.salesforce_chat);
         View caseButton = view.findViewById(R.id.salesforce_case);
         chatButton.setOnClickListener(new ClickHandler(chatButton, 6));
-        caseButton.setOnClickListener(new ActionClickListener2(caseButton, 26));
+        caseButton.setOnClickListener(new SharedClickListener(caseButton, 26));
         // The chat form, and with it the chat button's visibility, is set up only when tracking is
         // enabled. Otherwise the button keeps its layout visibility.
         if (CoreApplication.instance.isTrackingEnabled()) {

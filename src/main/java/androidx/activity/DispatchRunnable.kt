@@ -51,7 +51,7 @@ import app.listeners.SearchPageListener
 import loaders.VintageLoader
 import app.callbacks3.MerchandizingListFragment
 import app.network3.UserSession
-import app.profile.ActionClickListener2
+import app.profile.SharedClickListener
 import app.profile.FindFriendsFragment2
 import app.profile.ProfileFragment2
 import app.profile.SearchAllSoltatorFragment2
@@ -124,7 +124,7 @@ open class DispatchRunnable(@JvmField val target: Any, @JvmField val id: Int) : 
                 dialog.popup = popupWindow
                 // ColorDrawable(0) gives the popup a fully transparent background.
                 popupWindow.setBackgroundDrawable(ColorDrawable(0))
-                view.findViewById<View>(com.soltator.views.R.id.close)!!.setOnClickListener(ActionClickListener2(dialog, 9))
+                view.findViewById<View>(com.soltator.views.R.id.close)!!.setOnClickListener(SharedClickListener(dialog, 9))
                 val clickableContainer = view.findViewById<View>(com.soltator.views.R.id.clickable_container)!!
                 // The container is clickable only when the dialog has an action.
                 if (dialog.action != null) {

@@ -8,7 +8,7 @@ import app.base.FirstBoxPromoBand;
 import app.base.RatingsSignupBinder;
 import app.ui.TasteProfileAdapter;
 import app.base.TellMeMorePromoBand;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.dialog.listeners.ClickDispatcher;
 import app.ui.StableIdAdapter;
 
@@ -21,7 +21,7 @@ public final class WineClubFaqSections extends StableIdAdapter {
 
     public WineClubFaqSections(@NonNull WineClub wineClub,
                                @NonNull ClickDispatcher clickDispatcher,
-                               @NonNull ActionClickListener2 actionClickListener) {
+                               @NonNull SharedClickListener actionClickListener) {
         addBinder(new TellMeMorePromoBand(this, wineClub, clickDispatcher));
         addBinder(new RatingsSignupBinder(this));
         addBinder(new FirstBoxPromoBand(this, actionClickListener));

@@ -228,7 +228,7 @@ public final class DeliveryPaymentBand extends DataBinder
         holder.paymentOptionsView.setVisibility(noPaymentOptions ? View.GONE : View.VISIBLE);
 
         holder.shippingAddressInput.setOnClickListener(new app.dialog.listeners.ClickDispatcher(this, 27));
-        holder.creditCardInput.setOnClickListener(new app.profile.ActionClickListener2(this, 19));
+        holder.creditCardInput.setOnClickListener(new app.profile.SharedClickListener(this, 19));
         holder.cancelButton.setOnClickListener(new ActionClickListener(this, 24));
 
         return holder;

@@ -9,7 +9,7 @@ import adapter.MultiTypeRecyclerAdapter;
  */
 public final class FirstBoxPromoBand extends SignupFlowBinder
 {
-    public FirstBoxPromoBand(MultiTypeRecyclerAdapter adapter, app.profile.ActionClickListener2 listener)
+    public FirstBoxPromoBand(MultiTypeRecyclerAdapter adapter, app.profile.SharedClickListener listener)
     {
         super(adapter, listener);
     }

@@ -17,7 +17,7 @@ import adapter.MultiTypeRecyclerAdapter;
 
 import app.adapters.WineClubSubscriptionSection;
 import app.feedback.MixedCaseViewBinder;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.views.binding.PreviewBoxReadyBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -91,7 +91,7 @@ public final class PreviewBoxBinder extends DataBinder {
                                         PreviewViewHolder previewViewHolder = new PreviewViewHolder(previewBoxReadyBinding);
                                         // Action code 20 routes the orders button click back to
                                         // this binder.
-                                        previewViewHolder.binding.goToYourOrders.setOnClickListener(new ActionClickListener2(this, 20));
+                                        previewViewHolder.binding.goToYourOrders.setOnClickListener(new SharedClickListener(this, 20));
                                         return previewViewHolder;
                                     }
                                 }

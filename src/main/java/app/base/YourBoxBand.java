@@ -101,7 +101,7 @@ public abstract class YourBoxBand extends DataBinder
         holder.goToOrdersButton.setOnClickListener(new app.dialog.listeners.ClickListener(this, 23));
         holder.contactButton.setOnClickListener(new app.profile.ViewClickHandler(this, 22));
         holder.skipButton.setOnClickListener(new ClickHandler(this, 1));
-        holder.unskipButton.setOnClickListener(new app.profile.ActionClickListener2(this, 21));
+        holder.unskipButton.setOnClickListener(new app.profile.SharedClickListener(this, 21));
 
         return holder;
     }

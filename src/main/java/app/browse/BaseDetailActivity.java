@@ -50,7 +50,7 @@ import app.events.PreferenceChangedEvent;
 import app.feedback.WinePreferenceQueries;
 import app.callbacks3.SearchFilter;
 import app.locale2.LocaleProvider;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.search3.FilterBuilder;
 import app.util2.Factorial;
 import app.util2.UrlUtils;
@@ -314,7 +314,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
         inLocalText.setText(getString(R.string.upp_in_local_rank, locale.getDisplayCountry()));
         notYetRatedText.setText(getNotYetRatedText());
         exploreTitleText.setText(getExploreTitle());
-        exploreTitleText.setOnClickListener(new ActionClickListener2(this, 15));
+        exploreTitleText.setOnClickListener(new SharedClickListener(this, 15));
         searchButton.setText(getSearchButtonText());
         searchButton.setOnClickListener(new ProfileClickListener(this, 2));
         // Must follow binding preferenceButton, which updatePreferenceButton styles.

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.checkout.ui.ActionClickListener;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 
 /**
  * Feed header with a welcome line, the user's logo or a wave image, and post-photo and rate-a-wine
@@ -47,7 +47,7 @@ public final class HeaderAdapter extends ActivityFeedAdapter {
         // name shows only in newly created holders. A missing name gives an empty string in the
         // greeting.
         holder.welcomeText.setText(viewGroup.getContext().getString(R.string.welcome_x, CoreApplication.instance.getWineListPreferences().getString("pref_key_first_name", "")));
-        holder.postPhoto.setOnClickListener(new ActionClickListener2(this, 10));
+        holder.postPhoto.setOnClickListener(new SharedClickListener(this, 10));
         holder.rateWineView.setOnClickListener(new ActionClickListener(this, 15));
         return holder;
     }

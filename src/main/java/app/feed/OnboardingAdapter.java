@@ -14,7 +14,7 @@ import adapter.MultiTypeRecyclerAdapter;
 
 import app.ui.InviteOptionsAdapter;
 import app.profile.ViewClickHandler;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.dialog.listeners.ClickDispatcher;
 
 /**
@@ -64,7 +64,7 @@ public final class OnboardingAdapter extends ActivityFeedAdapter {
                 new ClickDispatcher(this, 12)));
         socialMediaAdapter.add(new InviteOptionsAdapter.InviteOption(
                 R.drawable.ic_gmail_selected_24pt,
-                R.string.gmail, new ActionClickListener2(this, 11)));
+                R.string.gmail, new SharedClickListener(this, 11)));
         holder.socialMediaList.setAdapter(socialMediaAdapter);
 
         return holder;

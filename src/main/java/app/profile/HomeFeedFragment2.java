@@ -306,7 +306,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
             feedView.addOnItemTouchListener(listener);
         }
         feedView.addOnLoadMoreListener(new CallbackDispatcher2(this, 14));
-        newPostsView.setOnClickListener(new ActionClickListener2(this, 2));
+        newPostsView.setOnClickListener(new SharedClickListener(this, 2));
         feedView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {

@@ -554,7 +554,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 			privacyAuthorized = itemView.findViewById(R.id.privacy_authorized);
 			loadingWinesDivider = itemView.findViewById(R.id.loading_wines_divider);
 			loadingWinesContainer = itemView.findViewById(R.id.loading_wines_container);
-			profileImage.setOnClickListener(new ActionClickListener2(this, 3));
+			profileImage.setOnClickListener(new SharedClickListener(this, 3));
 			storiesContainer.setOnClickListener(new SingleClickListener() {
 				@Override
 				public void onSingleClick(final View view) {

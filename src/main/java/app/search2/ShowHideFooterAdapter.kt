@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.views.binding.FragmentHostBinding
 import androidx.viewbinding.ViewBindings
-import app.profile.ActionClickListener2
+import app.profile.SharedClickListener
 import soltator.web.app.R
 
 /**
@@ -70,7 +70,7 @@ internal class ShowHideFooterAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
 
             // The same click dispatcher serves every footer holder; the code 27 is passed through
             // unchanged.
-            viewHolder.itemView.setOnClickListener(ActionClickListener2(this, 27))
+            viewHolder.itemView.setOnClickListener(SharedClickListener(this, 27))
 
             return viewHolder
         }

@@ -25,7 +25,7 @@ import app.base.VintageBinderBase;
 import app.callbacks2.SimpleCallback;
 import app.feedback.TabSelectionForwarder;
 import app.cards.FilterCategory;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import androidx.core.content.res.ResourcesCompat;
 import app.util2.AppConfig;
 import app.util2.CartManager;
@@ -80,7 +80,7 @@ public final class CartTopBinder extends VintageBinderBase {
             if (this.remoteConfig.getLong("show_carts_free_shipping") != 1) {
                 CartUpsellingBinder.bindShippingMessage(this.cart, h.shippingMessage);
             }
-            h.continueShoppingLayout.setOnClickListener(new ActionClickListener2(this, 22));
+            h.continueShoppingLayout.setOnClickListener(new SharedClickListener(this, 22));
             return;
         }
         // With free shipping, both the message and the continue link are hidden.

@@ -20,7 +20,7 @@ import app.dialog.listeners.ClickListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.profile.ViewClickHandler;
 import app.ui.listitems.ListItem;
 import app.util2.BlockedUsers;
@@ -106,7 +106,7 @@ public final class FollowerRowBinder implements ListItem {
         UsersFbFriends usersFbFriends = this.friend;
         // The click listener is set on every bind so a recycled row acts on this binder, not the
         // one it last showed.
-        holder.leftLayout.setOnClickListener(new ActionClickListener2(this, 12));
+        holder.leftLayout.setOnClickListener(new SharedClickListener(this, 12));
         // Both texts are cleared first. The plural block below can leave scansView unset, and it
         // must not keep another user's text.
         holder.nameView.setText("");

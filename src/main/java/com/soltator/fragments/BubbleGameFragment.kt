@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
 import app.dispatch.DispatchListener
-import app.profile.ActionClickListener2
+import app.profile.SharedClickListener
 import soltator.web.app.databinding.FragmentBubbleGameBinding
 
 /**
@@ -22,7 +22,7 @@ class BubbleGameFragment : Fragment() {
             FragmentBubbleGameBinding.inflate(inflater, container, false)
         // Inflated with attachToParent false, since the fragment manager adds the returned root
         // itself.
-        binding.retry.setOnClickListener(ActionClickListener2(this, 0))
+        binding.retry.setOnClickListener(SharedClickListener(this, 0))
 
         binding.game.addGameStatusListener(DispatchListener(this, 20))
 

@@ -38,7 +38,7 @@ import app.core.DatabaseHelper;
 
 import app.dispatch.DispatchListener;
 
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 
 import app.analytics.AnalyticsTracker;
 
@@ -196,7 +196,7 @@ public class DecimalRatingFragment extends Fragment implements LifecycleCallback
 
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        binding.primaryButton.setOnClickListener(new ActionClickListener2(this, 1));
+        binding.primaryButton.setOnClickListener(new SharedClickListener(this, 1));
         bottomSheetBehaviour = (LockableBottomSheetBehaviour)
                 BottomSheetBehavior.from(binding.layout);
         // Opens expanded; collapsing later is read as the user dismissing the rating.

@@ -39,7 +39,7 @@ import app.locale2.LocaleProvider;
 import app.network3.UserSession;
 import app.observers.ObserverDispatcher;
 import app.profile.ActionClickListener;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.profile.BottomSheetObserver;
 import app.profile.QuantityClickListener;
 import app.profile.QuantityPickerObserver;
@@ -485,7 +485,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         binding.plus.setEnabled(false);
         binding.plus.setOnClickListener(new QuantityClickListener(this, 0));
         binding.minus.setEnabled(false);
-        binding.minus.setOnClickListener(new ActionClickListener2(this, 4));
+        binding.minus.setOnClickListener(new SharedClickListener(this, 4));
 
         binding.addToCart.setOnClickListener(new SingleClickListener() {
             @Override

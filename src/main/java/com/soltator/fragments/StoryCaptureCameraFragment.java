@@ -15,7 +15,7 @@ import app.camera.CameraCallback;
 import app.checkout.ui.ActionClickListener;
 import androidx.core.content.ContextCompat;
 import app.dialog.listeners.ClickDispatcher;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.profile.ViewClickHandler;
 
 import com.soltator.activityfeed.R;
@@ -51,7 +51,7 @@ public class StoryCaptureCameraFragment
         ImageView captureButton = (ImageView) root.findViewById(R.id.capture);
         captureButton.setOnClickListener(new ClickDispatcher(this, 4));
 
-        ((ImageView) root.findViewById(R.id.switch_camera)).setOnClickListener(new ActionClickListener2(this, 5));
+        ((ImageView) root.findViewById(R.id.switch_camera)).setOnClickListener(new SharedClickListener(this, 5));
 
         permissionsContainer = root.findViewById(R.id.permissions_container);
         Button permissionsButton = (Button) root.findViewById(R.id.permissions_button);

@@ -50,7 +50,7 @@ import app.feedback.MixedCaseHelper;
 import app.feedback.VintageHighlighter;
 import app.checkout2.IcePackBinder;
 import app.dialog.listeners.ClickListener;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import net.ellazo.EventTracker;
 
 import com.soltator.CoreApplication;
@@ -260,7 +260,7 @@ public class ShoppingCartFragmentBase extends LazyLoadingListFragment implements
             // The merchant is valid see if we should show the browse button
             if (!hideBrowseMerchant) {
                 browseMerchantButton.setVisibility(View.VISIBLE);
-                browseMerchantButton.setOnClickListener(new ActionClickListener2(this, 13));
+                browseMerchantButton.setOnClickListener(new SharedClickListener(this, 13));
             }
         } else {
             // Show delete button

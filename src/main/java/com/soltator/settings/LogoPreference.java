@@ -12,7 +12,7 @@ import androidx.preference.PreferenceViewHolder;
 import com.facebook.R;
 import com.soltator.views.PicassoHelper;
 
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -80,7 +80,7 @@ public class LogoPreference extends EditTextPreference {
 		logoImage = (ImageView) holder.findViewById(R.id.icon);
 
 		deleteButton = (ImageView) holder.findViewById(soltator.web.app.R.id.delete);
-		deleteButton.setOnClickListener(new ActionClickListener2(this, 28));
+		deleteButton.setOnClickListener(new SharedClickListener(this, 28));
 
 		updateLogo();
 	}

@@ -69,7 +69,7 @@ import app.util2.MessageDialogs
 import app.util2.ViewModelHelper
 import app.contracts.PageHost
 import app.listeners.ActionRunnable
-import app.profile.ActionClickListener2
+import app.profile.SharedClickListener
 import app.market.clicks.ExploreClickHandler
 import app.jobs.CacheUserSyncJob
 import app.jobs.SyncStatus
@@ -266,7 +266,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
         false -> R.string.change_background
       }
       profileBackgroundPreference!!.apply {
-        actionClickListener = ActionClickListener2(this@SettingsFragment2, 29)
+        actionClickListener = SharedClickListener(this@SettingsFragment2, 29)
         deleteClickListener = ExploreClickHandler(this@SettingsFragment2, 2)
         imageUrl = backgroundImageUrl
         this.titleResId = titleResId

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.analytics.AnalyticsTracker
 import app.contracts.OnTextClickedListener
 import social.tweet.EditorActionListener
-import app.profile.ActionClickListener2
+import app.profile.SharedClickListener
 import app.tasks.TaskRunnable
 import app.util2.SiSuStep
 import app.util2.UserUtils
@@ -55,7 +55,7 @@ class CreatePasswordFragment: SisuBaseFragment(){
     }
 
     override fun setupViews() {
-        binding.ivToolbarButton.setOnClickListener(ActionClickListener2(this, 6))
+        binding.ivToolbarButton.setOnClickListener(SharedClickListener(this, 6))
 
         // Single-click guard keeps a double tap from submitting twice.
         binding.btnCta.setOnClickListener(object : SingleClickListener() {

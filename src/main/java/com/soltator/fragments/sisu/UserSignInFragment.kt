@@ -27,7 +27,7 @@ import app.dialog.listeners.ClickDispatcher
 import listeners.SalesforceHelper
 import app.util.CompatUtils
 import app.observers.ObserverDispatcher
-import app.profile.ActionClickListener2
+import app.profile.SharedClickListener
 import app.sisu.UserSignInObserver
 import app.util2.UserUtils
 import app.util2.SiSuStep
@@ -88,7 +88,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         // Underline the magic link text
         binding.view2.paintFlags = binding.view2.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.query.setOnClickListener(ClickDispatcher(this, 8))
-        binding.textView.setOnClickListener(ActionClickListener2(this, 8))
+        binding.textView.setOnClickListener(SharedClickListener(this, 8))
         (binding.contentFrame.button as Button).setText(R.string.log_in)
         (binding.contentFrame.button as Button).setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {

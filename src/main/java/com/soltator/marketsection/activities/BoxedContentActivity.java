@@ -10,7 +10,7 @@ import app.adapters.MixedCasePagerAdapter;
 import app.analytics.AnalyticsTracker;
 import app.social.friends.ForwardingCallback;
 import app.activity.contract.ActivityResultIntentContract;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.dialog.listeners.ClickDispatcher;
 
 import com.soltator.jsonModels.WineClub;
@@ -82,7 +82,7 @@ public class BoxedContentActivity extends BaseMixedCaseActivity {
         analytics.track((AnalyticsTracker.AnalyticsEvent) getIntent().getSerializableExtra("TRACKING_EVENT_SHOW"),
                 "Club ID", wineClubId, "Type", getTypeLabel(), "Page", "Box content");
         continueButton.setOnClickListener(new ClickDispatcher(this, 16));
-        whyTheseWinesButton.setOnClickListener(new ActionClickListener2(this, 14));
+        whyTheseWinesButton.setOnClickListener(new SharedClickListener(this, 14));
     }
 
     @Override

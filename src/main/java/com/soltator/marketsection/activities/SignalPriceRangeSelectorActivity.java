@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.callbacks.CallbackDispatcher2;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.activities.BaseActivity;
@@ -92,7 +92,7 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
         priceRangeSlider.setOnThumbValueChangeListener(new CallbackDispatcher2(this, 18));
 
         View done = findViewById(R.id.done);
-        done.setOnClickListener(new ActionClickListener2(this, 16));
+        done.setOnClickListener(new SharedClickListener(this, 16));
     }
 
     /**

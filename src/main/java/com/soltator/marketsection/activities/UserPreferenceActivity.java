@@ -13,7 +13,7 @@ import app.browse.UserPreferenceRegionClickListener;
 import app.browse.UserPreferenceTabClickListener;
 import app.callbacks.CallbackDispatcher2;
 import app.listeners.AppBarOffsetListener;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.tasks.TaskRunnable;
 
 import com.google.android.material.chip.ChipGroup;
@@ -88,7 +88,7 @@ public class UserPreferenceActivity extends BaseActivity {
         findViewById(R.id.regions).setOnClickListener(new UserPreferenceRegionClickListener(this, 1));
         findViewById(R.id.grapes).setOnClickListener(new UserPreferenceTabClickListener(this, 1));
         binding.addButton.setOnClickListener(new UserPreferenceClickListener(this, 0));
-        binding.actionButton.setOnClickListener(new ActionClickListener2(new TabBrowseListener(), 17));
+        binding.actionButton.setOnClickListener(new SharedClickListener(new TabBrowseListener(), 17));
         chipGroup.setOnCheckedChangeListener(new CallbackDispatcher2(this, 0));
         binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
 

@@ -139,7 +139,7 @@ public class WineClubPresentationActivity extends BaseActivity
                         final SnapToStartSmoothScroller smoothScroller = new SnapToStartSmoothScroller(this);
                         ((KenBurnsButton)this.binding.primaryView).setOnClickListener(new ActionClickListener2(5, this, linearLayoutManager, smoothScroller));
                         ((RecyclerView)this.binding.secondaryView).addOnScrollListener(new PresentationScrollListener(this, linearLayoutManager));
-                        ((RecyclerView)this.binding.secondaryView).setAdapter(this.adapter = new WineClubFaqSections(this.wineClub, new ClickDispatcher(this, 24), new app.profile.ActionClickListener2(this, 18)));
+                        ((RecyclerView)this.binding.secondaryView).setAdapter(this.adapter = new WineClubFaqSections(this.wineClub, new ClickDispatcher(this, 24), new app.profile.SharedClickListener(this, 18)));
                         final DividerDecoration itemDecoration = new DividerDecoration(this);
                         itemDecoration.setDivider(ContextCompat.getDrawable(this, R.drawable.smoke_bright_backdrop_divider));
                         ((RecyclerView)this.binding.secondaryView).addItemDecoration(itemDecoration);

@@ -22,7 +22,7 @@ import app.callbacks.CallbackDispatcher;
 import app.market.clicks.ExploreClickHandler;
 import app.feedback.OnboardingCampaign;
 import app.dialog.listeners.ClickListener;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 
 import com.soltator.marketsection.R;
 import com.soltator.views.SpannableTextView;
@@ -138,7 +138,7 @@ public class TasteProfileQuestionnaireAlternativeStyleFragment extends Fragment 
         ((SpannableTextView) binding.listView).setText(chosenLabel);
 
         ((TextView) binding.subtitle).setOnClickListener(new ClickHandler(this, 3));
-        ((TextView) binding.footer).setOnClickListener(new ActionClickListener2(this, 23));
+        ((TextView) binding.footer).setOnClickListener(new SharedClickListener(this, 23));
         ((TextView) binding.contentView).setOnClickListener(new ExploreClickHandler(this, 0));
         ((TextView) binding.title).setOnClickListener(new ClickListener(this, 29));
     }

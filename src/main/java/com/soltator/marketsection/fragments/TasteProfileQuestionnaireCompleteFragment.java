@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.base.ClickHandler;
 import app.feedback.ShopOnboarding;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.social.UserUtils;
 
 import com.soltator.marketsection.R;
@@ -90,7 +90,7 @@ public class TasteProfileQuestionnaireCompleteFragment extends Fragment {
             messageText.setText(R.string.taste_profile_complete_message_no_profile);
         }
 
-        view.findViewById(R.id.search_soltator).setOnClickListener(new ActionClickListener2(this, 24));
+        view.findViewById(R.id.search_soltator).setOnClickListener(new SharedClickListener(this, 24));
     }
 
     public interface TasteProfileCompleteListener {

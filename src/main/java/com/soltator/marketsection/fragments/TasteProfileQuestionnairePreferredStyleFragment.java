@@ -22,7 +22,7 @@ import app.market.clicks.AdventureClickHandler;
 import app.market.clicks.PreferredStyleClickListener;
 import app.feedback.OnboardingCampaign;
 import app.listeners.CheckedChangeHandler;
-import app.profile.ActionClickListener2;
+import app.profile.SharedClickListener;
 import app.profile.ViewClickHandler;
 import app.wine.attributes.WineColor;
 
@@ -124,7 +124,7 @@ public class TasteProfileQuestionnairePreferredStyleFragment extends Fragment {
         clickableViews.add(binding.titleText);
 
         binding.detailText.setOnClickListener(new ClickHandler(this, 5));
-        binding.subtitleText.setOnClickListener(new ActionClickListener2(this, 25));
+        binding.subtitleText.setOnClickListener(new SharedClickListener(this, 25));
         binding.titleText.setOnClickListener(new PreferredStyleClickListener(this, 1));
 
         ((CheckBox)binding.checkBox).setOnCheckedChangeListener(new CheckedChangeHandler(this, 3));

@@ -84,7 +84,7 @@ import listeners.SalesforceHelper;
 /**
  * Shared click listener that runs one of several screen actions on the target object, selected by actionId.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
     /**
      * Set once by the constructor; target must be an instance of the type the matching actionId
      * case casts it to, or onClick throws ClassCastException.
@@ -96,7 +96,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
      */
     public final int actionId;
 
-    public ActionClickListener2(Object target, int actionId) {
+    public SharedClickListener(Object target, int actionId) {
         this.actionId = actionId;
         this.target = target;
     }
