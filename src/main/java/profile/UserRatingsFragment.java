@@ -159,8 +159,8 @@ public class UserRatingsFragment
         // stops the spinner.
         if ((page == 0L) && ((list == null) || (list.isEmpty())))
         {
-          UserRatingsFragment.this.recyclerView.setVisibility(8);
-          UserRatingsFragment.this.emptyLayout.setVisibility(0);
+          UserRatingsFragment.this.recyclerView.setVisibility(View.GONE);
+          UserRatingsFragment.this.emptyLayout.setVisibility(View.VISIBLE);
           UserRatingsFragment.this.emptyLayout.setAlpha(0.0F);
           UserRatingsFragment.this.emptyLayout.animate().alpha(1.0F);
           if (UserRatingsFragment.this.userId == CoreApplication.getUserId())
@@ -180,12 +180,12 @@ public class UserRatingsFragment
           feedAdapter.items.addAll(list);
           feedAdapter.notifyDataSetChanged();
         }
-        UserRatingsFragment.this.progressBar.setVisibility(8);
+        UserRatingsFragment.this.progressBar.setVisibility(View.GONE);
         UserRatingsFragment.this.loadTask = null;
       }
     }.execute(new Void[0]);
     if (page == 0L) {
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
     }
   }
   
@@ -307,7 +307,7 @@ public class UserRatingsFragment
     // A user with visibility "none" gets a fixed message and no request is made.
     if ((u != null) && (u.getVisibility() != null) && (u.getVisibility() == UserVisibility.none))
     {
-      this.emptyLayout.setVisibility(0);
+      this.emptyLayout.setVisibility(View.VISIBLE);
       this.emptyLayout.setAlpha(0.0F);
       this.emptyLayout.animate().alpha(1.0F);
       this.emptyText.setText(R.string.no_one_can_follow);

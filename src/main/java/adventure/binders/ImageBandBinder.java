@@ -45,8 +45,8 @@ public final class ImageBandBinder extends ListBinderAdapter {
      * load callback.
      */
     public static void hideViews(final ImageBandViewHolder imageBandViewHolder) {
-        imageBandViewHolder.loadingView.setVisibility(8);
-        imageBandViewHolder.progressBar.setVisibility(8);
+        imageBandViewHolder.loadingView.setVisibility(View.GONE);
+        imageBandViewHolder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class ImageBandBinder extends ListBinderAdapter {
             // at width 400 gives 300. Before first layout the width is 0, so the height is 0.
             layoutParams.height = (int)((float)size.second / size.first * imageWidth);
             imageBandViewHolder.loadingView.setLayoutParams(layoutParams);
-            imageBandViewHolder.loadingView.setVisibility(0);
-            imageBandViewHolder.progressBar.setVisibility(0);
+            imageBandViewHolder.loadingView.setVisibility(View.VISIBLE);
+            imageBandViewHolder.progressBar.setVisibility(View.VISIBLE);
         }
         else {
             hideViews(imageBandViewHolder);
@@ -76,13 +76,13 @@ public final class ImageBandBinder extends ListBinderAdapter {
             // Only the first "vid " is removed, so the rest of the literal stays as the URL.
             final String videoUrl = ((org.commonmark.node.Text)imageBand.node.getNext()).getLiteral().replaceFirst("vid ", "");
             imageBandViewHolder.imageView.setOnClickListener((View.OnClickListener)new ClickDispatcher(5, this, videoUrl));
-            imageBandViewHolder.playButton.setVisibility(0);
+            imageBandViewHolder.playButton.setVisibility(View.VISIBLE);
         }
         else {
             // Recycled holders may carry an earlier click listener and play button, so both are
             // reset here.
             imageBandViewHolder.imageView.setOnClickListener(null);
-            imageBandViewHolder.playButton.setVisibility(8);
+            imageBandViewHolder.playButton.setVisibility(View.GONE);
         }
     }
 

@@ -57,8 +57,8 @@ public final class OneVintageBinder extends ContextualBinder
         final OneVintageViewHolder oneVintageViewHolder = (OneVintageViewHolder)viewHolder;
         final OneVintage oneVintage = (OneVintage)this.getItem(n);
         if (oneVintage.vintage != null) {
-            oneVintageViewHolder.loadingView.setVisibility(8);
-            oneVintageViewHolder.recyclerView.setVisibility(0);
+            oneVintageViewHolder.loadingView.setVisibility(View.GONE);
+            oneVintageViewHolder.recyclerView.setVisibility(View.VISIBLE);
             // A new single-row adapter is built on every bind, so the shared review, selection and
             // price state is always copied fresh.
             final ExploreResultsAdapter exploreResultsAdapter = new ExploreResultsAdapter((FragmentActivity)this.context, this.host);
@@ -87,8 +87,8 @@ public final class OneVintageBinder extends ContextualBinder
             oneVintageViewHolder.recyclerView.setAdapter((RecyclerView.Adapter)exploreResultsAdapter);
         }
         else {
-            oneVintageViewHolder.loadingView.setVisibility(0);
-            oneVintageViewHolder.recyclerView.setVisibility(8);
+            oneVintageViewHolder.loadingView.setVisibility(View.VISIBLE);
+            oneVintageViewHolder.recyclerView.setVisibility(View.GONE);
             // Ids are never removed from the set, so a failed fetch is not retried by this binder.
             if (!this.requestedIds.contains(oneVintage.localUniqueId)) {
                 this.requestedIds.add(oneVintage.localUniqueId);
@@ -100,7 +100,7 @@ public final class OneVintageBinder extends ContextualBinder
         }
         // When the call has finished, the spinner is hidden even if the vintage is still null.
         if (oneVintage.callComplete) {
-            oneVintageViewHolder.loadingView.setVisibility(8);
+            oneVintageViewHolder.loadingView.setVisibility(View.GONE);
         }
     }
 

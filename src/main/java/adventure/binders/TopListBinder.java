@@ -37,17 +37,17 @@ public final class TopListBinder extends ContextualBinder
         topListViewHolder.recyclerView.setAdapter(null);
         final List<VintageBackend> vintageBackendList = topListBand.vintageBackendList;
         if (vintageBackendList != null && !vintageBackendList.isEmpty()) {
-            topListViewHolder.loadingView.setVisibility(8);
+            topListViewHolder.loadingView.setVisibility(View.GONE);
             final VintageAdapter vintageAdapter = new VintageAdapter((FragmentActivity)this.context, topListBand.vintageBackendList, topListBand.isOffer, this.host, super.promoter);
             topListViewHolder.recyclerView.setAdapter((RecyclerView.Adapter)vintageAdapter);
         }
         else {
             // An empty or null list means still loading, unless the call has already completed.
-            topListViewHolder.loadingView.setVisibility(0);
+            topListViewHolder.loadingView.setVisibility(View.VISIBLE);
         }
         // When the call has finished, the spinner is hidden even if the list stays empty.
         if (topListBand.callComplete) {
-            topListViewHolder.loadingView.setVisibility(8);
+            topListViewHolder.loadingView.setVisibility(View.GONE);
         }
     }
 

@@ -41,28 +41,28 @@ public final class WineBandBinder extends ContextualBinder
         wineBandViewHolder.recyclerView.setAdapter(null);
         // Visibility and margin are reset on every bind, because the empty branch below changes
         // them on recycled holders.
-        wineBandViewHolder.cardItems.setVisibility(0);
-        wineBandViewHolder.bubblesView.setVisibility(0);
+        wineBandViewHolder.cardItems.setVisibility(View.VISIBLE);
+        wineBandViewHolder.bubblesView.setVisibility(View.VISIBLE);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)wineBandViewHolder.bandContainer.getLayoutParams();
         // The default top margin is 16dp, converted to pixels.
         layoutParams.setMargins(0, (int)ViewUtils.dipToPixelNew(this.context, 16.0f), 0, 0);
         final List<VintageBackend> vintageBackendList = wineBand.vintageBackendList;
         if (vintageBackendList != null && !vintageBackendList.isEmpty()) {
-            wineBandViewHolder.loadingView.setVisibility(8);
+            wineBandViewHolder.loadingView.setVisibility(View.GONE);
             final VintageAdapter vintageAdapter = new VintageAdapter((FragmentActivity)this.context, wineBand.vintageBackendList, false, this.host, super.promoter);
             wineBandViewHolder.recyclerView.setAdapter((RecyclerView.Adapter)vintageAdapter);
         }
         else {
-            wineBandViewHolder.loadingView.setVisibility(0);
-            wineBandViewHolder.cardItems.setVisibility(8);
-            wineBandViewHolder.bubblesView.setVisibility(8);
+            wineBandViewHolder.loadingView.setVisibility(View.VISIBLE);
+            wineBandViewHolder.cardItems.setVisibility(View.GONE);
+            wineBandViewHolder.bubblesView.setVisibility(View.GONE);
             // With no vintages, the top margin is removed so the collapsed band takes no space.
             layoutParams.setMargins(0, 0, 0, 0);
         }
         wineBandViewHolder.headingView.setText((CharSequence)wineBand.headline);
         // When the call has finished, the spinner is hidden even if the list stays empty.
         if (wineBand.callComplete) {
-            wineBandViewHolder.loadingView.setVisibility(8);
+            wineBandViewHolder.loadingView.setVisibility(View.GONE);
         }
         // The changed margins only take effect once the params are set back on the container.
         wineBandViewHolder.bandContainer.setLayoutParams((ViewGroup.LayoutParams)layoutParams);

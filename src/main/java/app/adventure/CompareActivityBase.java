@@ -167,13 +167,12 @@ public class CompareActivityBase extends BaseActivity {
 
     public final void bindAdventure() {
         if (isPreviewAdventure()) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.compareGroup.setVisibility(8);
+            this.compareGroup.setVisibility(View.GONE);
             this.comingSoonDescription.setText(this.compareAdventure.adventure.introMessageUnlock);
             // A user who has already voted gets no vote button, and the count leaves out their own
             // vote.
             if (Progress.ProgressStatus.VOTED.equals(this.compareAdventure.progress.status)) {
-                this.continueButton.setVisibility(8);
+                this.continueButton.setVisibility(View.GONE);
                 updateVotesText(true);
             } else {
                 this.continueButton.setText(R.string.wine_adventures_coming_soon_vote);
@@ -184,9 +183,9 @@ public class CompareActivityBase extends BaseActivity {
                 this.comingSoonVotes.setText(getResources().getQuantityString(R.plurals.wine_adventures_coming_soon_votes, intValue, new Object[]{String.format(LocaleProvider.getInstance().getLocale(), "%,d", new Object[]{Integer.valueOf(intValue)})}));
             }
         } else {
-            this.continueButton.setVisibility(0);
-            this.compareGroup.setVisibility(0);
-            this.comingSoonGroup.setVisibility(8);
+            this.continueButton.setVisibility(View.VISIBLE);
+            this.compareGroup.setVisibility(View.VISIBLE);
+            this.comingSoonGroup.setVisibility(View.GONE);
             this.continueButton.setOnClickListener(new ViewActionClickListener(this, 0));
             String imageUrl = null;
             User user = this.compareUser;
@@ -253,7 +252,7 @@ public class CompareActivityBase extends BaseActivity {
         if (textView != null) {
             textView.setAlpha(0.0f);
             textView.setTranslationY(ViewUtils.dipToPixelNew(this, 50.0f));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.animate().alpha(1.0f).translationY(0.0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(500);
         }
     }
@@ -273,16 +272,16 @@ public class CompareActivityBase extends BaseActivity {
         }
         if (this.headerImage != null) {
             this.headerImage.setAlpha(0.0f);
-            this.headerImage.setVisibility(0);
+            this.headerImage.setVisibility(View.VISIBLE);
             this.headerImage.animate().alpha(1.0f).setDuration(300);
         }
         if (this.headerName != null) {
             this.headerName.setAlpha(0.0f);
-            this.headerName.setVisibility(0);
+            this.headerName.setVisibility(View.VISIBLE);
             this.headerName.animate().alpha(1.0f).setDuration(300);
         }
         if (isPreviewAdventure()) {
-            this.comingSoonGroup.setVisibility(0);
+            this.comingSoonGroup.setVisibility(View.VISIBLE);
             fadeInView(this.comingSoonDescription);
             if (!Progress.ProgressStatus.VOTED.equals(this.compareAdventure.progress.status)) {
                 fadeInView(this.continueButton);
@@ -357,9 +356,9 @@ public class CompareActivityBase extends BaseActivity {
         this.comingSoonDescription = (TextView) findViewById(R.id.coming_soon_description);
         this.comingSoonVotes = (TextView) findViewById(R.id.coming_soon_votes);
         // Everything stays hidden until bindAdventure and revealContent show it.
-        this.compareGroup.setVisibility(8);
-        this.comingSoonGroup.setVisibility(8);
-        this.continueButton.setVisibility(8);
+        this.compareGroup.setVisibility(View.GONE);
+        this.comingSoonGroup.setVisibility(View.GONE);
+        this.continueButton.setVisibility(View.GONE);
         String adventureDetails = this.compareAdventure.adventure.adventureDetails;
         if (adventureDetails != null) {
             // Refresh the adventure from the backend before binding it.

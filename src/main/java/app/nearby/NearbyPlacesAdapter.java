@@ -2,6 +2,7 @@ package app.nearby;
 
 import android.location.Location;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,21 +76,20 @@ public final class NearbyPlacesAdapter
     }
     if (TextUtils.isEmpty(str2))
     {
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      holder.categoryText.setVisibility(8);
+      holder.categoryText.setVisibility(View.GONE);
     }
     else
     {
-      holder.categoryText.setVisibility(0);
+      holder.categoryText.setVisibility(View.VISIBLE);
       holder.categoryText.setText(str2);
     }
     // The unit flag is true only when the stored country preference is "us", which is also the
     // default when unset.
     UserUtils.setDistanceText(holder.distanceText, l, street, "us".equals(CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "us")));
     if (localPlace.getHas_verified_wine_list()) {
-      holder.verifiedText.setVisibility(0);
+      holder.verifiedText.setVisibility(View.VISIBLE);
     } else {
-      holder.verifiedText.setVisibility(8);
+      holder.verifiedText.setVisibility(View.GONE);
     }
     // The distance variable is reused here for the wine count; the distance was already shown.
     l = localPlace.getBought_vintages_count();

@@ -128,8 +128,8 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         this.friendsAdapter.ratingsSection.collapse();
         this.friendsAdapter.setRatingsGroupVisible(false);
         View pillsRecycler = this.pillsRecycler;
-        // 8 is View.GONE; the pill row is revealed the first time a source is picked.
-        if (pillsRecycler.getVisibility() == 8) {
+        // The pill row is revealed the first time a source is picked.
+        if (pillsRecycler.getVisibility() == View.GONE) {
             AnimationUtils.showView(pillsRecycler);
             this.friendsAdapter.setRatingsVisible(false);
         }
@@ -230,7 +230,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
                 if (8 == view.getVisibility()) {
                     AnimationUtils.showView(view);
                 }
-            } else if (this.followAllView.getVisibility() == 0) {
+            } else if (this.followAllView.getVisibility() == View.VISIBLE) {
                 AnimationUtils.hideView(this.followAllView);
             }
             friends = linkedList;

@@ -313,7 +313,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
                 if (i == 0) {
                     int findLastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (findLastVisibleItemPosition == 1) {
-                        newPostsView.setVisibility(8);
+                        newPostsView.setVisibility(View.GONE);
                     }
                     if (findLastVisibleItemPosition > lastScrollPosition + 5) {
                         lastScrollPosition = findLastVisibleItemPosition;

@@ -32,25 +32,24 @@ public final class QuantityClickListener implements View.OnClickListener {
                     quantityPickerBottomSheetFragment.changeBottleCount(1);
                     return;
                 } else {
-                    quantityPickerBottomSheetFragment.binding.divider.setVisibility(0);
+                    quantityPickerBottomSheetFragment.binding.divider.setVisibility(View.VISIBLE);
                     // The error text shown is the out-of-stock message the threshold check kept.
                     quantityPickerBottomSheetFragment.binding.errorMessage.setText(quantityPickerBottomSheetFragment.errorText);
-                    quantityPickerBottomSheetFragment.binding.errorMessage.setVisibility(0);
+                    quantityPickerBottomSheetFragment.binding.errorMessage.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
                 QuantityPickerBottomSheetFragment quantityPickerBottomSheetFragment2 = this.fragment;
-                // 0 is View.VISIBLE and 8 is View.GONE; the label color marks whether the size
-                // picker is open.
-                if (quantityPickerBottomSheetFragment2.binding.bottleTypes.getVisibility() == 0) {
+                // The label color marks whether the size picker is open.
+                if (quantityPickerBottomSheetFragment2.binding.bottleTypes.getVisibility() == View.VISIBLE) {
                     TextView textView = quantityPickerBottomSheetFragment2.binding.bottleType;
                     textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.smoke));
-                    quantityPickerBottomSheetFragment2.binding.bottleTypes.setVisibility(8);
+                    quantityPickerBottomSheetFragment2.binding.bottleTypes.setVisibility(View.GONE);
                     return;
                 }
                 TextView textView2 = quantityPickerBottomSheetFragment2.binding.bottleType;
                 textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.ruby_bold));
-                quantityPickerBottomSheetFragment2.binding.bottleTypes.setVisibility(0);
+                quantityPickerBottomSheetFragment2.binding.bottleTypes.setVisibility(View.VISIBLE);
                 return;
         }
     }

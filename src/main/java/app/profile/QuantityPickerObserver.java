@@ -2,6 +2,7 @@ package app.profile;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -145,7 +146,7 @@ public final class QuantityPickerObserver implements Observer {
                         quantityPickerBottomSheetFragment3.binding.progressBar.animate().alpha(1.0f);
                     }
                     if (!subtotal.otherSizes.isEmpty()) {
-                        quantityPickerBottomSheetFragment3.binding.volumeGroup.setVisibility(0);
+                        quantityPickerBottomSheetFragment3.binding.volumeGroup.setVisibility(View.VISIBLE);
                         quantityPickerBottomSheetFragment3.binding.bottleType.setOnClickListener(new QuantityClickListener(quantityPickerBottomSheetFragment3, 1));
                         // One slot is for the current size and one for each alternative, for
                         // example 2 other sizes make 3 picker entries with index 0 holding the

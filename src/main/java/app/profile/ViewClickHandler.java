@@ -111,10 +111,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // With no current source the click does nothing at all, and the follow and
                 // unfollow buttons keep their state.
                 if (findFriendsFragment.currentSource != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE: the buttons swap before any network
-                    // work, even if login is then prompted.
-                    findFriendsFragment.followAllButton.setVisibility(0);
-                    findFriendsFragment.unfollowAllButton.setVisibility(8);
+                    // The buttons swap before any network work, even if login is then prompted.
+                    findFriendsFragment.followAllButton.setVisibility(View.VISIBLE);
+                    findFriendsFragment.unfollowAllButton.setVisibility(View.GONE);
                     UserSearchBinder userSearchBinder = findFriendsFragment.friendsAdapter.itemsSection;
                     List<UserSearchBinder.UserItem> list = userSearchBinder.users;
                     FragmentActivity fragmentActivity = userSearchBinder.activity;
@@ -376,7 +375,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Forwards the click to the description so it expands, then removes the link so it
                 // cannot fire twice.
                 wineFactsHolder.description.performClick();
-                wineFactsHolder.readMore.setVisibility(8);
+                wineFactsHolder.readMore.setVisibility(View.GONE);
                 wineFactsHolder.readMore.setOnClickListener(null);
                 return;
             case 24:

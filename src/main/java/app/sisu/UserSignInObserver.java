@@ -1,5 +1,7 @@
 package app.sisu;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.soltator.fragments.sisu.UserSignInFragment;
@@ -57,8 +59,7 @@ public final class UserSignInObserver implements Observer {
                 if (visible.booleanValue()) {
                     TextFieldBinding textFieldBinding2 = userSignInFragment2.binding;
                     if (textFieldBinding2 != null) {
-                        // 0 is View.VISIBLE.
-                        textFieldBinding2.frame.setVisibility(0);
+                        textFieldBinding2.frame.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -67,8 +68,8 @@ public final class UserSignInObserver implements Observer {
                 }
                 TextFieldBinding textFieldBinding3 = userSignInFragment2.binding;
                 if (textFieldBinding3 != null) {
-                    // 8 is View.GONE, so a hidden frame takes no layout space.
-                    textFieldBinding3.frame.setVisibility(8);
+                    // A hidden frame takes no layout space.
+                    textFieldBinding3.frame.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

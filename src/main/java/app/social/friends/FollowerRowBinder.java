@@ -128,9 +128,9 @@ public final class FollowerRowBinder implements ListItem {
         }
         // The icon is hidden first and shown only for featured users. A recycled row must not keep
         // a featured icon.
-        holder.typeIcon.setVisibility(8);
+        holder.typeIcon.setVisibility(View.GONE);
         if (usersFbFriends.getFeatured()) {
-            holder.typeIcon.setVisibility(0);
+            holder.typeIcon.setVisibility(View.VISIBLE);
             holder.typeIcon.setBackgroundResource(R.drawable.badge_small_featured);
         }
         int i;
@@ -166,10 +166,10 @@ public final class FollowerRowBinder implements ListItem {
         }
         // All four action views are hidden and then selectively shown, so recycled rows start from
         // a known state.
-        holder.ignoreView.setVisibility(8);
-        holder.allowView.setVisibility(8);
-        holder.followButton.setVisibility(8);
-        holder.followRequestButton.setVisibility(8);
+        holder.ignoreView.setVisibility(View.GONE);
+        holder.allowView.setVisibility(View.GONE);
+        holder.followButton.setVisibility(View.GONE);
+        holder.followRequestButton.setVisibility(View.GONE);
         holder.ignoreView.setOnClickListener(new ActionClickListener(this, 17));
         holder.allowView.setOnClickListener(new ClickListener(this, 9));
         holder.followButton.setOnClickListener(new ViewClickHandler(this, 11));
@@ -177,26 +177,26 @@ public final class FollowerRowBinder implements ListItem {
         // A null or false follower_request_status shows one follow toggle. True shows the allow
         // and ignore pair and neither toggle.
         if (usersFbFriends.getFollower_request_status() == null || !usersFbFriends.getFollower_request_status()) {
-            holder.ignoreView.setVisibility(8);
+            holder.ignoreView.setVisibility(View.GONE);
             // The checks run in order: already following, then a pending or ignored request, then
             // authorized visibility (an unchecked request button), and otherwise an unchecked
             // follow button.
             if (usersFbFriends.getIs_following() != null && usersFbFriends.getIs_following()) {
                 holder.followButton.setChecked(true);
-                holder.followButton.setVisibility(0);
+                holder.followButton.setVisibility(View.VISIBLE);
             } else if (RequestStatusType.pending.equals(usersFbFriends.getRequest_status()) || RequestStatusType.ignored.equals(usersFbFriends.getRequest_status())) {
                 holder.followRequestButton.setChecked(true);
-                holder.followRequestButton.setVisibility(0);
+                holder.followRequestButton.setVisibility(View.VISIBLE);
             } else if (UserVisibility.authorized.equals(usersFbFriends.getVisibility())) {
                 holder.followRequestButton.setChecked(false);
-                holder.followRequestButton.setVisibility(0);
+                holder.followRequestButton.setVisibility(View.VISIBLE);
             } else {
                 holder.followButton.setChecked(false);
-                holder.followButton.setVisibility(0);
+                holder.followButton.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.ignoreView.setVisibility(0);
-            holder.allowView.setVisibility(0);
+            holder.ignoreView.setVisibility(View.VISIBLE);
+            holder.allowView.setVisibility(View.VISIBLE);
         }
         TextView textView = holder.blockedView;
         BlockedUsers.getInstance().getClass();

@@ -105,9 +105,9 @@ public final class FollowingBadgeRowBinder implements ListItem, View.OnClickList
             holder.badge.hide();
         }
         UsersFbFriends usersFbFriends = this.friend;
-        holder.typeIcon.setVisibility(8);
+        holder.typeIcon.setVisibility(View.GONE);
         if (usersFbFriends.getFeatured()) {
-            holder.typeIcon.setVisibility(0);
+            holder.typeIcon.setVisibility(View.VISIBLE);
             holder.typeIcon.setBackgroundResource(R.drawable.badge_small_featured);
         }
         holder.nameView.setText(usersFbFriends.getAlias());

@@ -81,15 +81,15 @@ public final class FollowingRowBinder implements ListItem, View.OnClickListener 
             holder = (FollowingSimpleViewHolder) view.getTag();
         }
         holder.leftLayout.setOnClickListener(this);
-        holder.typeIcon.setVisibility(8);
+        holder.typeIcon.setVisibility(View.GONE);
         UsersFbFriends usersFbFriends = this.friend;
         holder.nameView.setText(usersFbFriends.getAlias());
         // Visibility is restored on each bind in case another binder hid the view on a shared
         // recycled row.
-        holder.scansView.setVisibility(0);
-        holder.typeIcon.setVisibility(8);
+        holder.scansView.setVisibility(View.VISIBLE);
+        holder.typeIcon.setVisibility(View.GONE);
         if (usersFbFriends.getFeatured()) {
-            holder.typeIcon.setVisibility(0);
+            holder.typeIcon.setVisibility(View.VISIBLE);
             holder.typeIcon.setBackgroundResource(R.drawable.badge_small_featured);
         }
         int i;

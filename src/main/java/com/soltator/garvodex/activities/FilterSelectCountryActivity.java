@@ -91,7 +91,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
             // Offset is negative while collapsing, so the absolute value is compared.
             if (Math.abs(i) >= dimension) {
                 FilterSelectCountryActivity filterSelectCountryActivity = FilterSelectCountryActivity.this;
-                filterSelectCountryActivity.checkFab.setVisibility(0);
+                filterSelectCountryActivity.checkFab.setVisibility(View.VISIBLE);
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(filterSelectCountryActivity.checkFab);
                 animator.scaleX(1.0f);
                 animator.scaleY(1.0f);

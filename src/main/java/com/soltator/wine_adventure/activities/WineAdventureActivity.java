@@ -285,7 +285,7 @@ public class WineAdventureActivity extends BaseActivity {
       if(view != null) {
          view.setAlpha(0.0F);
          view.setTranslationY(ViewUtils.dipToPixelNew(this, 50.0F));
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          view.animate().alpha(1.0F).translationY(0.0F).setInterpolator(new FastOutSlowInInterpolator()).setDuration(500L);
       }
 
@@ -306,14 +306,14 @@ public class WineAdventureActivity extends BaseActivity {
       ImageView image1 = this.headerImage;
       if(image1 != null) {
          image1.setAlpha(0.0F);
-         image1.setVisibility(0);
+         image1.setVisibility(View.VISIBLE);
          image1.animate().alpha(1.0F).setDuration(300L);
       }
 
       ImageView name = this.headerName;
       if(name != null) {
          name.setAlpha(0.0F);
-         name.setVisibility(0);
+         name.setVisibility(View.VISIBLE);
          name.animate().alpha(1.0F).setDuration(300L);
       }
 
