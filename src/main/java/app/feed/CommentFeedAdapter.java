@@ -73,8 +73,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
     @Override
     public final ItemViewHolder createItemHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_comment, parent, false);
-        CommentViewHolder holder = new CommentViewHolder(view);
-        return holder;
+        return new CommentViewHolder(view);
     }
 
     @Override

@@ -37,7 +37,6 @@ public class HorizontalCenteredLayoutManager extends LinearLayoutManager {
 
     @Override
     public int findLastVisibleItemPosition() {
-        int pos = super.findLastVisibleItemPosition();
-        return pos;
+        return super.findLastVisibleItemPosition();
     }
 }
