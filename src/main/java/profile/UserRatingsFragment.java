@@ -1,5 +1,6 @@
 package profile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -193,9 +194,9 @@ public class UserRatingsFragment
   public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // Result from the activity detail screen: -1 is RESULT_OK. Missing count extras default to -1,
+    // Result from the activity detail screen. Missing count extras default to -1,
     // which means leave unchanged.
-    if ((requestCode == 1007) && (resultCode == -1) && (data != null))
+    if ((requestCode == 1007) && (resultCode == Activity.RESULT_OK) && (data != null))
     {
       long activityId = data.getLongExtra("activity_id", 0L);
       int likeCount = data.getIntExtra("like_count", -1);

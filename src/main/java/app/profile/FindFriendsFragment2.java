@@ -539,9 +539,9 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
             if (data != null) {
                 bundle = data.getExtras();
             }
-            // -1 is RESULT_OK. A successful Facebook login result stops here; the login flow
+            // A successful Facebook login result stops here; the login flow
             // handles it.
-            if (bundle != null && bundle.containsKey("com.facebook.LoginFragment:Result") && resultCode == -1) {
+            if (bundle != null && bundle.containsKey("com.facebook.LoginFragment:Result") && resultCode == Activity.RESULT_OK) {
                 return;
             }
         }

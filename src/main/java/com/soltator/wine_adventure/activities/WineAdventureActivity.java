@@ -362,10 +362,10 @@ public class WineAdventureActivity extends BaseActivity {
 
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-      // -1 is RESULT_OK. The chapter screen returns the next chapter to show; the adventure id is
+      // The chapter screen returns the next chapter to show; the adventure id is
       // checked so a result for another adventure is ignored. A match returns early and skips
       // super.
-      if(resultCode == -1 && data != null && data.hasExtra("ARG_NEXT_CHAPTER_ID") && data.hasExtra("ARG_ADVENTURE_ID")) {
+      if(resultCode == RESULT_OK && data != null && data.hasExtra("ARG_NEXT_CHAPTER_ID") && data.hasExtra("ARG_ADVENTURE_ID")) {
          long nextChapterId = data.getLongExtra("ARG_NEXT_CHAPTER_ID", -1L);
          long resultAdventureId = data.getLongExtra("ARG_ADVENTURE_ID", -1L);
          if(this.adventure != null && this.adventure.id == resultAdventureId && this.adventure.chapters != null) {
