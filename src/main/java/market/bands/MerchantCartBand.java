@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Merchant;
-import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.marketsection.R;
 
 import java.io.IOException;

@@ -8,8 +8,6 @@ import app.callbacks2.Task;
 
 import analytics.Analytics;
 
-import java.util.ArrayList;
-
 /**
  * Stops all loading on the fragment's list and starts paging the binders again, either by
  * refreshing the adapter or by reattaching it.
