@@ -45,7 +45,7 @@ public final class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final ArrayList<RegionItem> sourceItems = new ArrayList<>(100);
     public ArrayList<RegionItem> items = new ArrayList<>(100);
     public RecyclerView recyclerView;
-    public final StartSnapSmoothScroller smoothScroller;
+    public final SnapToStartSmoothScroller smoothScroller;
 
     public RegionAdapter(Context context, ArrayList<SearchSelection> initialSelection) {
         // Index the initial selection by its key
@@ -55,7 +55,7 @@ public final class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Stable ids come from region.wineId, so two rows sharing a wineId would collide.
         setHasStableIds(true);
-        smoothScroller = new StartSnapSmoothScroller(context);
+        smoothScroller = new SnapToStartSmoothScroller(context);
     }
 
     /**

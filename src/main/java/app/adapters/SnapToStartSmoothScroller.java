@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * Smooth scroller whose vertical snap preference is always SNAP_TO_START (-1).
  */
-public final class StartSnapSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
+public final class SnapToStartSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     @Override
     public final int getVerticalSnapPreference() {
         return SNAP_TO_START;
     }
 
-    public StartSnapSmoothScroller(Context context) {
+    public SnapToStartSmoothScroller(Context context) {
         super(context);
     }
 }
