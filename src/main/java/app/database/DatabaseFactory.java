@@ -95,7 +95,8 @@ public final class DatabaseFactory implements DatabaseHelper.Listener {
     /**
      * Returns Base64 of HMAC-SHA256 over salt's bytes, keyed by one of three key sources below.
      * The same alias must give the same key on every call, or an existing database cannot be
-     * opened. Any exception makes the method return salt itself.
+     * opened. Any exception is logged and thrown on as an IllegalStateException, so no database is
+     * opened with a password other than the derived one.
      */
     public String computePassword() {
         try {
@@ -130,7 +131,7 @@ public final class DatabaseFactory implements DatabaseHelper.Listener {
                 }
                 byte[] wrappedKey = null;
                 // The entry must be a private-key entry. Otherwise the cast throws and the catch
-                // below returns salt.
+                // below throws on.
                 KeyStore.PrivateKeyEntry entry = (KeyStore.PrivateKeyEntry) rsaStore.getEntry(keyAlias, null);
                 KeyPair pair = new KeyPair(entry.getCertificate().getPublicKey(), entry.getPrivateKey());
                 String stored = wrapper.prefs.getString(keyAlias, null);
@@ -163,8 +164,7 @@ public final class DatabaseFactory implements DatabaseHelper.Listener {
             return Base64.encodeToString(mac.doFinal(salt.getBytes()), Base64.DEFAULT);
         } catch (Exception e) {
             LOG.logFormatted(5, "Encountered an exception when obtaining database password from keystore\n{}", new Object[]{e});
-            // Fall back to the unhashed name
-            return salt;
+            throw new IllegalStateException("Could not obtain database password from keystore", e);
         }
     }
 
