@@ -157,6 +157,15 @@ public final class VintageUtils {
                 DatabaseHelper.getDaoSession().getVintageStatisticsDao().insertOrReplace(vintageBackend.statistics);
             }
 
+            // An absent ratings distribution in the response keeps the one already stored, since
+            // the replace below would otherwise overwrite it with null.
+            if (vintageBackend.getRatings_distribution() == null) {
+                Vintage vintageFromDB = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
+                if (vintageFromDB != null) {
+                    vintageBackend.setRatings_distribution(vintageFromDB.getRatings_distribution());
+                }
+            }
+
             if (vintageBackend.verified_price != null) {
                 // With a verified price present, the stored vintage row for this id is removed
                 // before the price and then the vintage are written again.
@@ -171,14 +180,6 @@ public final class VintageUtils {
                 vintageBackend.setVerified_price_id(vintageBackend.verified_price.getId());
             }
 
-            // An absent ratings distribution in the response keeps the one already stored, since
-            // the replace below would otherwise overwrite it with null.
-            if (vintageBackend.getRatings_distribution() == null) {
-                Vintage vintageFromDB = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
-                if (vintageFromDB != null) {
-                    vintageBackend.setRatings_distribution(vintageFromDB.getRatings_distribution());
-                }
-            }
             DatabaseHelper.getVintageDao2().insertOrReplace(vintageBackend);
             if (vintageBackend.ranking != null) {
                 vintageBackend.ranking.setId(vintageBackend.getId());

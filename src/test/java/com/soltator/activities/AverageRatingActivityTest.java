@@ -59,4 +59,17 @@ public class AverageRatingActivityTest {
         close.performClick();
         assertTrue(screen.isFinishing());
     }
+
+    // the vintage sent again with a verified price but without its breakdown keeps the breakdown stored before
+    @Test
+    public void aVintageSavedAgainWithAVerifiedPriceKeepsItsStoredBreakdown() {
+        VintageUtils.saveVintage(ServiceClient.getClient().gson.fromJson("{\"id\":42,\"year\":\"2016\",\"statistics\":{\"ratings_average\":4.0,"
+                + "\"ratings_count\":120},\"ratings_distribution\":{\"one\":0,\"two\":10,\"three\":30,\"four\":50,\"five\":30}}", VintageBackend.class), false);
+        VintageUtils.saveVintage(ServiceClient.getClient().gson.fromJson("{\"id\":42,\"year\":\"2016\",\"statistics\":{\"ratings_average\":4.0,"
+                + "\"ratings_count\":120},\"verified_price\":{\"id\":77,\"amount\":30.0}}", VintageBackend.class), false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AverageRatingActivity.class).putExtra("VINTAGE_ID", 42L);
+        AverageRatingActivity screen = Robolectric.buildActivity(AverageRatingActivity.class, intent).setup().visible().get();
+
+        assertEquals("30", ((TextView) screen.findViewById(R.id.txtRatingFive)).getText().toString());
+    }
 }
