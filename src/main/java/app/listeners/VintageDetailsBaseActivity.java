@@ -862,7 +862,7 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     @Override
     public void resetPriceState() {
         if (vintageDetailsAdapter != null && vintageDetailsAdapter.ratingHelper != null) {
-            ratingBinder.bindButtons(vintageDetailsAdapter.ratingHelper, userVintage, vintage, CoreApplication.getUserId(), this);
+            ratingBinder.bindButtons(vintageDetailsAdapter.ratingHelper, userVintage, vintage, labelScan != null ? labelScan.getLocal_id() : null, this);
             ratingBinder.bindRating(vintageDetailsAdapter.ratingHelper, userVintage, vintage, null);
         }
     }

@@ -43,6 +43,7 @@ import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 import com.soltator.dialogfragments.ChangeQuantityDialogFragment;
@@ -272,6 +273,17 @@ public class WinePageTest {
             }
         }
         assertEquals("Lamb;Mushrooms;", foods.toString());
+    }
+
+    // the wishlist box beside "Add your rating", ticked for a wine the user has not, wishes the wine with a label of it
+    @Test
+    public void tickingTheWishlistBoxWishesTheWineWithALabelOfIt() throws Exception {
+        header(openWinePage()).findViewById(soltator.web.app.R.id.wishlist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UserVintage wished = DatabaseHelper.getUserVintageDao2().loadAll().get(0);
+        assertTrue(wished.getWishlisted_at() != null);
+        assertEquals(Long.valueOf(101), DatabaseHelper.getLabelScanDao2().load(wished.getLocal_label_id()).getVintage_id());
     }
 
     /** The wine page's "Add your rating", a tap at four fifths of the slider (4.3), then "Add review": the note step. */
