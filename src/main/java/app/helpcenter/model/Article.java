@@ -155,11 +155,8 @@ public final class Article {
     @SerializedName("url") private String url;
     @SerializedName("isActive") private boolean active;
 
-    // Not meant to be constructed directly.
+    // Not meant to be constructed directly; Gson builds instances through it.
     public User() {
-      // Any direct call throws a NullPointerException. Gson can still build instances without
-      // calling this constructor.
-      throw null;
     }
 
     public String getId() {
