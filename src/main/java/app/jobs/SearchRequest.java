@@ -158,9 +158,9 @@ public final class SearchRequest extends BaseApiJob {
             }
 
             PriceAvailabilityHelper.buildExploreResults(results, anchorId == null);
-            // The count of loaded vintages is checked again. If it fails, the job falls through to
-            // ClassHolder.
-            if (matchedVintages.size() > (anchorId != null ? minMatchCountWithId : minMatchCount)) {
+            // The count of loaded vintages is checked again, capped at a full page of limit. If it
+            // fails, the job falls through to ClassHolder.
+            if (matchedVintages.size() > Math.min(anchorId != null ? minMatchCountWithId : minMatchCount, limit - 1)) {
                 ArrayList<Long> vintageIds = new ArrayList();
                 for (Object each : matchedVintages) {
                     vintageIds.add(((Vintage) each).getId());
