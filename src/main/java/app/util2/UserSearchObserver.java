@@ -31,7 +31,8 @@ public final class UserSearchObserver implements Stream.Observer<Object> {
 
     @Override
     public final void onError(Throwable error) {
-        // Any socket error just hides the suggestion popup.
-        helper.dismissPopup();
+        // Any socket error just hides the suggestion popup; errors arrive off the UI thread too, so
+        // this is posted to the activity as well.
+        helper.activity.runOnUiThread(helper::dismissPopup);
     }
 }
