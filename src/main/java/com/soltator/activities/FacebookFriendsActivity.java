@@ -453,8 +453,8 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 	}
 
 	/**
-	 * Only pairs where both aliases are non-empty are ordered, ignoring case. Any pair with an
-	 * empty alias compares equal, so those users keep no defined position.
+	 * Pairs where both aliases are non-empty are ordered, ignoring case. Users with an empty
+	 * alias sort after all others.
 	 */
 	public final class AliasComparator implements Comparator<Object> {
 
@@ -470,7 +470,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 				return ul.getAlias().compareToIgnoreCase(ur.getAlias());
 			}
 
-			return 0;
+			return Boolean.compare(TextUtils.isEmpty(xs), TextUtils.isEmpty(ys));
 		}
 	}
 
