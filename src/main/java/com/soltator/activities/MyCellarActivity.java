@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.CellarHistoryType;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
@@ -162,7 +163,8 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         addTextView.setOnClickListener(this);
 
         // The header sits at list position 0, so the click position is shifted down by one before
-        // it indexes the adapter. Rows with no transaction type are not opened.
+        // it indexes the adapter. Rows with no transaction type are not opened; a drunk bottle
+        // opens the drink flow, any other row the add flow.
         listView.setOnItemClickListener((parent, view, position, id) ->
         {
             // Skip the header row
@@ -175,6 +177,11 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
             if (cellar == null) { return; }
             if (cellar.getTransaction_type() == null) { return; }
 
+            if (CellarHistoryType.consume.equals(cellar.getType()))
+            {
+                openDrinkWine(cellar, true);
+                return;
+            }
             openAddToCellar(cellar, true);
         });
 
