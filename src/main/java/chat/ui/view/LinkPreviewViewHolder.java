@@ -130,9 +130,9 @@ public final class LinkPreviewViewHolder extends ChatViewHolder implements ItemB
                 }
             }
 
-            if (linkPreview.loading) {
-                // When loading is true the dots fade out and then become GONE; otherwise they fade
-                // in.
+            if (!linkPreview.loading) {
+                // Once loading is done the dots fade out and then become GONE; while loading they
+                // fade in.
                 loadingDots.animate().alpha(0).setDuration(animDuration).setListener(new HideOnAnimationEndListener(loadingDots));
             } else {
                 fadeIn(loadingDots);
