@@ -87,8 +87,8 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
                     EventBus.getDefault().post(new TimestampHolder(FailedWineViewHolder.this.labelScan.getLocal_id()));
                     return;
                 }
-                // With no user vintage, no upload is queued. The retry only republishes the linked
-                // QuickCompare, if one exists.
+                // With no user vintage, the linked QuickCompare is republished so its own upload is
+                // queued; with no QuickCompare either, the scan's upload is queued here.
                 QueryBuilder queryBuilder2 = DatabaseHelper.getQuickCompareDao2().queryBuilder();
                 WhereCondition condition2 = QuickCompareDao.Properties.Label_id.eq(FailedWineViewHolder.this.labelScan.getLocal_id());
                 WhereCondition[] conditions2 = new WhereCondition[0];
@@ -97,6 +97,8 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
                 QuickCompare quickCompare2 = (QuickCompare) queryBuilder2.unique();
                 if (quickCompare2 != null) {
                     EventBus.getDefault().post(new QuickCompareHolder(quickCompare2));
+                } else {
+                    FailedWineViewHolder.this.labelSaver.addJobInBackground(new UploadLabelScanJob(FailedWineViewHolder.this.labelScan.getLocal_id()));
                 }
             }
         });
