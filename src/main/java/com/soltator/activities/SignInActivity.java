@@ -112,14 +112,14 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         Uri data = getIntent().getData();
         if (data != null) {
 
-            // Sign-in link of the form /sign_in/<email>/<password>
+            // Sign-in link of the form /sign_in/<email>/<password>: only its email is taken, to fill
+            // in the form, and the user signs in with the password they type.
             Pattern pattern = Pattern.compile("\\/sign_in\\/(.*)\\/(.*)");
             Matcher matcher = pattern.matcher(data.getPath());
             if (matcher.matches()) {
                 String email = matcher.group(1);
-                String password = matcher.group(2);
                 fromSignInLink = true;
-                auth2.AccountHelper.loginInBackground(email, password, false, tracker);
+                getIntent().putExtra("ARG_EMAIL", email);
             }
         }
 

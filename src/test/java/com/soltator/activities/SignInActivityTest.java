@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import static com.soltator.JobTestApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,6 +26,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -122,5 +126,21 @@ public class SignInActivityTest {
         assertEquals(0, toolbar.getTop());
         assertTrue(toolbar.getHeight() > 0 && toolbar.getBottom() <= email.getTop() && email.getBottom() <= password.getTop());
         assertEquals("Sign in", screen.signInMenuItem.getTitle().toString());
+    }
+
+    // a sign-in link opened from outside only fills in its email: nobody is signed in until the user enters a password
+    @Test
+    public void aSignInLinkFillsInTheEmailAndSignsNobodyIn() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, new Intent(app, SignInActivity.class)
+                .setData(Uri.parse("https://www.soltator.com/sign_in/ana@example.org/secret"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.takeRequest(2, TimeUnit.SECONDS));
+        assertEquals("ana@example.org", ((TextInputLayoutWithEditText) screen.findViewById(R.id.til_email)).getText());
     }
 }
