@@ -24,8 +24,8 @@ public enum HomeCardType {
   @SerializedName("TOPLIST")SUPER_CARD_TOPLIST(true),
   @SerializedName("NUMBER_ONE_WINE")SUPER_CARD_NUMBER_ONE_WINE(true),
   /**
-   * WORTH_TASTING_AGAIN below has its own constant, and it is distinct from the serialized name of
-   * SUPER_CARD_WORTH_TASTING_AGAIN above.
+   * WORTH_TASTING_AGAIN below has its own constant, serialized as BAND_WORTH_TASTING_AGAIN so that it
+   * does not take the serialized name of SUPER_CARD_WORTH_TASTING_AGAIN above.
    */
   CELLAR(true),
   SIMILAR_WINES_FOR_THE_LAST_WINE_SCANNED(true),
@@ -33,7 +33,7 @@ public enum HomeCardType {
   RECOMMENDED_FOR_YOU(true),
   WINES_FROM_YOUR_WISH_LIST(true),
   SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS(true),
-  WORTH_TASTING_AGAIN(true),
+  @SerializedName("BAND_WORTH_TASTING_AGAIN")WORTH_TASTING_AGAIN(true),
   FRIENDS_FAVORITES(true),
   STYLE_TASTE_PREFERENCE(true),
   GRAPE_TASTE_PREFERENCE(true),

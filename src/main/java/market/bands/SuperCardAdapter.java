@@ -373,7 +373,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 			} else if (superCardItem.description == null) {
 				superCardItem.description = resources.getString(R.string.you_wish_listed_this_wine);
 			}
-		} else if (HomeCardType.WORTH_TASTING_AGAIN.equals(superCardItem.cardType)) {
+		} else if (HomeCardType.SUPER_CARD_WORTH_TASTING_AGAIN.equals(superCardItem.cardType)) {
 			superCardItem.iconRes = R.drawable.ic_best_vintage_24;
 			applyRankingHighlight(resources, superCardItem.vintage, superCardItem);
 			//Descriptions
@@ -470,7 +470,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 				|| HomeCardType.SUPER_CARD_ML_RECOMMENDATION.equals(superCardItem.cardType)
 				|| HomeCardType.SUPER_CARD_FAVORITE_REGIONAL_STYLE.equals(superCardItem.cardType)
 				|| HomeCardType.SUPER_CARD_BEST_FROM_YOUR_WISH_LIST.equals(superCardItem.cardType)
-				|| HomeCardType.WORTH_TASTING_AGAIN.equals(superCardItem.cardType)
+				|| HomeCardType.SUPER_CARD_WORTH_TASTING_AGAIN.equals(superCardItem.cardType)
 				|| HomeCardType.SUPER_CARD_BEST_SOLTATOR_DEAL.equals(superCardItem.cardType)
 		) {
 			viewHolder.toning.setVisibility(View.VISIBLE);
