@@ -16,9 +16,9 @@ public final class CaseLayoutPickListOptionSchema {
       DatabaseUtil.ForeignKey quickActionKey = new DatabaseUtil.ForeignKey("case_layout_quick_action_name_fk");
       quickActionKey.referencedTable = "CaseLayout";
       quickActionKey.referencedColumn = "quickActionName";
-      DatabaseUtil.ForeignKey fieldKey = new DatabaseUtil.ForeignKey("case_layout_quick_action_name_fk, case_layout_field_name_fk");
+      DatabaseUtil.ForeignKey fieldKey = new DatabaseUtil.ForeignKey(DatabaseUtil.joinColumns("case_layout_quick_action_name_fk", "case_layout_field_name_fk"));
       fieldKey.referencedTable = "CaseLayoutField";
-      fieldKey.referencedColumn = "case_layout_quick_action_name_fk, name";
+      fieldKey.referencedColumn = DatabaseUtil.joinColumns("case_layout_quick_action_name_fk", "name");
       createTableSql = "CREATE TABLE IF NOT EXISTS CaseLayoutPickListOption (" +
               "case_layout_quick_action_name_fk TEXT NOT NULL, " +
               "case_layout_field_name_fk TEXT NOT NULL, " +
