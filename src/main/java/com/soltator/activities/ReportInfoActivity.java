@@ -506,13 +506,13 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
         local_user_vintage.update();
         local_user_vintage.refresh();
 
-        // This runs after the corrections are written, so it only affects the in-memory year. An
-        // "unknown vintage" label is cleared to empty, and any other value is reset to the stored
-        // vintage's year.
+        // This runs after the corrections are written, so it affects the year that the next call
+        // saves. An "unknown vintage" label is cleared to empty, and any other value stays the
+        // year just stored in the corrections.
         if (getString(R.string.u_v_unknown_vintage).equalsIgnoreCase(vintageYear)) {
             vintageYear = "";
         } else {
-            vintageYear = local_user_vintage.getLocal_vintage().getYear();
+            vintageYear = local_user_vintage.getLocal_corrections().getVintage_year();
         }
 
         if (TextUtils.isEmpty(grapeIdsText) || grapeIdsText.equalsIgnoreCase("null")) {

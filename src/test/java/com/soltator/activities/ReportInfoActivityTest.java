@@ -17,6 +17,7 @@ import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.Corrections;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.GrapeToCorrectionsDao;
 import com.soltator.databasemanager.vivinomodels.Region;
@@ -124,5 +125,22 @@ public class ReportInfoActivityTest {
 
         assertEquals(1, DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().queryBuilder()
                 .where(GrapeToCorrectionsDao.Properties.CorrectionsId.eq(reported)).count());
+    }
+
+    // a report keeps the year that the wine's stored corrections hold, as a sync from the server stores it
+    @Test
+    public void aReportKeepsTheCorrectedYear() {
+        ReportInfoActivity first = reportScreen();
+        shadowOf(first).clickMenuItem(R.id.action_send);
+        long reported = first.userVintage.getLocal_id();
+        Corrections corrections = DatabaseHelper.getDaoSession().getCorrectionsDao().load(reported);
+        corrections.setVintage_year("2016");
+        corrections.update();
+
+        Intent again = new Intent(app, ReportInfoActivity.class).putExtra("VINTAGE_ID", 42L).putExtra("LOCAL_USER_VINTAGE_ID", reported);
+        shadowOf(Robolectric.buildActivity(ReportInfoActivity.class, again).setup().get()).clickMenuItem(R.id.action_send);
+
+        DatabaseHelper.getDaoSession().clear();
+        assertEquals("2016", DatabaseHelper.getDaoSession().getCorrectionsDao().load(reported).getVintage_year());
     }
 }
