@@ -142,7 +142,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                     this.adapter.loading = true;
                     if (!wasLoading) {
                         // The footer row is inserted at the old end.
-                        this.adapter.notifyItemInserted(this.adapter.getItemCount());
+                        this.adapter.notifyItemInserted(this.adapter.getItemCount() - 1);
                     }
                 }
                 this.loadTask = new AsyncTask<Void, Void, ArrayList<PurchaseOrder>>() {
@@ -210,11 +210,11 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                                 } else if (adapter.loading) {
                                     // the loading row turns into the first new order
                                     adapter.loading = false;
-                                    adapter.notifyItemChanged(itemCount);
+                                    adapter.notifyItemChanged(itemCount - 1);
                                     if (purchaseOrders.size() > 1) {
                                         // Example: with 5 rows and 3 new orders, position 5
                                         // changes and rows 6 to 7 are inserted.
-                                        adapter.notifyItemRangeInserted(itemCount + 1, purchaseOrders.size() - 1);
+                                        adapter.notifyItemRangeInserted(itemCount, purchaseOrders.size() - 1);
                                     }
                                 } else {
                                     adapter.notifyItemRangeInserted(itemCount, purchaseOrders.size());
@@ -222,7 +222,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                             } else if (adapter.loading) {
                                 adapter.loading = false;
                                 // Removes the footer loading row.
-                                adapter.notifyItemRemoved(adapter.getItemCount() + 1);
+                                adapter.notifyItemRemoved(adapter.getItemCount());
                             }
                         }
                     }

@@ -273,6 +273,50 @@ public class OrderHistoryTest {
         assertEquals("/users/7/purchase_orders?start_from=20&limit=20", asked.poll(10, TimeUnit.SECONDS));
     }
 
+    // a later page with no orders takes the loading row away from the end of the list, where it was put
+    @Test
+    public void anEmptyLaterPageRemovesTheLoadingRowWhereItStood() throws Exception {
+        JobTestApp.locale(Locale.US);
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":\"p-").append(i).append("\",\"status\":\"New\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"items_total_sum\":120,\"items\":[]}");
+        }
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return json(request.getPath().startsWith("/users/7/purchase_orders?start_from=0") ? page + "]"
+                        : request.getPath().startsWith("/users/7/purchase_orders") ? "[]" : "{}");
+            }
+        });
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        for (int i = 0; i < 1200 && !(screen.get().currentFragment instanceof OrderHistoryOverviewFragment); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderHistoryOverviewFragment overview = (OrderHistoryOverviewFragment) screen.get().currentFragment;
+        ArrayList<String> rows = new ArrayList<>();
+        overview.adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows.add("inserted " + start);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows.add("removed " + start);
+            }
+        });
+
+        overview.pagingScrollHelper.loadNextPage();
+        for (int i = 0; i < 1200 && rows.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        assertEquals(Arrays.asList("inserted 20", "removed 20"), rows);
+    }
+
     @Test
     public void aCancelledOrdersRowReadsCancelledWithItsTotalOnce() throws Exception {
         JobTestApp.locale(Locale.US);
