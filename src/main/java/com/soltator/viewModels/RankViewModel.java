@@ -51,6 +51,8 @@ public class RankViewModel extends ViewModel {
     }
 
     public RankViewModel() {
+        restInterface = UserSession.getRestInterface();
+        countryCode = UserSession.getCountry4();
         userId = CoreApplication.getUserId();
     }
 

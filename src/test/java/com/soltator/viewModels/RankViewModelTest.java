@@ -83,6 +83,19 @@ public class RankViewModelTest {
     }
 
     @Test
+    public void madeWithoutArgumentsItAsksForTheTopRatersOfTheUsersCountry() throws Exception {
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putString("pref_key_country", "dk").commit();
+        server.enqueue(new MockResponse().setBody("{\"description\":\"Top in Denmark\",\"rankings\":[]}"));
+
+        RankViewModel plain = new RankViewModel();
+        plain.loadTopUsers();
+        await(plain.topUsersState);
+
+        assertEquals("/rankings/country/dk?start_from=0&limit=3", server.takeRequest().getPath());
+        assertEquals(LoadStatus.SUCCESSFUL, plain.topUsersState.getValue());
+    }
+
+    @Test
     public void friendsRankingIsOnlyAskedForAKnownUserAndARefusalShowsAsFailed() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         RankViewModel noUser = viewModel(new HashMap<>());
