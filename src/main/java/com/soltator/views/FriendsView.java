@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +128,7 @@ public class FriendsView extends BaseView {
         newMoreCountPaint.setTextSize(moreCountTextSize);
 
         // Reads android:layout_height so a fixed height sets the avatar size; with no attrs the
-        // array holds no value and the WRAP_CONTENT default applies.
+        // array holds no value and the DEFAULT_SIZE value stays.
         final int[] LAYOUT_HEIGHT = new int[]{
                 android.R.attr.layout_height
         };
@@ -137,9 +136,8 @@ public class FriendsView extends BaseView {
         TypedArray a = getContext().obtainStyledAttributes(attrs, LAYOUT_HEIGHT);
 
         try {
-            // WRAP_CONTENT is -2, so without an explicit height defaultSize becomes -2 rather than
-            // keeping the DEFAULT_SIZE value.
-            defaultSize = a.getDimensionPixelSize(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Without an explicit height defaultSize keeps the DEFAULT_SIZE value.
+            defaultSize = a.getDimensionPixelSize(0, defaultSize);
         } catch (Exception e) {
 
         }
