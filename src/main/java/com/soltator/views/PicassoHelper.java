@@ -120,13 +120,10 @@ public class PicassoHelper {
     }
 
     private static int getBytesForMemCache(final Context context, final int n) {
-        final ActivityManager.MemoryInfo outMemoryInfo = new ActivityManager.MemoryInfo();
-        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(outMemoryInfo);
-        // If availMem is zero or negative, 1,000,000 bytes is used instead, so the cache size
-        // never comes out as zero.
-        long availMem = outMemoryInfo.availMem > 0L ? outMemoryInfo.availMem : 1000000L;
-        // For example, 2,000,000,000 bytes available at n = 12 gives 240,000,000 bytes; the result
-        // is cast to int.
+        // The app's heap limit (its memory class, in megabytes), not the system's free memory, which
+        // can be far larger than the heap the cache lives in.
+        long availMem = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024L * 1024L;
+        // For example, a 256 MB heap at n = 12 gives 32,212,254 bytes; the result is cast to int.
         return (int) (availMem * n / 100.0);
     }
 
@@ -185,7 +182,7 @@ public class PicassoHelper {
     }
 
     public static void setup(final Context context, final boolean debug) {
-        // The memory cache gets 12% of the available memory reported when setup runs.
+        // The memory cache gets 12% of the app's heap limit.
         final LruCache memoryCache = new LruCache(getBytesForMemCache(context, 12));
         final OkHttpClient client = ((NetworkEntryPoint) EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class)).httpClient();
         final Picasso.Builder builder = new Picasso.Builder(context);
