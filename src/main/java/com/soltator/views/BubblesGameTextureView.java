@@ -41,6 +41,7 @@ public class BubblesGameTextureView extends BaseTextureView {
   private int margin;
   private int columnWidth;
   private boolean gameOver;
+  private boolean gameOverTold;
   private Scheme scheme = Scheme.RUBY;
   private long startTime;
   public int corkPop;
@@ -192,9 +193,10 @@ public class BubblesGameTextureView extends BaseTextureView {
     canvas.drawColor(backgroundColor);
 
     if (gameOver) {
-      // The callback is posted to the UI thread rather than called from the render thread; this
-      // repeats on every frame while gameOver stays true.
-      post(() -> invokeGameOver());
+      // The callback is posted to the UI thread rather than called from the render thread, once
+      // per game; restartGame lets the next game tell it again.
+      if (!gameOverTold) post(() -> invokeGameOver());
+      gameOverTold = true;
     } else {
 
       int top = getHeight() + OFFSET;
@@ -272,6 +274,7 @@ public class BubblesGameTextureView extends BaseTextureView {
     score = 0;
     startTime = System.currentTimeMillis();
     gameOver = false;
+    gameOverTold = false;
 
     // Resets every bubble to the bottom so the new game does not start with bubbles high up.
     for (Bubble bubble : bubbles) bubble.startTime = System.currentTimeMillis();
