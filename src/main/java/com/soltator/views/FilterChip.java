@@ -96,18 +96,19 @@ public class FilterChip extends Chip {
         String textColor = String.format("%X", currentTextColor).substring(2);
 
         if (highlightTexts != null) {
+            String rawSpannableText = getText().toString();
             for (String highlightText : highlightTexts) {
                 if (highlightText != null) {
-                    // Only the first match of each string is wrapped. quote and quoteReplacement
-                    // make regex metacharacters, '$' and '\' in the text count as literals.
-                    String rawSpannableText = getText().toString().replaceFirst(Pattern.quote(highlightText),
+                    // Only the first match of each string outside the tags added so far is
+                    // wrapped. quote and quoteReplacement make regex metacharacters, '$' and '\'
+                    // in the text count as literals.
+                    rawSpannableText = rawSpannableText.replaceFirst(Pattern.quote(highlightText) + "(?![^<]*>)",
                             Matcher.quoteReplacement("<font color='#" + textColor + "'>" + highlightText + "</font>"));
-                    // The whole chip text is parsed as HTML here, so '<' or '&' in it is read as
-                    // markup.
-                    Spanned spannedText = Html.fromHtml(rawSpannableText);
-                    setText(spannedText);
                 }
             }
+            // The whole chip text is parsed as HTML here, so '<' or '&' in it is read as markup.
+            Spanned spannedText = Html.fromHtml(rawSpannableText);
+            setText(spannedText);
         }
     }
 
