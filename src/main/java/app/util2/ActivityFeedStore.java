@@ -189,8 +189,8 @@ public final class ActivityFeedStore {
 			// The transaction is marked successful even when a save throws, so rows written before
 			// the failure are kept; the exception still propagates.
 			DatabaseHelper.setTransactionSuccessful();
+			DatabaseHelper.endTransaction();
 		}
-		DatabaseHelper.endTransaction();
 	}
 
 	/** Map from Activity objects to ActivityItems(UI objects) */
