@@ -44,8 +44,8 @@ import retrofit2.Response;
 
 /**
  * Home-feed band that features one mixed case, picked by matching the user's taste profile against
- * a style, grape or region. The chosen preference is kept in featuredBackend so binding and
- * analytics describe the same object that produced the case.
+ * a style, grape or region. The chosen preference is kept in featuredBackend and in the item it
+ * produced, so binding and analytics describe the same object that produced the case.
  */
 public final class FeaturedMixedCaseBand extends BandAdapter {
    public FragmentActivity activity;
@@ -137,7 +137,7 @@ public final class FeaturedMixedCaseBand extends BandAdapter {
                      // May be null when the user has no local ratings for the object. The item
                      // carries that null through to the binder.
                      Float averageRating = queryAverageRating(this.featuredBackend);
-                     listener.onResult(new FeaturedCaseItem(title, mixedCase, averageRating));
+                     listener.onResult(new FeaturedCaseItem(title, mixedCase, averageRating, this.featuredBackend));
                      return;
                   }
                }
@@ -288,11 +288,11 @@ public final class FeaturedMixedCaseBand extends BandAdapter {
          FeaturedCaseItem item = (FeaturedCaseItem)this.getItem(position);
          if(item != null) {
             MixedCase mixedCase = item.mixedCase;
-            MixedCaseViewBinder.bind(vh, this.activity, mixedCase, item.title, item.averageRating, this.featuredBackend, true, this.featuredBackend.objectTypeId);
+            MixedCaseViewBinder.bind(vh, this.activity, mixedCase, item.title, item.averageRating, item.preference, true, item.preference.objectTypeId);
             if(mixedCase != null) {
                // The shown event is reported only when the item holds a case, although binding
                // above runs even with a null case.
-               this.trackBandShown(this.getPosition(), new Object[]{"Type", typeLabel(this.featuredBackend.objectTypeId), idColumn(this.featuredBackend.objectTypeId), Long.valueOf(this.featuredBackend.objectId), "merchant_id", mixedCase.merchantId, "total_price", mixedCase.totalPrice, "average_rating", mixedCase.averageRating, "qualify_free_shipping", mixedCase.qualifyFreeShipping});
+               this.trackBandShown(this.getPosition(), new Object[]{"Type", typeLabel(item.preference.objectTypeId), idColumn(item.preference.objectTypeId), Long.valueOf(item.preference.objectId), "merchant_id", mixedCase.merchantId, "total_price", mixedCase.totalPrice, "average_rating", mixedCase.averageRating, "qualify_free_shipping", mixedCase.qualifyFreeShipping});
             }
          }
 
@@ -305,18 +305,20 @@ public final class FeaturedMixedCaseBand extends BandAdapter {
    }
 
    /**
-    * Immutable result of one load: the localized title, the case, and the user's own average
-    * rating, which may be null.
+    * Immutable result of one load: the localized title, the case, the user's own average
+    * rating, which may be null, and the preference the case was chosen for.
     */
    public static final class FeaturedCaseItem {
       public final String title;
       public final MixedCase mixedCase;
       public final Float averageRating;
+      public final UserWinePreferenceBackend preference;
 
-      public FeaturedCaseItem(String title, MixedCase mixedCase, Float averageRating) {
+      public FeaturedCaseItem(String title, MixedCase mixedCase, Float averageRating, UserWinePreferenceBackend preference) {
          this.title = title;
          this.mixedCase = mixedCase;
          this.averageRating = averageRating;
+         this.preference = preference;
       }
    }
 }

@@ -30,11 +30,12 @@ public final class FeaturedMixedCaseClickListener extends SingleClickListener {
             SmartOrderTracker.SmartOrderEvent.WHAT_IS_IN_THE_CASE_BUTTON_TAPPED.trigger(HomeCardType.MIXED_CASES, band.service);
             // The holder's adapter position is global. adapter.getLocalPosition maps it to this
             // band's own item index before lookup.
-            MixedCase mixedCase = ((FeaturedMixedCaseBand.FeaturedCaseItem) band.getItem(band.adapter.getLocalPosition(holder.getAdapterPosition()))).mixedCase;
+            FeaturedMixedCaseBand.FeaturedCaseItem item = (FeaturedMixedCaseBand.FeaturedCaseItem) band.getItem(band.adapter.getLocalPosition(holder.getAdapterPosition()));
+            MixedCase mixedCase = item.mixedCase;
             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND,
                     "Band type", "Mixed case", "Action", "Open",
-                    "Type", FeaturedMixedCaseBand.typeLabel(band.featuredBackend.objectTypeId),
-                    FeaturedMixedCaseBand.idColumn(band.featuredBackend.objectTypeId), band.featuredBackend.objectId,
+                    "Type", FeaturedMixedCaseBand.typeLabel(item.preference.objectTypeId),
+                    FeaturedMixedCaseBand.idColumn(item.preference.objectTypeId), item.preference.objectId,
                     "merchant_id", mixedCase.merchantId,
                     "total_price", mixedCase.totalPrice,
                     "average_rating", mixedCase.averageRating,

@@ -23,6 +23,8 @@ import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
 import com.soltator.marketsection.R;
 
 import java.util.ArrayList;
@@ -122,5 +124,38 @@ public class MixedCaseBandLabelTest {
 
         TextView label = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.avg_rating_for_this);
         assertEquals("Your average rating for this region", label.getText().toString());
+    }
+
+    // a reload that has picked a grape by the time the shown region case is drawn again leaves the card labelled
+    // for the region its case was chosen for
+    @Test
+    public void aReloadPickingAnotherPreferenceLeavesTheShownCaseLabelledForItsOwn() throws Exception {
+        JobTestApp.locale(Locale.US);
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
+                .putLong("userId", 7).putString("pref_key_country", "us").commit();
+        Map<String, String> tweaks = AppConfig.getInstance().overrideStore.getOverrides();
+        tweaks.put("mixed_cases_shop_position", "1");
+        AppConfig.getInstance().overrideStore.saveOverrides(tweaks);
+        server.enqueue(new MockResponse().setBody("{\"interested\":[{\"id\":5,\"object_type_id\":\"region\",\"object_id\":2,\"type_of\":\"DECLARED\"}],\"uninterested\":[],\"wineTypes\":[]}"));
+        server.enqueue(new MockResponse().setBody("{\"cases\":[{\"total_price\":120.0,\"average_rating\":4.3,\"merchant_id\":3,\"contents\":[{\"quantity\":6,"
+                + "\"item\":{\"vintage\":{\"id\":1002,\"year\":\"2016\",\"image\":{\"variations\":{}}},\"price\":{\"id\":701,\"amount\":20.0,\"currency\":\"USD\"}}}]}],\"numberOfCases\":1,\"status\":\"ok\"}"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExploreAdapter market = new ExploreAdapter(activity, null);
+        List<Object> shown = new ArrayList<>();
+        market.mixedCases.loadContent(new ResultListener() {
+            @Override public void onResult(Object... result) { shown.add(result[0]); }
+            @Override public void onError() { }
+        });
+        market.addSection(0, HomeCardType.MIXED_CASES, shown.get(0));
+        market.mixedCases.featuredBackend = new UserWinePreferenceBackend(ObjectTypeId.GRAPE, 31L);
+
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(market);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView label = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.avg_rating_for_this);
+        assertEquals("Because you like this region", label.getText().toString());
     }
 }
