@@ -43,7 +43,6 @@ public final class SceneViewAttacher implements SceneManager.SceneListener {
         if (activityView == null) return;
 
         viewHolder.release();
-        viewHolder.release();
-        viewHolder.release();
+        viewHolder.bindView(activityView);
     }
 }
