@@ -191,9 +191,12 @@ public class TextInputLayoutWithEditText extends TextInputLayout {
     @Override
     public void setErrorEnabled(boolean enabled) {
         super.setErrorEnabled(enabled);
-        // Runs on every call, so disabling errors still leaves the error background in place; the
-        // normal background must be restored by calling one of the color setters.
-        setErrorBackground();
+        // Disabling errors puts back the background of the scheme from the attributes.
+        if (enabled) {
+            setErrorBackground();
+        } else {
+            setBackgroundResource(getColorScheme(colorSchemeType).inputLayoutBackground);
+        }
     }
 
     @Override
