@@ -32,6 +32,7 @@ import soltator.web.app.R;
 public class VerifiedWineListTypeOfQuantityDialogFragment extends DialogFragment implements DialogInterface.OnClickListener
 {
     public QuantityTypeListener listener;
+    public List<Volume> volumes;
     
     @Override
     public final void onAttach(Context context)
@@ -49,12 +50,8 @@ public class VerifiedWineListTypeOfQuantityDialogFragment extends DialogFragment
         // which.
         if(which != DialogInterface.BUTTON_NEGATIVE)
         {
-            Bundle arguments = getArguments();
-            List<Integer> bottleTypes = arguments.getIntegerArrayList("bottle_types");
-            if(bottleTypes == null) bottleTypes = new ArrayList<Integer>();
-            // The selected type is read, but the callback takes no argument
-            bottleTypes.get(which).intValue();
-            listener.onVolumeSelected();
+            // The index follows the volumes listed in onCreateDialog, in the query's order
+            listener.onVolumeSelected(volumes.get(which));
         }
     }
     
@@ -73,6 +70,7 @@ public class VerifiedWineListTypeOfQuantityDialogFragment extends DialogFragment
         WhereCondition condition = Property.in(bottleTypes.toArray());
         volume.where(condition, new WhereCondition[0]);
         List<Volume> results = volume.list();
+        volumes = results;
         
         // Names follow the order of the query result. An id with no matching row adds no item.
         for(Volume wineType : results)
@@ -90,6 +88,6 @@ public class VerifiedWineListTypeOfQuantityDialogFragment extends DialogFragment
     
     public interface QuantityTypeListener
     {
-        void onVolumeSelected();
+        void onVolumeSelected(Volume volume);
     }
 }
