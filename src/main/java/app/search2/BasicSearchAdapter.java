@@ -84,10 +84,10 @@ public class BasicSearchAdapter extends SearchAdapterBase {
             } else if (!TextUtils.isEmpty(countryCode)) {
                 str = new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale());
             }
-            // The text is set only when a country code exists, so a region with no country leaves
-            // the cleared blank text and no flag.
+            // The flag is set only when a country code exists, so a region with no country shows
+            // its name alone.
+            searchViewHolder.regionText.setText(str);
             if (!TextUtils.isEmpty(countryCode)) {
-                searchViewHolder.regionText.setText(str);
                 searchViewHolder.regionText.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(this.activity, countryCode), null, null, null);
             }
             searchViewHolder.itemView.setOnClickListener(new SingleClickListener() {
