@@ -208,6 +208,7 @@ public final class NotificationsAdapter extends DataBinder {
             }
             // Read notifications use the muted markup style
             notificationViewHolder.messageView.setText(message.replaceAll("book-dark", "medium-none-interactive-14").replaceAll("medium-interactive-14", "medium-none-interactive-14"));
+            notificationViewHolder.messageView.setTextColor(this.activity.getResources().getColor(R.color.glass));
             notificationViewHolder.createdView.setTextColor(this.activity.getResources().getColor(R.color.glass));
         } else {
             notificationViewHolder.createdView.setTextColor(this.activity.getResources().getColor(R.color.smoke));
