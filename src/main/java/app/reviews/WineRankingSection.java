@@ -310,7 +310,7 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
                 //WINE TYPE REGION RANKING
             } else if (region != null && typeId != null && typeId != WineType.UNKNOWN) {
                 if (userVintage.getLocal_corrections() == null) {
-                    String wineTypeRank = computeRankText(userVintage.getVintage_id(), WineDao.Properties.Region_id.eq(region.getId()));
+                    String wineTypeRank = computeRankText(userVintage.getVintage_id(), DatabaseHelper.getWineDao2().queryBuilder().and(WineDao.Properties.Region_id.eq(region.getId()), WineDao.Properties.Type_id.eq(typeId.number())));
                     if(wineTypeRank != null) {
                         String wineType = WineTypeFormatter.format(typeId, context.getResources());
                         String regionName;
