@@ -362,8 +362,9 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
         // Resets to the top rows, discarding the items added just above, before the 25 cached
         // activities are added. The feed cache is kept for the top-stories task below.
         keepTopItems();
+        int start = adapter.getItemCount();
         adapter.addItems(groupActivities);
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), groupActivities.size());
+        adapter.notifyItemRangeInserted(start, adapter.getItemCount() - start);
         new FeedLoadTask().execute();
         return inflate;
     }
