@@ -522,7 +522,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         if (!labelScanSelection.scans.isEmpty()) {
             LabelScan newLabelScan = null;
             for (LabelScan labelScan : labelScanSelection.scans) {
-                if (this.labelScan.getId().equals(labelScan.getId())) {
+                if (this.labelScan.getLocal_id().equals(labelScan.getLocal_id())) {
                     newLabelScan = labelScan;
                     break;
                 }

@@ -1,5 +1,6 @@
 package app.reviews.translate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +10,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import app.core.DatabaseHelper;
+import app.events.LabelScanSelection;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.WineImage;
+import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.winedetails.NonVintageLabelActivity;
 
 import dagger.hilt.android.EntryPointAccessors;
@@ -20,11 +23,14 @@ import net.ellazo.PlaceApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,5 +89,23 @@ public class FailedScanRetryTest {
         RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull(sent);
         assertTrue(sent.getPath(), sent.getPath().startsWith("/v/9.0.0/scans/label?"));
+    }
+
+    @Test
+    public void aResultForAScanTheServerHasNoIdForYetShowsOnItsScreen() {
+        JobTestApp.imageLoader();
+        Intent intent = new Intent(app, NonVintageLabelActivity.class).putExtra("local_label_id", failed.getLocal_id());
+        NonVintageLabelActivity screen = Robolectric.buildActivity(NonVintageLabelActivity.class, intent).setup().visible().get();
+
+        // the queue check's answer, stored on the scan's own row as CheckQueuedPositionWorker stores it
+        LabelScanBackend result = new LabelScanBackend();
+        result.setLocal_id(failed.getLocal_id());
+        result.setId(77L);
+        result.setMatch_status(MatchStatus.NotFound);
+        ArrayList<LabelScan> scans = new ArrayList<>();
+        scans.add(result);
+        EventBus.getDefault().post(new LabelScanSelection(scans));
+
+        assertEquals(app.getString(R.string.unidentifiable_wine), screen.binding.toolbar.getTitle().toString());
     }
 }
