@@ -144,9 +144,8 @@ public class AddCellarRecordWorker extends ConnectedWorker {
                 Price a_price = vintage.getLocal_price() != null ?
                         new Price(vintage.getLocal_price()) : null;
 
-                // Requires a label scan; without one this throws, and the catch below turns it
-                // into a retry.
-                Long label_id = vintage.getLabelScan().getId();
+                // Without a label scan no scan id is sent.
+                Long label_id = vintage.getLabelScan() != null ? vintage.getLabelScan().getId() : null;
 
                 Response<UserVintageBackend> t_user_vintage_api = UserSession.getServiceClient().getRestInterface()
                         .addWine(CoreApplication.getUserId(), vintageId, new AddWineBody(vintage.getPlace(), label_id, a_price, vintage.getPersonal_note())).execute();
@@ -198,7 +197,7 @@ public class AddCellarRecordWorker extends ConnectedWorker {
                 return new ListenableWorker.Result.Retry();
             }
         } catch (Exception ex) {
-            // Any failure, including a null body or a missing label scan, causes a retry, which
+            // Any failure, including a null body, causes a retry, which
             // can resend addWine if the first attempt did not finish.
             return new ListenableWorker.Result.Retry();
         }

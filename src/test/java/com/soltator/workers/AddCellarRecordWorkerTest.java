@@ -113,4 +113,19 @@ public class AddCellarRecordWorkerTest {
         DatabaseHelper.getUserVintageDao2().deleteByKey(2L);
         assertEquals(WorkInfo.State.FAILED, JobTestApp.runQueued(app, "queue_cellar2").get(0).getState());
     }
+
+    @Test
+    public void aWineNotYetOnTheServerAndWithoutAScanIsAddedBeforeItsRecord() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"id\":555,\"vintage_id\":42,\"user_id\":7,\"created_at\":\"2020-01-02T03:04:05Z\"}"));
+        server.enqueue(new MockResponse().setBody("{\"id\":900,\"count\":1,\"type\":\"add\",\"comment\":\"dinner\"}"));
+        UserVintage wine = inCellar(1, 42, 0);
+        wine.setId(null);
+        wine.update();
+
+        AddCellarRecordWorker.enqueueCellarRecord(record(CellarHistoryType.add, 1), wine, false);
+
+        assertEquals(WorkInfo.State.SUCCEEDED, JobTestApp.runQueued(app, "queue_cellar1").get(0).getState());
+        assertEquals("/v/9.0.0/users/7/vintages/42", server.takeRequest().getPath());
+        assertEquals("/vintages/42/cellars", server.takeRequest().getPath());
+    }
 }
