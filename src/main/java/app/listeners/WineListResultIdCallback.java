@@ -1,16 +1,20 @@
 package app.listeners;
 
 import com.soltator.activities.WineListResultActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.jsonModels.MenuScanMatch;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 /**
- * Updates the match using the text shown in the selected match view.
+ * Updates the match that was selected when the request was made, using its text.
  */
 public final class WineListResultIdCallback implements retrofit2.Callback<VintageBackend> {
     public final WineListResultActivity activity;
+    public final MenuScanMatch<Vintage> match;
 
     public WineListResultIdCallback(WineListResultActivity args) {
         this.activity = args;
+        this.match = args.selectedMatch;
     }
 
     @Override
@@ -23,7 +27,7 @@ public final class WineListResultIdCallback implements retrofit2.Callback<Vintag
             long id = apiResponse.body().getId();
             // Ids of zero or less are ignored.
             if (id > 0) {
-                this.activity.updateMatch(id, this.activity.selectedMatch.getText());
+                this.activity.updateMatch(this.match, id, this.match.getText());
             }
         }
     }

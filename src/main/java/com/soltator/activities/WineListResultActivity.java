@@ -487,9 +487,9 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
         }
     }
 
-    public final void updateMatch(long vintageId, String year) {
-        // Requires selectedMatch to be set. Its id identifies which line of the scan is changed.
-        Call<MenuScanMatch<VintageBackend>> call = apiService.updateWineMenuScanMatch(menuScanId, selectedMatch.getId(), vintageId, year, new HashMap<>());
+    public final void updateMatch(MenuScanMatch<Vintage> menuScanMatch, long vintageId, String year) {
+        // The match's id identifies which line of the scan is changed.
+        Call<MenuScanMatch<VintageBackend>> call = apiService.updateWineMenuScanMatch(menuScanId, menuScanMatch.getId(), vintageId, year, new HashMap<>());
         Callback<MenuScanMatch<VintageBackend>> cb = new Callback<MenuScanMatch<VintageBackend>>() {
             @Override
             public void onResponse(Call<MenuScanMatch<VintageBackend>> call, Response<MenuScanMatch<VintageBackend>> response) {
@@ -499,14 +499,14 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                     MenuScanMatch match = response.body();
                     if (match != null) {
                         VintageUtils.saveVintage((VintageBackend) match.getVintage(), false);
-                        // The server's fields are copied into the existing selectedMatch object
+                        // The server's fields are copied into the existing match object
                         // instead of swapping the object. The adapter already holds this object,
                         // so refreshing the adapter shows the new data.
-                        selectedMatch.setId(match.getId());
-                        selectedMatch.setBoundingArea(match.getBoundingArea());
-                        selectedMatch.setLine(match.getLine());
-                        selectedMatch.setText(match.getText());
-                        selectedMatch.setVintage(match.getVintage());
+                        menuScanMatch.setId(match.getId());
+                        menuScanMatch.setBoundingArea(match.getBoundingArea());
+                        menuScanMatch.setLine(match.getLine());
+                        menuScanMatch.setText(match.getText());
+                        menuScanMatch.setVintage(match.getVintage());
                         matchesAdapter.notifyDataSetChanged();
                         // Selects the same position again so the detail panel shows the updated
                         // vintage.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -87,8 +89,7 @@ public class WineListResultActivityTest {
         }
     }
 
-    @Test
-    public void aWineWithoutAReviewShowsNoneAfterOneWithAReview() throws Exception {
+    private WineListResultActivity open() throws Exception {
         File photo = File.createTempFile("wine-list", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -101,7 +102,12 @@ public class WineListResultActivityTest {
         }
         Intent intent = new Intent(app, WineListResultActivity.class)
                 .putParcelableArrayListExtra("MenuScanMatches", matches).putExtra("high_res_image", photo);
-        WineListResultActivity screen = Robolectric.buildActivity(WineListResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WineListResultActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aWineWithoutAReviewShowsNoneAfterOneWithAReview() throws Exception {
+        WineListResultActivity screen = open();
         wait(4000);
         assertEquals("Barolo 2016", screen.selectedMatch.getText());
         assertTrue(screen.reviewExpandableTable.getHeight() > 0);
@@ -111,5 +117,32 @@ public class WineListResultActivityTest {
 
         assertEquals("Chardonnay 2021", screen.selectedMatch.getText());
         assertEquals(0, screen.reviewExpandableTable.getHeight());
+    }
+
+    @Test
+    public void aYearPickedForAWineGoesToThatWineWhenTheNextIsShownBeforeTheAnswer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/v/9.0.0/wines/11/years/2017")) {
+                    return new MockResponse().setBody("{\"id\":1003,\"year\":\"2017\",\"wine\":{\"id\":11,\"name\":\"Barolo\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+        WineListResultActivity screen = open();
+        wait(2000);
+
+        screen.onYearSelected(0);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("vintage_year", "2017"));
+        screen.findViewById(R.id.next).performClick();
+        wait(2000);
+
+        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+        while (!sent.getMethod().equals("PUT")) {
+            sent = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertEquals("/v/9.0.0/scans/menu/-1/matches/1?vintage_id=1003&text=Barolo%202016", sent.getPath());
     }
 }
