@@ -178,8 +178,8 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                                     }
                                     return purchaseOrders;
                                 }
-                                // A failed response closes the screen.
-                                OrderHistoryOverviewFragment.this.getActivity().supportFinishAfterTransition();
+                                // A failed response closes the screen, on the UI thread.
+                                OrderHistoryOverviewFragment.this.recyclerView.post(OrderHistoryOverviewFragment.this.getActivity()::supportFinishAfterTransition);
                             }
                         } catch (IOException error) {
                         }

@@ -1,6 +1,7 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -315,6 +316,37 @@ public class OrderHistoryTest {
         }
 
         assertEquals(Arrays.asList("inserted 20", "removed 20"), rows);
+    }
+
+    // a later page that the server refuses closes the screen from the main thread, not from the loader's thread
+    @Test
+    public void aRefusedLaterPageClosesTheScreenOnTheMainThread() throws Exception {
+        JobTestApp.locale(Locale.US);
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":\"p-").append(i).append("\",\"status\":\"New\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"items_total_sum\":120,\"items\":[]}");
+        }
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/users/7/purchase_orders?start_from=0") ? json(page + "]")
+                        : request.getPath().startsWith("/users/7/purchase_orders") ? new MockResponse().setResponseCode(500).setBody("{}") : json("{}");
+            }
+        });
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        for (int i = 0; i < 1200 && !(screen.get().currentFragment instanceof OrderHistoryOverviewFragment); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderHistoryOverviewFragment overview = (OrderHistoryOverviewFragment) screen.get().currentFragment;
+
+        overview.pagingScrollHelper.loadNextPage();
+        overview.loadTask.get(10, TimeUnit.SECONDS);
+
+        assertFalse(screen.get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
