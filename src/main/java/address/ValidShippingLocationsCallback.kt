@@ -28,7 +28,7 @@ class ValidShippingLocationsCallback (private val viewModel: AddressFinderViewMo
                     val validStateList = validShippingLocations.state
                     val userStateKey = address.adminArea
                     //If user state is empty or the state list is empty then letting him go
-                    if (!(userStateKey != null && userStateKey.isEmpty()) &&
+                    if (!userStateKey.isNullOrEmpty() &&
                         !(validStateList.entries != null && validStateList.entries.isEmpty())) {
                         //trying to match a state value with the user state
                         val validState = validStateList.entries?.any { stateMap ->
