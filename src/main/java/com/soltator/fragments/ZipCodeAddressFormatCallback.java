@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.listeners.ActionClickListener;
+import app.util2.MessageDialogs;
 
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Field;
@@ -33,6 +34,11 @@ public final class ZipCodeAddressFormatCallback implements Callback<AddressForma
 
     @Override
     public final void onFailure(Call<AddressFormat> call, Throwable th) {
+        // Without the format the OK button stays unwired, so the user is told; only while the
+        // activity is alive.
+        if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+            MessageDialogs.showErrorDialog(this.fragment.getActivity(), this.fragment.getString(R.string.no_internet_connection));
+        }
     }
 
     @Override
