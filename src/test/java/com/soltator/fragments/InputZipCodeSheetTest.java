@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,5 +63,30 @@ public class InputZipCodeSheetTest {
 
         assertTrue("nothing said", shown instanceof AlertDialog);
         assertEquals(host.getString(R.string.no_internet_connection), ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    // a numeric mask makes the zip field take digits and wires the sheet's OK
+    @Test
+    public void aMaskedZipFormatIsAppliedToTheZipField() throws Exception {
+        JobTestApp.answersOnTheMainThread();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/address_formats/us") ? new MockResponse().setBody("{\"fields\":{\"zip\":{\"mask\":\"XXXXX\",\"type\":\"numerical\",\"max_length\":5}}}")
+                        : new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+        Robolectric.buildActivity(InputZipCodeBottomSheetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InputZipCodeBottomSheetActivity.class).putExtra("countryCode", "us").putExtra("source_string", "Add to cart")).setup();
+        TextView zip = null;
+        for (int i = 0; i < 400 && (zip == null || zip.getInputType() != InputType.TYPE_CLASS_PHONE); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            zip = sheet == null ? null : sheet.findViewById(R.id.zip);
+            Thread.sleep(25);
+        }
+
+        assertEquals(InputType.TYPE_CLASS_PHONE, zip.getInputType());
+        assertTrue("OK not wired", ((View) zip.getRootView().findViewById(R.id.ok)).hasOnClickListeners());
     }
 }
