@@ -200,9 +200,9 @@ public final class PriceAvailabilityHelper {
     public static ExploreMatches buildExploreResults(ExploreResult data, boolean storeMatches) {
         final ArrayList<VintageBackend> vintages = new ArrayList<>();
         final LongSparseArray<PriceAvailabilityResponse.Price> prices = new LongSparseArray<>();
-        // data.market is dereferenced without a null check, so data must carry a market.
+        // Data without a market, or a market without a currency, gives empty results.
         if (data != null
-                && data.market.currency != null
+                && data.market != null && data.market.currency != null
                 && data.matches != null && !data.matches.isEmpty()) {
             for (MatchBackend match : data.matches) {
                 if (match.vintage != null) {

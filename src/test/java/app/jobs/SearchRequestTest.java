@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// Search: the lookup card of a shop asks the explore search for the shop's first five wines and shows them
+// Search: the lookup card of a shop asks the explore search for the shop's first five wines and shows them, also when
+// the answer names no market
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SearchRequestTest {
@@ -85,6 +86,28 @@ public class SearchRequestTest {
 
         assertEquals(1, posted.size());
         assertEquals(VintageSearchEvent.class, posted.get(0).getClass());
+        assertEquals(5, ((VintageSearchEvent) posted.get(0)).vintages.size());
+    }
+
+    @Test
+    public void aShopsWinesShowWhenTheAnswerNamesNoMarket() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/v/9.0.0/vintages/_explore")
+                        ? new MockResponse().setBody("{\"records_matched\":8,\"matches\":[{\"vintage\":{\"id\":41,\"year\":\"2015\"}},"
+                                + "{\"vintage\":{\"id\":42,\"year\":\"2016\"}},{\"vintage\":{\"id\":43,\"year\":\"2017\"}},"
+                                + "{\"vintage\":{\"id\":44,\"year\":\"2018\"}},{\"vintage\":{\"id\":45,\"year\":\"2019\"}}]}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        SearchRequest request = new SearchRequest(null, null, null, 5L, SearchRequestTest.class);
+        request.offset = 0;
+        request.limit = 5;
+
+        request.onRun();
+
+        assertEquals(1, posted.size());
         assertEquals(5, ((VintageSearchEvent) posted.get(0)).vintages.size());
     }
 }
