@@ -106,7 +106,7 @@ public abstract class SupercardBand extends VintageBinderBase {
         Response<ExploreResult> exploreResult = fetchExplore();
         if (exploreResult != null && exploreResult.isSuccessful()) {
             ExploreResult result = exploreResult.body();
-            if (!(result == null || result.market.currency == null)) {
+            if (!(result == null || result.market == null || result.market.currency == null)) {
                 List<MatchBackend> matches = result.matches;
                 // An empty match list ends in notifyError.
                 if (!(matches == null || matches.isEmpty())) {

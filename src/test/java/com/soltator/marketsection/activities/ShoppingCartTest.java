@@ -13,11 +13,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DatabaseHelper;
 import app.util2.CartManager;
 import app.util2.UserVintageHelper;
 import com.soltator.JobTestApp;
+import com.soltator.marketsection.LazyLoadingListFragment;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
 
@@ -44,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 // The cart screen opened from the cart icon loads the user's carts and, with more than one, shows their overview; a US cart whose
 // shipping comes as 0.00 says its shipping is included; an item's remove dialog offers to move a wine the user has, not on the
-// wishlist, there; a cart whose delete the server refuses stays, and its screen stays open
+// wishlist, there; a cart whose delete the server refuses stays, and its screen stays open; an open shop's cart shows its
+// bands though the shop's wines come without a market
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ShoppingCartTest {
@@ -169,6 +172,44 @@ public class ShoppingCartTest {
 
         assertNotNull(DatabaseHelper.getDaoSession().getCartDao().load(31L));
         assertFalse(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h820dp")
+    public void anOpenShopsBandsShowThoughItsWinesComeWithoutAMarket() throws Exception {
+        CartManager.carts.clear();
+        JobTestApp.imageLoader();
+        JobTestApp.locale(Locale.US);
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
+        String open = cart(31, 5120).replace("\"merchant_id\":5120,", "\"merchant_id\":5120,\"merchant\":{\"id\":5120,\"name\":\"Vine Street Wines\",\"status\":3},")
+                .replace("\"us\",", "\"us\",\"shipping_state\":\"ca\",").replace("\"items\":[]", "\"items\":[{\"id\":5,\"price_id\":75,\"bottle_count\":3,\"valid\":true,\"vintage\":{\"id\":42,\"name\":\"Barolo\",\"year\":\"2016\"}}]");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v/9.0.0/vintages/_uwpp_explore")) {
+                    return new MockResponse().setBody("{\"records_matched\":2,\"matches\":[{\"vintage\":{\"id\":61,\"year\":\"2015\",\"wine\":{\"id\":21,\"name\":\"Nebbiolo Alba\"}}},"
+                            + "{\"vintage\":{\"id\":62,\"year\":\"2016\",\"wine\":{\"id\":22,\"name\":\"Langhe Rosso\"}}}]}");
+                }
+                return new MockResponse().setBody(request.getPath().equals("/v/9.0.0/carts") ? "[" + open + "]" : "{\"ship_to\":{\"fields\":[\"state\"]}}");
+            }
+        });
+        JobTestApp.answersOnTheMainThread();
+        ActivityController<ShoppingCartActivity> screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().visible();
+        ArrayList<View> said = new ArrayList<>();
+        for (int i = 0; i < 400 && said.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the user scrolls down the cart, where the next band loads
+            Fragment shown = screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (shown instanceof LazyLoadingListFragment && ((LazyLoadingListFragment) shown).recyclerView != null) {
+                RecyclerView list = ((LazyLoadingListFragment) shown).recyclerView;
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            screen.get().getWindow().getDecorView().findViewsWithText(said, "Top picks for you", View.FIND_VIEWS_WITH_TEXT);
+        }
+
+        assertEquals(1, said.size());
         screen.pause().stop().destroy();
     }
 }
