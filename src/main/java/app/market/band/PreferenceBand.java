@@ -157,7 +157,7 @@ public abstract class PreferenceBand extends BaseMarketBand {
                         ExploreResult exploreResult = exploreResponse.body();
                         // At least two matches are needed, and the market currency must be present
                         // so prices can be formatted.
-                        if (exploreResult != null && exploreResult.market.currency != null && exploreResult.matches != null && exploreResult.matches.size() > 1) {
+                        if (exploreResult != null && exploreResult.market != null && exploreResult.market.currency != null && exploreResult.matches != null && exploreResult.matches.size() > 1) {
                             PriceAvailabilityHelper.ExploreMatches exploreMatches = PriceAvailabilityHelper.buildExploreResults(exploreResult, true);
                             startDeals(VintageUtils.saveVintages(exploreMatches.vintages), this.activity, this.fragmentManager, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, this.marketSection);
                             // The adapter exists only after startDeals, so these fields must be
