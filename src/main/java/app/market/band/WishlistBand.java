@@ -180,7 +180,7 @@ public final class WishlistBand extends BaseMarketBand {
                             final Response<ExploreResult> exploreResponse = UserSession.getApiService().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(this.wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, list3, false, null, null, null, true, true, null).execute();
                             if (exploreResponse.isSuccessful()) {
                                 final ExploreResult exploreResult = exploreResponse.body();
-                                if (exploreResult != null && exploreResult.market.currency != null) {
+                                if (exploreResult != null && exploreResult.market != null && exploreResult.market.currency != null) {
                                     final List<MatchBackend> matches = exploreResult.matches;
                                     // More than one match is required, again matching the two-item
                                     // floor.
