@@ -102,7 +102,7 @@ public class BestWinesBand extends BaseMarketBand {
         Response<ExploreResult> exploreResponse = restInterface.exploreUWPP(null, colorFilters, null, null, null, null, Collections.singletonList(Long.valueOf(this.regionId)), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, false, false, null).execute();
         // A missing response, a failed call, an empty body or a market with no currency all count
         // as an error, because prices cannot be formatted without a currency.
-        if (exploreResponse == null || !exploreResponse.isSuccessful() || exploreResponse.body() == null || exploreResponse.body().market.currency == null) {
+        if (exploreResponse == null || !exploreResponse.isSuccessful() || exploreResponse.body() == null || exploreResponse.body().market == null || exploreResponse.body().market.currency == null) {
             notifyError();
         } else if (exploreResponse.body().matches == null || exploreResponse.body().matches.isEmpty()) {
             notifyError();
