@@ -35,20 +35,19 @@ public final class TypeDetailsPagerAdapter extends FragmentStateAdapter {
         return this.typeItems.size();
     }
 
-    // Each call hands out the next type not yet shown, in the order style, region, grape.
+    // Each page shows the type at its position in the map, whose keys are the tabs in order.
     @Override
     public final Fragment createFragment(int position) {
-        if (this.typeItems.get(ObjectTypeId.STYLE) != null && !this.selectedTypes.contains(ObjectTypeId.STYLE)) {
+        ObjectTypeId objectTypeId = new ArrayList<>(this.typeItems.keySet()).get(position);
+        if (objectTypeId == ObjectTypeId.STYLE) {
             this.selectedTypes.add(ObjectTypeId.STYLE);
             // A list longer than three is cut to a copy of its first three items, while the full
             // size is still passed. For five styles, three are shown and the count is 5.
             return WineObjectTypeDetailsFragment.newInstance(this.typeItems.get(ObjectTypeId.STYLE).size() > 3 ? new ArrayList<>(this.typeItems.get(ObjectTypeId.STYLE).subList(0, 3)) : this.typeItems.get(ObjectTypeId.STYLE), this.typeItems.get(ObjectTypeId.STYLE).size(), this.user, ObjectTypeId.STYLE);
-        } else if (this.typeItems.get(ObjectTypeId.REGION) != null && !this.selectedTypes.contains(ObjectTypeId.REGION)) {
+        } else if (objectTypeId == ObjectTypeId.REGION) {
             this.selectedTypes.add(ObjectTypeId.REGION);
             return WineObjectTypeDetailsFragment.newInstance(this.typeItems.get(ObjectTypeId.REGION).size() > 3 ? new ArrayList<>(this.typeItems.get(ObjectTypeId.REGION).subList(0, 3)) : this.typeItems.get(ObjectTypeId.REGION), this.typeItems.get(ObjectTypeId.REGION).size(), this.user, ObjectTypeId.REGION);
         } else {
-            // This branch does not check the map, so when grape is absent the get returns null and
-            // size throws.
             this.selectedTypes.add(ObjectTypeId.GRAPE);
             return WineObjectTypeDetailsFragment.newInstance(this.typeItems.get(ObjectTypeId.GRAPE).size() > 3 ? new ArrayList<>(this.typeItems.get(ObjectTypeId.GRAPE).subList(0, 3)) : this.typeItems.get(ObjectTypeId.GRAPE), this.typeItems.get(ObjectTypeId.GRAPE).size(), this.user, ObjectTypeId.GRAPE);
         }
