@@ -35,6 +35,18 @@ public final class TypeDetailsPagerAdapter extends FragmentStateAdapter {
         return this.typeItems.size();
     }
 
+    // A page's id is its type's, so removing a type takes its fragment along and the later pages
+    // keep theirs.
+    @Override
+    public final long getItemId(int position) {
+        return new ArrayList<>(this.typeItems.keySet()).get(position).ordinal();
+    }
+
+    @Override
+    public final boolean containsItem(long itemId) {
+        return itemId >= 0 && itemId < ObjectTypeId.values().length && this.typeItems.containsKey(ObjectTypeId.values()[(int) itemId]);
+    }
+
     // Each page shows the type at its position in the map, whose keys are the tabs in order.
     @Override
     public final Fragment createFragment(int position) {
@@ -54,13 +66,14 @@ public final class TypeDetailsPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * The page index is read from the list before the type is taken out of it. Reversing the two
-     * steps would pass -1 as the changed position.
+     * The page index is read from the map before the type is taken out of it. Reversing the two
+     * steps would pass -1 as the removed position.
      */
     public final void removeType(ObjectTypeId objectTypeId) {
         if (this.typeItems.containsKey(objectTypeId)) {
+            int position = new ArrayList<>(this.typeItems.keySet()).indexOf(objectTypeId);
             this.typeItems.remove(objectTypeId);
-            notifyItemChanged(this.selectedTypes.indexOf(objectTypeId));
+            notifyItemRemoved(position);
             this.selectedTypes.remove(objectTypeId);
         }
     }
