@@ -26,17 +26,17 @@ class UserExistsCheckCoroutine(
             "YOUR_CLIENT_ID",
             "YOUR_CLIENT_SECRET"
         )
-        // execute() is a synchronous network call, so this must not run on the main thread; an
-        // exception here happens before the try and skips the finally.
-        val tokenResponse = tokenCall.execute()
-        // The client-credentials token is stored so the existence check below is authorised; the
-        // finally clears it again whatever the outcome.
-        UserSession.storeOAuth(tokenResponse.body() as OAuth?)
-        val requestBody = UserExistsRequestBody(email)
-        val emailCall = api.isExistingUser(requestBody)
-
-        val response = emailCall.execute()
+        // execute() is a synchronous network call, so this must not run on the main thread; a
+        // failure of either call falls back to the age screen, and the finally clears the token.
         try {
+            val tokenResponse = tokenCall.execute()
+            // The client-credentials token is stored so the existence check below is authorised; the
+            // finally clears it again whatever the outcome.
+            UserSession.storeOAuth(tokenResponse.body() as OAuth?)
+            val requestBody = UserExistsRequestBody(email)
+            val emailCall = api.isExistingUser(requestBody)
+
+            val response = emailCall.execute()
 
             val isSuccess = response.isSuccessful()
             if (isSuccess) {

@@ -124,6 +124,31 @@ public class SiSuViewModelTest {
     }
 
     @Test
+    public void anAddressWhoseExistenceCheckLosesTheConnectionOffersTheFallbackAndDropsTheAppToken() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v/9.0.0/email/_validate")) {
+                    return new MockResponse().setBody("{\"valid\":true}");
+                } else if (path.equals("/v/9.0.0/oauth/token")) {
+                    return new MockResponse().setBody("{\"access_token\":\"app\",\"refresh_token\":\"r\",\"expires\":3600}");
+                }
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+            }
+        });
+        // the failure is reported to Crashlytics, as the app sets it up
+        JobTestApp.firebase(app);
+        SiSuViewModel viewModel = viewModel();
+
+        viewModel.validateEmail("ana@example.org");
+        await(() -> has(viewModel.getShowAge()));
+
+        assertEquals(Boolean.TRUE, viewModel.getShowAge().getValue());
+        assertFalse(UserSession.isSessionActive());
+    }
+
+    @Test
     public void anEditedAddressGoesOnWhenItsCheckCannotReachTheServer() throws Exception {
         server.shutdown();
         SiSuViewModel viewModel = viewModel();
