@@ -553,9 +553,11 @@ public class FilterTypeFragment extends Fragment {
                 if (vh instanceof SearchViewHolder) {
                     SearchViewHolder searchVh = (SearchViewHolder) vh;
                     searchVh.searchInput.setHint(item.label);
-                    // A new watcher is added on each bind and earlier ones are not removed, so a
-                    // recycled search row collects listeners.
-                    searchVh.searchInput.addTextChangedListener(new FilterTextWatcher(this, searchVh, item));
+                    // Each bind replaces the row's watcher, so a rebound or recycled search row
+                    // keeps only one.
+                    searchVh.searchInput.removeTextChangedListener(searchVh.textWatcher);
+                    searchVh.textWatcher = new FilterTextWatcher(this, searchVh, item);
+                    searchVh.searchInput.addTextChangedListener(searchVh.textWatcher);
                     if (TextUtils.isEmpty(searchVh.searchInput.getText())) {
                         searchVh.clearButton.setVisibility(View.GONE);
                     } else {
@@ -702,6 +704,7 @@ public class FilterTypeFragment extends Fragment {
         public final class SearchViewHolder extends BaseViewHolder {
             public final EditText searchInput;
             public final View clearButton;
+            public FilterTextWatcher textWatcher;
 
             public SearchViewHolder(View view) {
                 super(view);

@@ -11,8 +11,10 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,11 +22,15 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cards.FilterCategory;
+import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
 import app.util2.ExploreResultsLauncher;
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.fragments.FilterTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,10 +52,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 // Explore results for red wines: the header's wine type chips show the search's types, and ticking one more
-// searches again for both; the filter screen lies over them; the arrow in the bar closes the results, as Back does
+// searches again for both; the filter screen lies over them, and its grape search filters once per key; the arrow in the
+// bar closes the results, as Back does
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class ExploreTypeChipTest {
@@ -133,6 +141,48 @@ public class ExploreTypeChipTest {
         Resources.Theme filterScreen = app.getResources().newTheme();
         filterScreen.applyStyle(app.getPackageManager().getActivityInfo(new ComponentName(app, FilterSelectActivity.class), 0).getThemeResource(), true);
         assertTrue(filterScreen.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
+    }
+
+    @Test
+    public void typingInTheGrapeSearchLeavesOneWatcherOnItsField() throws Exception {
+        Grape pinot = new Grape();
+        pinot.setId(1L);
+        pinot.setName("Pinot Noir");
+        DatabaseHelper.getGrapeDao2().insertOrReplace(pinot);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"records_matched\":1,\"matches\":[],\"facets\":{\"grape_ids\":{\"ids\":[\"1\"],\"results\":[5]}}}");
+            }
+        });
+        AppCompatActivity explore = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExploreResultsLauncher launcher = new ExploreResultsLauncher(explore);
+        launcher.wineTypes = new ArrayList<>(Arrays.asList(WineType.RED));
+        launcher.openFilterType = FilterCategory.GRAPE;
+        launcher.launch();
+        ActivityController<ExploreResultsActivity> results = Robolectric.buildActivity(ExploreResultsActivity.class, shadowOf(explore).getNextStartedActivity()).setup().visible();
+        idle(1000);
+        ActivityController<FilterSelectActivity> screen = Robolectric.buildActivity(FilterSelectActivity.class, shadowOf(results.get()).getNextStartedActivity()).setup().visible();
+        FilterSelectActivity filters = screen.get();
+        idle(1000);
+        EditText search = null;
+        for (View view : filters.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof EditText && view.isShown()) search = (EditText) view;
+        }
+
+        for (char key : "pin".toCharArray()) {
+            search.getText().append(key);
+            idle(300);
+        }
+
+        int watchers = 0;
+        for (TextWatcher watcher : shadowOf(search).getWatchers()) {
+            if (watcher instanceof FilterTextWatcher) watchers++;
+        }
+        // the event bus outlives the test: both screens leave it
+        screen.pause().stop().destroy();
+        results.pause().stop().destroy();
+        assertEquals(1, watchers);
     }
 
     @Test
