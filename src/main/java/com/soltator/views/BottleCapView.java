@@ -250,7 +250,10 @@ public class BottleCapView extends View {
         this.bottleCapLayerCanvas.setBitmap(this.bottleCapLayer);
         this.bottleCapLayerCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         this.bottleCapLayerCanvas.drawBitmap(scaledBottle, (float) (scaledBottle.getWidth() / 2), 0.0F, null);
-        scaledBottle.recycle();
+        // At the bottle's own size createScaledBitmap returns the bottle itself, which is kept.
+        if (scaledBottle != this.bottle) {
+            scaledBottle.recycle();
+        }
 
         this.bottleCapMasked = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
 
