@@ -335,7 +335,9 @@ public class BottleCapView extends View {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                 bottle = bitmap;
-                if (isShown()) {
+                // Before the first layout there is no size to scale to; onSizeChanged renders this
+                // bottle then.
+                if (isShown() && getWidth() > 0) {
                     renderBottleCap();
                     invalidate();
                 }

@@ -34,8 +34,7 @@ public class BottleCapViewTest {
 
     @Rule public final TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void aBottleHalfAsWideAsTheCapIsDrawnAndDrawnAgainAtANewSize() throws Exception {
+    private Uri bottle() throws Exception {
         JobTestApp.imageLoader();
         Bitmap picture = Bitmap.createBitmap(28, 120, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xFF7B1E3A);
@@ -43,12 +42,10 @@ public class BottleCapViewTest {
         try (OutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        BottleCapView cap = new BottleCapView(screen);
-        screen.setContentView(cap, new ViewGroup.LayoutParams(56, 56));
-        shadowOf(Looper.getMainLooper()).idle();
+        return Uri.fromFile(file);
+    }
 
-        cap.loadBottleUri(Uri.fromFile(file));
+    private static Bitmap shownOnceLoaded(BottleCapView cap) throws Exception {
         Bitmap shown = Bitmap.createBitmap(56, 56, Bitmap.Config.ARGB_8888);
         // the image loader hands its pictures over in batches, 200 ms apart
         for (int i = 0; i < 100 && shown.getPixel(28, 30) != 0xFF7B1E3A; i++) {
@@ -56,11 +53,43 @@ public class BottleCapViewTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             cap.draw(new Canvas(shown));
         }
+        return shown;
+    }
+
+    private static BottleCapView capOnAScreen() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        BottleCapView cap = new BottleCapView(screen);
+        screen.setContentView(cap, new ViewGroup.LayoutParams(56, 56));
+        return cap;
+    }
+
+    @Test
+    public void aBottleHalfAsWideAsTheCapIsDrawnAndDrawnAgainAtANewSize() throws Exception {
+        Uri bottle = bottle();
+        BottleCapView cap = capOnAScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        cap.loadBottleUri(bottle);
+        Bitmap shown = shownOnceLoaded(cap);
         assertEquals(0xFF7B1E3A, shown.getPixel(28, 30));
 
         // a new size (as a turned screen gives) renders the cap again from the same bottle
         cap.layout(0, 0, 60, 60);
         cap.draw(new Canvas(shown));
         assertEquals(0xFF7B1E3A, shown.getPixel(30, 30));
+    }
+
+    @Test
+    public void aBottleTheLoaderHoldsIsDrawnInACapShownBeforeItsFirstLayout() throws Exception {
+        Uri bottle = bottle();
+        BottleCapView first = capOnAScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.loadBottleUri(bottle);
+        shownOnceLoaded(first);
+
+        // the same wine opened again: its page asks for the bottle before it is laid out, and the loader has it at once
+        BottleCapView cap = capOnAScreen();
+        cap.loadBottleUri(bottle);
+        assertEquals(0xFF7B1E3A, shownOnceLoaded(cap).getPixel(28, 30));
     }
 }
