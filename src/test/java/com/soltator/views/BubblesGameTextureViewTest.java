@@ -1,9 +1,11 @@
 package com.soltator.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,9 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-// The bubble game: a lost game is told to its listener once, however many frames are drawn after it, and once more
+import com.soltator.JobTestApp;
+import com.soltator.activities.ActivityProjectOrange;
+
+// The bubble game: its screen opens with the game on it; a lost game is told to its listener once, however many frames are drawn after it, and once more
 // for each new game that is lost
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -42,5 +49,16 @@ public class BubblesGameTextureViewTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(round, told[0]);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = JobTestApp.class)
+    public void theGameScreenOpensWithTheGameOnIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityProjectOrange.class)
+                .putExtra("from_bubble_texture_view", true);
+        Activity screen = Robolectric.buildActivity(ActivityProjectOrange.class, intent).setup().get();
+
+        assertTrue(screen.findViewById(R.id.game) instanceof BubblesGameTextureView);
     }
 }
