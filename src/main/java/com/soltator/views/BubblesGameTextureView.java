@@ -223,6 +223,11 @@ public class BubblesGameTextureView extends BaseTextureView {
         }
       }
 
+      // The bottle moves and turns a step each frame; onActionDown tests it where it is drawn.
+      Bottle bottle = bottles.get(0);
+      bottle.calculatePosition();
+      bottle.draw(canvas);
+
       canvas.drawText(String.valueOf(score), scorePosX, scorePosY, scorePaint);
 
     }

@@ -23,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import com.soltator.JobTestApp;
 import com.soltator.activities.ActivityProjectOrange;
 
-// The bubble game: its screen opens with the game on it; a lost game is told to its listener once, however many frames are drawn after it, and once more
-// for each new game that is lost
+// The bubble game: its screen opens with the game on it; a tap where no bottle is drawn goes on with the game; a lost
+// game is told to its listener once, however many frames are drawn after it, and once more for each new game that is lost
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BubblesGameTextureViewTest {
@@ -41,7 +41,7 @@ public class BubblesGameTextureViewTest {
         for (int round = 1; round <= 2; round++) {
             game.restartGame();
             long now = SystemClock.uptimeMillis();
-            // a tap on the bottle, where it starts, breaks it and ends the game
+            // a tap on the bottle, at the origin until a frame places it, breaks it and ends the game
             game.onActionDown(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
             for (int frame = 0; frame < 3; frame++) {
                 game.onRenderThreadDraw(canvas);
@@ -49,6 +49,25 @@ public class BubblesGameTextureViewTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(round, told[0]);
         }
+    }
+
+    @Test
+    public void aTapInTheCornerWhereNoBottleIsDrawnGoesOnWithTheGame() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BubblesGameTextureView game = new BubblesGameTextureView(screen, null);
+        screen.setContentView(game);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] told = {0};
+        game.addGameStatusListener(score -> told[0]++);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(game.getWidth(), game.getHeight(), Bitmap.Config.ARGB_8888));
+
+        game.onRenderThreadDraw(canvas);
+        long now = SystemClock.uptimeMillis();
+        game.onActionDown(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        game.onRenderThreadDraw(canvas);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, told[0]);
     }
 
     @Test
