@@ -51,6 +51,7 @@ public class BubblesGameTextureView extends BaseTextureView {
   private float scorePosX;
   private float scorePosY;
   public int currentColor;
+  private final Runnable cycleColorRunnable = () -> cycleColor();
 
   public BubblesGameTextureView(final Context context, final AttributeSet attrs) {
     super(context, attrs);
@@ -149,8 +150,9 @@ public class BubblesGameTextureView extends BaseTextureView {
     // Wraps after the last scheme, so getScheme always receives an index it can match.
     if (++currentColor >= Scheme.values().length) currentColor = ZERO;
     setScheme(Scheme.getScheme(currentColor));
-    // Reschedules itself every 10 s; each call to this method starts another repeating chain.
-    postDelayed(() -> cycleColor(), 10000L);
+    // Reschedules itself every 10 s; a call drops the run still pending, so one chain repeats.
+    removeCallbacks(cycleColorRunnable);
+    postDelayed(cycleColorRunnable, 10000L);
   }
 
   @Override public void onActionDown(MotionEvent event) {

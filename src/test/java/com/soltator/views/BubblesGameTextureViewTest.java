@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,8 @@ import com.soltator.JobTestApp;
 import com.soltator.activities.ActivityProjectOrange;
 
 // The bubble game: its screen opens with the game on it; a tap where no bottle is drawn goes on with the game; a lost
-// game is told to its listener once, however many frames are drawn after it, and once more for each new game that is lost
+// game is told to its listener once, however many frames are drawn after it, and once more for each new game that is lost;
+// the colours change once every 10 s, however often the surface comes back
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BubblesGameTextureViewTest {
@@ -68,6 +71,20 @@ public class BubblesGameTextureViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, told[0]);
+    }
+
+    @Test
+    public void theColoursChangeOnceEveryTenSecondsAfterTheSurfaceComesBack() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BubblesGameTextureView game = new BubblesGameTextureView(screen, null);
+        screen.setContentView(game);
+        // what the surface callback does when the surface comes, and again when it is rebuilt
+        game.cycleColor();
+        game.cycleColor();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertEquals(3, game.currentColor);
     }
 
     @Test
