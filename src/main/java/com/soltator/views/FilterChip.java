@@ -121,8 +121,9 @@ public class FilterChip extends Chip {
 
     public void setAvgRating(Float avgRating) {
         // A null rating clears the text. onMeasure and onDraw then skip the inner chip and its
-        // extra width.
+        // extra width, so the chip is measured again.
         innerChip.setText(avgRating != null ? String.valueOf(avgRating) : null);
+        requestLayout();
         invalidate();
     }
 
