@@ -96,5 +96,6 @@ public class BubblesGameTextureViewTest {
         Activity screen = Robolectric.buildActivity(ActivityProjectOrange.class, intent).setup().get();
 
         assertTrue(screen.findViewById(R.id.game) instanceof BubblesGameTextureView);
+        assertTrue("the game has no size", screen.findViewById(R.id.game).getWidth() > 0);
     }
 }
