@@ -126,16 +126,9 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
     User user = activityItemList.isEmpty()
         ? null
         : DatabaseHelper.getUserDao2().load(activityItemList.get(0).subject_id);
-    // item one
-    if (1 <= count) {
-      ActivityItem child = activityItemList.get(0);
-      UserVintage userVintage = bindVintage(holder.itemOne, child);
-      // if we do not have a user vintage then return
-      if (userVintage == null) {
-        // This returns before items two and three, the see-all label and the story are bound, so
-        // those views keep whatever state the holder already had.
-        return;
-      }
+    // item one; without a stored user vintage the row shows as a group without a first item
+    UserVintage userVintage = 1 <= count ? bindVintage(holder.itemOne, activityItemList.get(0)) : null;
+    if (userVintage != null) {
       if (user != null) {
         // This compares the vintage owner with the signed-in user. That choice selects the "you
         // rated" wording and turns off the profile link for oneself.
@@ -226,7 +219,8 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
       holder.userRated.setClickable(false);
       holder.userRated.setOnTextClickedListener(null);
       holder.userRated.setVisibility(View.INVISIBLE);
-      // With an empty group there is no first item, so its header and note views are cleared here.
+      // Without a first item (an empty group, or no stored user vintage for it), its header and
+      // note views are cleared here.
       holder.meta.setVisibility(View.INVISIBLE);
       holder.triangleDown.setVisibility(View.GONE);
       holder.note.setVisibility(View.GONE);
@@ -291,7 +285,7 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
 
   /**
    * This binds one wine thumbnail from the stored user vintage whose id matches the item's object
-   * id. It returns that vintage, or null without touching the container when none is stored.
+   * id. It returns that vintage, or null with the container hidden when none is stored.
    */
   public final UserVintage bindVintage(View container, ActivityItem item) {
     QueryBuilder<UserVintage> queryBuilder =
@@ -299,6 +293,7 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
     queryBuilder.where(UserVintageDao.Properties.Id.eq(item.object_id), new WhereCondition[0]);
     UserVintage uv = queryBuilder.unique();
     if (uv == null) {
+      container.setVisibility(View.GONE);
       return null;
     }
     container.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,11 +20,13 @@ import app.network3.UserSession;
 import com.soltator.JobTestApp;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
+import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -38,7 +41,8 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-// The Friends tab's feed: the cached activities it shows as its view is made are reported as inserted where they are
+// The Friends tab's feed: the cached activities it shows as its view is made are reported as inserted where they are;
+// a group of the user's own ratings, whose wines the feed doesn't store, says how many they are
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class HomeFeedFragment2Test {
@@ -79,5 +83,33 @@ public class HomeFeedFragment2Test {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[1+2 of 3]", inserted.toString());
+    }
+
+    @Test
+    public void aGroupOfTheUsersOwnRatingsNotStoredYetSaysHowManyTheyAre() {
+        JobTestApp.firebase(app);
+        JobTestApp.locale(Locale.US);
+        UserSession.saveUserProfile(ServiceClient.getClient().gson.fromJson("{\"id\":7,\"alias\":\"Ann Lee\"}", UserBackend.class));
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).putBoolean("profile_modified", true).commit();
+        // four ratings of the user's in one evening, cached by the feed; the user's own wines come from their own sync
+        for (long id = 1; id <= 4; id++) {
+            Activity rated = new Activity(id);
+            rated.setObject_type(ActivityObjectType.user_vintage);
+            rated.setVerb(ActivityVerb.reviewed);
+            rated.setSubject_id(7L);
+            rated.setObject_id(200 + id);
+            rated.setCreated_at(new Date(1_796_000_000_000L + id * 3_600_000L));
+            DatabaseHelper.getActivityDao2().insert(rated);
+            DatabaseHelper.getDaoSession().getViewToActivityDao().insert(new ViewToActivity(null, ViewToActivity.ViewType.FEED.number(), id));
+        }
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        ((ViewPager2) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the group's row, below the feed's header
+        ((RecyclerView) main.findViewById(R.id.feed)).scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView seeAll = main.findViewById(R.id.see_all_ratings);
+        assertEquals(app.getString(R.string.see_all_x_ratings, 4), seeAll.getText().toString());
     }
 }
