@@ -9,6 +9,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -35,6 +37,7 @@ public class FriendsView extends BaseView {
     private String moreCountText = null;
     private List<Bitmap> friends = new ArrayList<>();
     private int friendsCount = 0;
+    private int clears = 0;
     private int overlap;
     private int stroke;
     private Paint bitmapPaint;
@@ -147,17 +150,27 @@ public class FriendsView extends BaseView {
 
     public void addFriendImage(final Uri imageUri) {
         // Counted at once so the measured width covers the avatar before its image arrives; the
-        // bitmap is added later on a background thread.
+        // bitmap is loaded later on a background thread.
         friendsCount++;
+        final int clearsAtStart = clears;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
+                    final Bitmap image = Picasso.get().load(imageUri).get();
                     // Images are appended in completion order, which may differ from call order; a
-                    // failed load leaves friendsCount higher than friends.size().
-                    friends.add(Picasso.get().load(imageUri).get());
-                    // postInvalidate because this runs off the UI thread.
-                    postInvalidate();
+                    // failed load leaves friendsCount higher than friends.size(). The list is
+                    // changed on the UI thread, where onDraw and clear() use it, and an image that
+                    // arrives after clear() is dropped.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (clearsAtStart == clears) {
+                                friends.add(image);
+                                invalidate();
+                            }
+                        }
+                    });
                 } catch (Exception e) {
 
                 }
@@ -172,6 +185,7 @@ public class FriendsView extends BaseView {
     public void clear() {
         friends.clear();
         friendsCount = 0;
+        clears++;
     }
 
     public int getFriendsCount() {
