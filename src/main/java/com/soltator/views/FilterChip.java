@@ -44,6 +44,8 @@ public class FilterChip extends Chip {
     private final ColorStateList highlightColorList;
     private final int defaultHighlightColor;
     private String[] highlightTexts = null;
+    private CharSequence facetLabel = null;
+    private String facetText = null;
     private List<Target> targets = new ArrayList<>();
 
     public FilterChip(Context context, AttributeSet attrs) {
@@ -70,12 +72,17 @@ public class FilterChip extends Chip {
 
     /**
      * The formatted string must contain '(' before ')'. The span greys everything from the first
-     * '(' through the first ')' inclusive.
+     * '(' through the first ')' inclusive. The count is added to the label it was last added to,
+     * unless the text was changed since.
      */
     public void setFacetText(int facets) {
 
         int smoke_backdrop = ContextCompat.getColor(getContext(), R.color.smoke_backdrop);
-        String text = getContext().getString(R.string.filter_facet_amount, getText(), facets);
+        if (facetText == null || !facetText.equals(getText().toString())) {
+            facetLabel = getText();
+        }
+        String text = getContext().getString(R.string.filter_facet_amount, facetLabel, facets);
+        facetText = text;
         SpannableString spannableString = new SpannableString(text);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(smoke_backdrop);
         spannableString.setSpan(foregroundColorSpan, text.indexOf('('), text.indexOf(')') + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

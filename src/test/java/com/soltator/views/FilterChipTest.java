@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Filter chips: each of the words asked for is coloured in the chip's text, which reads as before; a rating set or
-// cleared widens or narrows the chip by the inner chip
+// cleared widens or narrows the chip by the inner chip; a new count replaces the old one
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FilterChipTest {
@@ -37,6 +37,21 @@ public class FilterChipTest {
         assertEquals(2, spans.length);
         assertEquals("Red", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
         assertEquals("Rioja", shown.subSequence(shown.getSpanStart(spans[1]), shown.getSpanEnd(spans[1])).toString());
+    }
+
+    @Test
+    public void aNewCountReplacesTheOldOne() {
+        FilterChip chip = new FilterChip(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light), null);
+        chip.setText("Red");
+
+        chip.setFacetText(3);
+        chip.setFacetText(5);
+
+        Spanned shown = (Spanned) chip.getText();
+        assertEquals("Red (5)", shown.toString());
+        ForegroundColorSpan span = shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0];
+        assertEquals("(5)", shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)).toString());
     }
 
     @Test
