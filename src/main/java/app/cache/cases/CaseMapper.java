@@ -150,7 +150,7 @@ public final class CaseMapper {
             getBoolean(cursor, "is_hidden"),
             new DatedLabel(
                 cursor.getString(cursor.getColumnIndex("body")),
-                cursor.getString(cursor.getColumnIndex("created_by")),
+                cursor.getString(cursor.getColumnIndex("last_message_by")),
                 getDate(cursor, "last_modified_on")));
     }
 
@@ -413,7 +413,7 @@ public final class CaseMapper {
                     // type throws ClassCastException.
                     DatedLabel label = (DatedLabel) lastMessage;
                     values.put("body", label.name);
-                    values.put("created_by", label.label);
+                    values.put("last_message_by", label.label);
                 }
                 upsert(db, "CaseRecord", values, placeholder("id"), summary.getId());
             }
