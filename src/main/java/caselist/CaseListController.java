@@ -28,8 +28,11 @@ public final class CaseListController {
         }
     }
 
-    /** The screen is finishing: the presenter and the saver are let go. */
+    /** The screen is finishing: the presenter is told it is destroyed, then it and the saver are let go. */
     public void onFinish() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = null;
         saveState = null;
     }

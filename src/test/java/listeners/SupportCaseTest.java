@@ -2,17 +2,22 @@ package listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import app.locale2.LocaleProvider;
+import caselist.CaseListPresenter;
+import com.salesforce.android.cases.ui.internal.features.caselist.CaseListActivity;
 import com.salesforce.android.chat.core.ChatConfiguration;
 import com.soltator.JobTestApp;
 
 import java.util.ArrayList;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 // Help: the facts a support case or chat sends about the user, and the language the support client opens in
@@ -108,5 +114,20 @@ public class SupportCaseTest {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putString("localeCode", "es").commit();
         SalesforceHelper.configureLocale(settings -> language.set(settings.selectedLanguage));
         assertEquals("es-MX", language.get());
+    }
+
+    @Test
+    public void closingTheCaseListTellsItsPresenterItIsDestroyed() {
+        List<String> heard = new ArrayList<>();
+        ActivityController<CaseListActivity> screen = Robolectric.buildActivity(CaseListActivity.class);
+        screen.get().controller.presenter = (CaseListPresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {CaseListPresenter.class}, (presenter, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                });
+        screen.setup();
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        assertTrue(heard.contains("onDestroy"));
     }
 }
