@@ -3,20 +3,28 @@ package app.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import app.core.DatabaseHelper;
 import app.events.IdFileHolder;
 import app.events.ScanImageSavedEvent;
 import app.events.VintageIdHolder;
 import com.soltator.JobTestApp;
+import com.soltator.camera.ImportPictureActivity;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -111,5 +120,24 @@ public class LabelScanSaveTest {
         assertTrue(events.seen.isEmpty());
         assertEquals(1, DatabaseHelper.getQuickCompareDao2().count());
         assertEquals(0, DatabaseHelper.getUserVintageDao2().count());
+    }
+
+    @Test
+    public void aPhotoTakenByACameraAppIntoTheImportsSharedUriIsScanned() throws Exception {
+        ImportPictureActivity screen = Robolectric.buildActivity(ImportPictureActivity.class).setup().get();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // an outside camera app can only write through a content uri it is granted
+        assertEquals("content", output.getScheme());
+        assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, DatabaseHelper.getUserVintageDao2().count());
     }
 }

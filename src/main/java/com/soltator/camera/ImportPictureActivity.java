@@ -14,6 +14,8 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import app.camera.ImageSaver;
 import app.camera.PageType;
 import app.util2.CameraImageFiles;
@@ -99,7 +101,7 @@ public class ImportPictureActivity extends BaseActivity {
     public void startImport() {
         File dir = new File(getCacheDir(), "tmp");
         dir.mkdirs();
-        imageUri = Uri.fromFile(new File(dir, "import_" + System.currentTimeMillis() + ".jpg"));
+        imageUri = FileProvider.getUriForFile(this, "soltator.web.app.files", new File(dir, "import_" + System.currentTimeMillis() + ".jpg"));
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.setType("image/*");
         pick.addCategory(Intent.CATEGORY_OPENABLE);
