@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -502,8 +503,11 @@ public abstract class SuperCardAdapter extends BandAdapter {
 
 		if (superCardItem.vintage != null) {
 			final VintageBackend vintageWrapper = superCardItem.vintage;
-			// Background work on the vintage and this holder
-			Executors.newSingleThreadExecutor().execute(new androidx.lifecycle.l_2(24, vintageWrapper, viewHolder));
+			// Background work on the vintage and this holder; the executor is shut down once the task
+			// is queued, so its thread ends when the task does.
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.execute(new androidx.lifecycle.l_2(24, vintageWrapper, viewHolder));
+			executor.shutdown();
 
             WineImageBackend background = null;
 

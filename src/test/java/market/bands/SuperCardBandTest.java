@@ -3,18 +3,24 @@ package market.bands;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ExploreAdapter;
 import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
 import app.locale2.LocaleProvider;
+import app.network3.ServiceClient;
 import com.soltator.JobTestApp;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -80,5 +86,33 @@ public class SuperCardBandTest {
         SuperCardAdapter.SuperCardItem card = (SuperCardAdapter.SuperCardItem) shown.get(0);
         assertEquals(42L, (long) card.vintage.getId());
         assertEquals("Best of the wines you tasted", card.description);
+    }
+
+    // each bind of a card (as scrolling rebinds it) loads its rating on a thread that ends with the load
+    @Test
+    public void rebindingACardLeavesNoThreadBehind() throws Exception {
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SuperCardAdapter band = (SuperCardAdapter) new ExploreAdapter(activity, null).binders.get(HomeCardType.SUPER_CARD_WORTH_TASTING_AGAIN);
+        SuperCardAdapter.SuperCardItem card = new SuperCardAdapter.SuperCardItem();
+        card.cardType = HomeCardType.SUPER_CARD_WORTH_TASTING_AGAIN;
+        card.vintage = ServiceClient.getClient().gson.fromJson("{\"id\":42,\"year\":\"2016\",\"wine\":{\"id\":9,\"name\":\"Casa Rossa\"}}", VintageBackend.class);
+        band.items.add(card);
+        RecyclerView.ViewHolder holder = band.createViewHolder(new FrameLayout(activity));
+        band.bindViewHolder(holder, 0);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+
+        for (int i = 0; i < 20; i++) {
+            band.bindViewHolder(holder, 0);
+        }
+
+        List<Thread> started = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        long end = System.currentTimeMillis() + 2000;
+        for (Thread thread : started) {
+            thread.join(Math.max(1, end - System.currentTimeMillis()));
+        }
+        started.removeIf(thread -> !thread.isAlive());
+        assertEquals("threads left: " + started, 0, started.size());
     }
 }
